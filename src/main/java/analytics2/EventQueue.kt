@@ -1,0 +1,24 @@
+package analytics2
+
+import app.startup2.EventListener
+import java.util.concurrent.ArrayBlockingQueue
+
+class EventQueue {
+
+    val lock = Any()
+    val pendingEvents = ArrayBlockingQueue<AnalyticsEvent>(512)
+    var listener: ((AnalyticsEvent) -> Unit)? = null
+
+    fun setListener(listener: EventListener) {
+
+        // Setting the listener and draining happen under one lock, so no queued event is missed.
+        val events = synchronized(lock) {
+            this.listener = listener
+            ArrayList<AnalyticsEvent>()
+                .also { pendingEvents.drainTo(it) }
+        }
+
+        // Delivered outside the lock so the listener can call back in.
+        events.forEach(listener)
+    }
+}

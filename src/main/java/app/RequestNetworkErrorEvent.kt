@@ -1,0 +1,6 @@
+package app
+
+/**
+ * The request is private, yet still drives equals, hashCode and toString.
+ */
+data class RequestNetworkErrorEvent(private val request: BrazeRequest)

@@ -1,0 +1,22 @@
+package app
+
+import com.braze.support.BrazeLogger
+
+object SystemPropertyReader {
+    // Reads an Android system property by running the getprop binary; returns "" on failure.
+    @JvmStatic
+    fun getSystemProperty(key: String): String {
+        try {
+            // Only the first output line is read, and the process is never waited on or closed.
+            val p = Runtime.getRuntime().exec(arrayOf("/system/bin/getprop", key))
+            val input = p.inputStream.bufferedReader()
+            return input.readLine()
+        } catch (e: Exception) {
+            // Built as a lambda so the message is only created if logged; failures fall through to
+            // the empty string.
+            val logMessage = { "Caught exception while trying to read BrazeLogger tag from system properties." }
+            BrazeLogger.brazelog(this, BrazeLogger.Priority.E, e, logMessage)
+        }
+        return ""
+    }
+}

@@ -1,0 +1,42 @@
+package app.activity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.inappupdate.InAppUpdateActivity;
+import components.GeneratedComponentOwner;
+import viewmodels.ViewModelFactories;
+
+/**
+ * Activity base that builds its Hilt component lazily and injects when the context arrives.
+ */
+public abstract class HiltActivity extends InAppUpdateActivity implements GeneratedComponentOwner {
+
+
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HiltActivity() {
+        // Registered in the constructor so injection happens before any later lifecycle step.
+        addOnContextAvailableListener(new ActivityInjectListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; the field is volatile so a second thread sees a fully built
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager.i();
+    }
+}

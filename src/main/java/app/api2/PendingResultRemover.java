@@ -1,0 +1,26 @@
+package app.api2;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+public final class PendingResultRemover implements xe.a_2.a_3 {
+
+    public final PendingRequestRegistry owner;
+    public final BasePendingResult result;
+
+    public PendingResultRemover(PendingRequestRegistry owner,
+                                com.google.android.gms.common.api.internal.a_2 result) {
+        this.owner = owner;
+        this.result = result;
+    }
+
+    /**
+     * Runs once the pending result finishes, so the registry stops tracking it; since the map is
+     * weak, a lost callback would at most delay the removal until collection.
+     */
+    @Override
+    public final void a(Status status) {
+        owner.pendingResults.remove(result);
+    }
+
+}

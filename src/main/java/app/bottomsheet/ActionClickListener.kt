@@ -1,0 +1,13 @@
+package app.bottomsheet
+
+import android.view.View
+import rb.SafeClickListener
+
+class ActionClickListener(private val fragment: EmbeddedCheckoutDialogFragment) : SafeClickListener(null) {
+
+    override fun onClick(v: View) {
+        super.onClick(v)
+        // super.onClick runs first so the safe click handling applies before payment starts.
+        EmbeddedCheckoutDialogFragment.startPayment(fragment)
+    }
+}

@@ -1,0 +1,35 @@
+package app.browse
+
+import android.os.Handler
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.util.ViewUtils
+import listadapters.FooterAdapterList
+import listitems.AdapterItem
+import listscroll.EndlessScrollListener
+
+class PagingScrollListener(private val fragment: BrowseListFragment, footerAdapterList: FooterAdapterList<AdapterItem<*, *>>) : EndlessScrollListener(footerAdapterList) {
+  override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    super.onScrolled(recyclerView, dx, dy)
+    // Small vertical movements do not count for impressions
+    if (dy >= -10 && dy <= 10) {
+      return
+    }
+    fragment.trackImpressions()
+  }
+
+  /**
+   * The footer spinner is posted rather than added directly, so it is not added to the adapter
+   * during a scroll callback.
+   */
+  override fun loadPage(page: Int) {
+    val fragment = fragment
+    fragment.pageNumber = page
+    Handler().post(DelayedRunnable(page, 0, fragment))
+    val searchViewModel = fragment.searchViewModel
+    val currentRadius = ViewUtils.currentRadius()
+    val page1 = fragment.pageNumber
+    // Fixed page size of 20 items per request.
+    val numEntries = 20
+    searchViewModel.fetchListItems(currentRadius, page1, numEntries)
+  }
+}

@@ -1,0 +1,14 @@
+package app.cache.key
+
+import app.request.RequestOptions
+
+/**
+ * Implementations may return null to mean the data cannot be cached under a key.
+ */
+interface CacheKeyer<T : Any> {
+
+    /**
+     * Return a [String] cache key for [data] and [options].
+     */
+    fun getKey(data: T, options: RequestOptions): String?
+}

@@ -1,0 +1,11 @@
+package app.checkout
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Encoded data carries this serial name, not the class name; keep it stable.
+ */
+@Serializable
+@SerialName("com.app.tgtg.activities.checkout.PaymentState.Adyen.Sofort")
+class SofortState(val payload: String) : PaymentEvent()

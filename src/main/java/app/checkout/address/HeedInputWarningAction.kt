@@ -1,0 +1,18 @@
+package app.checkout.address
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * Handler for the "Heed" warning action. Passes
+ * [AnalyticsEvent.ACTION_HEED_INPUT_WARNING] to the view model.
+ */
+class HeedInputWarningAction(
+    private val fragment: ManufactureAddressFragment,
+) : () -> Unit {
+    /**
+     * Only records the analytics event; the user stays on the form to correct the input.
+     */
+    override fun invoke() {
+        fragment.getViewModel().actionEvents.push(AnalyticsEvent.ACTION_HEED_INPUT_WARNING)
+    }
+}

@@ -1,0 +1,22 @@
+package app.checkout.address
+
+import app.analytics.AnalyticsEvent
+
+/**
+ * Handler for the "Ignore" warning action. Passes
+ * [AnalyticsEvent.ACTION_IGNORE_INPUT_WARNING] to the view model and
+ * hands the address to the parent
+ * [ManufactureAddressFragment.AddressDetailsListener].
+ */
+class IgnoreInputWarningAction(
+    private val fragment: ManufactureAddressFragment,
+) : () -> Unit {
+    /**
+     * Records the event and then passes the prefilled address to the parent as it is. The cast
+     * throws if the parent fragment does not implement AddressDetailsListener.
+     */
+    override fun invoke() {
+        fragment.getViewModel().actionEvents.push(AnalyticsEvent.ACTION_IGNORE_INPUT_WARNING)
+        (fragment.parentFragment as ManufactureAddressFragment.AddressDetailsListener).onAddressUpdated(fragment.prefilledAddress)
+    }
+}

@@ -1,0 +1,5 @@
+package app.checkout.address
+
+interface ProvinceSelectListener {
+    fun onProvinceSelected(item: ProvinceListItem)
+}

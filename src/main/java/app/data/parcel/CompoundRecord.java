@@ -1,0 +1,52 @@
+package app.data.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.RecentlyNonNull;
+
+import safeparcel.ParcelWriter;
+import safeparcel.ParcelableBase;
+
+public final class CompoundRecord extends ParcelableBase {
+    @RecentlyNonNull
+    public static final Parcelable.Creator<CompoundRecord> CREATOR = new CompoundRecordCreator();
+    
+    public final LongRange range;
+    
+    @Deprecated
+    public final KeyValuePair secondary;
+    
+    public final String name;
+    
+    @Deprecated
+    public final KeyValuePair primary;
+    
+    public final String code;
+    
+    /**
+     * Constructor order is name, code, range, primary, secondary, and the parcel ids run from 2 to
+     * 6 in that same order.
+     */
+    public CompoundRecord(final String name, final String code, final LongRange range, final KeyValuePair primary, final KeyValuePair secondary) {
+        this.name = name;
+        this.code = code;
+        this.range = range;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+    
+    @Override
+    public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
+        final int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeString(parcel, 2, name);
+        ParcelWriter.writeString(parcel, 3, code);
+        // The nested parcelables get the write flags i; the header position is held separately in
+        // header.
+        ParcelWriter.writeParcelable(parcel, 4, range, i);
+        ParcelWriter.writeParcelable(parcel, 5, primary, i);
+        ParcelWriter.writeParcelable(parcel, 6, secondary, i);
+        ParcelWriter.finishObjectHeader(parcel, header);
+    }
+    
+}

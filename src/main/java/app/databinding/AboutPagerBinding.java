@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Abstract holder for the about pager's tabs, pager, three buttons and skip icon.
+ */
+public abstract class AboutPagerBinding extends ViewDataBinding {
+    public static final int LAYOUT_ID = 0;
+    @NonNull
+    public final TabLayout aboutTabLayout;
+
+    @NonNull
+    public final ViewPager2 aboutViewPager;
+
+    @NonNull
+    public final AppCompatButton btnBack;
+
+    @NonNull
+    public final AppCompatButton btnGotIt;
+
+    @NonNull
+    public final AppCompatButton btnNext;
+
+    @NonNull
+    public final AppCompatImageView ivSkip;
+
+    /**
+     * The three buttons arrive in the order back, got it, next, which is not their field order.
+     */
+    public AboutPagerBinding(Object object, View view, TabLayout tabLayout, ViewPager2 viewPager2, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, AppCompatButton appCompatButton3, AppCompatImageView appCompatImageView) {
+        super(0, view,object);
+        this.aboutTabLayout = tabLayout;
+        this.aboutViewPager = viewPager2;
+        this.btnBack = appCompatButton;
+        this.btnGotIt = appCompatButton2;
+        this.btnNext = appCompatButton3;
+        this.ivSkip = appCompatImageView;
+    }
+}

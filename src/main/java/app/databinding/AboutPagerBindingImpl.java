@@ -1,0 +1,80 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.app.tgtg.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding for the about pager. The barrier in slot 7 is fetched but not kept.
+ */
+public final class AboutPagerBindingImpl extends AboutPagerBinding {
+    public static final SparseIntArray sViewsWithIds;
+
+    /**
+     * Starts at -1 so every bit reads as dirty before the first update.
+     */
+    public long mDirtyFlags = -1;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slot numbers drive the casts in the constructor, so renumbering one id means changing
+        // its cast too.
+        sViewsWithIds.put(R.id.aboutViewPager, 1);
+        sViewsWithIds.put(R.id.ivSkip, 2);
+        sViewsWithIds.put(R.id.aboutTabLayout, 3);
+        sViewsWithIds.put(R.id.btnNext, 4);
+        sViewsWithIds.put(R.id.btnBack, 5);
+        sViewsWithIds.put(R.id.btnGotIt, 6);
+        sViewsWithIds.put(R.id.barrier, 7);
+    }
+
+    @Override
+    public final void d0() {
+        synchronized ((Object)this) {
+            this.mDirtyFlags = 1;
+        }
+        i0();
+    }
+
+    @Override
+    public final boolean b0() {
+        synchronized ((Object)this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean g0(int n, int n2, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void Y() {
+        synchronized ((Object)this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+    public AboutPagerBindingImpl(DataBindingComponent dataBindingComponent, @NonNull View view) {
+        // Size 8 covers root slot 0 plus the seven mapped ids.
+        Object[] objectArray = ViewDataBinding.f0(dataBindingComponent, view, 8, null, sViewsWithIds);
+        Barrier barrier = (Barrier) objectArray[7];
+
+        // Slots 5, 6 and 4 feed back, got it and next, following the superclass parameter order.
+        super(dataBindingComponent, view, (TabLayout) objectArray[3], (ViewPager2) objectArray[1], (AppCompatButton) objectArray[5], (AppCompatButton) objectArray[6], (AppCompatButton) objectArray[4], (AppCompatImageView) objectArray[2]);
+        ((ConstraintLayout) objectArray[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        d0();
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a row with an icon, a title, a subtitle and a divider.
+ */
+public abstract class ActionRowBindingBase extends ViewDataBinding {
+
+    /**
+     * No observable fields, so 0 is passed to the superclass.
+     */
+    public static final int LOCAL_FIELD_COUNT;
+
+    @NonNull
+    public final View dividerView;
+
+    @NonNull
+    public final ImageView iconView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    /**
+     * Arguments are stored in the order given; dividerView is a plain View.
+     */
+    public ActionRowBindingBase(Object component, View rootView, @NonNull View dividerView, @NonNull ImageView iconView, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+        super(0, rootView, component);
+        this.dividerView = dividerView;
+        this.iconView = iconView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+}

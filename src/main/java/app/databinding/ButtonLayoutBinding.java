@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout with a text, a button and a root container.
+ */
+public abstract class ButtonLayoutBinding extends ViewDataBinding {
+    public static final int layoutId;
+
+    @NonNull
+    public final Button actionButton;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView textView;
+
+    static {
+        // Always 0, so it cannot serve as a real layout resource id.
+        layoutId = 0;
+    }
+
+    /**
+     * Parameter order differs from field order; match the arguments positionally.
+     */
+    public ButtonLayoutBinding(Object bindingComponent, View root, Button actionButton,
+            TextView textView, ConstraintLayout rootLayout) {
+        // Observes no local fields.
+        super(0, root, bindingComponent);
+        this.actionButton = actionButton;
+        this.textView = textView;
+        this.rootLayout = rootLayout;
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract binding for the donation card, exposing its button, container and title.
+ */
+public abstract class DonationBinding extends ViewDataBinding {
+  public static final int NO_ID = 0;
+
+  @NonNull
+  public final Button donationButton;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final TextView titleText;
+
+  public DonationBinding(Object _bindingComponent, View _root,
+      Button donationButton, ConstraintLayout container, TextView titleText) {
+    // The base constructor always receives 0 first.
+    super(0, _root, _bindingComponent);
+    this.donationButton = donationButton;
+    this.container = container;
+    this.titleText = titleText;
+  }
+}

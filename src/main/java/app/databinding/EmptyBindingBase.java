@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for bindings with no child views and no observed fields.
+ */
+public abstract class EmptyBindingBase extends ViewDataBinding {
+    public EmptyBindingBase(Object bindingComponent, View root) {
+        super(0, root, bindingComponent);
+    }
+}

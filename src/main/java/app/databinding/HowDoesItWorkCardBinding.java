@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the card's icon, title and root layout; subclasses supply the binding logic.
+ */
+public abstract class HowDoesItWorkCardBinding  extends ViewDataBinding {
+
+    public static final int NO_ID = 0;
+
+    /** The ImageView icon. */
+    @NonNull
+    public final ImageView icon;
+    
+    /** The Root ConstraintLayout. */
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    
+    /** The TextView title. */
+    @NonNull
+    public final TextView title;
+    
+
+    /**
+     * Instantiates a new how does it work card binding.
+     *
+     * @param root1 the root
+     * @param icon the icon
+     * @param title the title
+     * @param rootLayout the root layout
+     * @param bindingComponent the binding component
+     */
+    public HowDoesItWorkCardBinding(final View root1, final ImageView icon, final TextView title, final ConstraintLayout rootLayout, final Object bindingComponent) {
+        // The root and binding component go to the superclass; only the three child views are
+        // stored here.
+        super(NO_ID, root1, bindingComponent);
+        this.icon = icon;
+        this.rootLayout = rootLayout;
+        this.title = title;
+    }
+}

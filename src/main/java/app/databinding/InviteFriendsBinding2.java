@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
+
+/**
+ * Binding for the invite friends card. It reuses ButtonLayoutBinding's fields for the body text
+ * and the button.
+ */
+public final class InviteFriendsBinding2 extends ButtonLayoutBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    /**
+     * Starts at -1 so every bit reads as dirty before the first update.
+     */
+    public long mDirtyFlags = -1;
+
+    @Override
+    public final void d0() {
+        synchronized ((Object)this) {
+            this.mDirtyFlags = 1;
+        }
+        i0();
+    }
+
+    @Override
+    public final boolean b0() {
+        synchronized ((Object)this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean g0(int n, int n2, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void Y() {
+        synchronized ((Object)this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+    public InviteFriendsBinding2(DataBindingComponent dataBindingComponent, @NonNull View view) {
+        // Size 4 covers root slot 0 plus the three ids mapped in the static block.
+        Object[] objectArray = ViewDataBinding.f0(dataBindingComponent, view, 4, null, sViewsWithIds);
+        // The background image is read from slot 1 but never stored.
+        ImageView cardBackground = (ImageView) objectArray[1];
+
+        super(dataBindingComponent, view, (Button) objectArray[3], (TextView) objectArray[2], (ConstraintLayout) objectArray[0]);
+        ((ConstraintLayout) objectArray[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        d0();
+    }
+
+    static {
+        // Slot numbers must match the casts in the constructor: 1 image, 2 text, 3 button.
+        sViewsWithIds.put(R.id.cardBackground, 1);
+        sViewsWithIds.put(R.id.userReferralBody, 2);
+        sViewsWithIds.put(R.id.inviteFriendsBtn, 3);
+    }
+
+}

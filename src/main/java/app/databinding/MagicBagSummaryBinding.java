@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a monthly summary card.
+ */
+public abstract class MagicBagSummaryBinding extends ViewDataBinding {
+
+    @NonNull
+    public final CardView cardView;
+    @NonNull
+    public final ImageView arrowBackIcon, arrowNextIcon, magicBagsIcon, originalValueIcon, paidValueIcon;
+    @NonNull
+    public final TextView magicBagsSavedValue, telvaRexAmount, monthText, originalValueAmount, paidValueAmount;
+
+    /**
+     * The argument order must match the casts in MagicBagSummaryBindingImpl: five ImageViews, then
+     * five TextViews. Same-typed arguments swap without a compile error.
+     */
+    public MagicBagSummaryBinding(Object bindingComponent, View root, CardView cardView,
+            ImageView ivArrowBack,
+            ImageView ivArrowNext,
+            ImageView ivMagicBags,
+            ImageView ivOriginalValue,
+            ImageView ivPaidValue,
+            TextView tvMagicBagsSavedValue,
+            TextView tvTelvaRexAmount,
+            TextView tvMonth,
+            TextView tvOriginalValueAmount,
+            TextView tvPaidValueAmount) {
+        // No observed fields.
+        super(0, root, bindingComponent);
+        this.cardView = cardView;
+        this.arrowBackIcon = ivArrowBack;
+        this.arrowNextIcon = ivArrowNext;
+        this.magicBagsIcon = ivMagicBags;
+        this.originalValueIcon = ivOriginalValue;
+        this.paidValueIcon = ivPaidValue;
+        this.magicBagsSavedValue = tvMagicBagsSavedValue;
+        this.telvaRexAmount = tvTelvaRexAmount;
+        this.monthText = tvMonth;
+        this.originalValueAmount = tvOriginalValueAmount;
+        this.paidValueAmount = tvPaidValueAmount;
+    }
+}

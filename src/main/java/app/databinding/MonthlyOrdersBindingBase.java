@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for the monthly orders binding; it keeps the header texts and the order list.
+ */
+public abstract class MonthlyOrdersBindingBase extends ViewDataBinding {
+  public static final int LOCAL_FIELD_COUNT;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final RecyclerView ordersList;
+
+  @NonNull
+  public final TextView magicBagsSavedText;
+
+  @NonNull
+  public final TextView monthText;
+
+  static {
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  public MonthlyOrdersBindingBase(Object _bindingComponent, View _root,
+      ConstraintLayout rootLayout, RecyclerView ordersList, TextView magicBagsSavedText,
+      TextView monthText) {
+    // Passing 0 means no local fields are observed, so changes are never tracked here.
+    super(0, _root, _bindingComponent);
+    this.rootLayout = rootLayout;
+    this.ordersList = ordersList;
+    this.magicBagsSavedText = magicBagsSavedText;
+    this.monthText = monthText;
+  }
+}

@@ -1,0 +1,96 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a MotionLayout detail screen; all views are supplied by a subclass and assigned once.
+ */
+public abstract class MotionDetailBinding extends ViewDataBinding {
+    public static final int defaultFlags = 0;
+
+    @NonNull
+    public final Button actionButton;
+    @NonNull
+    public final LinearLayout bottomContainer;
+    @NonNull
+    public final ImageButton closeButton;
+    @NonNull
+    public final LinearLayout contentContainer;
+    @NonNull
+    public final LinearLayout detailOne;
+    @NonNull
+    public final LinearLayout detailTwo;
+    @NonNull
+    public final TextView infoTextOne;
+    @NonNull
+    public final TextView infoTextTwo;
+    @NonNull
+    public final TextView infoTextThree;
+    @NonNull
+    public final LinearLayout footerContainer;
+    @NonNull
+    public final LinearLayout headerContainer;
+    @NonNull
+    public final ImageView logoImage;
+    @NonNull
+    public final TextView labelOne;
+    @NonNull
+    public final TextView labelTwo;
+    @NonNull
+    public final TextView labelThree;
+    @NonNull
+    public final MotionLayout motionLayout;
+    @NonNull
+    public final NestedScrollView scrollView;
+    @NonNull
+    public final ImageButton menuButton;
+    @NonNull
+    public final ImageView secondaryImage;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * The 21 views arrive in a fixed positional order that differs from the field declarations; a
+     * subclass passing them in another order would silently swap views of the same type.
+     */
+    public MotionDetailBinding(Object object, View view, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, Button button, ImageView imageView2, TextView textView, TextView textView2, LinearLayout linearLayout3, LinearLayout linearLayout4, ImageButton imageButton, LinearLayout linearLayout5, ImageButton imageButton2, TextView textView3, TextView textView4, TextView textView5, NestedScrollView nestedScrollView, LinearLayout linearLayout6, MotionLayout motionLayout, TextView textView6, TextView textView7, TextView textView8) {
+        // No observable fields are tracked.
+        super(0, view, object);
+        // The first three arguments fill content, header and logo, not the button.
+        this.contentContainer = linearLayout;
+        this.headerContainer = linearLayout2;
+        this.logoImage = imageView;
+        this.actionButton = button;
+        this.secondaryImage = imageView2;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.detailOne = linearLayout3;
+        this.detailTwo = linearLayout4;
+        this.closeButton = imageButton;
+        this.footerContainer = linearLayout5;
+        this.menuButton = imageButton2;
+        this.labelOne = textView3;
+        this.labelTwo = textView4;
+        this.labelThree = textView5;
+        this.scrollView = nestedScrollView;
+        this.bottomContainer = linearLayout6;
+        // The motionLayout parameter shadows the field name, so the this prefix is required here.
+        this.motionLayout = motionLayout;
+        this.infoTextOne = textView6;
+        this.infoTextTwo = textView7;
+        this.infoTextThree = textView8;
+    }
+
+}

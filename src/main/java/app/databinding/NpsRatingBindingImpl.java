@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.customview.nps_rating_view.NpsRatingView;
+
+/**
+ * Binding for the NPS rating layout with no variables, so only the "rebind all" flag bit is ever
+ * used.
+ */
+public final class NpsRatingBindingImpl extends NpsRatingBinding {
+
+    public long dirtyFlags;
+    /**
+     * Maps view IDs to slots in the array from f0; slot 0 is the root, slot 1 the rating view.
+     */
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+    static {
+        VIEW_ID_MAP.put(com.app.tgtg.R.ViewIds.npsRatingView, 1);
+    }
+
+    public NpsRatingBindingImpl(androidx.databinding.c_2 c2Var, @NonNull View view) {
+        // Three is the slot count: the root plus the rating view.
+        Object[] objArrF0 = ViewDataBinding.f0(c2Var, view, 2, null, VIEW_ID_MAP);
+        super(c2Var, view, (NpsRatingView) objArrF0[1]);
+        // All bits set until d0 narrows this to the single real flag.
+        this.dirtyFlags = -1L;
+        ((FrameLayout) objArrF0[0]).setTag(null);
+        view.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
+        d0();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void Y() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean b0() {
+        synchronized (this) {
+            // Pending work exists whenever any flag bit is still set.
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void d0() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        i0();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean g0(int i, int i2, Object obj) {
+        return false;
+    }
+}

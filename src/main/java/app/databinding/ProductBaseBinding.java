@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the product layout binding; subclasses pass in the looked-up views.
+ */
+public abstract class ProductBaseBinding extends ViewDataBinding {
+   public ProductBaseBinding(Object bindingComponent, View rootView, ConstraintLayout root, ImageView productImage, ImageView badgeImage, TextView nameText, TextView priceText, TextView oldPriceText) {
+      // Zero local fields are observed, matching LOCAL_FIELD_COUNT.
+      super(0, rootView, bindingComponent);
+      // Here root is the ConstraintLayout argument, distinct from the rootView handed to the
+      // superclass.
+      this.root = root;
+      this.productImage = productImage;
+      this.badgeImage = badgeImage;
+      this.nameText = nameText;
+      this.priceText = priceText;
+      this.oldPriceText = oldPriceText;
+   }
+
+   /**
+    * No observable variables, so no local field slots.
+    */
+   public static final int LOCAL_FIELD_COUNT;
+
+   static {
+      LOCAL_FIELD_COUNT = 0;
+   }
+
+   @NonNull
+   public final ConstraintLayout root;
+   @NonNull
+   public final ImageView productImage;
+   @NonNull
+   public final ImageView badgeImage;
+   @NonNull
+   public final TextView nameText;
+   @NonNull
+   public final TextView priceText;
+   @NonNull
+   public final TextView oldPriceText;
+}

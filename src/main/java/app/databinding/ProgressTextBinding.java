@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout with a title, a description and a progress bar.
+ */
+public abstract class ProgressTextBinding extends ViewDataBinding {
+    public static final int layoutId;
+
+    @NonNull
+    public final TextView descriptionView;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final TextView titleView;
+
+    static {
+        // Always 0 here, so it cannot be passed to an inflater as a real layout.
+        layoutId = 0;
+    }
+
+    public ProgressTextBinding(Object bindingComponent, View root, ProgressBar progressBar,
+            TextView descriptionView, TextView titleView) {
+        // Passes 0 because this layout observes no local fields.
+        super(0, root, bindingComponent);
+        this.progressBar = progressBar;
+        this.descriptionView = descriptionView;
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding for a layout with a list inside a linear container.
+ */
+public abstract class RecyclerBinding extends ViewDataBinding {
+
+    /**
+     * No observable fields, so 0 is passed to the superclass.
+     */
+    public static final int LOCAL_FIELD_COUNT;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final LinearLayout containerLayout;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    /**
+     * Both views are fixed for the life of the binding.
+     */
+    public RecyclerBinding(Object component, View rootView, @NonNull RecyclerView recyclerView, @NonNull LinearLayout containerLayout) {
+        super(0, rootView, component);
+        this.recyclerView = recyclerView;
+        this.containerLayout = containerLayout;
+    }
+
+}

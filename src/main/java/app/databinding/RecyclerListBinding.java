@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract holder for a list with a header and a footer text.
+ */
+public abstract class RecyclerListBinding extends ViewDataBinding {
+    public static final int LAYOUT_ID = 0;
+    @NonNull
+    public final TextView footerText;
+
+    @NonNull
+    public final TextView headerText;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    /**
+     * The header comes first and the footer last, with the recycler between them.
+     */
+    public RecyclerListBinding(Object object, View view, TextView textView, RecyclerView recyclerView, TextView textView2) {
+        super(0, view,object);
+        this.headerText = textView;
+        this.recyclerView = recyclerView;
+        this.footerText = textView2;
+    }
+}

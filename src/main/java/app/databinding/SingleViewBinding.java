@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout with no named child views and zero observable fields.
+ */
+public abstract class SingleViewBinding extends ViewDataBinding {
+    public SingleViewBinding(View view, Object object) {
+        super(0, view, object);
+    }
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base with three text views and no observable fields.
+ */
+public abstract class ThreeTextBinding extends ViewDataBinding {
+    public static final int defaultFlags = 0;
+    @NonNull
+    public final TextView firstText;
+    @NonNull
+    public final TextView secondText;
+    @NonNull
+    public final TextView thirdText;
+
+    public ThreeTextBinding(Object object, View view, TextView textView, TextView textView2, TextView textView3) {
+        super(0, view, object);
+        this.firstText = textView;
+        this.secondText = textView2;
+        this.thirdText = textView3;
+    }
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding exposing a single title view; it observes no fields.
+ */
+public abstract class TitleBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public TitleBinding(Object bindingComponent, View root, android.widget.TextView titleView) {
+            // No observed fields, so the count is 0.
+            super(0, root, bindingComponent);
+            this.titleView = titleView;
+    }
+
+    @NonNull
+    public final android.widget.TextView titleView;
+
+}

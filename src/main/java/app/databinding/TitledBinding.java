@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract binding with a container, a title view and a title variable.
+ */
+public abstract class TitledBinding extends ViewDataBinding {
+  public static final int NO_ID = 0;
+
+  @NonNull
+  public final RelativeLayout container;
+
+  @NonNull
+  public final TextView titleView;
+
+  /**
+   * Holds the bound title; setTitle is declared here but implemented by subclasses.
+   */
+  public String title;
+
+  public TitledBinding(Object _bindingComponent, View _root,
+      RelativeLayout container, TextView titleView) {
+    super(0, _root, _bindingComponent);
+    this.container = container;
+    this.titleView = titleView;
+  }
+
+  /**
+   * Subclasses decide how the title reaches titleView.
+   */
+  public abstract void setTitle(String title);
+}

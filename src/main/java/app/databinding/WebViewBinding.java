@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.customview.TGTGLoadingView;
+import com.app.tgtg.customview.WebView;
+
+/**
+ * Abstract binding for the web view screen, with a loading view, toolbar binding and web view.
+ */
+public abstract class WebViewBinding extends ViewDataBinding {
+  public static final int NO_ID = 0;
+
+  @NonNull
+  public final TGTGLoadingView loadingView;
+
+  /**
+   * This field is a nested binding for the toolbar include, not a view.
+   */
+  @NonNull
+  public final BackToolbarBinding toolbar;
+
+  @NonNull
+  public final WebView webView;
+
+  public WebViewBinding(Object _bindingComponent, View _root,
+      TGTGLoadingView loadingView, BackToolbarBinding toolbar, WebView webView) {
+    // The base constructor always receives 0 first.
+    super(0, _root, _bindingComponent);
+    this.loadingView = loadingView;
+    this.toolbar = toolbar;
+    this.webView = webView;
+  }
+}

@@ -1,0 +1,38 @@
+package app.discover
+
+import android.view.View
+import app.analytics.AnalyticsEvent
+import app.analytics.EventTrackingManager
+import settings.AppSettings2
+
+/**
+ * Handles clicks on the dismiss action for the careers card.
+ */
+class CareersDismissHandler(
+    private val owner: FavoritesFragment
+) : Function1<View, Unit> {
+    override fun invoke(it: View) {
+        // The key is prefixed with the current user id, so dismissal is remembered per user on
+        // this device.
+        AppSettings2.usersettings
+            .edit()
+            .putBoolean(
+                StringBuilder()
+                    .append(
+                        AppSettings2.getCurrentUserId()
+                    )
+                    .append("_careersCardDismissed")
+                    .toString(),
+                true
+            )
+            .apply()
+        EventTrackingManager
+            .logEventWithValue(
+                AnalyticsEvent.ACTION_DISCOVER_CARD_DISMISSED,
+                "Type",
+                "Careers"
+            )
+        // The listener gets the row so the host can remove the dismissed careers card.
+        owner.listener.invoke(owner.discoverRow)
+    }
+}

@@ -1,0 +1,13 @@
+package app.discover
+
+import android.view.View
+import com.app.tgtg.activities.BaseActivity
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import navigation.CoroutineUtils
+
+class OpenActivityClickAction(private val owner: NotLiveHereRowView) : Function1<View,Unit> {
+    override fun invoke(p1: View) {
+        // The view's context is resolved to its activity, because a Hilt context may wrap it.
+        CoroutineUtils.openActivity(FragmentComponentManager.findActivity(owner.context) as BaseActivity)
+    }
+}

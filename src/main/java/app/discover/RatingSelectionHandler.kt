@@ -1,0 +1,26 @@
+package app.discover
+
+import com.app.tgtg.model.remote.Order
+import m0.l1_2
+
+/**
+ * Handles star selection on order rating display UI.
+ */
+class RatingSelectionHandler(
+    private val order: Order,
+    private val ratingState: l1_2<Int>,
+    private val host: OrderRatingController
+) : Function1<Any, Unit> {
+    /**
+     * The selected value arrives untyped; a non-Number value throws a ClassCastException, and
+     * fractional values are truncated by toInt.
+     */
+    override fun invoke(selected: Any) {
+        val selectedStars = (selected as Number).toInt()
+        // Already rated orders ignore taps, so neither the state nor the controller changes.
+        if (!order.isRated()) {
+            ratingState.value = selectedStars
+            OrderRatingController.onRatingSelected(host, selectedStars)
+        }
+    }
+}

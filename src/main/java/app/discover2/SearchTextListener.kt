@@ -1,0 +1,25 @@
+package app.discover2
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Stores the typed query, expands the app bar, then shows filters once it settles.
+ */
+class SearchTextListener(private val discoverFragment: DiscoverFragment) : Lambda<Unit>(1),
+    Function1<String, Unit> {
+    override fun invoke(searchText: String) {
+        discoverFragment.getDiscoverViewModel().filtersRepository.filterState.setSearchQuery(searchText)
+        discoverFragment.binding!!
+            .appBar.d(true, true, true)
+        // The remover holds the app bar so it can detach itself after firing.
+        val listener = AppBarListenerRemover(
+            discoverFragment.binding!!.appBar,
+            ShowFiltersAction(discoverFragment)
+        )
+        discoverFragment.binding!!
+            .appBar.addOnOffsetChangedListener(AppBarOffsetListener(listener))
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.discover2
+
+import app.analytics.ImpressionEvent
+import kotlin.jvm.functions.Function1
+
+internal class TrackImpressionLambda(private val fragment: DiscoverFragment) : Function1<ImpressionEvent, Unit> {
+    /**
+     * Forwards the impression to the discover view model's tracker unchanged.
+     */
+    override fun invoke(impression: ImpressionEvent) {
+        fragment.discoverViewModel.impressionTracker.track(impression)
+    }
+}

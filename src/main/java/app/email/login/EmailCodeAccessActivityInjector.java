@@ -1,0 +1,8 @@
+package app.email.login;
+
+/**
+ * The component from HiltEmailCodeAccessActivity.generatedComponent() is cast to this type.
+ */
+public interface EmailCodeAccessActivityInjector {
+  void inject();
+}

@@ -1,0 +1,43 @@
+package app.email.login;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.inappupdate.InAppUpdateActivity;
+
+import viewmodels.HiltViewModelFactories;
+
+import components.GeneratedComponentOwner;
+
+public abstract class HiltEmailAccessActivity extends InAppUpdateActivity implements GeneratedComponentOwner {
+  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public HiltEmailAccessActivity() {
+    super();
+    // Registered in the constructor so the listener is in place before the context first becomes
+    // available.
+    addOnContextAvailableListener(new EmailAccessOnContextListener(this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.fromActivity(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked under componentLock with a volatile field, so at most one component manager
+    // is created per activity.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+        }
+      }
+    }
+    return componentManager.i();
+  }
+}

@@ -1,0 +1,25 @@
+package app.event2
+
+import api.ApiService
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
+
+class LocationRepository(private val apiService: ApiService) {
+
+
+    /**
+     * Returns null when the request fails, so a failure cannot be told apart from a response
+     * without locations.
+     */
+    suspend fun getLocationList(): List<LatLngInfo>? {
+        return apiService.listAllBusinessLocations().getOrNull()?.info
+    }
+
+    /**
+     * The search result is passed through, failures included.
+     */
+    suspend fun getLocationSearchResult(locationRequest: LocationRequest): Result<SearchLocationResponse> {
+        return apiService.searchLocation(locationRequest)
+    }
+}

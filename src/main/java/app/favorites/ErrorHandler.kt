@@ -1,0 +1,17 @@
+package app.favorites
+
+import app.errors.ApiError
+
+/**
+ * Listener to handle the error state, attaching a retry action to loading-state errors.
+ */
+class ErrorHandler(private val fragment: FavoritesFragment) : (ApiError) -> Unit {
+    override fun invoke(updateError: ApiError) {
+        // Loading-state errors are rebuilt with a retry that shows the list and refreshes.
+        if (updateError is ApiError.LoadingState) {
+            fragment.showContent(ApiError.LoadingState(RefreshAction(fragment)))
+        } else {
+            fragment.showContent(updateError)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.favorites
+
+import android.view.View
+
+class FavoriteToggleListener(private val holder: FavoriteItemHolder): (View) -> Unit {
+
+    override fun invoke(view: View) {
+        val item = holder.item
+        // The flag flips before the icon update and the callback, so both see the new state.
+        item.favorite = !item.favorite
+
+        val favoriteIcon = holder.itemBinding.favIcon
+        favoriteIcon.updateIcon(isFavorite = item.favorite, queueAnimation = true, hasClicked = true)
+
+        holder.itemChangedCallback.onItemFavorited(item)
+    }
+}

@@ -1,0 +1,37 @@
+package app.favorites
+
+import android.os.Handler
+import android.os.Looper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.list.PaginationScrollListener
+
+class PaginationListener(
+    private val fragment: FragmentFavorites,
+    pageSize: Int,
+    layoutManager: RecyclerView.LayoutManager,
+    callback: ImpressionCallback
+) : PaginationScrollListener(pageSize, layoutManager as LinearLayoutManager?, callback) {
+
+    /**
+     * The base class reads this as its end-of-list check, so the value of hasMorePages is what it
+     * receives.
+     */
+    override fun hasReachedEnd(): Boolean {
+        return fragment.viewModel.hasMorePages
+    }
+
+    override fun isLoading(): Boolean {
+        return fragment.viewModel.isFetching
+    }
+
+    override fun onLoadMore() {
+        if (!fragment.viewModel.isFetching) {
+            // Posting to the main looper keeps the page load, and the adapter changes it causes,
+            // out of the scroll callback.
+            Handler(Looper.getMainLooper()).post {
+                fragment.loadPage(fragment.viewModel.incrementPage())
+            }
+        }
+    }
+}

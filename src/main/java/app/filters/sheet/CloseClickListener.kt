@@ -1,0 +1,28 @@
+package app.filters.sheet
+
+import android.view.View
+import app.model.DietCategory
+import app.model.FoodType
+
+class CloseClickListener(
+    val fragment: FiltersBottomSheetFragment,
+    val index: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Index 0 refreshes only when the pending state has changes; 1 toggles MEAL; anything else
+        // toggles VEGAN.
+        when (index) {
+            0 -> {
+                if (fragment.getFiltersViewModel().getFiltersRepository().getPendingFilterState()
+                        .hasChanges()
+                ) {
+                    // Marks the selection as local before refreshing results.
+                    fragment.getFiltersViewModel().setFilterSelectionLocal(true)
+                    fragment.refreshResults()
+                }
+            }
+            1 -> fragment.toggleFoodType(FoodType.MEAL)
+            else -> fragment.toggleDietCategory(DietCategory.VEGAN)
+        }
+    }
+}

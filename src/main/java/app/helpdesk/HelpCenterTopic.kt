@@ -1,0 +1,91 @@
+package app.helpdesk
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.activity.result.d_2
+
+import app.v6_2
+
+import com.app.tgtg.model.remote.Order
+
+import enums.EditStatusKind
+
+data class HelpCenterTopic(
+	val toolbarTitle: Int,
+	// int code of the topic, must be set
+	val topic: Int,
+	val listOfQuestions: ArrayList<HelpCenterState>,
+	var order: Order?
+) : Parcelable {
+
+	init {
+		v6_2.p("topic", topic)
+	}
+
+	override fun describeContents(): Int = 0
+	/**
+	 * Each field is folded in with a multiplier of 31, with a null order adding 0.
+	 */
+	override fun hashCode(): Int {
+		var result = toolbarTitle * 31
+		result = (EditStatusKind.hashOf(topic) + result) * 31
+		result = (listOfQuestions.hashCode() + result) * 31
+		return result + (order?.hashCode() ?: 0)
+	}
+	override fun toString(): String =
+		"HelpDeskObject(toolbarTitle=$toolbarTitle, topic=${d_2.r(topic)}, listOfQuestions=$listOfQuestions, order=$order)"
+	/**
+	 * Field order here must match createFromParcel exactly, since a Parcel is read back by
+	 * position.
+	 */
+	override fun writeToParcel(out: Parcel, flags: Int) {
+		out.writeInt(toolbarTitle)
+		// The topic code goes into the parcel as a string and is turned back into an int with
+		// d_2.s on read.
+		out.writeString(d_2.o(topic))
+		// The list size is written first so the reader knows how many entries follow.
+		out.writeInt(listOfQuestions.size)
+		for(helpCenterState in listOfQuestions) {
+			helpCenterState.writeToParcel(out, flags)
+		}
+		// A 0 or 1 flag marks whether an Order follows, so a null order takes only one int.
+		if(order == null) {
+			out.writeInt(0)
+		}else {
+			out.writeInt(1)
+			order!!.writeToParcel(out, flags)
+		}
+	}
+
+	class HelpDeskObjectCreator : Parcelable.Creator<HelpCenterTopic> {
+		override fun createFromParcel(parcel: Parcel) : HelpCenterTopic {
+			val toolbarTitle = parcel.readInt()
+			val topic = d_2.s(parcel.readString())
+			val helpCenterStateSize = parcel.readInt()
+			val listOfQuestions = ArrayList<HelpCenterState>(helpCenterStateSize)
+			for (i in 0 until helpCenterStateSize) {
+				listOfQuestions += HelpCenterState.CREATOR.createFromParcel(parcel)
+			}
+			var order: Order? = null
+			val shouldTreatOrder = parcel.readInt()
+			if(shouldTreatOrder != 0) {
+				order = Order.CREATOR.createFromParcel(parcel)
+			}
+			return HelpCenterTopic(
+				toolbarTitle,
+				topic,
+				listOfQuestions,
+				order
+			)
+		}
+		override fun newArray(size: Int) : Array<HelpCenterTopic?> {
+			return arrayOfNulls(size)
+		}
+	}
+
+	companion object {
+		@JvmField
+		val CREATOR: Parcelable.Creator<HelpCenterTopic> = HelpDeskObjectCreator()
+	}
+}

@@ -1,0 +1,37 @@
+package app.invitefriends
+
+import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsViewModel
+import com.app.tgtg.model.remote.user.response.MePageResponse
+import app.settings.AppSettings
+import app.event.Event
+import app.error.ApiError
+import java.net.UnknownHostException
+
+suspend fun fetchDataCoroutine(viewModel: InviteFriendsViewModel) {
+    val result = viewModel.userRepository.fetchMePage()
+    result.onSuccess {
+        // The fresh response is cached so a later failed fetch can fall back to it.
+        AppSettings.saveImpact(it.impact)
+        AppSettings.saveReferralResponse(it.userReferralResponse)
+        viewModel.referralResult.i(Event(it.userReferralResponse))
+        viewModel.loadingState.i(false)
+    }
+    // On failure the cached referral data is posted, so the screen still shows the last known
+    // vouchers.
+    result.onFailure {
+        val savedMePage = MePageResponse(
+            AppSettings.loadImpact(),
+            AppSettings.loadReferralResponse()
+        )
+        viewModel.referralResult.i(Event(savedMePage.userReferralResponse))
+
+        // The error type is resolved here but not passed on
+        val error = if (it is UnknownHostException) {
+            ApiError.NoConnectionError
+        } else {
+            ApiError.GenericError
+        }
+        // Loading is cleared on both success and failure so the popup is always dismissed.
+        viewModel.loadingState.i(false)
+    }
+}

@@ -1,0 +1,25 @@
+package app.itemview
+
+import app.ui.insets.SystemBarInsets
+import app.ui.util.applyBottomInset
+import app.ui.view.applyInset
+import com.app.tgtg.activities.itemview.ItemViewActivity
+
+class ItemViewInsetsLambda(
+    private val activity: ItemViewActivity
+) : (SystemBarInsets.Margins) -> Unit {
+    /**
+     * The four top-row views get the top inset with the same extra values; the button and
+     * nearby-stores view get only the bottom inset.
+     */
+    override fun invoke(margins: SystemBarInsets.Margins) {
+        with(activity.binding) {
+            ibBackContainer.applyInset(margins.topInset, 0, 13)
+            ibFavoriteContainer.applyInset(margins.topInset, 0, 13)
+            ibShareContainer.applyInset(margins.topInset, 0, 13)
+            tvStoreNameTop.applyInset(margins.topInset, 0, 13)
+            btnPositive.applyBottomInset(margins.bottomInset)
+            nearByStoresSubView.applyBottomInset(margins.bottomInset)
+        }
+    }
+}

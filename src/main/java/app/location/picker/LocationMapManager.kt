@@ -1,0 +1,134 @@
+package app.location.picker
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import androidx.core.content.ContextCompat
+import com.app.tgtg.model.remote.mapService.GeoLocation
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class LocationMapManager(private val context: Context) {
+
+    private val fusedClient: LocationClient = LocationClient(context)
+
+    lateinit var locationCallback: LocationCallback
+
+    private var lastLocation: GeoLocation = GeoLocation()
+    private var cityName: String? = null
+
+    private var latLng: GeoPoint = GeoPoint(0.0, 0.0)
+
+
+    suspend fun getCurrentLocation(checkLast: Boolean): GeoPoint? {
+
+        // With checkLast false, a cached last location is returned if one exists; otherwise a
+        // fresh update is requested.
+        if (!checkLast) {
+            val latlng = fusedClient.getLastLocationKt()?.let {
+                GeoPoint(it.latitude, it.longitude)
+            }
+
+            latlng?.let {
+                latLng = it
+                return it
+            }
+        }
+
+        // Suspends until the first location result arrives. If fine location permission is
+        // missing, no updates are requested and this never resumes.
+        suspendCancellableCoroutine<GeoPoint> { continuation ->
+
+            fusedClient.connect()
+            locationCallback = object : LocationCallback() {
+                override fun onLocationResult(lastLocation: Location?) {
+                    lastLocation?.let {
+                        latLng = GeoPoint(it.latitude, it.longitude)
+                        // The client disconnects only after a non-null result; a null result
+                        // resumes with the previous point.
+                        fusedClient.disconnect() // remove listener
+                    }
+                    continuation.resume(latLng) { }
+                }
+            }
+
+            if (ContextCompat.checkSelfPermission(
+                    context,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                fusedClient.requestLocationUpdates(locationCallback, Looper.getMainLooper())
+            }
+        }
+
+        // Holds the newest fix, or (0.0, 0.0) if none has been seen yet.
+        return latLng
+    }
+
+
+    fun updateLatLng(latLng: GeoPoint) {
+
+        // A repeat of the last resolved point reuses the cached city name and skips the network
+        // lookup.
+        if (lastLocation.equals(latLng) && !cityName.isEmptyOrNull()) {
+            AppSettings.setLocationName(cityName)
+        } else {
+            val geoLocation = GeoLocation(latLng.latitude, latLng.longitude)
+
+            // The reverse lookup runs asynchronously, so the stored name updates later and only on
+            // success; on failure the old name stays.
+            GlobalScope.launch {
+                ServerCache.authenticatedInstance.api.reverseLookup(geoLocation)
+                    .onSuccess { result ->
+                        cityName = result.name
+                        lastLocation = geoLocation
+                        AppSettings.setLocationName(cityName)
+                    }
+            }
+        }
+    }
+
+
+    /**
+     * @return true if the location permission is granted and the location is enabled, else false.
+     */
+    fun canAccessLocation(): Boolean {
+        return isLocationPermissionGranted() && isLocationEnabled()
+    }
+
+
+    /**
+     * @return true if the app has been granted the fine location permission else false.
+     */
+    private fun isLocationPermissionGranted(): Boolean {
+        return ContextCompat.checkSelfPermission(
+            context,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+    }
+
+
+    /**
+     * @return true if users' location is enabled
+     */
+    private fun isLocationEnabled(): Boolean {
+        val mLocationManager =
+            context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        var isEnabled = false
+
+        // Location counts as enabled when either the GPS or the network provider is on.
+        mLocationManager?.let {
+            isEnabled = it.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                    || it.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+        }
+
+        return isEnabled
+    }
+
+
+    companion object : ServiceProvider<LocationMapManager, Context>(::LocationMapManager)
+}

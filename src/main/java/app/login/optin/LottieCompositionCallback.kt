@@ -1,0 +1,52 @@
+package app.login.optin
+
+import android.view.View
+
+import com.app.tgtg.activities.login.optin.OptInActivity
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
+import com.app.tgtg.customview.GenericErrorView
+
+import databinding.ActivityPrivacyActionBinding
+import databinding.LoyaltyCardViewBinding
+
+import lottie.LottieComposition
+import lottie.LottieListener
+
+class LottieCompositionCallback(
+    @JvmField val type: Int,
+    @JvmField val aux: Any,
+) : LottieListener<LottieComposition> {
+
+    override fun onResult(composition: LottieComposition) {
+        // type selects which cast aux must match; a mismatched pair throws ClassCastException.
+        when (type) {
+            0 -> {
+                with((aux as OptInActivity).binding.animationView) {
+                    setComposition(composition)
+                    d()
+                }
+            }
+            // Type 1 only sets the composition and does not call d().
+            1 -> (aux as PurchaseSuccessFragment).manufacturerBinding.animationView.setComposition(composition)
+            2 -> {
+                with((aux as ActivityPrivacyActionBinding).animationView) {
+                    setComposition(composition)
+                    d()
+                }
+            }
+            3 -> {
+                with((aux as LoyaltyCardViewBinding).celebrationAnimation) {
+                    setComposition(composition)
+                    d()
+                }
+            }
+            else -> (aux as GenericErrorView).binding.let { genericError ->
+                with(genericError.icon) {
+                    visibility = View.VISIBLE
+                    setComposition(composition)
+                    d()
+                }
+            }
+        }
+    }
+}

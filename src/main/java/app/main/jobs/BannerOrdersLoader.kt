@@ -1,0 +1,17 @@
+package app.main.jobs
+
+import app.util.Event
+import com.app.tgtg.activities.main.MainActivityViewModel
+
+class BannerOrdersLoader(
+    private val viewModel: MainActivityViewModel,
+) {
+    /**
+     * Fetches the banner orders and publishes them to bannerOrders as a single Event.
+     */
+    suspend operator fun invoke() {
+        val liveData = viewModel.bannerOrders
+        val orders = viewModel.orderRepository.fetchBannerOrders()
+        liveData.i(Event(orders))
+    }
+}

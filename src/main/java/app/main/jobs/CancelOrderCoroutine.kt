@@ -1,0 +1,16 @@
+package app.main.jobs
+
+import com.app.tgtg.activities.main.MainActivityViewModel
+import com.app.tgtg.model.remote.Order
+import hb.Event
+
+/**
+ * Cancel order coroutine; failures are ignored.
+ */
+suspend fun MainActivityViewModel.cancelOrderCoroutine(orderItem : Order) {
+    try {
+        // Posts the result only on success; any throwable, including cancellation, is swallowed.
+        liveData.value = Event(orderRepository.cancelOrder(orderItem.orderId))
+    } catch (ex: Throwable) {
+    }
+}

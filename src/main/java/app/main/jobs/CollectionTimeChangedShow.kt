@@ -1,0 +1,20 @@
+package app.main.jobs
+
+import app.postpurchase.OrderPopupStep
+import com.app.tgtg.activities.main.MainActivity
+
+class CollectionTimeChangedShow(private val activity: MainActivity, private val event: OrderPopupStep) : () -> Unit {
+
+    override fun invoke() {
+        activity.run {
+            viewModel.apply {
+                // Stored first so the cancel-success handler knows which order to track and open.
+                changedOrder = event.order
+                cancelOrder(event.order)
+            }
+
+            // Throws if binding is null.
+            popupQueue.dismiss(binding!!)
+        }
+    }
+}

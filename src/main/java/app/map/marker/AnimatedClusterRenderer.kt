@@ -1,0 +1,16 @@
+package app.map.marker
+
+import com.app.tgtg.map.cluster.ClusterItem
+
+/**
+ * Renderer that can also pulse a single item's marker through a series of pre-scaled icon frames.
+ */
+interface AnimatedClusterRenderer : ClusterRenderer {
+    fun clear()
+    fun animateMarker(
+        clusterItem: ClusterItem?,
+        maxItemPoint: String?,
+        onAnimationUpdate: () -> Unit
+    )
+    fun stopAnimation()
+}

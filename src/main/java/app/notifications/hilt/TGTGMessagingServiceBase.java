@@ -1,0 +1,41 @@
+package app.notifications.hilt;
+
+import com.app.tgtg.services.notifications.TGTGFirebaseMessagingService;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.g;
+
+/**
+ * Messaging service base whose fields are injected before Firebase's own onCreate runs.
+ */
+public abstract class TGTGMessagingServiceBase extends FirebaseMessagingService implements vl.b_2 {
+    public volatile g serviceComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override // com.google.firebase.messaging.FirebaseMessagingService, android.app.Service
+    public final void onCreate() {
+        // Injection comes before super.onCreate so dependencies exist when base setup or the first
+        // messages arrive.
+        if (!this.injected) {
+            this.injected = true;
+            ((MessagingServiceInjector) i()).injectService((TGTGFirebaseMessagingService) this);
+        }
+        super.onCreate();
+    }
+
+    /**
+     * Lazy, double-checked creation of the service component manager.
+     */
+    @Override
+    public final Object i() {
+        if (this.serviceComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.serviceComponentManager == null) {
+                    this.serviceComponentManager = new g(this);
+                }
+            }
+        }
+        return this.serviceComponentManager.i();
+    }
+}

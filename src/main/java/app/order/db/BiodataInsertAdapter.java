@@ -1,0 +1,36 @@
+package app.order.db;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import model.Biodata;
+
+/**
+ * Insert adapter for biodata; INSERT OR REPLACE makes a repeated id overwrite the stored secret.
+ */
+public final class BiodataInsertAdapter extends s4.g {
+  public BiodataInsertAdapter(final RoomDatabase database) {
+    super(database, 1);
+  }
+
+  @Override
+  public final String createQuery() {
+    return "INSERT OR REPLACE INTO `biodata` (`id`,`secret`) VALUES (?,?)";
+  }
+
+  @Override
+  public final void e(final SupportSQLiteStatement statement, final Object entity) {
+    final Biodata biodata = (Biodata) entity;
+    // Null fields are bound as SQL NULL instead of being passed to bindString.
+    if (biodata.id == null) {
+      statement.bindNull(1);
+    } else {
+      statement.bindString(1, biodata.id);
+    }
+    if (biodata.secret == null) {
+      statement.bindNull(2);
+    } else {
+      statement.bindString(2, biodata.secret);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.order.db;
+
+import com.app.tgtg.model.remote.order.OrderState;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Suspend-function adapter that calls the DAO's default updateState with shouldHaveReview fixed to
+ * false.
+ */
+public final class OrderStateUpdateFunction implements Function1 {
+   public final OrderDaoImpl dao;
+   public final String id;
+   public final OrderState state;
+   public final boolean shouldHaveReview;
+
+   public OrderStateUpdateFunction(OrderDaoImpl dao, String id, OrderState state) {
+      this.dao = dao;
+      this.id = id;
+      this.state = state;
+      this.shouldHaveReview = false;
+   }
+
+   @Override
+   public final Object invoke(Object o) {
+      Continuation continuation = (Continuation) o;
+      // The single argument is the caller's continuation.
+      return OrderDao.DefaultImpls.updateState(this.dao, this.id, this.state, this.shouldHaveReview, continuation);
+   }
+}

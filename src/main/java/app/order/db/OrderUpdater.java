@@ -1,0 +1,36 @@
+package app.order.db;
+
+import com.app.tgtg.model.remote.Order;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import storage.DatabaseConnection;
+
+/**
+ * Runs the DAO's deletionAdapter.handle on one Order inside its own transaction.
+ */
+public final class OrderUpdater implements Callable {
+    public final OrderDaoImpl database;
+    public final Order order;
+
+    public OrderUpdater(OrderDaoImpl database, Order order) {
+        this.database = database;
+        this.order = order;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        final OrderDaoImpl database = this.database;
+        final DatabaseConnection _connection = database.database;
+        _connection.beginTransaction();
+        try {
+            database.deletionAdapter.handle(order);
+            _connection.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        }
+        finally {
+            _connection.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.orderlist;
+
+/**
+ * The generated component for this activity must implement this interface.
+ */
+public interface OrderListInjector {
+    void injectOrderListActivity();
+}

@@ -1,0 +1,34 @@
+package app.postpurchase
+
+import android.view.View
+import android.widget.PopupWindow
+import app.databinding.MainActivityBinding
+import app.discover2.OnboardingStep
+
+class OnboardingTooltipPopup(
+    val step: OnboardingStep,
+    val anchorView: View
+) : PopupItem() {
+
+    override val priority = 7
+    override var active = true
+    override val blocking: Boolean = false
+
+    /**
+     * Set from outside; when it is null, dismiss calls do nothing.
+     */
+    var popupWindow: PopupWindow? = null
+
+    override fun onShow(binding: MainActivityBinding) {}
+
+    override fun onHide(binding: MainActivityBinding) {
+        // The window and the container are both hidden, so hiding is complete even if no window
+        // was ever set.
+        popupWindow?.dismiss()
+        binding.onboardingTooltipContainer.visibility = View.GONE
+    }
+
+    override fun deactivate() {
+        active = false
+    }
+}

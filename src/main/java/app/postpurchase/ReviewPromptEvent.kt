@@ -1,0 +1,51 @@
+package app.postpurchase
+
+import app.databinding.MainActivityBinding
+import prefs.AppSettings2
+
+class ReviewPromptEvent : PopupItem() {
+
+    /**
+     * Compared against the values of d_2._values() when the series order is chosen.
+     */
+    override val priority = 8
+    override val blocking = false
+    override var active = true
+
+
+    override fun onShow(binding: MainActivityBinding) {}
+
+    override fun onHide(binding: MainActivityBinding) {}
+
+    override fun deactivate() {
+        active = false
+    }
+
+
+
+
+    object ManufacturerTooltipHelper {
+
+        /**
+         * Condition to determine if we should display the manufacturer tooltip.
+         */
+        fun shouldShowManufacturerTooltip(): Boolean {
+            // Step 0 always shows the tooltip, and step 1 shows it only if certain conditions
+            // hold. Every other step returns false.
+            val dayerOnboardingStep = AppSettings2.getOnboardingStep()
+            return if (dayerOnboardingStep == 0) {
+                true
+            } else if (dayerOnboardingStep == 1) {
+                val hasBeenShown = AppSettings2.getPreferences().getBoolean(AppSettings2.getKeyPrefix() + "_manufacturerListHasBeenShown", false)
+                if (!hasBeenShown) {
+                    // A missing timestamp reads as 0, so the delay check passes right away.
+                    val showManufacturerTooltipFromTimestamp = AppSettings2.getPreferences().getLong(AppSettings2.getKeyPrefix() + "_manufacturerToolTipShownMillis", 0).toLong()
+                    // 86400000 ms is 24 hours, so the tooltip returns only after a full day has
+                    // passed since the stored time.
+                    System.currentTimeMillis() - showManufacturerTooltipFromTimestamp > 86400000L
+                } else false
+            } else false
+        }
+
+    }
+}

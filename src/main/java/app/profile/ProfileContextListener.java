@@ -1,0 +1,31 @@
+package app.profile;
+
+import android.content.Context;
+
+import com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.ProfileActivity;
+
+/**
+ * Runs injection when the activity's context becomes available, before any subclass uses injected
+ * fields.
+ */
+public final class ProfileContextListener implements e.b_2 {
+
+    public final BaseProfileActivity activity;
+
+    public ProfileContextListener(BaseProfileActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final void a(Context context) {
+        BaseProfileActivity baseActivity = this.activity;
+        // The flag on the activity keeps injection to one run even if the listener fires again.
+        if (!baseActivity.injected) {
+            baseActivity.injected = true;
+            ProfileActivityComponent component = (ProfileActivityComponent) baseActivity.i();
+            // Checks that the concrete activity is the expected type
+            ProfileActivity profileActivity = (ProfileActivity) baseActivity;
+            component.injectProfileActivity();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.rating.questions
+
+import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Records no for the first question, then calls the advance callback.
+ */
+class FlagWFalseAction(
+	private val viewModel2: RatingQuestionsFragment,
+	private val indexHandler: () -> Unit
+) : Function0<Unit> {
+	override fun invoke() {
+		viewModel2.viewModel.firstAnswer = false
+		indexHandler.invoke()
+	}
+}

@@ -1,0 +1,23 @@
+package app.sheet
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import com.app.tgtg.customview.GenericErrorView
+import dagger.hilt.android.internal.managers.f_2
+
+/**
+ * Opens this app's system details screen, where the user can change its permissions.
+ */
+class OpenSettingsAction(private val errorView: GenericErrorView) : () -> Unit {
+    override fun invoke() {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        val uri = Uri.fromParts("package", errorView.context.packageName, null)
+        intent.data = uri
+        (f_2.b(errorView.context) as Activity).startActivityForResult(
+            intent,
+            223
+        )
+    }
+}

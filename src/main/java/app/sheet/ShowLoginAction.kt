@@ -1,0 +1,19 @@
+package app.sheet
+
+import android.app.Activity
+import android.view.View
+import com.app.tgtg.customview.GenericErrorView
+import dagger.hilt.android.internal.managers.f_2
+import app.order.db.LocationManager2
+
+/**
+ * Starts a check of the device location settings from the activity that owns the error view.
+ */
+class ShowLoginAction(private val errorView: GenericErrorView) : (View) -> Unit {
+    override fun invoke(view: View) {
+        val activity = f_2.b(
+            errorView.context
+        ) as Activity
+        LocationManager2.getInstance(errorView.context).checkLocationSettings(activity)
+    }
+}

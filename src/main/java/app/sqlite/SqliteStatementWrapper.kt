@@ -1,0 +1,14 @@
+package app.sqlite
+
+import android.database.sqlite.SQLiteStatement
+
+import database.SqliteStatementContract
+
+@Suppress("Unused")
+class SqliteStatementWrapper(@JvmField val statement: SQLiteStatement) : SqliteProgramWrapper(statement), SqliteStatementContract {
+	/**
+	 * Returns the row ID of the inserted row, or -1 when the insert fails.
+	 */
+	override fun executeInsert(): Long = statement.executeInsert()
+	override fun executeUpdateDelete(): Int = statement.executeUpdateDelete()
+}

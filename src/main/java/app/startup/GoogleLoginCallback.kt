@@ -1,0 +1,22 @@
+package app.startup
+
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginViewModel
+import app.auth.LoginProvider
+import kotlinx.coroutines.launch
+import social.GoogleLoginHelper
+
+class GoogleLoginCallback(val viewModel: LoginViewModel) : GoogleLoginHelper.Listener {
+    override fun onSuccess(googleToken: String) {
+        // Launched in viewModelScope, so the coroutine is cancelled when the view model is
+        // cleared.
+        viewModel.viewModelScope.launch {
+            thirdPartyLoginCoroutine(viewModel, LoginProvider.GOOGLE_USER, googleToken)
+        }
+    }
+
+    override fun onCancel() {
+        viewModel.showError(R.string.generic_error_servers_are_busy)
+    }
+}

@@ -1,0 +1,47 @@
+package app.storeview.handlers;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.inappupdate.InAppUpdateActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodel.HiltViewModelFactories;
+
+import component.GeneratedComponentOwner;
+
+/**
+ * Activity base that builds its component lazily and injects through StoreViewInjectListener.
+ */
+public abstract class BaseMapActivity extends InAppUpdateActivity implements GeneratedComponentOwner {
+    public final Object componentLock;
+
+    public volatile ActivityComponentManager componentManager;
+    public boolean injected;
+
+    public BaseMapActivity() {
+        this.componentLock = new Object();
+        this.injected = false;
+        // Added in the constructor so injection is ready before the first context callback.
+        addOnContextAvailableListener(new StoreViewInjectListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field; only one manager is ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+
+        return this.componentManager.generatedComponent();
+    }
+}

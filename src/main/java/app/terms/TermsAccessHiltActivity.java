@@ -1,0 +1,43 @@
+package app.terms;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.inappupdate.InAppUpdateActivity;
+
+import component.GeneratedComponentOwner;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base activity that builds its component lazily and injects once through a context listener.
+ */
+public abstract class TermsAccessHiltActivity extends InAppUpdateActivity implements GeneratedComponentOwner {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public TermsAccessHiltActivity() {
+        // Added in the constructor so injection precedes later lifecycle steps.
+        addOnContextAvailableListener(new TermsAccessContextListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking guarded by componentLock; volatile makes the unlocked read safe.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.storesignup;
+
+import androidx.lifecycle.o0_2;
+
+import app.inappupdate.InAppUpdateActivity;
+
+/**
+ * Activity base that registers its injection hook in the constructor so it runs before the context
+ * is available.
+ */
+public abstract class StoreSignupHiltActivity extends InAppUpdateActivity implements vl.b_2 {
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public StoreSignupHiltActivity() {
+        addOnContextAvailableListener(new StoreSignupContextListener(this));
+    }
+
+    /**
+     * Double-checked lazy creation; the volatile field makes the published manager visible to
+     * every thread.
+     */
+    @Override
+    public final Object i() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager.i();
+    }
+
+    @Override
+    public final o0_2.b_2 getDefaultViewModelProviderFactory() {
+        return sl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.util
+
+import android.animation.Animator
+import i3.a_2
+
+/**
+ * [Animator.AnimatorListener] implementation which exposes each listener event as a nullable property.
+ *
+ */
+public class AnimatorCallbacks(
+  public var startAction: a_2<Animator>? = null,
+  public var endAction: a_2<Animator>? = null,
+  public val repeatAction: a_2<Animator>? = null,
+  public val cancelAction: a_2<Animator>? = null
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animator: Animator) {
+        startAction?.accept(animator)
+    }
+
+    /**
+     * Clearing endAction makes it run at most once even if the animator is restarted with this
+     * listener still attached.
+     */
+    override fun onAnimationEnd(animator: Animator) {
+        endAction?.accept(animator)
+        endAction = null
+    }
+
+    override fun onAnimationRepeat(animator: Animator) {
+        repeatAction?.accept(animator)
+    }
+
+    /**
+     * Cancel does not clear endAction; the framework normally follows cancel with end, so both may
+     * run.
+     */
+    override fun onAnimationCancel(animator: Animator) {
+        cancelAction?.accept(animator)
+    }
+}

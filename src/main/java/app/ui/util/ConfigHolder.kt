@@ -1,0 +1,8 @@
+package app.ui.util
+
+public class ConfigHolder {
+    /**
+     * Holds null until something assigns it.
+     */
+    public var config: zl.a_2? = null
+}

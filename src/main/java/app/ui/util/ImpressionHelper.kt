@@ -1,0 +1,85 @@
+package app.ui.util
+
+import app.analytics.ImpressionContextType
+import app.analytics.ImpressionEvent
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.tgtg.model.remote.item.response.Item
+import java.util.ArrayList
+import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * Also a CoroutineScope itself, so launch() inside this class runs on the main thread under a
+ * SupervisorJob, and one failed scan does not cancel the others.
+ */
+class ImpressionHelper : CoroutineScope {
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    private val scope: CoroutineScope = CoroutineScope(
+        Dispatchers.Main + SupervisorJob()
+    )
+
+    /**
+     * Concurrent map, so it can be read and written from more than one thread.
+     */
+    val items = ConcurrentHashMap<String, Item>()
+    /**
+     * Builds one impression event from an item. Throws if the item has no itemId. The two
+     * timestamps come from separate Date() calls, so they can differ by a few milliseconds.
+     */
+    fun buildEvent(
+        item: Item,
+        contextType: ImpressionContextType,
+        tracking: String? = null,
+        currentIndex: Int = 0,
+        numberOfItems: Int = 0,
+        filterName: String? = null
+    ): ImpressionEvent = ImpressionEvent(
+        contextPageId = "",
+        timestamp = timestampUTCFormat.get()!!.format(Date()),
+        timestampLocal = timestampLocalFormat.get()!!.format(Date()),
+        itemId = item.information.itemId!!,
+        origin = contextType,
+        numberOfBags = item.itemsAvailable,
+        tracking = tracking,
+        currentIndex = currentIndex,
+        numberOfItems = numberOfItems,
+        coverPictureId = item.information.coverPicture.pictureId,
+        logoPictureId = item.information.logoPicture.pictureId,
+        filterName = filterName,
+        os = "Android",
+        appVersion = "23.4.3",
+        brandName = item.store.storeNameAndBranch
+    )
+
+    fun launchTracking(
+        itemList: ArrayList<Item>,
+        layoutManager: LinearLayoutManager,
+        contextType: ImpressionContextType,
+        tracking: String? = null,
+        numberOfItems: Int = 0,
+        onVisibleItemIds: (List<Int>) -> Unit
+    ) {
+        // Each call starts its own scan coroutine, always from index 0. Repeated calls run side by
+        // side in the shared scope.
+        launch(
+            block = ImpressionScanCoroutine(
+                layoutManager = layoutManager,
+                itemList = itemList,
+                helper = this,
+                tracking = tracking,
+                type = contextType,
+                currentIndex = 0,
+                numberOfItems = numberOfItems,
+                onVisibleItemIds = onVisibleItemIds
+            )
+        )
+
+    }
+}

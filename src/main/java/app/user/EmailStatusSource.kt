@@ -1,0 +1,8 @@
+package app.user
+
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+
+/**
+ * Pairs an email status response with an integer source value.
+ */
+internal class EmailStatusSource(val emailStatus: EmailStatusResponse, val source: Int)

@@ -1,0 +1,92 @@
+package app.wallet.address;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.identity.intents.model.UserAddress;
+
+public final class UserAddressCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new UserAddress[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.u(parcel);
+        // Locals are named after their parcel field ids.
+        String field2 = null;
+        String field3 = null;
+        String field4 = null;
+        String field5 = null;
+        String field6 = null;
+        String field7 = null;
+        String field8 = null;
+        String field9 = null;
+        String field10 = null;
+        String field11 = null;
+        String field12 = null;
+        String field13 = null;
+        String field15 = null;
+        String field16 = null;
+        boolean field14 = false;
+
+        while(parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch ((char)header) {
+                case '\u0002':
+                    field2 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\u0003':
+                    field3 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\u0004':
+                    field4 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\u0005':
+                    field5 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\u0006':
+                    field6 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\u0007':
+                    field7 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\b':
+                    field8 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\t':
+                    field9 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\n':
+                    field10 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\u000b':
+                    field11 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\f':
+                    field12 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\r':
+                    field13 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\u000e':
+                    field14 = SafeParcelReader.l(parcel, header);
+                    break;
+                case '\u000f':
+                    field15 = SafeParcelReader.f(parcel, header);
+                    break;
+                case '\u0010':
+                    field16 = SafeParcelReader.f(parcel, header);
+                    break;
+                default:
+                    SafeParcelReader.t(parcel, header);
+            }
+        }
+
+        SafeParcelReader.k(parcel, end);
+        return new UserAddress(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field16);
+    }
+}

@@ -1,0 +1,26 @@
+package app.wifi;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.wifi.WifiManager;
+
+import atd.probe.FeatureException;
+import atd.strings.StringDecoder;
+
+public final class EnhancedPowerReportingFeature extends WifiFeature {
+
+    @Override
+    public String getKey() {
+        return StringDecoder.decode(-7178775476212517258L);
+    }
+
+    @Override
+    @SuppressLint("MissingPermission")
+    public Boolean getValue(Context context) throws FeatureException {
+        // If the Wi-Fi service is unavailable, a FeatureException is thrown. Otherwise the
+        // primitive result is boxed and never null.
+        WifiManager wifiManager = getWifiManager(context);
+        boolean result = wifiManager.isEnhancedPowerReportingSupported();
+        return result;
+    }
+}

@@ -1,0 +1,27 @@
+package app.wifi;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.wifi.WifiManager;
+
+import atd.probe.FeatureException;
+import atd.strings.StringDecoder;
+
+public final class PreferredNetworkOffloadFeature extends WifiFeature {
+
+    @Override
+    public String getKey() {
+        return StringDecoder.decode(-7178775519162190218L);
+    }
+
+    @Override
+    @SuppressLint("MissingPermission")
+    public Boolean getValue(Context context) throws
+            FeatureException {
+        // If the Wi-Fi service is unavailable, a FeatureException is thrown. Otherwise the
+        // primitive result is boxed and never null.
+        WifiManager wifiManager = getWifiManager(context);
+        boolean result = wifiManager.isPreferredNetworkOffloadSupported();
+        return result;
+    }
+}

@@ -1,0 +1,29 @@
+package checkout.continuations
+
+import ak.PriceFormatter
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+
+/**
+ * Stops with an error before any request when the item or its id is missing, so the later non-null
+ * assertion cannot fail.
+ */
+internal suspend fun EmbeddedCheckoutViewModel.fetchPaymentMethods()  {
+    item?.information?.itemId ?: run {
+        errorLiveData.i(Exception())
+        return
+    }
+    val response = orderRepository.getPaymentMethods(
+        item?.information?.itemId!!,
+        PriceFormatter.buildPaymentMethodsRequest()
+    )
+    response.onSuccess {
+        paymentMethodsResponse = it
+        pendingOrderId =
+            it.providerResponse?.find { s -> s.provider.equals("BRAINTREE") }?.brainTreeToken?.token
+        paymentMethodsResponse?.let { p -> priceLiveData.l(p.paymentMethods) }
+        wrapperLiveData.i(paymentMethodsResponse?.state)
+    }
+    // A failed request leaves the stored response and LiveData values unchanged and only reports
+    // the exception.
+    response.exceptionOrNull()?.let { errorLiveData.i(it)}
+}

@@ -1,0 +1,33 @@
+package checkout.continuations
+
+import ak.AppSettings2
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
+
+internal suspend fun EmbeddedCheckoutViewModel.updateUserAddress(address: UserAddress) {
+    // Without an order id no request is made and nothing is emitted.
+    val pOrderId = orderId ?: return
+    val response = orderRepository.updateUserAddress(pOrderId, address)
+    response.onSuccess {
+        // A null addressValid is reported as invalid with no details, not treated as success.
+        it.addressValid?.let { isValid ->
+            if(isValid) {
+                this.address = address
+                AppSettings2.saveUserAddress(address)
+                statusLiveData.l(true)
+                // Clearing the earlier validation response happens only after the address is saved
+                // locally.
+                this.addressValidationResponse = null
+            }else {
+                detailsLiveData.i(it)
+            }
+        } ?: detailsLiveData.i(UserAddressValidationResponse(false, null))
+    }
+    response.exceptionOrNull()?.let {
+        errorLiveData.l(it)
+        // A failure emits both the error and a validation response, so details observers also get
+        // a result.
+        detailsLiveData.i(UserAddressValidationResponse(null))
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.tgtg.activities.checkout.viewmodels
+
+import events.EventFlow
+
+/**
+ * Each invoke returns a new EventFlow, so callers never share one instance.
+ */
+object ErrorMessageFactory : () -> EventFlow<Any> {
+    override fun invoke(): EventFlow<Any> {
+        return EventFlow()
+    }
+}

@@ -1,0 +1,89 @@
+package com.app.tgtg.activities.locationpicker
+
+import app.analytics.AnalyticsEvent
+import app.analytics.EventTrackingManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
+import app.geo.MapBounds
+import app.order.db.LocationCache
+import app.order.db.LocationManager2
+import numbers.toRoundedInt
+import org.json.JSONObject
+import prefs.AppPreferences
+import prefs.PriceFormatter
+import app.event2.LocationRepository
+import app.event2.UserRepository
+import units.milesToKm
+
+class LocationPickerViewModel(
+  private val settingsRepository: LocationRepository,
+  private val userRepository: UserRepository,
+  private val locationManager: LocationManager2,
+  private val mapService: LocationCache,
+  private val analytics: EventTrackingManager
+) : ViewModel() {
+
+  private val searchResult = MutableLiveData<SearchLocationResponse>()
+  val searchResultData = searchResult
+
+  private val errorEvent = MutableLiveData<Throwable>()
+  val errorData = errorEvent
+
+  val suggestions = MutableLiveData<List<LatLngInfo>>()
+  val suggestionsData = suggestions
+
+  var isSearching = false
+
+  var minDistance: Int = 0
+  var maxDistance: Int = 0
+
+  companion object {
+    /**
+     * A coordinate of exactly 0.0 counts as unset, so a location lying on the equator or prime
+     * meridian reads as missing.
+     */
+    fun hasCoordinates(): Boolean {
+      return AppPreferences.getLatitude() != 0.0
+          && AppPreferences.getLongitude() != 0.0
+    }
+
+    fun getDistanceKm(): Double {
+      // A stored distance of 0.0 means none has been chosen; the default is then 5 miles converted
+      // to km for imperial units, or 10 km otherwise.
+      return AppPreferences.getDistance()
+        .takeIf { it != 0.0 } ?: if (PriceFormatter.usesImperialUnits()) 5.0.milesToKm() else 10.0
+    }
+
+    fun saveLocation(latLng: LatLngInfo) {
+      // Saving a new location also resets the map bounds to a fresh MapBounds, so old bounds do
+      // not outlive the new centre.
+      AppPreferences.setLocation(latLng.latitude, latLng.longitude)
+      AppPreferences.setMapBounds(MapBounds())
+    }
+  }
+
+  fun trackLocationPicked(fetched: Boolean, searched: Boolean) {
+    val map = HashMap<String, Any>()
+    // GPS takes precedence: when fetched is true the searched flag is ignored; otherwise the type
+    // is Search or Map.
+    if (fetched) map["Type"] = "GPS" else map["Type"] = if (searched) "Search" else "Map"
+    // The distance is rounded to whole kilometres, e.g. 7.6 km is logged as 8.
+    map["Distance_Km"] = LocationPickerViewModel.getDistanceKm().toRoundedInt()
+
+    analytics.logEventInternal(AnalyticsEvent.ACTION_LOCATION_PICKED, map)
+
+    val distanceKm = LocationPickerViewModel.getDistanceKm().toRoundedInt()
+
+    // The extra user property is sent only when the deprecated app setting is on, using the same
+    // rounded distance.
+    if (AppPreferences.appSettings().deprecated) {
+      analytics.getAmplitudeClient()
+        .n(
+          JSONObject()
+            .put("Current_Distance_Km_Chosen", distanceKm)
+        )
+    }
+  }
+}

@@ -1,0 +1,121 @@
+package com.app.tgtg.activities.main.fragments.browse.viewmodel
+
+import app.analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import androidx.activity.q_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import bo.app.v6_2
+import browse.BrowseListItem
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.response.Item
+import config.RemoteConfig
+import coroutines.Launcher
+import events.Event
+import filters.FiltersRepository
+import filters.LocationManager
+import logging.AppLogger
+import app.event2.EventRepository
+import app.event2.ItemRepository
+import app.event2.UserRepository
+import results.LoadResult
+import scopes.ViewModelScopes
+import search.tasks.FavoriteAddedRef
+import search.tasks.FetchListItems
+
+/**
+ * Holds browse search state and exposes it to the screen through LiveData; paging is driven by
+ * fetchListItems.
+ */
+class SearchViewModel(
+    val itemRepository: ItemRepository,
+    val analyticsTracker: AnalyticsTracker,
+    val locationManager: LocationManager,
+    val eventRepository: EventRepository,
+    val filtersRepository: FiltersRepository,
+    val userRepository: UserRepository,
+    val remoteConfig: RemoteConfig,
+) : ViewModel() {
+
+    /**
+     * Paging state; starts as no more items and not the first page until a fetch sets it.
+     */
+    var hasMoreItems: Boolean = false
+    var isFirstPage: Boolean = false
+    var lastFetchTimeMillis: Long = 0
+    var location: LatLngInfo? = null
+    var currentPage: Int = 0
+
+    /**
+     * Each holder is created only on its first access, so a screen that never reads one never
+     * allocates it.
+     */
+    val itemsLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
+    val statusLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
+    val selectionLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
+    val filterLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
+    val pagingLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
+
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { l(false) }
+    val isRefreshing: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { l(false) }
+    val itemsState: MutableLiveData<Event<LoadResult>> = MutableLiveData()
+    val errorState: MutableLiveData<Event<Throwable>> = MutableLiveData()
+    val actionResult: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val refreshResult: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val isSearchActive: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { l(false) }
+
+    /**
+     * One minute in milliseconds: 1 * 60 * 1000 = 60000.
+     */
+    val cacheTimeoutMillis: Int = 1 * 60 * 1000
+
+    /**
+     * Wraps each item as a list entry; an empty or missing list gives an empty result.
+     */
+    internal fun toListItems(items: List<Item>?): ArrayList<BrowseListItem> {
+        val listItems = ArrayList<BrowseListItem>()
+        if (!items.isNullOrEmpty()) {
+            for (item in items) {
+                // Each entry gets a reference back to this view model.
+                listItems.add(BrowseListItem(item, FavoriteAddedRef(this)))
+            }
+        }
+        return listItems
+    }
+
+    /**
+     * Marks loading, remembers the current page and starts the fetch in the background.
+     */
+    fun fetchListItems(
+        pageSize: Double,
+        page: Int,
+        currentPage: Int,
+    ) {
+        AppLogger.log(v6_2.m("fetchListItems ", page))
+        isLoading.i(true)
+        // Stores the caller's current page, not the page being fetched; the two may differ.
+        this.currentPage = currentPage
+        // Runs in this view model's scope, so the fetch is dropped when the view model is cleared.
+        Launcher.launch(
+            scope = ViewModelScopes.scopeOf(this),
+            task = FetchListItems(page = page, parent = this, pageSize = pageSize),
+        )
+    }
+
+    fun isFeatureEnabled(): Boolean {
+        return remoteConfig.isBrowseFilterEnabled()
+    }
+
+    fun trackEventResultState(id: Int) {
+        v6_2.p("trackEventResultState", id)
+        val eventType = AnalyticsEvent.SCREEN_RESULTS
+        val params = mapOf(
+            "Has_Search" to filtersRepository.filterState.hasSearch(),
+            "Has_Filter" to filtersRepository.filterState.hasFilter(),
+            "State" to q_2.d(id),
+        )
+        // The parameter names here are the keys the analytics side receives; renaming them changes
+        // the logged data.
+        analyticsTracker.logEventInternal(eventType, params)
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.tgtg.activities.main.fragments.discover
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Layout manager whose scroll permission is fixed when it is constructed.
+ */
+class FragmentDiscoverDisableEnableScrollingRVClosure(val scrollingDisabled: Boolean) : LinearLayoutManager() {
+    // Scrolling is allowed only while it is not disabled.
+    override fun g(): Boolean {
+        // The flag is a val, so creating a new manager is the only way to change this.
+        return !scrollingDisabled
+    }
+}

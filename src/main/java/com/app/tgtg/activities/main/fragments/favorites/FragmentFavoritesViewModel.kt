@@ -1,0 +1,44 @@
+package com.app.tgtg.activities.main.fragments.favorites
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.ApiService
+import com.app.tgtg.model.remote.item.response.Item
+import events.Event
+import holders.ItemHolder
+import app.event2.EventRepository
+import app.event2.ItemRepository
+import results.LoadResult
+
+/**
+ * Holds favorites list state and paging counters for the favorites screen.
+ */
+class FragmentFavoritesViewModel(
+    val itemRepository: ItemRepository,
+    val apiService: ApiService,
+    val eventRepository: EventRepository,
+    val analyticsTracker: AnalyticsTracker,
+) : ViewModel() {
+    // LiveData definitions
+    val favoritesState = MutableLiveData<Event<List<ItemHolder<Item>>>>()
+    val isLoading = MutableLiveData<Boolean>().apply { l(false) }
+    val updateResult = MutableLiveData<Event<LoadResult>>()
+    val isEmpty = MutableLiveData<Boolean>()
+    val message = MutableLiveData<String>()
+
+    // State variables
+    var currentPage = 0
+    var hasMorePages = false
+    /**
+     * Marks a fetch in progress, so paging code can skip starting another one.
+     */
+    var isFetching = false
+
+    // Constants
+    val pageSize = 50
+    /**
+     * How many remaining items below the visible position trigger loading the next page.
+     */
+    val loadMoreThreshold = 10
+}

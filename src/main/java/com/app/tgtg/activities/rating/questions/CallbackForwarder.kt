@@ -1,0 +1,15 @@
+package com.app.tgtg.activities.rating.questions
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+
+/**
+ * Wraps the previous-page launcher as a plain no-argument callback.
+ */
+class CallbackForwarder(
+    private val callback: PreviousPageLauncher,
+) : Function0<Unit> {
+    override fun invoke() {
+        callback()
+    }
+}

@@ -1,0 +1,34 @@
+package com.app.tgtg.activities.rating.questions
+
+import androidx.navigation.fragment.findNavController
+import com.app.tgtg.R
+import e0.r_2
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Advances the pager one page, or finishes the questions when no page follows.
+ */
+class NextPageLauncher(
+    private val scope: CoroutineScope,
+    private val pagerState: r_2,
+    private val fragment: RatingQuestionsFragment,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Page moves run in the coroutine scope because pager navigation suspends.
+        scope.launch {
+            if (pagerState.a()) {
+                // Moves to the page right after the current one.
+                pagerState.g(pagerState.k() + 1)
+            } else {
+                // Last page reached: record completion and show the thanks screen
+                fragment.finishWithRating(true)
+                // Completion is recorded before navigating, so the thanks screen follows a
+                // finished rating.
+                fragment.findNavController().navigate(R.id.toThanksFragment, null)
+            }
+        }
+    }
+}

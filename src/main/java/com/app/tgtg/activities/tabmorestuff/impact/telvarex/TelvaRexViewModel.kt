@@ -1,0 +1,36 @@
+package com.app.tgtg.activities.tabmorestuff.impact.telvarex
+
+import app.analytics.EventTrackingManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiError
+import com.app.tgtg.model.remote.user.response.TelvaRexResponse
+import event.Event
+import kotlinx.coroutines.launch
+import app.event2.UserRepository
+
+class TelvaRexViewModel(
+    private val userRepository: UserRepository,
+    val tracker: EventTrackingManager,
+) : ViewModel() {
+    val telvaRex = MutableLiveData<Event<TelvaRexResponse>>()
+    val uiEvents = MutableLiveData<Event<ApiError>>()
+    private val _loading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = _loading
+
+    /**
+     * Sets loading first; the result is wrapped in an Event so observers handle it once.
+     */
+    fun getTelvaRexItems() {
+        _loading.i(true)
+        viewModelScope.launch {
+            val response = userRepository.getTelvaRex()
+            telvaRex.i(Event(response))
+            // Runs only after the repository returns; if getTelvaRex throws, loading stays true.
+            _loading.i(false)
+        }
+    }
+
+}

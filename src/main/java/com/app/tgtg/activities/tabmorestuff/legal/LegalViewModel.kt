@@ -1,0 +1,18 @@
+package com.app.tgtg.activities.tabmorestuff.legal
+
+import androidx.lifecycle.ViewModel
+import app.event2.UserRepository
+import app.order.db.UserDataManager
+import preferences.AppSettings2
+
+class LegalViewModel(
+    private val userRepository: UserRepository,
+) : ViewModel() {
+
+
+    /**
+     * The stored setting wins; the user's isBusiness flag is only the default when no value was
+     * saved.
+     */
+    fun isBusinessMode(): Boolean = AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.userSettings.isBusiness)
+}

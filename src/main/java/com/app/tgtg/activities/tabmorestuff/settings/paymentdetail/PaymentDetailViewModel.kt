@@ -1,0 +1,41 @@
+package com.app.tgtg.activities.tabmorestuff.settings.paymentdetail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.ApiService
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.voucher.response.VoucherList
+import event.EventFlow
+import app.event2.UserRepository
+import repository.VoucherRepository
+import app.order.db.SettingsStore
+
+class PaymentDetailViewModel(
+    private val voucherRepository: VoucherRepository,
+    private val apiService: ApiService,
+    private val biometrics: SettingsStore,
+    private val userRepository: UserRepository
+) : ViewModel() {
+
+    /**
+     * The lazy holders are only created on first access, so unused streams cost nothing.
+     */
+    private val pendingLiveData by lazy {
+        MutableLiveData<Boolean>()
+    }
+    private val errorEvents by lazy {
+        EventFlow<Throwable>()
+    }
+    private val loadingEvents by lazy {
+        EventFlow<Boolean>()
+    }
+
+    /**
+     * Exposed as mutable so the screen can observe the list; a null voucher means none is loaded.
+     */
+    val paymentMethods = MutableLiveData<ArrayList<PaymentMethods>>()
+    val voucher = MutableLiveData<VoucherList?>()
+    private val successEvents by lazy {
+        EventFlow<Unit>()
+    }
+}

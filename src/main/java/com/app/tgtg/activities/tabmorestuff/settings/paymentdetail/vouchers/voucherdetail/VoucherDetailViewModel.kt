@@ -1,0 +1,49 @@
+package com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.voucherdetail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.voucher.response.VoucherDetails
+import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
+import event.Event
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import repository.VoucherRepository
+
+class VoucherDetailViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val voucherRepository: VoucherRepository
+) : ViewModel() {
+
+    /**
+     * Each emission is wrapped in Event so an observer can handle it once rather than again after
+     * re-subscribing.
+     */
+    val stateLiveData by lazy {
+        MutableLiveData<Event<Any>>()
+    }
+    val filterLiveData by lazy {
+        MutableLiveData<Event<Pair<VoucherFilterResponse, VoucherDetails>>>()
+    }
+    val errorLiveData by lazy {
+        MutableLiveData<Event<Throwable>>()
+    }
+
+    /**
+     * The fetched filter is emitted paired with the caller's voucherDetails so the observer
+     * receives both together; nothing is emitted to filterLiveData on failure, only to
+     * errorLiveData.
+     */
+    fun getVoucherFilter(voucherId: String, voucherDetails: VoucherDetails) {
+        this.viewModelScope.launch(Dispatchers.Main) {
+            voucherRepository.getVoucherFilter(voucherId)
+                .onSuccess {
+                    filterLiveData.value = Event(Pair(it, voucherDetails))
+                }
+                .onFailure { e ->
+                    errorLiveData.value = Event(e)
+                }
+        }
+    }
+}

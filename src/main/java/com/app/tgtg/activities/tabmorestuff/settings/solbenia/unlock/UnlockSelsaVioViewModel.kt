@@ -1,0 +1,17 @@
+package com.app.tgtg.activities.tabmorestuff.settings.solbenia.unlock
+
+import androidx.lifecycle.ViewModel
+import livedata.EventFlow
+import app.event2.ItemRepository
+import app.event2.UserRepository
+
+class UnlockSelsaVioViewModel(
+    private val itemRepository: ItemRepository,
+    private val userRepository: UserRepository
+) : ViewModel() {
+
+    /**
+     * Unlock results are pushed here and observed by the activity through its result handler.
+     */
+    val resultState by lazy { EventFlow<Any>() }
+}

@@ -1,0 +1,191 @@
+package com.app.tgtg.customview
+
+import ak.AppSettings2
+import ak.PriceFormatter
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.app.tgtg.R
+import app.databinding.CardItemBinding
+import app.ui.util.LongPreferenceLiveData
+import app.ui.util.StringPreferenceLiveData
+import gn.LocationViewStyleable
+import app.order.db.UserDataManager
+import ud.ViewExtensions
+import x2.ContextCompat
+
+class DiscoverLocationView(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs, 0, 0), LifecycleOwner {
+    private val lifecycleRegistry = LifecycleRegistry(this)
+
+    var binding: CardItemBinding? = null
+
+    var onChangeLocation: (() -> Unit)? = null
+
+    companion object {
+        /**
+         * Keys are computed once when the companion loads, so they keep the user id current at
+         * that moment.
+         */
+        val yourLocationKey = "${UserDataManager.userData.userId}_yourlocation"
+        val customRadiusKey = "${UserDataManager.userData.userId}_customSelectedRadiusLong"
+    }
+
+    // card styles selectable through the first styleable attribute
+    private enum class CardItemStyle { ADDRESS_SHEET, CARD }
+
+    init {
+        if (attrs != null) {
+            val a = context.obtainStyledAttributes(
+                attrs,
+                LocationViewStyleable.attrs,
+                0,
+                0
+            )
+
+            // The attribute value indexes the enum directly; anything outside 0..1 throws.
+            val kind = CardItemStyle.values()[a.getInt(0, 0)]
+            // Recycled right after reading, since the typed array is not used again.
+            a.recycle()
+
+            // UI settings
+            val inflater = LayoutInflater.from(context)
+            // Inflated without attaching, then added by hand so the binding wraps exactly this
+            // child view.
+            val view = inflater.inflate(R.layout.discover_location_view, this, false)
+            addView(view)
+
+            // binds the data yo the ui
+
+            binding = CardItemBinding.bind(view)
+            // The address-sheet style flattens the card: no elevation, no animator, transparent
+            // background.
+            if (kind == CardItemStyle.ADDRESS_SHEET){
+                binding?.discoverLocationPicker?.apply {
+                    this.stateListAnimator = null
+                    cardElevation = 0.0f
+                    setCardBackgroundColor(Color.TRANSPARENT)
+                }
+            }
+
+
+            binding?.discoverLocationPicker?.apply {
+                setOnClickListener {
+                    onChangeLocation?.invoke()
+                }
+            }
+            // load data if any
+            StringPreferenceLiveData(
+                AppSettings2.usersettings,
+                yourLocationKey,
+                resources.getString(R.string.location_picker_your_location)
+            ).observe(this) {
+                // if a city is found change location label
+                updateLocationLabel(it)
+            }
+
+            // The radius is stored as the raw bits of a Double in a Long preference; a default of
+            // 0.0 bits means no custom radius.
+            LongPreferenceLiveData(
+                AppSettings2.usersettings,
+                customRadiusKey,
+                0.0.toBits()
+            ).observe(this) {
+                updateDistance(Double.fromBits(it))
+            }
+        }
+    }
+
+    /**
+     * Reads the same location key under AppSettings2.currentUserId, which can differ from the key
+     * captured in the companion.
+     */
+    fun loadSettings(){
+
+        // A missing value falls back to an empty string, which updateLocationLabel replaces with a
+        // default label.
+        val yourCity = AppSettings2.usersettings.getString("${AppSettings2.currentUserId}_yourlocation", "")!!
+        updateLocationLabel(yourCity)
+
+        updateDistance(AppSettings2.currentDistance())
+    }
+
+    fun updateDistance(distance:Double) {
+        // update the tavel distannce
+        binding?.titleText?.apply {
+            this.visibility = View.VISIBLE
+            val rawTxt = this.context.getString(R.string.location_picker_distance_toolbar)
+            // Zero means no radius chosen, so a default is shown: 5.0 passed through toDisplayUnit
+            // in imperial units, otherwise 10.0.
+            val d = if (distance == 0.0){
+                PriceFormatter.formatDistance(PriceFormatter.convertDistance(if (PriceFormatter.isImperial()) ViewExtensions.toDisplayUnit(5.0) else 10.0))
+            }else {
+                PriceFormatter.formatDistance(PriceFormatter.convertDistance(distance))
+            }
+
+            // The resource string must hold one format placeholder for the distance text.
+            this.text = String.format(rawTxt, d)
+        }
+    }
+
+    fun updateLocationLabel(cityName: String){
+        binding?.let {
+            // Any other source string leaves the view unchanged.
+            when(AppSettings2.locationSource()){
+                "Your location" -> {
+                    // user location
+                    it.discoverLocationPicker.visibility = View.VISIBLE
+                    it.subtitleText.text = if (cityName.isEmpty()) resources.getString(R.string.location_picker_your_location) else cityName
+                    setLocationIcon(R.drawable.system_icon_gps_arrow)
+                }
+
+                "Selected location" -> {
+                    it.discoverLocationPicker.visibility = View.VISIBLE
+                    // update the location on the card
+                    it.subtitleText.text = if (cityName.isEmpty()) resources.getString(R.string.location_picker_chosen_location) else cityName
+                    setLocationIcon(R.drawable.system_icon_map_marker)
+                }
+                "No selected location" -> {
+                    it.discoverLocationPicker.visibility = View.GONE
+                    // Hiding the picker also clears the selected city stored in settings.
+                    AppSettings2.selectedCity = null
+                }
+            }
+        }
+    }
+
+
+    fun setLocationIcon(drawableRes:Int){
+        binding?.imageView?.apply {
+            this.background = ContextCompat.getDrawable(this@DiscoverLocationView.context, drawableRes)
+        }
+    }
+    /**
+     * Attaching moves the view's own lifecycle to RESUMED so the preference observers start
+     * receiving values.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+    }
+
+    /**
+     * Detaching sets DESTROYED, which removes the observers; a later reattach does not re-register
+     * them.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+    }
+
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+
+}

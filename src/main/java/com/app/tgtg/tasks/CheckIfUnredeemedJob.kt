@@ -1,0 +1,51 @@
+package com.app.tgtg.tasks
+
+import android.annotation.SuppressLint
+import android.app.job.JobParameters
+import android.app.job.JobService
+import coroutines.AppCoroutineScopes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import app.obnedor.gateway.OrderRepository
+import app.ui.util.ViewUtils
+
+@SuppressLint("SpecifyJobSchedulerIdRange")
+class CheckIfUnredeemedJob : JobService() {
+
+    lateinit var orderRepository: OrderRepository
+
+    override fun onStartJob(jobParameters: JobParameters?): Boolean {
+        val persistableBundle = jobParameters?.extras
+        val extraString: String? = persistableBundle?.getString("ORDER_ID")
+
+        // A missing or empty ORDER_ID starts no work, and the job still reports itself finished.
+        if (!extraString.isNullOrEmpty()) {
+            extraString.let {
+                AppCoroutineScopes.create(Dispatchers.IO).launch {
+                    // Any failure is logged and swallowed, so it never reaches the scheduler or
+                    // triggers a retry.
+                    try {
+                        orderRepository.checkUnredeemed(it)
+                    } catch (e: Throwable) {
+                        ViewUtils.logException(null, e)
+                        AppLogger.tree.log("UPDATE: exception  " + e.message)
+                        AppLogger.tree.log("Exception Ignored (logged): " + e.message)
+                    }
+                }
+            }
+        }
+        // False tells JobScheduler no work remains, so it does not wait for the launched
+        // coroutine.
+        return false
+    }
+
+    /**
+     * True asks JobScheduler to reschedule the job if it is stopped early.
+     */
+    override fun onStopJob(jobParameters: JobParameters?): Boolean = true
+
+    private companion object {
+        private const val JOB_ID = 0
+    }
+}

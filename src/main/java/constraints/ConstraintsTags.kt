@@ -1,0 +1,11 @@
+package constraints
+
+import logging.Logger
+
+/**
+ * Holds the shared log tag for constraint tracking.
+ */
+object ConstraintsTags {
+    @JvmField
+    val TAG = Logger.tagWithPrefix("WorkConstraintsTracker")
+}

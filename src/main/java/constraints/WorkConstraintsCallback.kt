@@ -1,0 +1,12 @@
+package constraints
+
+import work.WorkSpec
+
+/**
+ * Callback for constraint changes, by work id or by full spec list.
+ */
+interface WorkConstraintsCallback {
+    fun onWorkIdsChanged(workIds: ArrayList<String>)
+
+    fun onWorkSpecsChanged(workSpecs: List<WorkSpec>)
+}

@@ -1,0 +1,29 @@
+package device.telephony;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import atd.probe.FeatureException;
+import atd.strings.StringDecoder;
+
+public final class MmsUaProfUrlProbe extends TelephonyManagerProbe {
+
+  public MmsUaProfUrlProbe() {}
+
+  @Override
+  public String getName() {
+    return StringDecoder.decode(-7178774707413371274L);
+  }
+
+  /**
+   * Returns the MMS user-agent profile URL as the platform gives it. Null passes through
+   * unchanged.
+   */
+  @SuppressLint("MissingPermission")
+  @Override
+  public String collect(Context ctx) throws FeatureException {
+    TelephonyManager teleMan = getTelephonyManager(ctx);
+    return teleMan.getMmsUAProfUrl();
+  }
+}

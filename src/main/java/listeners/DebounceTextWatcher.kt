@@ -1,0 +1,31 @@
+package listeners
+
+import android.annotation.SuppressLint
+import android.text.Editable
+import android.text.TextWatcher
+import java.util.concurrent.TimeUnit
+
+// Hands the text to the callback once it has not changed for delayMillis
+@SuppressLint("CheckResult")
+class DebounceTextWatcher(private val callback: i3.a_2<Editable>, private val delayMillis: Int = 700) :
+    TextWatcher {
+
+    private var pendingTask: zl.b_2? = null
+
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun afterTextChanged(editable: Editable) {
+        // Each edit schedules a fresh delayed callback, keeping only the newest handle.
+        pendingTask = yl.a_2.a().a({ callback.accept(editable) }, delayMillis.toLong(), TimeUnit.MILLISECONDS)
+    }
+
+    /**
+     * Cancels the previously scheduled callback, so typing faster than delayMillis delays delivery
+     * until a pause.
+     */
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+        if (pendingTask != null) {
+            pendingTask!!.a()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package maps.model.aidl;
+
+import android.graphics.Bitmap;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import bitmap.BitmapDescriptorHandle;
+
+public interface BitmapDescriptorFactoryDelegate extends IInterface {
+    /**
+     * Returns a handle for the bitmap; the proxy makes one binder transaction per call.
+     */
+    BitmapDescriptorHandle fromBitmap(Bitmap bitmap) throws RemoteException;
+}

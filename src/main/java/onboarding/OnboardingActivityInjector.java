@@ -1,0 +1,8 @@
+package onboarding;
+
+/**
+ * Injection hook for the onboarding activity, called from OnboardingActivityContextListener.
+ */
+public interface OnboardingActivityInjector {
+  void injectActivity4();
+}

@@ -1,0 +1,8 @@
+package onboarding;
+
+/**
+ * Injection hook for OnboardingFragment, called from OnboardingFragmentBase on attach.
+ */
+public interface OnboardingFragmentInjector {
+  void injectFragment(OnboardingFragment fragment);
+}

@@ -1,0 +1,83 @@
+package search.tasks
+
+import app.account.AccountCleaner
+import app.account.AppSettings
+import app.error.EmptyState
+import app.error.ErrorState
+import app.error.GenericError
+import app.error.LoadingState
+import app.error.NoConnectionError
+import app.livedata.Event
+import app.location.LocationException
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import kotlinx.coroutines.CoroutineScope
+import java.net.UnknownHostException
+
+suspend fun SearchViewModel.fetchListItems(coroutineScope: CoroutineScope, page: Int, radius: Double) {
+    try {
+        // Page 1 always refetches the location so a fresh search starts from the current position;
+        // later pages reuse the stored one.
+        if (page == 1 || lastLocation == null) {
+            val location = locationManager.fetchLocation()
+            lastLocation = location
+            // A zero coordinate counts as no location
+            if (lastLocation == LatLngInfo(0.0, 0.0) || lastLocation == null) {
+                itemsState.l(
+                    Event(
+                        LoadingState({})
+                    )
+                )
+                isLoading.l(false)
+                // Cancelling the scope is meant to stop before the request below, which
+                // dereferences lastLocation with !!.
+                AccountCleaner.cancel(coroutineScope)
+            }
+        }
+        val request = ListItemRequest.Builder()
+            .setFilter(filtersRepository.list)
+            .setUserId(userRepository.getUser().userId!!)
+            .setLocation(lastLocation!!)
+            .setRadius(radius)
+            .setPage(page)
+            .setPageSize(pageSize)
+            .setExpandRadiusIfNotEnoughItems(true)
+            .build()
+        itemRepository.getItemListAsync(request).also { response ->
+            response.onSuccess { listResponse ->
+                selectionLiveData.i(listResponse.items.isEmpty() && listResponse.itemsExpandedRadius.isEmpty())
+                itemsLiveData.i(mapToItemWrappers(listResponse.items))
+                // Items found only after the radius was expanded go to a separate stream from the
+                // in-radius items.
+                statusLiveData.i(mapToItemWrappers(listResponse.itemsExpandedRadius))
+                isLoading.i(false)
+            }
+            response.exceptionOrNull()?.let {
+                itemsState.l(
+                    if (it is UnknownHostException)
+                        Event(NoConnectionError)
+                    else Event(GenericError)
+                )
+                isLoading.i(false)
+            }
+        }
+    } catch (e: Throwable) {
+        // Only location failures change the screen state; any other exception just clears the
+        // loading flag.
+        if (e is LocationException) {
+            itemsState.l(
+                if (e.locationDisabled)
+                    Event(ErrorState)
+                else
+                    if (AppSettings.getLocationName().equals("No selected location", true))
+                        Event(EmptyState)
+                    else
+                        Event(
+                            LoadingState({})
+                        )
+            )
+        }
+        isLoading.i(false)
+    }
+}

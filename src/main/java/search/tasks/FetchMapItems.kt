@@ -1,0 +1,33 @@
+package search.tasks
+
+import app.livedata.Event
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+
+/**
+ * The caller supplies location and radius; no location fetch or radius expansion happens here.
+ */
+suspend fun SearchViewModel.fetchMapItems(location: LatLngInfo, radius: Double, page: Int) {
+    val request = ListItemRequest.Builder()
+        .setFilter(filtersRepository.list)
+        .setUserId(userRepository.getUser().userId!!)
+        .setLocation(location)
+        .setRadius(radius)
+        .setPage(page)
+        .setPageSize(pageSize)
+        .build()
+    itemRepository.getItemListAsync(request).also { response ->
+        response.onSuccess { listResponse ->
+            filterLiveData.i(listResponse.items.toMutableList())
+            // Recorded only on success, so a failed fetch leaves the previous fetch time in place.
+            lastFetchTimeMillis = System.currentTimeMillis()
+        }
+        response.exceptionOrNull()?.let {
+            errorState.i(Event(it))
+            // Refreshing is cleared here only on failure; success leaves it to the observer of the
+            // items.
+            isRefreshing.i(false)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package search.tasks
+
+import app.account.AppSettings
+import app.analytics.AnalyticsEvent
+import app.livedata.Event
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
+import com.app.tgtg.model.remote.item.response.Item
+
+suspend fun SearchViewModel.setFavoriteOnMap(item: Item) {
+    itemRepository.setItemAsFavorite(item).also { response ->
+        response.onSuccess {
+            // The local flag is flipped only after the server call succeeds, so a failure leaves
+            // the item unchanged.
+            item.changeFavorite(!item.favorite)
+            AppSettings.setFavoritesChanged(true)
+            refreshResult.i(Event(item.favorite))
+            // Checked after the flip, so only a change to favorite is tracked.
+            if (item.favorite) {
+                analyticsTracker.trackEvent(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Map_List")
+            }
+        }
+    }
+}
