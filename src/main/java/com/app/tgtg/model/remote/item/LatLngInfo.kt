@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 import com.google.android.gms.maps.model.LatLng
-import app.map.cluster.ClusterItem
+import com.google.maps.android.clustering.ClusterItem
 
 @Serializable
 data class LatLngInfo(

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.item
+
+enum class DeliveryMethod {
+    HOME,
+    PICKUP,
+    HOME_AND_PICKUP,
+}

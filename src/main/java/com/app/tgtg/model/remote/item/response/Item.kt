@@ -1,0 +1,73 @@
+package com.app.tgtg.model.remote.item.response
+
+import android.os.Parcelable
+import com.app.tgtg.model.remote.item.ItemInformation
+import com.app.tgtg.model.remote.item.Picture
+import com.app.tgtg.model.remote.item.PickupInterval
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.StoreLocation
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * One item offered by one store, as listed, favorited and bought.
+ */
+@Serializable
+@Parcelize
+data class Item(
+    @SerialName("display_name")
+    var displayName: String? = null,
+    @SerialName("item_type")
+    var itemType: String? = null,
+    var distance: Double = 0.0,
+    @SerialName("item")
+    var information: ItemInformation = ItemInformation(),
+    @SerialName("items_available")
+    var itemsAvailable: Int = 0,
+    @SerialName("new_item")
+    var itemIsNew: Boolean = false,
+    @SerialName("pickup_interval")
+    var pickupInterval: PickupInterval = PickupInterval(),
+    @SerialName("pickup_location")
+    var pickupLocation: StoreLocation = StoreLocation(),
+    @SerialName("purchase_end")
+    var purchaseEnd: String? = null,
+    @SerialName("sold_out_at")
+    var soldOutAt: String? = null,
+    var store: StoreInformation = StoreInformation(),
+    var favorite: Boolean = false,
+    @SerialName("sharing_url")
+    var sharingUrl: String? = null,
+    @SerialName("user_purchase_limit")
+    var userPurchaseLimit: Int? = null,
+    @SerialName("next_sales_window_purchase_start")
+    var nextSalesWindowPurchaseStart: String? = null,
+    @SerialName("item_state")
+    var itemState: ItemState = ItemState.AVAILABLE
+) : Parcelable {
+
+    /**
+     * The store's logo, which the lists show beside the item.
+     */
+    val logoPicture: Picture
+        get() = store.logoPicture
+
+    fun changeFavorite(favorite: Boolean) {
+        this.favorite = favorite
+    }
+
+    /**
+     * The item type as analytics names it: MANUFACTURER is DELIVERY, CHARITY is DONATION,
+     * everything else MAGIC_BAG.
+     */
+    fun itemTypeForTrackingValue(): String = itemTypeForTracking(itemType)
+
+    companion object {
+        fun itemTypeForTracking(type: String?): String = when (type) {
+            "MANUFACTURER" -> "DELIVERY"
+            "CHARITY" -> "DONATION"
+            else -> "MAGIC_BAG"
+        }
+    }
+}
