@@ -25,9 +25,9 @@ class BlikPaymentAuthorizer(
         val adyenPM = paymentFragment.getViewModel().getCurrentPaymentMethod()?.paymentType!!.name
 
         val payload = AuthorizationPayload(
-            adyenPaymentMethod = adyenPM,
-            payloadType = "adyenAuthorizationPayload",
-            adyenPaymentMethodDetails = details,
+            paymentType = adyenPM,
+            type = "adyenAuthorizationPayload",
+            payload = details,
         )
 
         paymentFragment.authorize(payload)

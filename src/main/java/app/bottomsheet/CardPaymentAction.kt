@@ -24,10 +24,10 @@ class CardPaymentAction(
         val paymentMethodName = fragment.viewModel.selectedPaymentOption?.paymentType?.name
         // The card is stored if the user asked for it or it was already stored.
         val authorizationPayload = AuthorizationPayload(
-            storePaymentMethod = state.data.isStorePaymentMethodEnable || component.isStoredPaymentMethod,
+            storePaymentCard = state.data.isStorePaymentMethodEnable || component.isStoredPaymentMethod,
             paymentType = paymentMethodName,
-            adyenFlowIdentifier = "adyenAuthorizationPayload",
-            adyenAuthorizationPayload = paymentMethod
+            type = "adyenAuthorizationPayload",
+            payload = paymentMethod
         )
 
         // Zipcode is sent only when enabled and the field is non-empty; otherwise it stays unset.

@@ -29,7 +29,7 @@ class IdealStateObserver(fragment: PaymentFragment) : Observer<GenericComponentS
             paymentFragment.authorizePayment(
                 AuthorizationPayload(
                     paymentType = paymentFragment.embeddedViewModel.selectedPaymentOption?.paymentType!!.name,
-                    payloadType = "adyenAuthorizationPayload",
+                    type = "adyenAuthorizationPayload",
                     payload = pmJson
                 )
             )

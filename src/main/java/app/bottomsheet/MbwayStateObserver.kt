@@ -33,7 +33,7 @@ class MbwayStateObserver(fragment: PaymentFragment) : Observer<GenericComponentS
             paymentFragment.authorizePayment(
                 AuthorizationPayload(
                     paymentType = paymentFragment.embeddedViewModel.selectedPaymentOption?.paymentType!!.name,
-                    payloadType = "adyenAuthorizationPayload",
+                    type = "adyenAuthorizationPayload",
                     payload = pmJson
                 )
             )

@@ -23,10 +23,10 @@ class PaymentStateObserver2(
                     PaymentMethodDetails.SERIALIZER.serialize(state.data.paymentMethod!!).toString()
                 val paymentMethodName = fragment.viewModel.selectedPaymentOption?.paymentType?.name
                 val authorizationPayload = AuthorizationPayload(
-                    storePaymentMethod = fragment.binding.storeCardCheckBox.isChecked,
+                    storePaymentCard = fragment.binding.storeCardCheckBox.isChecked,
                     paymentType = paymentMethodName,
-                    adyenFlowIdentifier = "adyenAuthorizationPayload",
-                    adyenAuthorizationPayload = paymentMethod
+                    type = "adyenAuthorizationPayload",
+                    payload = paymentMethod
                 )
                 fragment.submitPayment(authorizationPayload)
             }

@@ -1,6 +1,6 @@
 package app.geo
 
-import app.location.GeoPoint
+import app.map.geo.GeoPoint
 import com.app.tgtg.model.remote.item.LatLngInfo
 
 data class MapBounds(

@@ -23,7 +23,7 @@ import java.io.IOException
 import java.lang.Double.doubleToLongBits
 import java.lang.Double.longBitsToDouble
 import kotlin.math.ln
-import maps.GeoPoint
+import app.map.geo.GeoPoint
 import maps.MapAdapter
 import settings.AppSettings
 

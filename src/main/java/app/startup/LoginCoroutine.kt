@@ -10,7 +10,7 @@ import utils.isNotNullOrEmpty
 suspend fun loginCoroutine(loginViewModel: LoginViewModel) {
     val settings = loginViewModel.pushTokenService.register()
     if (settings.countries.isNotNullOrEmpty()) {
-        loginViewModel.countries.value = settings.sortedCountries
+        loginViewModel.countries.value = settings.getSortedCountries()
         return
     }
     loginViewModel.errorLiveData.value = Event(RuntimeException("AppSettings has no country list"))

@@ -36,7 +36,7 @@ internal suspend fun PaymentViewModel.payWithBiometrics(
     val paymentDetails = decryptedString
     val customPayload = AdyenCustomPayload(shopperInteraction, method.cardIdentifier).toJson()
     val request = AuthorizationPayload(
-        paymentDetails = paymentDetails,
+        payload = paymentDetails,
         storePaymentCard = false,
         paymentType = method.paymentType!!.name,
         type = "adyenAuthorizationPayload",

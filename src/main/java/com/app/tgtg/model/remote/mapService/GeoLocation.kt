@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.mapService
 
-import geo.GeoPoint
+import app.map.geo.GeoPoint
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
 

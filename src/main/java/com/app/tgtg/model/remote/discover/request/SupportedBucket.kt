@@ -1,6 +1,6 @@
 package com.app.tgtg.model.remote.discover.request
 
-import com.app.tgtg.activities.tabdiscover.model.buckets.SupportedBucketsDisplayTypes
+import com.app.tgtg.activities.tabdiscover.model.buckets.BucketKind
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 data class SupportedBucket(
     val type: String?= null,
     @SerialName("display_types")
-    val displayTypes: ArrayList<SupportedBucketsDisplayTypes>? = null,
+    val displayTypes: ArrayList<BucketKind>? = null,
 )

@@ -1,0 +1,9 @@
+package com.app.tgtg.activities.tabdiscover.model.buckets;
+
+/**
+ * One row of the discover list. The layout doubles as the row's view type.
+ */
+public abstract class DiscoverRow {
+
+    public abstract int getLayoutFile();
+}

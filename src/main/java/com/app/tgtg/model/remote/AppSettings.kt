@@ -1,0 +1,48 @@
+package com.app.tgtg.model.remote
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+/**
+ * App-wide settings the server sends before sign-in: legal links, the countries offered at
+ * sign-up, analytics rules and session timing.
+ */
+@Serializable
+data class AppSettings(
+    var countries: ArrayList<Country>? = null,
+    @SerialName("terms_url")
+    var termsUrl: String? = null,
+    @SerialName("privacy_url")
+    var privacyUrl: String? = null,
+    @SerialName("manufacturer_terms_url")
+    var manufacturerTermsUrl: String? = null,
+    @SerialName("phone_country_code_suggestion")
+    var phoneCountryCodeSuggestion: String? = null,
+    @SerialName("open_message_url")
+    var openMessageUrl: String? = null,
+    @SerialName("session_timeout_seconds")
+    var sessionTimeoutSeconds: Int? = null,
+    @SerialName("event_rules")
+    var eventRules: String? = null,
+    @SerialName("bank_transaction_fee")
+    var bankTransactionFee: String? = null,
+    @SerialName("show_card_issue_warning")
+    var showCardIssueWarning: Boolean = false
+) {
+
+    /**
+     * The countries ordered by their display name, for pickers.
+     */
+    fun getSortedCountries(): ArrayList<Country>? =
+        countries?.sortedBy { it.displayName.orEmpty() }?.let { ArrayList(it) }
+
+    fun toJson(): String = json.encodeToString(serializer(), this)
+
+    companion object {
+        private val json = Json { ignoreUnknownKeys = true }
+
+        @JvmStatic
+        fun fromJson(s: String): AppSettings = json.decodeFromString(serializer(), s)
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.tgtg.model.remote
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Parcelize
+data class LoyaltyVoucherRewardAmount(
+    var code: String? = null,
+    var value: String? = null
+) : Parcelable

@@ -1,0 +1,12 @@
+package com.app.tgtg.model.remote.order.response
+
+import com.app.tgtg.model.remote.order.OrderState
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class CreateOrderResponse(
+    @SerialName("order_id")
+    var orderId: String? = null,
+    var state: OrderState? = null
+)

@@ -1,0 +1,12 @@
+package com.app.tgtg.model.remote.privacy
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ExportUserRequest(
+    var email: String? = null,
+    var gaid: String? = null,
+    @SerialName("push_token")
+    var pushToken: String? = null
+)

@@ -1,0 +1,14 @@
+package com.app.tgtg.model.remote.support.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ConsumerSupportResponse(
+    @SerialName("support_request_id")
+    var supportRequestId: String? = null,
+    @SerialName("support_request_state")
+    var supportRequestState: String? = null,
+    @SerialName("refunding_uuid")
+    var refundingUuid: String? = null
+)

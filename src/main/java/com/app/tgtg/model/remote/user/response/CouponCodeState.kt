@@ -1,0 +1,6 @@
+package com.app.tgtg.model.remote.user.response
+
+enum class CouponCodeState {
+    CLAIMED,
+    USED,
+}

@@ -1,0 +1,9 @@
+package com.app.tgtg.model.remote.user.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class EmailStatusResponse(
+    var email: String? = null,
+    var status: String? = null
+)
