@@ -18,7 +18,7 @@ class RatingSelectionHandler(
     override fun invoke(selected: Any) {
         val selectedStars = (selected as Number).toInt()
         // Already rated orders ignore taps, so neither the state nor the controller changes.
-        if (!order.isRated()) {
+        if (!order.isRated) {
             ratingState.value = selectedStars
             OrderRatingController.onRatingSelected(host, selectedStars)
         }

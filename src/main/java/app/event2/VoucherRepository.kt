@@ -32,15 +32,15 @@ class VoucherRepository(
     )
 
     suspend fun getVoucherDetails(voucherCode: String) = apiService.getVoucherDetails(
-        voucherCode = voucherCode,
+        voucherId = voucherCode,
         VoucherDetailRequest(
             userRepository.getCurrentUser().userId
         )
     )
 
     suspend fun getVoucherFilter(source: String) = apiService.getVoucherFilterList(
-        source = source,
-        request = VoucherFilterRequest(
+        voucherId = source,
+        voucherFilterRequest = VoucherFilterRequest(
             userId = userRepository.getCurrentUser().userId
         )
     )

@@ -35,7 +35,7 @@ class MonthlyOrdersAdapter(
 
                             // Any non-null rating, including 0, marks the order as rated.
                             if (rating != null) {
-                                order.rated = true
+                                order.isRated = true
                                 order.overallRating = rating
                             }
 

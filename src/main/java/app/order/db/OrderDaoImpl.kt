@@ -271,7 +271,7 @@ class OrderDaoImpl(
                         statement.a0(42)
                     }
 
-                    val pickupCountry: PickupCountry? = pickupAddress.pickupCountry_
+                    val pickupCountry: PickupCountry? = pickupAddress.pickupCountry
                     if (pickupCountry != null) {
                         if (pickupCountry.isoCode != null) {
                             statement.p(43, pickupCountry.isoCode)
@@ -762,7 +762,7 @@ class OrderDaoImpl(
                         statement.a0(42)
                     }
 
-                    val pickupCountry: PickupCountry? = pickupAddress.pickupCountry_
+                    val pickupCountry: PickupCountry? = pickupAddress.pickupCountry
                     if (pickupCountry != null) {
                         if (pickupCountry.isoCode != null) {
                             statement.p(43, pickupCountry.isoCode)

@@ -35,7 +35,7 @@ data class AppSettings(
      * The countries ordered by their display name, for pickers.
      */
     fun getSortedCountries(): ArrayList<Country>? =
-        countries?.sortedBy { it.displayName.orEmpty() }?.let { ArrayList(it) }
+        countries?.sortedBy { it.displayName }?.let { ArrayList(it) }
 
     fun toJson(): String = json.encodeToString(serializer(), this)
 

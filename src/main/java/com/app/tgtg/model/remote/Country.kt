@@ -11,7 +11,7 @@ data class Country(
     @SerialName("country_iso")
     var iso: String? = null,
     @SerialName("name")
-    var displayName: String? = null,
+    var displayName: String = "",
     @SerialName("terms_url")
     var termsUrl: String? = null,
     @SerialName("privacy_url")

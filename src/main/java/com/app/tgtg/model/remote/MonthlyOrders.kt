@@ -13,5 +13,5 @@ data class MonthlyOrders(
     @SerialName("order_count")
     var orderCount: Int = 0,
     @SerialName("orders")
-    var orderList: ArrayList<Order>? = null
+    var orderList: MutableList<Order>? = null
 ) : Parcelable

@@ -67,7 +67,7 @@ data class Order(
     @SerialName("overall_rating")
     var overallRating: Int? = null,
     @SerialName("order_id")
-    val orderId: String? = null,
+    val orderId: String = "",
     @SerialName("redeem_interval")
     val redeemInterval: PickupInterval? = null,
     var state: OrderState = OrderState.ACTIVE,

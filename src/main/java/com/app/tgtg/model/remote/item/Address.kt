@@ -12,7 +12,7 @@ data class Address(
     var streetAddress: String? = null,
     var city: String? = null,
     @SerialName("country")
-    var pickupCountry_: PickupCountry? = null,
+    var pickupCountry: PickupCountry? = null,
     var county: String? = null,
     @SerialName("postal_code")
     var postalCode: String? = null,

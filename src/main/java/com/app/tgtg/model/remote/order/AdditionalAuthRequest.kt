@@ -8,5 +8,5 @@ data class AdditionalAuthRequest(
     @SerialName("payment_id")
     var paymentId: String? = null,
     @SerialName("details")
-    var payload: String? = null
+    var payload: AuthorizationPayload? = null
 )

@@ -1,6 +1,5 @@
 package com.app.tgtg.model.remote.order
 
-import com.app.tgtg.model.remote.order.AuthorizationPayload
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,8 +7,7 @@ import kotlinx.serialization.Serializable
 data class Authorization(
     @SerialName("authorization_payload")
     var authorizationPayload: AuthorizationPayload? = null,
-    @SerialName("payment_provider")
-    var paymentProvider: String? = null,
-    @SerialName("return_url")
-    var returnUrl: String? = null
+    @SerialName("payment_method_id")
+    var paymentMethodId: String? = null,
+    var token: String? = null
 )

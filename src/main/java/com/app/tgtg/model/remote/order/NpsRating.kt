@@ -4,6 +4,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class NpsRating(
-    var rating: Int = 0,
+    var rating: Int? = null,
     var feedback: String? = null
 )

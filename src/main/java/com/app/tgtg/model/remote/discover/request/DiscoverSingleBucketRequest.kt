@@ -5,15 +5,18 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Every field is optional; bucketType and userId use the wire names bucket and user_id.
+ * Every field is optional; categoryType, location and userId use the wire names bucket, origin and user_id.
  */
 @Serializable
 data class DiscoverSingleBucketRequest(
-    val origin: LatLngInfo? = null,
+    @SerialName("origin")
+    val location: LatLngInfo? = null,
     val radius: Double? = null,
     @SerialName("user_id")
     val userId: String? = null,
     val paging: SingleBucketPaging? = null,
+    @SerialName("random_action_seed")
+    val randomActionSeed: Int? = null,
     @SerialName("bucket")
-    val bucketType: BucketFillerType? = null,
+    val categoryType: BucketFillerType? = null,
 )

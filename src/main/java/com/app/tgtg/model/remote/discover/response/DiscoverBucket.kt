@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote.discover.response
 
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
+import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.serialization.SerialName
@@ -12,6 +13,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DiscoverBucket(
+    @SerialName("bucket_type")
+    var bucketType: String? = null,
     @SerialName("display_type")
     var displayType: String? = null,
     @SerialName("filler_type")
@@ -28,7 +31,17 @@ data class DiscoverBucket(
     @SerialName("job_context")
     var jobContext: String? = null,
     var items: ArrayList<Item>? = null,
-    var stores: ArrayList<StoreInformation>? = null
+    var stores: ArrayList<StoreInformation>? = null,
+    var actions: ArrayList<DiscoverBucket>? = null,
+    @SerialName("rating_order")
+    var ratingOrder: Order? = null,
+    var donation: Item? = null,
+    @SerialName("social_title")
+    var socialTitle: String? = null,
+    @SerialName("social_description")
+    var socialDescription: String? = null,
+    @SerialName("social_button")
+    var socialButton: String? = null
 ) : DiscoverRow() {
 
     /**

@@ -2,12 +2,13 @@ package com.app.tgtg.model.remote.item.requests
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
 
 @Serializable
 data class TrackingEventRequest(
     @SerialName("event_type")
     var eventType: String? = null,
-    var payload: String? = null,
+    var payload: JsonElement? = null,
     @SerialName("timestamp_utc")
     var timestampUtc: String? = null,
     @SerialName("timestamp_local")

@@ -3,6 +3,9 @@ package com.app.tgtg.model.remote.order.request
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+/**
+ * The number of items to reserve.
+ */
 @Serializable
 data class CreateOrderRequest(
     @SerialName("item_count")

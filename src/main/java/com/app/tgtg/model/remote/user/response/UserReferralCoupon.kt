@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Parcelize
 data class UserReferralCoupon(
     @SerialName("coupon_code")
-    var couponCode: String? = null,
+    var couponCode: String = "",
     var state: CouponCodeState? = null
 ) : Parcelable
