@@ -10,13 +10,13 @@ import atd.strings.StringDecoder;
 public final class Band5GhzFeature extends WifiFeature {
 
     @Override
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178775433262844298L);
     }
 
     @Override
     @SuppressLint("MissingPermission")
-    public Boolean getValue(Context context) throws FeatureException {
+    public Boolean collect(Context context) throws FeatureException {
         // A missing Wi-Fi service surfaces as a FeatureException. A successful query is boxed, so
         // the value is never null.
         WifiManager wifiManager = getWifiManager(context);

@@ -10,13 +10,13 @@ import atd.strings.StringDecoder;
 public final class BssidFeature extends WifiFeature {
 
     @Override
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178775411788007818L);
     }
 
     @Override
     @SuppressLint("MissingPermission")
-    public String getValue(Context context) throws FeatureException {
+    public String collect(Context context) throws FeatureException {
         // getWifiInfo never returns null, so no check is needed here. The BSSID is passed on
         // unchanged.
         WifiInfo wifiInfo = getWifiInfo(context);

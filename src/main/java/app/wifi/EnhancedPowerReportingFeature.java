@@ -10,13 +10,13 @@ import atd.strings.StringDecoder;
 public final class EnhancedPowerReportingFeature extends WifiFeature {
 
     @Override
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178775476212517258L);
     }
 
     @Override
     @SuppressLint("MissingPermission")
-    public Boolean getValue(Context context) throws FeatureException {
+    public Boolean collect(Context context) throws FeatureException {
         // If the Wi-Fi service is unavailable, a FeatureException is thrown. Otherwise the
         // primitive result is boxed and never null.
         WifiManager wifiManager = getWifiManager(context);

@@ -10,13 +10,13 @@ import atd.strings.StringDecoder;
 public final class NetworkIdFeature extends WifiFeature {
 
     @Override
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178775583586699658L);
     }
 
     @Override
     @SuppressLint("MissingPermission")
-    public Integer getValue(Context context) throws FeatureException {
+    public Integer collect(Context context) throws FeatureException {
         // Missing connection info throws from getWifiInfo. The network id is returned boxed and is
         // never null.
         WifiInfo wifiInfo = getWifiInfo(context);

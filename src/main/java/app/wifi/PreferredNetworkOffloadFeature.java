@@ -10,13 +10,13 @@ import atd.strings.StringDecoder;
 public final class PreferredNetworkOffloadFeature extends WifiFeature {
 
     @Override
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178775519162190218L);
     }
 
     @Override
     @SuppressLint("MissingPermission")
-    public Boolean getValue(Context context) throws
+    public Boolean collect(Context context) throws
             FeatureException {
         // If the Wi-Fi service is unavailable, a FeatureException is thrown. Otherwise the
         // primitive result is boxed and never null.

@@ -10,13 +10,13 @@ import atd.strings.StringDecoder;
 public final class SsidFeature extends WifiFeature {
 
     @Override
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178775605061536138L);
     }
 
     @Override
     @SuppressLint("MissingPermission")
-    public String getValue(Context context) throws FeatureException {
+    public String collect(Context context) throws FeatureException {
         // getWifiInfo never returns null, so no check is needed here. The SSID is passed on
         // unchanged.
         WifiInfo wifiInfo = getWifiInfo(context);

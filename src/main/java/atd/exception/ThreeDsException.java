@@ -1,6 +1,5 @@
 package atd.exception;
 
-import androidx.activity.q_2;
 import androidx.annotation.NonNull;
 
 import atd.protocol.ErrorCode;
@@ -24,7 +23,7 @@ public final class ThreeDsException extends Exception {
     public String getFullMessage() {
         // Combines this exception's own message with the cause-derived text built by
         // getNestedExceptionMessages.
-        return q_2.g(getMessage(), getNestedExceptionMessages());
+        return getMessage() + getNestedExceptionMessages();
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import atd.strings.StringDecoder;
 public class ProtocolVersionField extends ValidatedField<String> {
 
     public ProtocolVersionField() {
-        super(StringDecoder.decode(-7178744054231779722L), ProtocolVersion.Y.name());
+        super(StringDecoder.decode(-7178744054231779722L), ProtocolVersion.V2_2_0.name());
     }
 
     @Override

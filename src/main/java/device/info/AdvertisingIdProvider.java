@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import atd.core.FeatureException;
-import atd.core.InfoProvider;
+import atd.probe.FeatureException;
+import atd.probe.InfoProvider;
 import atd.strings.StringDecoder;
 
 public final class AdvertisingIdProvider implements InfoProvider {
 
     @Override
     @NonNull
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178769562042550666L);
     }
 
@@ -27,7 +27,7 @@ public final class AdvertisingIdProvider implements InfoProvider {
         try {
             return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
         } catch (Throwable error) {
-            throw new FeatureException(FeatureException.Reason.UNSUPPORTED_BY_PLATFORM_OR_DEPRECATED, error);
+            throw new FeatureException(FeatureException.ErrorReason.UNSUPPORTED_BY_PLATFORM_OR_DEPRECATED, error);
         }
     }
 }

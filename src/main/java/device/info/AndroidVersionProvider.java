@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import java.lang.reflect.Field;
 import java.util.Locale;
 
-import atd.core.FeatureException;
-import atd.core.InfoProvider;
+import atd.probe.FeatureException;
+import atd.probe.InfoProvider;
 import atd.strings.StringDecoder;
 
 public final class AndroidVersionProvider implements InfoProvider {
@@ -19,7 +19,7 @@ public final class AndroidVersionProvider implements InfoProvider {
 
     @NonNull
     @Override
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178771928569530762L);
     }
 
@@ -55,6 +55,6 @@ public final class AndroidVersionProvider implements InfoProvider {
         }
 
         // This is reached when no constant matches the running level.
-        throw new FeatureException(FeatureException.Reason.UNSUPPORTED_BY_PLATFORM_OR_DEPRECATED, null);
+        throw new FeatureException(FeatureException.ErrorReason.UNSUPPORTED_BY_PLATFORM_OR_DEPRECATED, null);
     }
 }

@@ -13,15 +13,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import atd.core.BaseProbe;
-import atd.core.FeatureException;
+import atd.probe.BaseProbe;
+import atd.probe.FeatureException;
 import atd.strings.StringDecoder;
 
 public final class BluetoothNameProvider extends BaseProbe {
 
     @Override
     @NonNull
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178769613582158218L);
     }
 
@@ -46,7 +46,7 @@ public final class BluetoothNameProvider extends BaseProbe {
     @SuppressLint("MissingPermission")
     @Nullable
     @Override
-    public Object readValue(@NonNull final Context context) throws FeatureException {
+    public Object collect(@NonNull final Context context) throws FeatureException {
         final BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(
                 StringDecoder.decode(-7178770043078887818L)
         );

@@ -5,14 +5,14 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import atd.core.InfoProvider;
+import atd.probe.InfoProvider;
 import atd.strings.StringDecoder;
 
 public final class DeviceModelProvider implements InfoProvider {
 
     @Override
     @NonNull
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178769583517387146L);
     }
 

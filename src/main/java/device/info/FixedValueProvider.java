@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import atd.core.InfoProvider;
+import atd.probe.InfoProvider;
 import atd.strings.StringDecoder;
 
 public final class FixedValueProvider implements InfoProvider {
 
     @NonNull
     @Override
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178772151907830154L);
     }
 

@@ -14,8 +14,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import atd.core.BaseProbe;
-import atd.core.FeatureException;
+import atd.probe.BaseProbe;
+import atd.probe.FeatureException;
 import atd.strings.StringDecoder;
 
 public final class IpAddressProvider extends BaseProbe {
@@ -37,7 +37,7 @@ public final class IpAddressProvider extends BaseProbe {
 
     @NonNull
     @Override
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178770111798364554L);
     }
 
@@ -52,14 +52,14 @@ public final class IpAddressProvider extends BaseProbe {
 
     @NonNull
     @Override
-    public String readValue(@NonNull final Context context) throws FeatureException {
+    public String collect(@NonNull final Context context) throws FeatureException {
         final List<NetworkInterface> networkInterfaces;
 
         // A SocketException while listing interfaces is reported as an unsupported feature.
         try {
             networkInterfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
         } catch (SocketException e) {
-            throw new FeatureException(FeatureException.Reason.UNSUPPORTED_BY_PLATFORM_OR_DEPRECATED, e);
+            throw new FeatureException(FeatureException.ErrorReason.UNSUPPORTED_BY_PLATFORM_OR_DEPRECATED, e);
         }
 
         // Interfaces whose name contains the marker are moved towards the front
@@ -108,7 +108,7 @@ public final class IpAddressProvider extends BaseProbe {
             }
         }
 
-        throw new FeatureException(FeatureException.Reason.UNSUPPORTED_BY_PLATFORM_OR_DEPRECATED, null);
+        throw new FeatureException(FeatureException.ErrorReason.UNSUPPORTED_BY_PLATFORM_OR_DEPRECATED, null);
     }
 
     @NonNull

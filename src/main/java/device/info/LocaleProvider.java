@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import atd.core.InfoProvider;
+import atd.probe.InfoProvider;
 import atd.strings.StringDecoder;
 
 public final class LocaleProvider implements InfoProvider {
@@ -20,7 +20,7 @@ public final class LocaleProvider implements InfoProvider {
 
     @NonNull
     @Override
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178770768928360842L);
     }
 

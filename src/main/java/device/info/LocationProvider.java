@@ -8,7 +8,9 @@ import android.location.LocationManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -18,14 +20,10 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import api.RemoteTaskCall;
-import atd.core.BaseProbe;
-import atd.core.FeatureException;
-import atd.core.InfoProvider;
+import atd.probe.BaseProbe;
+import atd.probe.FeatureException;
+import atd.probe.InfoProvider;
 import atd.strings.StringDecoder;
-import calls.LocationCalls;
-import app.location.LocationServicesClient;
-import tasks.TaskAwaiter;
 
 /**
  * Latitude and longitude providers share one cached Location, so both coordinates always come from
@@ -79,7 +77,7 @@ public final class LocationProvider {
             }
         }
 
-        throw new FeatureException(FeatureException.Reason.UNSUPPORTED_BY_PLATFORM_OR_DEPRECATED, null);
+        throw new FeatureException(FeatureException.ErrorReason.UNSUPPORTED_BY_PLATFORM_OR_DEPRECATED, null);
     }
 
     public interface LocationSource {
@@ -96,15 +94,11 @@ public final class LocationProvider {
         @Override
         public Location readLocation(@NonNull final Context context) {
             try {
-                final GoogleApi locationClient = new LocationServicesClient(context);
-                final RemoteTaskCall.Builder builder = new RemoteTaskCall.Builder<>();
-
-                builder.remoteCall = LocationCalls.lastLocation;
-                builder.methodKey = 2414;
+                final FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(context);
 
                 // Timeouts and execution failures fall through to null, so getLocation moves on to
                 // the next source.
-                return (Location) TaskAwaiter.await(locationClient.execute(0, builder.build()), 500L, TimeUnit.MILLISECONDS);
+                return Tasks.await(locationClient.getLastLocation(), 500L, TimeUnit.MILLISECONDS);
             } catch (NoClassDefFoundError e) {
                 // Play Services classes are missing at runtime
             } catch (InterruptedException e) {
@@ -214,13 +208,13 @@ public final class LocationProvider {
     public final class LatitudeProvider extends LocationValueProvider {
         @NonNull
         @Override
-        public String getKey() {
+        public String getName() {
             return StringDecoder.decode(-7178771739590969738L);
         }
 
         @NonNull
         @Override
-        public Double readValue(@NonNull final Context context) throws FeatureException {
+        public Double collect(@NonNull final Context context) throws FeatureException {
             // A second coordinate read reuses the cached fix and never starts another lookup.
             return getLocation(context).getLatitude();
         }
@@ -229,13 +223,13 @@ public final class LocationProvider {
     public final class LongitudeProvider extends LocationValueProvider {
         @NonNull
         @Override
-        public String getKey() {
+        public String getName() {
             return StringDecoder.decode(-7178771761065806218L);
         }
 
         @NonNull
         @Override
-        public Double readValue(@NonNull final Context context) throws FeatureException {
+        public Double collect(@NonNull final Context context) throws FeatureException {
             return getLocation(context).getLongitude();
         }
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import atd.core.InfoProvider;
+import atd.probe.InfoProvider;
 
 public final class SdkVersionProvider implements InfoProvider {
 
     @NonNull
     @Override
-    public String getKey() {
+    public String getName() {
         // A plain literal key, not decoded like the other providers' keys.
         return "C015";
     }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import atd.core.InfoProvider;
+import atd.probe.InfoProvider;
 import atd.strings.StringDecoder;
 
 public final class TimeZoneProvider implements InfoProvider {
 
     @NonNull
     @Override
-    public String getKey() {
+    public String getName() {
         return StringDecoder.decode(-7178772237807176074L);
     }
 

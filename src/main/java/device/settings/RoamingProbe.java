@@ -26,7 +26,7 @@ public class RoamingProbe extends BaseProbe {
    * TelephonyManager.
    */
   @Override
-  public List<String> getRequiredPermissions() {
+  public List<String> getPermissions() {
     if (Build.VERSION.SDK_INT >= 29) {
       String[] permisions = {
           StringDecoder.decode(-7178772929296910730L),

@@ -31,7 +31,7 @@ abstract class TelephonyManagerProbe extends BaseProbe {
    * Every subclass inherits this single permission unless it overrides the list.
    */
   @Override
-  public List<String> getRequiredPermissions() {
+  public List<String> getPermissions() {
     return Collections.singletonList(StringDecoder.decode(-7178775008061081994L));
   }
 
