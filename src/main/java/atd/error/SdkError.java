@@ -11,6 +11,11 @@ public enum SdkError {
     UNKNOWN_DIRECTORY_SERVER;
 
     @NonNull
+    public RuntimeException toException() {
+        return toException(null);
+    }
+
+    @NonNull
     public RuntimeException toException(@Nullable final Throwable cause) {
         return new RuntimeException(name(), cause);
     }
