@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote.payment
 
 import android.os.Parcelable
+import com.app.tgtg.model.remote.item.response.ItemsSalesTax
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -16,5 +17,5 @@ data class PriceCalculation(
     @SerialName("total_applied_taxes")
     var totalAppliedTaxes: Price? = null,
     @SerialName("sales_taxes")
-    var salesTaxes: List<com.app.tgtg.model.remote.item.response.ItemsSalesTax>? = null
+    var salesTaxes: List<ItemsSalesTax>? = null
 ) : Parcelable
