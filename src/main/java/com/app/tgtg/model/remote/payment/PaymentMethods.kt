@@ -17,7 +17,7 @@ data class PaymentMethods(
     @SerialName("provider_type")
     var providerType: String? = null,
     @SerialName("payment_provider")
-    var paymentProvider: String? = null,
+    var paymentProvider: String = "",
     @SerialName("adyen_payload")
     var adyenPayload: String? = null,
     @SerialName("card_identifier")
