@@ -21,7 +21,7 @@ import common.AppSettings
 import common.formatDistance
 import common.formatPrice
 import app.api.ServerCache
-import extensions.setOnClick
+import app.ui.extensions.setOnClick
 import extensions.setVisible
 import timber.log.Timber
 import java.text.DecimalFormat

@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.inappupdate.InAppUpdateActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity.ContactUsState
-import viewutils.setOnClick
+import app.ui.extensions.setOnClick
 
 /**
  * Full-screen confirmation popup shown over the contact-us screen once a message has been handled;

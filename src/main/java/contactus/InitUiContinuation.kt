@@ -8,7 +8,7 @@ import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import contactform.ContactRequest
 import contactform.ContactSource
 import contactform.IssueReason
-import extensions.onClick
+import app.ui.extensions.onClick
 
 suspend fun ContactUsActivity.initUiContinuation(request: ContactRequest) {
     // We init the UI

@@ -25,7 +25,7 @@ import com.app.tgtg.model.remote.item.DeliveryMethod
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.user.requests.UserAddress
 
-import ud.onClick
+import app.ui.extensions.onClick
 
 import yb.GooglePayConfigFactory
 

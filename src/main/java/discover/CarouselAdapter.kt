@@ -7,7 +7,7 @@ import app.discover.HowDoesItWorkCardView
 import app.discover.ItemCarouselView
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
-import consumer.ActionConsumer
+import app.util.ActionConsumer
 
 /**
  * Adapter for discover rows; the view type of each position is the row's layout resource, so only

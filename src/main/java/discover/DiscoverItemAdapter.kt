@@ -14,7 +14,7 @@ import app.parcel.ParcelableFlag
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import consumer.ActionConsumer
+import app.util.ActionConsumer
 
 class DiscoverItemAdapter : RecyclerView.Adapter<DiscoverItemAdapter.DiscoverViewHolder>() {
 

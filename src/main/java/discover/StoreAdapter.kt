@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
-import consumer.ActionConsumer
+import app.util.ActionConsumer
 
 /**
  * Adapter for a flat list of stores that all use a single layout.

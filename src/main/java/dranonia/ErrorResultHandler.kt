@@ -2,7 +2,7 @@ package dranonia
 
 import com.app.tgtg.activities.tabmorestuff.impact.dranonia.DranoNiaActivity
 import com.app.tgtg.activities.tabmorestuff.impact.dranonia.DranoNiaViewModel
-import xb.ApiError
+import app.api.ApiError
 
 class ErrorResultHandler(
 	private val activity: DranoNiaActivity,

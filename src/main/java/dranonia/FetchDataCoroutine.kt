@@ -1,8 +1,8 @@
 package dranonia
 
 import com.app.tgtg.activities.tabmorestuff.impact.dranonia.DranoNiaViewModel
-import hb.Event
-import xb.ApiError
+import app.events.Event
+import app.api.ApiError
 import java.net.UnknownHostException
 
 /**

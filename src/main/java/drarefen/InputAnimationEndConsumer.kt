@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.compose.ui.platform.q_2
 import androidx.fragment.app.z0_2
-import callbacks.ActionConsumer
+import app.util.ActionConsumer
 import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
 import app.databinding.LoginFormBinding
 import app.ui.util.AnimatorCallbacks

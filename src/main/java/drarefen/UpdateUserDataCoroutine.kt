@@ -3,8 +3,8 @@ package drarefen
 import app.analytics.AnalyticsEvent
 import com.app.tgtg.activities.postpurchase.phone.DrareFenViewModel
 import com.app.tgtg.model.remote.UserData
-import events.Event
-import logging.AppLogger
+import app.events.Event
+import app.logging.AppLogger
 import settings.AppSettings2
 
 /**

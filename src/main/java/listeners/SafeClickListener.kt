@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Drops clicks arriving within 1000 ms of the last accepted one on this instance.
  */
-open class SafeClickListener @JvmOverloads constructor(private val viewConsumer: i3.a_2<View>? = null) : ClickThrottle(), View.OnClickListener {
+open class SafeClickListener @JvmOverloads constructor(private val viewConsumer: androidx.core.util.Consumer<in View>? = null) : ClickThrottle(), View.OnClickListener {
 
     var clickHandler: ((View) -> Unit)? = null
 

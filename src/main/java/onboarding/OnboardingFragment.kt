@@ -14,7 +14,7 @@ import settings.AppSettings
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import navigation.OpenScreenEvent
+import app.navigation.OpenScreenEvent
 import ui.goneAnimate
 import util.goToPreviousPage
 import javax.inject.Inject

@@ -47,7 +47,7 @@ import java.util.concurrent.Executor
 
 import ld.u_2
 
-import navigation.NavigationEvent
+import app.navigation.NavigationEvent
 
 import contactus.ContactUsPopup
 

@@ -47,7 +47,7 @@ import java.util.HashMap
 
 import kotlin.Pair
 
-import logging.AppLogger
+import app.logging.AppLogger
 
 object EventTrackingManager {
     lateinit var prodAmplitudeClient: TrackingClient

@@ -1,7 +1,7 @@
 package app.bottomsheet
 
 import android.view.View
-import rb.SafeClickListener
+import listeners.SafeClickListener
 
 class ActionClickListener(private val fragment: EmbeddedCheckoutDialogFragment) : SafeClickListener(null) {
 

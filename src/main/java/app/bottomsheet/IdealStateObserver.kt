@@ -5,7 +5,7 @@ import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
-import ud.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 /**
  * Enables the pay button from the component's validity and, on click, sends the serialized iDEAL

@@ -7,7 +7,7 @@ import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentType
 import ak.PriceFormatter
-import ud.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 class MbwayStateObserver(fragment: PaymentFragment) : Observer<GenericComponentState<MBWayPaymentMethod>> {
 

@@ -3,7 +3,7 @@ package app.bottomsheet
 import androidx.lifecycle.Observer
 import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.BlikPaymentMethod
-import viewext.setOnClick
+import app.ui.extensions.setOnClick
 
 /**
  * Rebinds the pay button on every BLIK component state change, so a click uses the latest state.

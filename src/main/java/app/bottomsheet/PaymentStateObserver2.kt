@@ -5,7 +5,7 @@ import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
-import extensions.setOnSafeClickListener
+import app.ui.extensions.setOnSafeClickListener
 
 class PaymentStateObserver2(
     val fragment: PaymentFragment

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.howitworks.LayoutRevealListener
-import callbacks.ActionConsumer
+import app.util.ActionConsumer
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity

@@ -3,7 +3,7 @@ package app.bottomsheet
 import android.animation.Animator
 import android.view.View
 import app.ui.util.AnimatorCallbacks
-import callbacks.ActionConsumer
+import app.util.ActionConsumer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class ViewSwitchListener(

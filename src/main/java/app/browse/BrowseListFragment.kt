@@ -33,9 +33,9 @@ import listadapters.FooterAdapterList
 import listcore.ItemAdapter
 import listitems.AdapterItem
 import liveevents.observeEvent
-import logging.AppLogger
+import app.logging.AppLogger
 import settings.AppSettings2
-import uistate.ApiError
+import app.api.ApiError
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.min
 import java.util.concurrent.TimeUnit

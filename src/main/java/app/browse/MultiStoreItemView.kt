@@ -11,7 +11,7 @@ import common.loadCoverImage
 import common.loadImage
 import app.databinding.MultiStoreBinding
 import extensions.isVisible
-import extensions.onClick
+import app.ui.extensions.onClick
 import formatting.formatDistance
 
 /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.map.stores.MultipleStoreAdapter
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import extensions.setOnClick
+import app.ui.extensions.setOnClick
 
 /**
  * Map card for stores sharing one spot: a collapsed row of store logos that expands into a list

@@ -18,7 +18,7 @@ import app.ui.util.loadImage
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import dialogs.StoreDetailDialog
-import extensions.setOnClick
+import app.ui.extensions.setOnClick
 import helpers.openItemDetails
 
 /**

@@ -3,7 +3,7 @@ package app.deeplink
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import logging.AppLogger
+import app.logging.AppLogger
 import model.DietaryPreference
 import app.model.FilterState
 import model.ProductCategoryType

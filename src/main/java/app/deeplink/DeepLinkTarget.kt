@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import app.layout.ConversionUtils
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Type 1 means a parsed link was attached; the Uri constructor leaves type 2 and a null link when

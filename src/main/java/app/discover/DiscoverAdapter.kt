@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ImpressionEvent
 import app.parcel.ParameterEquality
-import callbacks.ActionConsumer
+import app.util.ActionConsumer
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NearbyItemBucket

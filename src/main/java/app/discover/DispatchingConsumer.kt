@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.model.remote.item.StoreInformation
-import functional.ActionConsumer
+import app.util.ActionConsumer
 import app.sheet.ConfirmPopup
 import app.sheet.FeedbackBottomSheet
 import app.sheet.LayoutListener

@@ -2,7 +2,7 @@ package app.discover
 
 import android.text.Editable
 import app.parcel.ParameterEquality
-import callbacks.ActionConsumer
+import app.util.ActionConsumer
 
 // Kind 0 forwards favourite clicks, any other kind forwards edited text
 class ForwardingConsumer(private val kind: Int, private val callback: Function1<*, Unit>) : ActionConsumer {

@@ -13,7 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.CareersBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import extensions.onClick
+import app.ui.extensions.onClick
 
 /**
  * Discover row for careers, showing the bucket's job context and headline.

@@ -7,7 +7,7 @@ import app.databinding.ButtonLayoutBinding
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.UserReferralBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import extensions.onClick
+import app.ui.extensions.onClick
 
 /**
  * Row with a title and an action button taken from a user referral bucket.

@@ -1,6 +1,6 @@
 package app.discover2
 
-import events.Event
+import app.events.Event
 import app.ui.util.FeatureExperiments
 import kotlin.Unit
 import kotlin.jvm.functions.Function1

@@ -1,7 +1,7 @@
 package app.discover2
 
 import android.view.View
-import app.error.ApiError
+import app.api.ApiError
 import com.app.tgtg.R
 import com.app.tgtg.customview.SearchAndFilterView
 import kotlin.jvm.functions.Function1

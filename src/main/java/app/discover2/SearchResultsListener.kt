@@ -3,7 +3,7 @@ package app.discover2
 import adapter.AdapterItem
 import android.view.View
 import com.app.tgtg.R
-import emptystate.ApiError
+import app.api.ApiError
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package app.discover2
 
-import errors.ApiError
+import app.api.ApiError
 
 class StateUpdateHandler(private val fragment: SearchFragment) : Function1<ApiError, Unit> {
     override fun invoke(update: ApiError) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.databinding.CountryBinding
-import clicks.SafeClickListener
+import listeners.SafeClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
 import styling.TextAppearanceUtils

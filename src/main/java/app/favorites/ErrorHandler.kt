@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.errors.ApiError
+import app.api.ApiError
 
 /**
  * Listener to handle the error state, attaching a retry action to loading-state errors.

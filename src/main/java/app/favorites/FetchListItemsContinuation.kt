@@ -1,7 +1,7 @@
 package app.favorites
 
 import app.adapter.ItemHolder
-import app.errors.ApiError
+import app.api.ApiError
 import app.events.Event
 import app.logging.AppLogger
 import app.network.ApiException

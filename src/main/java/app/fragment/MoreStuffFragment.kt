@@ -23,7 +23,7 @@ import app.ui.util.FeatureExperiments
 import app.ui.util.Navigation.Destination
 import app.order.db.UserManager
 import li.CoroutineUtils
-import zp.AppLogger
+import app.logging.AppLogger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 
-import callbacks.ActionConsumer
+import app.util.ActionConsumer
 
 class LastStepConsumer(    val activity: HowDoesItWorkActivity,
                            val stepIndex: Int

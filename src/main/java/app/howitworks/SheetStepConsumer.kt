@@ -13,7 +13,7 @@ import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import app.location.picker.LocationPickerView
 import app.location.picker.SheetUpdateListener
 
-import callbacks.ActionConsumer
+import app.util.ActionConsumer
 
 class SheetStepConsumer(
     val activity: KeyEvent.Callback,

@@ -11,7 +11,7 @@ import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 
 import app.editdata.CountryAdapter
 
-import callbacks.ActionConsumer
+import app.util.ActionConsumer
 
 class StepAnimationConsumer(
     val stepIndex: Int,

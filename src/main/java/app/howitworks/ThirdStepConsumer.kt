@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.customview.nps_rating_view.NpsRatingView
 
-import callbacks.ActionConsumer
+import app.util.ActionConsumer
 
 class ThirdStepConsumer( val activity: KeyEvent.Callback,
     val stepIndex: Int,

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.dpToPx
-import functions.ActionConsumer
+import app.util.ActionConsumer
 
 class ViewFadeAction(
     val primaryView: View,

@@ -2,7 +2,7 @@ package app.invitefriends
 
 import android.view.View
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
-import app.error.ApiError
+import app.api.ApiError
 
 /**
  * Dismisses the loading popup first so it does not stay over the error view.

@@ -3,8 +3,8 @@ package app.invitefriends
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsViewModel
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import app.settings.AppSettings
-import app.event.Event
-import app.error.ApiError
+import app.events.Event
+import app.api.ApiError
 import java.net.UnknownHostException
 
 suspend fun fetchDataCoroutine(viewModel: InviteFriendsViewModel) {

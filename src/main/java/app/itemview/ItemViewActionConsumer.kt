@@ -18,7 +18,7 @@ import app.sheet.PopupDismissAction
 import app.sheet.ServerPickerPopup
 import app.sheet.ServerSwitchAction
 import app.ui.listener.DebounceTextWatcher
-import app.ui.listener.SafeClickListener
+import listeners.SafeClickListener
 import app.ui.util.TextChangedAdapter
 import app.ui.util.dp
 import com.app.tgtg.R

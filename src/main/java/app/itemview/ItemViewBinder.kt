@@ -19,7 +19,7 @@ import java.io.File
 import java.text.DecimalFormat
 import java.util.Locale
 import extensions.isNotEmpty
-import extensions.onClick
+import app.ui.extensions.onClick
 import categories.DietCategory
 import categories.FoodType
 

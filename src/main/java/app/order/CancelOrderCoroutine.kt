@@ -5,8 +5,8 @@ import app.analytics.EventTrackingManager
 import com.app.tgtg.activities.orderview.OrderViewModel
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
-import errors.ApiError
-import events.Event
+import app.api.ApiError
+import app.events.Event
 
 suspend fun OrderViewModel.cancelOrderCoroutine(order: Order) {
     val result = orderRepository.cancelOrder(order.orderId)

@@ -2,7 +2,7 @@ package app.order
 
 import android.animation.Animator
 import com.app.tgtg.activities.orderview.OrderActivity
-import callbacks.ActionConsumer
+import app.util.ActionConsumer
 import app.ui.util.ViewUtils
 
 class OrderAnimationListener(private val activity: OrderActivity, private val kind: Int) :

@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.OrderRedeemer
-import callbacks.ActionConsumer
-import extensions.setOnClick
+import app.util.ActionConsumer
+import app.ui.extensions.setOnClick
 
 class OrderInfoRevealAction(val activity: OrderActivity, val text: String) : ActionConsumer {
     override fun accept(t: Any?) {

@@ -2,7 +2,7 @@ package app.orderlist
 
 import com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListViewModelNew
-import app.error.ApiError
+import app.api.ApiError
 
 class ErrorHandler(
         private val activity: OrderListActivity,

@@ -5,8 +5,8 @@ import com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListViewModelN
 import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
-import errors.ApiError
-import event.Event
+import app.api.ApiError
+import app.events.Event
 import settings.AppSettings
 import app.ui.util.PickupTimeFormatter
 import java.net.UnknownHostException

@@ -4,8 +4,8 @@ import com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListActivity
 import com.app.tgtg.model.remote.Order
 import android.view.View
 import app.settings.AppSettings2
-import app.event.Event
-import app.error.ApiError
+import app.events.Event
+import app.api.ApiError
 
 class OrdersLoadedHandler(private val activity: OrderListActivity) : (List<Order>) -> Unit {
 

@@ -2,7 +2,7 @@ package app.postpurchase
 
 import androidx.activity.result.d_2
 import app.databinding.MainActivityBinding
-import logging.AppLogger
+import app.logging.AppLogger
 import prefs.AppSettings2
 import app.order.db.UserDataManager
 

@@ -3,7 +3,7 @@ package app.rating
 import android.animation.Animator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import consumer.ActionConsumer
+import app.util.ActionConsumer
 
 class SlideOutListener(
     private val oldView: View,

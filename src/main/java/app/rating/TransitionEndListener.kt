@@ -1,7 +1,7 @@
 package app.rating
 
 import android.animation.Animator
-import consumer.ActionConsumer
+import app.util.ActionConsumer
 
 class TransitionEndListener(
     private val destination: Int,

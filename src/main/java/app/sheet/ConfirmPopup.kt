@@ -24,7 +24,7 @@ import app.ui.util.ClickableUrlSpan
 import app.ui.util.ViewUtils
 import h.ActionRunnable
 import app.bottomsheet.MultiConsumer
-import rb.SafeClickListener
+import listeners.SafeClickListener
 
 /**
  * Builds a confirmation popup from the public fields; set them before calling show(), which reads

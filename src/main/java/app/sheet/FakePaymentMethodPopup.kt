@@ -13,9 +13,9 @@ import androidx.fragment.app.DialogFragment
 import app.databinding.FakeDoorWithVoucherPopupBinding
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
-import extensions.onClick
+import app.ui.extensions.onClick
 import helpers.findChildViewById
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Full-screen popup offering a payment method; the result is reported to the parent fragment

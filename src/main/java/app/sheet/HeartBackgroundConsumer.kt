@@ -2,7 +2,7 @@ package app.sheet
 
 import android.animation.Animator
 import android.view.View
-import callbacks.ActionConsumer
+import app.util.ActionConsumer
 import com.app.tgtg.R
 
 internal class HeartBackgroundConsumer<T>(

@@ -1,7 +1,7 @@
 package app.sheet
 
 import android.view.View
-import listener.SafeClickListener
+import listeners.SafeClickListener
 
 class OverviewClickListener(private val owner: ManufactureOverviewFragment) : SafeClickListener(null) {
     /**

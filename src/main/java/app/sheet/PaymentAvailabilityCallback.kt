@@ -1,6 +1,6 @@
 package app.sheet
 
-import app.function.ActionConsumer
+import app.util.ActionConsumer
 import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayConfiguration

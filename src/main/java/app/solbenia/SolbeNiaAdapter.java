@@ -12,7 +12,7 @@ import app.sheet.AddSomethingButton;
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.item.response.Item;
 
-import util.ActionConsumer;
+import app.util.ActionConsumer;
 
 import java.util.List;
 

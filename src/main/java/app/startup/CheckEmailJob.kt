@@ -11,8 +11,8 @@ import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import app.auth.LoginIdentity
 import app.events.Event
-import network.ApiError
-import navigation.OpenScreenEvent
+import app.api.ApiError
+import app.navigation.OpenScreenEvent
 import startup.AppSettings2
 import startup.AccountCleaner
 

@@ -2,8 +2,8 @@ package app.startup
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
-import navigation.NavigationEvent
-import navigation.OpenScreenEvent
+import app.navigation.NavigationEvent
+import app.navigation.OpenScreenEvent
 import navigation.ShowTermsEvent
 
 class LoginActionHandler(private val activity: LoginActivity): (NavigationEvent) -> Unit {

@@ -6,8 +6,8 @@ import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import app.auth.LoginProvider
-import network.ApiError
-import navigation.OpenScreenEvent
+import app.api.ApiError
+import app.navigation.OpenScreenEvent
 import startup.AppSettings2
 import startup.AccountCleaner
 

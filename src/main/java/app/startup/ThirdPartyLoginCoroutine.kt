@@ -5,7 +5,7 @@ import app.auth.LoginProvider
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest
-import errors.ApiError
+import app.api.ApiError
 import kotlinx.coroutines.launch
 
 /**

@@ -4,7 +4,7 @@ import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import app.auth.LoginProvider
-import network.ApiError
+import app.api.ApiError
 
 /**
  * Creates an account from a third-party token. country must be set, or the !! calls throw before

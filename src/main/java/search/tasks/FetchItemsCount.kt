@@ -2,7 +2,7 @@ package search.tasks
 
 import app.account.AccountCleaner
 import app.error.LoadingState
-import app.livedata.Event
+import app.events.Event
 import app.ui.util.ViewUtils
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo

@@ -7,7 +7,7 @@ import app.error.ErrorState
 import app.error.GenericError
 import app.error.LoadingState
 import app.error.NoConnectionError
-import app.livedata.Event
+import app.events.Event
 import app.location.LocationException
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo

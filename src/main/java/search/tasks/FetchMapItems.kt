@@ -1,6 +1,6 @@
 package search.tasks
 
-import app.livedata.Event
+import app.events.Event
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest

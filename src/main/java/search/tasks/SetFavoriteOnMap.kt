@@ -2,7 +2,7 @@ package search.tasks
 
 import app.account.AppSettings
 import app.analytics.AnalyticsEvent
-import app.livedata.Event
+import app.events.Event
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.response.Item
 

@@ -13,7 +13,7 @@ import app.browse.ItemViewGroup
 import app.databinding.ConstraintBindingFive
 import app.filters.FilterState
 import app.ui.util.dpToPx
-import app.ui.view.setClickListener
+import app.ui.extensions.setClickListener
 import app.util.findChildViewById
 import com.app.tgtg.R
 

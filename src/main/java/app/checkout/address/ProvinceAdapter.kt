@@ -10,7 +10,7 @@ import app.databinding.DetailBaseBinding
 import app.databinding.HeaderBinding
 import app.ui.util.ViewUtils
 import n3.TextAppearanceUtils
-import ud.setOnClick
+import app.ui.extensions.setOnClick
 import w.EditStatusKind
 import app.dispatch.ResourceColors
 

@@ -4,7 +4,7 @@ import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import m5.WorkScheduler
-import zb.OpenScreenEvent
+import app.navigation.OpenScreenEvent
 
 internal class EmailCodeOpenAccessAction(
     private val activity: EmailCodeAccessActivity

@@ -5,7 +5,7 @@ import android.os.Handler
 import app.databinding.PostPurchaseEmailPromptBinding
 import app.ui.util.AnimatorCallbacks
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
-import i3.ActionConsumer
+import app.util.ActionConsumer
 
 internal class InputAnimationEndListener(
     private val fragment: EmailPromptFragment,

@@ -5,7 +5,7 @@ import android.view.ViewPropertyAnimator
 import app.databinding.PostPurchaseEmailPromptBinding
 import app.ui.util.AnimatorCallbacks
 import com.app.tgtg.activities.postpurchase.email.EmailPromptFragment
-import i3.ActionConsumer
+import app.util.ActionConsumer
 
 internal class TitleAnimationEndListener(
     private val fragment: EmailPromptFragment,

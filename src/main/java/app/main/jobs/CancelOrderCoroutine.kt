@@ -2,7 +2,7 @@ package app.main.jobs
 
 import com.app.tgtg.activities.main.MainActivityViewModel
 import com.app.tgtg.model.remote.Order
-import hb.Event
+import app.events.Event
 
 /**
  * Cancel order coroutine; failures are ignored.

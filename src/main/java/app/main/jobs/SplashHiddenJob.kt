@@ -1,6 +1,6 @@
 package app.main.jobs
 
-import app.util.Event
+import app.events.Event
 import com.app.tgtg.activities.main.MainActivityViewModel
 
 class SplashHiddenJob(

@@ -10,7 +10,7 @@ import app.databinding.ButtonRowBinding
 import app.ui.util.displayPixel
 import app.ui.util.dpToPx
 import com.app.tgtg.R
-import logging.AppLogger
+import app.logging.AppLogger
 import android.widget.TextView
 import kotlin.math.roundToInt
 

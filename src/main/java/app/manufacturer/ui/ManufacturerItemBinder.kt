@@ -9,9 +9,9 @@ import app.analytics.AnalyticsEvent
 import app.databinding.MnuFaqItemBinding
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.ViewUtils
-import app.ui.util.setClickListener
+import app.ui.extensions.setClickListener
 import app.price.PriceFormatter
-import app.ui.util.AppLogger
+import app.logging.AppLogger
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.Item

@@ -1,7 +1,7 @@
 package app.manufacturer.ui
 
 import app.action.ActionRunnable
-import app.inappupdate.ApiError
+import app.api.ApiError
 
 class ViewStateObserver(
     private val fragment: ManufacturerFragment

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.onClick
+import app.ui.extensions.onClick
 import app.model.FilterState
 import com.app.tgtg.R
 import app.browse.filter.FilterButtonView

@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import work.WorkScheduler
 import push.PushRegistrar
-import logging.AppLogger
+import app.logging.AppLogger
 import common.AccountCleaner
 import common.AppSettings2
 

@@ -18,7 +18,7 @@ import app.feedback.FeedbackManager
 import app.feedback.FeedbackManagerFactory
 import app.rating2.TabType
 import app.ui.util.dp
-import app.ui.view.setOnClick
+import app.ui.extensions.setOnClick
 import color.ActionRunner
 import com.app.tgtg.R
 import com.app.tgtg.activities.BaseActivity

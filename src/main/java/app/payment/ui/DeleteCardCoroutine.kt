@@ -3,7 +3,7 @@ package app.payment.ui
 import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import java.security.KeyStore
-import logging.AppLogger
+import app.logging.AppLogger
 import settings.AppSettings2
 
 suspend fun deleteCardCoroutine(

@@ -2,7 +2,7 @@ package app.payment.ui
 
 import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
-import logging.AppLogger
+import app.logging.AppLogger
 
 suspend fun getPaymentMethodsCoroutine(
     viewModel: PaymentDetailViewModel,

@@ -2,7 +2,7 @@ package app.privacy.action
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.event.Event
+import app.events.Event
 import app.ui.util.pushToken
 import com.app.tgtg.activities.tabmorestuff.legal.privacy.privacyaction.PrivacyActionViewModel
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest

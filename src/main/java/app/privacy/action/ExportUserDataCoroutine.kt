@@ -1,7 +1,7 @@
 package app.privacy.action
 
 import android.content.Context
-import app.event.Event
+import app.events.Event
 import app.ui.util.pushToken
 import com.app.tgtg.activities.tabmorestuff.legal.privacy.privacyaction.PrivacyActionViewModel
 import com.app.tgtg.model.remote.privacy.ExportUserRequest

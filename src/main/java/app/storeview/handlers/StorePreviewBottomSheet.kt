@@ -19,7 +19,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.store.requests.StoreRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import extensions.setOnSafeClickListener
+import app.ui.extensions.setOnSafeClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.view.setClickListener
+import app.ui.extensions.setClickListener
 import app.util.openDirections
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity

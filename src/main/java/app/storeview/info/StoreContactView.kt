@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.view.setClickListener
+import app.ui.extensions.setClickListener
 import app.util.openWebsite
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity

@@ -2,7 +2,7 @@ package app.telvarex.ui
 
 import android.view.View
 import com.app.tgtg.activities.tabmorestuff.impact.telvarex.TelvaRexActivity
-import xb.ApiError
+import app.api.ApiError
 
 class ErrorStateHandler(val activity: TelvaRexActivity) : (ApiError) -> Unit
 {

@@ -1,9 +1,9 @@
 package app.telvarex.ui
 
 import com.app.tgtg.activities.tabmorestuff.impact.telvarex.TelvaRexViewModel
-import hb.Event
+import app.events.Event
 import java.net.UnknownHostException
-import xb.ApiError
+import app.api.ApiError
 
 /**
  * Posts either the result or an error event; in both cases loading ends as false.

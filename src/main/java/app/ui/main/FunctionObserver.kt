@@ -1,7 +1,7 @@
 package app.ui.main
 
 import androidx.lifecycle.Observer
-import events.Event
+import app.events.Event
 import kotlin.jvm.internal.FunctionAdapter
 
 /**

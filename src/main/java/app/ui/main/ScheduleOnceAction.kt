@@ -1,6 +1,6 @@
 package app.ui.main
 
-import events.Event
+import app.events.Event
 
 class ScheduleOnceAction(val host: BrowseNavigator) : (Event<Unit>?) -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.ui.storesignup
 
-import app.event.Event
+import app.events.Event
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.storelogin.storesignup.StoreSignupViewModel
 import com.app.tgtg.model.remote.UserData

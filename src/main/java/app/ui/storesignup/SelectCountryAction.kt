@@ -3,7 +3,7 @@ package app.ui.storesignup
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import app.event.Event
+import app.events.Event
 import com.app.tgtg.activities.tabmorestuff.storelogin.storesignup.StoreSignupCountryFragment
 import com.app.tgtg.activities.tabmorestuff.storelogin.storesignup.StoreSignupViewModel
 import kotlinx.coroutines.launch

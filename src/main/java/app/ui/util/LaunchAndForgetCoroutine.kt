@@ -1,7 +1,7 @@
 package app.ui.util
 
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Every Throwable, including cancellation, is caught and only its message logged, so the caller

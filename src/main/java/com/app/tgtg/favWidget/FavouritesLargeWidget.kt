@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import l5.n_2
-import logging.AppLogger
+import app.logging.AppLogger
 import settings.AccountCleaner
 import settings.AppSettings2
 import app.order.db.UserDataManager

@@ -6,7 +6,7 @@ import android.app.job.JobService
 import coroutines.AppCoroutineScopes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 import app.obnedor.gateway.OrderRepository
 import app.ui.util.ViewUtils
 

@@ -21,9 +21,9 @@ import common.downloadDocument
 import common.handleDownloadComplete
 import common.loadDocumentFile
 import app.databinding.LoadingViews
-import extensions.setOnClick
+import app.ui.extensions.setOnClick
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 import app.ui.util.ViewUtils
 
 class CharityDocumentsActivity : BaseActivity() {

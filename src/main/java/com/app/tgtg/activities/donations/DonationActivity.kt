@@ -36,7 +36,7 @@ import app.bottomsheet.EmbeddedCheckoutDialogFragment
 import app.bottomsheet.PaymentFragment
 import base.BaseActivity
 import extensions.applyInsets
-import extensions.onClick
+import app.ui.extensions.onClick
 
 /**
  * Hosts the donation screen and routes checkout, payment-provider and Venmo callbacks to the

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.filter
 import app.analytics.EventTrackingManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import events.Event
+import app.events.Event
 import javax.inject.Inject
 import model.FilterState
 import app.order.db.FilterStateHolder

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import contact.ContactRequest
-import events.Event
+import app.events.Event
 import helpcenter.HelpCenterState
 import helpcenter.HelpCenterTopic
 import helpcenter.HelpTopicFactory

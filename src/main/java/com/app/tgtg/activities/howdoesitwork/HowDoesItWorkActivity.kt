@@ -31,13 +31,13 @@ import app.howitworks.StepAnimationConsumer
 import app.howitworks.ThirdStepConsumer
 import app.inappupdate.InAppUpdateActivity
 import app.inappupdate.ToolbarInsetsCallback
-import navigation.OpenScreenEvent
+import app.navigation.OpenScreenEvent
 import subscribers.EventSubscriber
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.MainActivityLauncher
 import util.dpToPx
 import util.setWindowBackground
-import views.setClickListener
+import app.ui.extensions.setClickListener
 
 /**
  * Walks the user through six animated steps, started one at a time as the user scrolls. Text and

@@ -7,8 +7,8 @@ import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import extras.extrasOf
 import app.order.db.LocationManager2
-import navigation.EventFlow
-import navigation.OpenScreenEvent
+import events.EventFlow
+import app.navigation.OpenScreenEvent
 import permissions.PermissionUtils
 import app.event2.UserRepository
 import app.ui.util.MainActivityLauncher

@@ -14,8 +14,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import app.databinding.LandingButtonsBinding
 import app.sheet.ServerPickerPopup
-import events.Event
-import extensions.setOnClick
+import app.events.Event
+import app.ui.extensions.setOnClick
 import app.inappupdate.InAppUpdateActivity.Margins
 import app.inappupdate.ToolbarInsetsCallback
 import startup.BaseActivity

@@ -35,7 +35,7 @@ import contact.IssueReason
 import deeplink.DeepLinkParser
 import deeplink.DeepLinkPayload
 import dialog.CancelableDialog
-import event.OpenScreenEvent
+import app.navigation.OpenScreenEvent
 import event.ShowDialogEvent
 import java.util.concurrent.TimeUnit
 import settings.AccountCleaner

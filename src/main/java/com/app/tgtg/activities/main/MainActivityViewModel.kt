@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.w_2
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.CancelOrderState
-import event.Event
+import app.events.Event
 import app.ui.util.FeatureExperiments
 import kotlinx.coroutines.flow.e0_2
 import kotlinx.coroutines.flow.stateIn

@@ -35,7 +35,7 @@ import app.analytics.AnalyticsEvent
 import app.databinding.OrderViewBindingBase
 import events.ErrorEvent
 import extensions.onTextChanged
-import extensions.setOnSingleClickListener
+import app.ui.extensions.setOnSingleClickListener
 import helpdesk.HelpTopicFactory
 import helpers.CoroutineUtils
 import kotlin.jvm.internal.Ref

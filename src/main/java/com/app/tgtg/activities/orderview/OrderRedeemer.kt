@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import app.ui.util.ViewUtils
 import app.order.RedeemClickHandler
 import app.order.SlideProgressListener
-import ud.setOnSafeClickListener
+import app.ui.extensions.setOnSafeClickListener
 
 /**
  * Inflates its own layout in init, so the children looked up below exist as soon as construction

@@ -10,7 +10,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
 import app.event2.UserRepository
-import hb.Event
+import app.events.Event
 import app.obnedor.gateway.OrderRepository
 import kotlinx.coroutines.launch
 import app.api.TgtgApi

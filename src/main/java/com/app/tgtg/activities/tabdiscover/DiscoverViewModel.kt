@@ -22,7 +22,7 @@ import app.event2.ItemRepository
 import app.event2.UserRepository
 import retrofit2.HttpException
 import settings.AppSettings2
-import app.model.ApiError
+import app.api.ApiError
 import app.order.db.FilterStateHolder
 import app.order.db.UserDataManager
 import app.ui.util.FeatureExperiments

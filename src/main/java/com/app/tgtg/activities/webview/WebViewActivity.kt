@@ -29,7 +29,7 @@ import web.TgtgWebChromeClient
 import web.TgtgWebViewClient
 import web.WebViewModel
 
-import logging.AppLogger
+import app.logging.AppLogger
 
 import java.io.File
 import java.io.IOException

@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.order.response.PaymentResponse
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import logging.AppLogger
+import app.logging.AppLogger
 import app.ui.util.ViewUtils
 
 class PaymentStatusPollingCoroutine(

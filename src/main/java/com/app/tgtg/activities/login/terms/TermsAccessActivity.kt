@@ -20,9 +20,9 @@ import com.app.tgtg.model.remote.Country
 import coroutines.CoroutineLauncher
 import app.databinding.TermsScreenBinding
 import events.ErrorEvent
-import extensions.onClick
+import app.ui.extensions.onClick
 import app.inappupdate.InsetsCallback
-import navigation.OpenScreenEvent
+import app.navigation.OpenScreenEvent
 import app.sheet.CountryPickerPopup
 import app.startup.LoginCoroutine
 import startup.SignupCoroutine
@@ -141,7 +141,7 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
                 startActivity(event.createIntent(this))
                 overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                 // Clear the whole task when the event asks for it
-                if (event.clearStack) {
+                if (event.clearTask) {
                     // Runs after startActivity so the new screen is already queued when the old
                     // task's activities finish.
                     finishAffinity()

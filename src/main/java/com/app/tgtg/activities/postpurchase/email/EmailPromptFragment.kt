@@ -15,7 +15,7 @@ import app.databinding.PostPurchaseEmailPromptBinding
 import emailprompt.BaseEmailPromptFragment
 import app.email.prompt.EditorActionRouter
 import app.email.prompt.TitleAnimationEndListener
-import listener.SafeClickListener
+import listeners.SafeClickListener
 import model.User
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.TextChangedAdapter

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import animation.AnimationLoader
-import click.SafeClickListener
+import listeners.SafeClickListener
 import app.databinding.OptInTemplateBinding
 import app.inappupdate.InAppUpdateActivity
 import app.notification.explanation.CompositionResultListener

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import animation.AnimationLoader
-import click.SafeClickListener
+import listeners.SafeClickListener
 import app.databinding.OptInTemplateBinding
 import ralvanix.RalvaNixFragmentBase
 import app.inappupdate.InAppUpdateActivity

@@ -27,7 +27,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 import app.databinding.ListScreenBinding
 import app.sheet.LoadingPopup
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.inappupdate.FunctionWrapper
 import insets.SystemBars
 import javax.inject.Inject

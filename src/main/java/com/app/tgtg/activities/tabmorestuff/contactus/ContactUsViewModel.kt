@@ -22,7 +22,7 @@ import kotlin.math.max
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import zb.EventFlow
+import events.EventFlow
 
 class ContactUsViewModel(
     application: Application,

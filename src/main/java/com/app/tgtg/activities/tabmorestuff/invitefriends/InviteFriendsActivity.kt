@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bottomsheet.MultiClickListener
 import app.databinding.InviteFriendsBinding
-import app.event.Event
+import app.events.Event
 import app.invitefriends.BaseInviteActivity
 import app.invitefriends.CouponAdapter
 import app.invitefriends.CouponClickCallback

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics.EventTrackingManager
-import app.error.ApiError
-import app.event.Event
+import app.api.ApiError
+import app.events.Event
 import app.event2.UserRepository
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ApiService
 import com.app.tgtg.model.remote.item.response.Item
-import events.Event
+import app.events.Event
 import holders.ItemHolder
 import app.event2.EventRepository
 import app.event2.ItemRepository

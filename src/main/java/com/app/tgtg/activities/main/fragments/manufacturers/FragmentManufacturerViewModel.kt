@@ -15,7 +15,7 @@ import app.location.picker.UserLocationCoroutine
 import app.event2.EventRepository
 import app.event2.ItemRepository
 import app.event2.UserRepository
-import hb.Event
+import app.events.Event
 import hc.ItemHolder
 import ib.LocationException
 import java.net.UnknownHostException
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.order.db.LocationManager2
 import app.api.ApiService
-import xb.ApiError
+import app.api.ApiError
 
 class FragmentManufacturerViewModel(
     val itemRepository: ItemRepository,

@@ -9,7 +9,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.databinding.LottieButtonBinding
 import donationbase.BaseFragment
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.util.ViewUtils
 
 /**

@@ -40,7 +40,7 @@ import app.ui.util.ViewUtils
 import app.ui.util.ViewUtils.dpToPx
 import app.login.optin.LottieCompositionCallback
 import animation.AnimationLoader
-import views.onClick
+import app.ui.extensions.onClick
 import results.ResultCallbacks
 
 class PurchaseSuccessFragment : BasePurchaseSuccessFragment(),

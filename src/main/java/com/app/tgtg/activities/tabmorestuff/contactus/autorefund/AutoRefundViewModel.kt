@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.support.RefundType
 import kotlinx.coroutines.launch
-import livedata.EventFlow
+import events.EventFlow
 import app.event2.ContactUsRepository
 
 class AutoRefundViewModel(

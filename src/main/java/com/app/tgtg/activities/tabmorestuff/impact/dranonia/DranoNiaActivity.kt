@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
-import api.ApiError
+import app.api.ApiError
 import dranonia.ClusterRenderer
 import dranonia.DranoNiaUpdater
 import dranonia.ErrorResultHandler

@@ -4,9 +4,9 @@ import app.analytics.EventTrackingManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiError
+import app.api.ApiError
 import com.app.tgtg.model.remote.user.response.DranoNiaResponse
-import event.Event
+import app.events.Event
 import app.event2.UserRepository
 
 class DranoNiaViewModel(

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventTrackingManager
 import app.event2.UserRepository
-import event.Event
+import app.events.Event
 import errors.RequestError
 import app.orderlist.FetchListItemsCoroutine
 import recycler.ItemHolder

@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiError
+import app.api.ApiError
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
-import event.Event
+import app.events.Event
 import kotlinx.coroutines.launch
 import app.event2.UserRepository
 

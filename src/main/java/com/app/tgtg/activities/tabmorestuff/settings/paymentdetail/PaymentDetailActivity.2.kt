@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import clicks.SafeClickListener
+import listeners.SafeClickListener
 import clicks.ThrottledAdapterHolder
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.CardStatus

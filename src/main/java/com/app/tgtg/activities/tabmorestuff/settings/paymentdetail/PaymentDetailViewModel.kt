@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import api.ApiService
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.voucher.response.VoucherList
-import event.EventFlow
+import events.EventFlow
 import app.event2.UserRepository
 import repository.VoucherRepository
 import app.order.db.SettingsStore

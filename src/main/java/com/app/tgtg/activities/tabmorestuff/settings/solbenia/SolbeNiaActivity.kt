@@ -22,7 +22,7 @@ import app.solbenia.SolbeNiaListObserver
 import app.solbenia.ModeObserver
 import app.solbenia.NavigationObserver
 import app.solbenia.UnlockStoreClickHandler
-import ud.setOnSingleClickListener
+import app.ui.extensions.setOnSingleClickListener
 
 class SolbeNiaActivity : SolbeNiaActivityBase() {
     private lateinit var binding: ProductsListBinding

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import com.app.tgtg.R
 import app.databinding.ButtonLabelBinding
-import extensions.onClick
+import app.ui.extensions.onClick
 import observer.observeEvent
 import app.sheet.ConfirmPopup
 import app.sheet.CountryPickerPopup

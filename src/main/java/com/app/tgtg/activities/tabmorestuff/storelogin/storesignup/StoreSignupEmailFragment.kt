@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.app.tgtg.R
 import databinding.EmailBinding
-import extensions.onClick
+import app.ui.extensions.onClick
 import extensions.onTextChanged
 import app.ui.storesignup.StoreSignupFragment
 import util.isEmailInvalid

@@ -9,7 +9,7 @@ import app.event2.UserRepository
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.UserData
 
-import events.Event
+import app.events.Event
 
 /**
  * Holds the country and phone entered during store signup and submits them; results and errors

@@ -11,10 +11,10 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import config.RemoteConfig
 import coroutines.Launcher
-import events.Event
+import app.events.Event
 import filters.FiltersRepository
 import filters.LocationManager
-import logging.AppLogger
+import app.logging.AppLogger
 import app.event2.EventRepository
 import app.event2.ItemRepository
 import app.event2.UserRepository

@@ -7,11 +7,11 @@ import android.os.Looper
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import click.SafeClickListener
+import listeners.SafeClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaActivity
 import databinding.GenericInputTemplateBinding
-import extensions.setOnSafeClickListener
+import app.ui.extensions.setOnSafeClickListener
 import drarefen.EditorDoneActionListener
 import app.selsavio.unlock.UnlockButtonClickHandler
 import ui.UnlockSelsaVioActivityBase

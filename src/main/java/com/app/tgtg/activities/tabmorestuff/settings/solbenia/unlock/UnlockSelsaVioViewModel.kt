@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.tabmorestuff.settings.solbenia.unlock
 
 import androidx.lifecycle.ViewModel
-import livedata.EventFlow
+import events.EventFlow
 import app.event2.ItemRepository
 import app.event2.UserRepository
 

@@ -21,7 +21,7 @@ import app.lifecycle.subscribe
 import app.ui.util.MainActivityLauncher
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.ViewUtils
-import app.ui.view.setOnSafeClickListener
+import app.ui.extensions.setOnSafeClickListener
 import app.util.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.FilteredStore

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
-import event.Event
+import app.events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.VoucherRepository
