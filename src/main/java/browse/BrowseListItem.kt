@@ -17,7 +17,7 @@ import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import common.AppSettings
+import app.settings.AppSettings
 import common.formatDistance
 import common.formatPrice
 import app.api.ServerCache

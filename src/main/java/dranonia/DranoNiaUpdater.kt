@@ -1,6 +1,6 @@
 package dranonia
 
-import ak.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import ak.PriceFormatter
 import android.view.View
 import com.app.tgtg.R

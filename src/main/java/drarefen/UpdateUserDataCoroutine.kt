@@ -5,7 +5,7 @@ import com.app.tgtg.activities.postpurchase.phone.DrareFenViewModel
 import com.app.tgtg.model.remote.UserData
 import app.events.Event
 import app.logging.AppLogger
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 /**
  * Comando di aggiornamento dati telefonici.

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import app.databinding.TabHostBinding
-import settings.AppSettings
+import app.settings.AppSettings
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.google.android.material.tabs.TabLayoutMediator

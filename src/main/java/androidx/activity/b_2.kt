@@ -36,7 +36,7 @@ import animation.AnimationScreen
 
 import checkout.CheckoutFragment
 
-import core.AppSettings
+import app.settings.AppSettings
 import core.AppState
 
 import app.databinding.PostPurchaseEmailPromptBinding

@@ -1,7 +1,7 @@
 package app.analytics
 
 import core.AccountCleaner
-import core.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 import android.app.Application
 import android.content.Context
@@ -155,7 +155,7 @@ object EventTrackingManager {
     }
 
     fun setAmplitudeUserAttributes(eventProperties: Map<String, Any>) {
-        if (AppSettings2.consent().analyticsEnabled) {
+        if (AppSettings2.trackingSettings.analytics) {
             val properties = JSONObject()
             // Values go into the JSON object as they are; the debug line logs the whole map once
             // per entry.
@@ -170,8 +170,8 @@ object EventTrackingManager {
     }
 
     fun setBrazeAdvertisingId(){
-        if (AppSettings2.consent().analyticsEnabled) {
-            if (AppSettings2.consent().marketingEnabled) {
+        if (AppSettings2.trackingSettings.analytics) {
+            if (AppSettings2.trackingSettings.marketing) {
                 // The advertising id lookup runs on the IO scope because it may block.
                 CoroutineLauncher.launch(AccountCleaner.scopeFor(AnalyticsSource.io)) {
                     try {
@@ -204,7 +204,7 @@ object EventTrackingManager {
     }
 
     fun syncBrazeUser(userData: UserData, settings: UserSettings) {
-        if(AppSettings2.consent().analyticsEnabled) {
+        if(AppSettings2.trackingSettings.analytics) {
             val brazeExternalId = settings.brazeExternalId
             if (brazeExternalId != null) {
                 // The last external id sent is kept in settings, so changeUser and the country
@@ -255,7 +255,7 @@ object EventTrackingManager {
         if(userData.userId.isNullOrEmpty()){
             return
         }
-        if(AppSettings2.consent().analyticsEnabled){
+        if(AppSettings2.trackingSettings.analytics){
             PushRegistrar.getInstance().setUserId(userData.userId!!)
             val client = getAmplitudeClient()
             if (client.isReady("setUserId()")) {
@@ -291,7 +291,7 @@ object EventTrackingManager {
     fun logPurchase(
         order: Order
     ) {
-        if(AppSettings2.consent().analyticsEnabled){
+        if(AppSettings2.trackingSettings.analytics){
             val brazeUser = Braze.getInstance(appContext)
 
             val price = order.priceIncludingTaxes
@@ -345,7 +345,7 @@ object EventTrackingManager {
         eventParamMap?.toString()
         val eventName: String = event.eventName
         // Events marked for Amplitude pass this check even when analytics consent is off.
-        if (AppSettings2.consent().analyticsEnabled || event.toAmplitude){
+        if (AppSettings2.trackingSettings.analytics || event.toAmplitude){
             if(event.toBraze) {
                 val brazeUser = Braze.getInstance(appContext)
                 if (eventParamMap != null) {
@@ -426,7 +426,7 @@ object EventTrackingManager {
             }
         }
         // AppsFlyer depends on marketing consent only, separately from the analytics check above.
-        if (AppSettings2.consent().marketingEnabled && event.toAppsFlyer) {
+        if (AppSettings2.trackingSettings.marketing && event.toAppsFlyer) {
             if (eventName == "Core_Purchase_Completed")
             {
                 if (eventParamMap != null) {
@@ -446,7 +446,7 @@ object EventTrackingManager {
     }
 
     fun setEmailOptIn(optIsOn: Boolean){
-        if (AppSettings2.consent().analyticsEnabled) {
+        if (AppSettings2.trackingSettings.analytics) {
             if (optIsOn) {
                 Braze.getInstance(appContext).currentUser?.setEmailNotificationSubscriptionType(
                     NotificationSubscriptionType.OPTED_IN
@@ -461,7 +461,7 @@ object EventTrackingManager {
     }
 
     fun setPushOptIn(optIsOn: Boolean){
-        if (AppSettings2.consent().analyticsEnabled) {
+        if (AppSettings2.trackingSettings.analytics) {
             val sp = AppSettings2.settings
             // No stored value gives null, which never equals the new state, so the first call
             // always sends.

@@ -22,7 +22,7 @@ import app.checkout.ShowTrustly
 import app.checkout.ShowVoucher
 import app.checkout.ShowWallet
 import app.payment.toPaymentMethod
-import app.settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
 import com.app.tgtg.model.remote.payment.PaymentType
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package app.bottomsheet
 
 import app.checkout.PaymentStateThrown
-import ak.AppSettings
+import app.settings.AppSettings
 
 /**
  * Records the saved card as stored without biometrics, then continues with the given status.

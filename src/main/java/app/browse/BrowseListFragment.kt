@@ -34,7 +34,7 @@ import listcore.ItemAdapter
 import listitems.AdapterItem
 import liveevents.observeEvent
 import app.logging.AppLogger
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.api.ApiError
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.min

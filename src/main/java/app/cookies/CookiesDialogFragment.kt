@@ -24,7 +24,7 @@ import app.databinding.TrackingConsentBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import push.PushRegistrar
-import settings.AppSettings
+import app.settings.AppSettings
 import app.order.db.UserDataManager
 
 class CookiesDialogFragment(

@@ -14,7 +14,7 @@ import charity.CharityDocumentSource
 import datamodule.DataAccessFactory
 import factories.AnalyticsFactory
 import helpcenter.HelpTopicFactory
-import settings.AppSettings
+import app.settings.AppSettings
 
 import com.app.tgtg.activities.charity.CharityDocumentsViewModel
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel

@@ -3,7 +3,7 @@ package app.discover
 import android.view.View
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 /**
  * Handles clicks on the dismiss action for the careers card.

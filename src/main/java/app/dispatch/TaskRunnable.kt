@@ -32,7 +32,7 @@ import com.facebook.FacebookException
 import com.facebook.login.widget.LoginButton
 import com.google.firebase.messaging.FirebaseMessaging
 
-import common.AppPreferences
+import app.settings.AppSettings as AppPreferences
 import common.DeviceIdentity
 
 import concurrency.PriorityThreadConfig

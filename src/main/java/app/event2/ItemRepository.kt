@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import api.ApiService
 import app.order.db.LocationManager2
 import network.ApiResponse
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.ui.util.FeatureExperiments
 import app.ui.util.ViewUtils
 import com.app.tgtg.activities.tabdiscover.model.buckets.AlmostSoldOutBucket

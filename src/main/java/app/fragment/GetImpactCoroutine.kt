@@ -2,7 +2,7 @@ package app.fragment
 
 import com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel
 import com.app.tgtg.model.remote.user.response.MePageResponse
-import ak.AppSettings
+import app.settings.AppSettings
 
 internal suspend fun MoreStuffFragment.getImpactCoroutine(
         viewModel: FragmentMoreViewModel

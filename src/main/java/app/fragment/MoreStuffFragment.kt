@@ -14,7 +14,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel
 import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
-import ak.AppSettings
+import app.settings.AppSettings
 import ak.PriceFormatter
 import app.sheet.DataManager
 import dm.EventSubscriber

@@ -3,7 +3,7 @@ package app.itemview
 import android.view.View
 import androidx.compose.ui.platform.IndexedRunnable
 import app.settings.AccountCleaner
-import app.settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.ui.util.ViewUtils
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.ItemViewViewModel

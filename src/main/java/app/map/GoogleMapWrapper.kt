@@ -25,7 +25,7 @@ import java.lang.Double.longBitsToDouble
 import kotlin.math.ln
 import maps.GeoPoint
 import maps.MapAdapter
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * Wraps the map so that every RemoteException is thrown again as an unchecked

@@ -3,7 +3,7 @@ package app.notificationsettings
 import android.widget.Toast
 import androidx.core.view.children
 import app.analytics.AnalyticsEvent
-import app.settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.settings.notificationsettings.DailyReminderSelectorView

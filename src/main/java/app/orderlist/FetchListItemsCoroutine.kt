@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
 import app.api.ApiError
 import app.events.Event
-import settings.AppSettings
+import app.settings.AppSettings
 import app.ui.util.PickupTimeFormatter
 import java.net.UnknownHostException
 import java.util.Calendar

@@ -3,7 +3,7 @@ package app.orderlist
 import com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListActivity
 import com.app.tgtg.model.remote.Order
 import android.view.View
-import app.settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.events.Event
 import app.api.ApiError
 

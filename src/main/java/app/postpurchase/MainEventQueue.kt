@@ -3,7 +3,7 @@ package app.postpurchase
 import androidx.activity.result.d_2
 import app.databinding.MainActivityBinding
 import app.logging.AppLogger
-import prefs.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.order.db.UserDataManager
 
 /**

@@ -1,7 +1,7 @@
 package app.postpurchase
 
 import app.databinding.MainActivityBinding
-import prefs.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 class ReviewPromptEvent : PopupItem() {
 

@@ -13,7 +13,7 @@ import modeling.Model
 import modeling.ModelLoader
 import platform.SdkEnvironment
 import platform.UserSettings
-import settings.AppSettings
+import app.settings.AppSettings
 import tracking.FileDownloader
 
 import java.io.File

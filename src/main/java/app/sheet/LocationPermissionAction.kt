@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat
 import app.v6_2
 import com.app.tgtg.customview.GenericErrorView
 import dagger.hilt.android.internal.managers.f_2
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 internal class LocationPermissionAction(private val errorView: GenericErrorView) : Function1<View, Unit> {
     override fun invoke(v: View) {

@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.api.ServerCache
 import app.config.AppConfig
 import app.order.db.AppSettingsManager
-import app.settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import com.app.tgtg.model.remote.Server
 
 /**

@@ -4,7 +4,7 @@ import app.auth.LoginProvider
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.user.requests.AuthByRequestTokenRequest
-import settings.AppSettings
+import app.settings.AppSettings
 
 internal suspend fun authByRequestTokenCoroutine(
     model: LoginViewModel,

@@ -13,7 +13,7 @@ import app.auth.LoginIdentity
 import app.events.Event
 import app.api.ApiError
 import app.navigation.OpenScreenEvent
-import startup.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import startup.AccountCleaner
 
 /**

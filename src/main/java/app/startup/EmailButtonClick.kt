@@ -2,7 +2,7 @@ package app.startup
 
 import android.view.View
 import com.app.tgtg.activities.login.LoginActivity
-import settings.AppSettings
+import app.settings.AppSettings
 import util.showTermsDialog
 
 class EmailButtonClick(private val activity: LoginActivity): (View) -> Unit {

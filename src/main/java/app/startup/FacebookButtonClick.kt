@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import network.hasInternetConnection
-import settings.AppSettings
+import app.settings.AppSettings
 import util.showTermsDialog
 
 class FacebookButtonClick(private val activity: LoginActivity): (View) -> Unit {

@@ -7,7 +7,7 @@ import com.app.tgtg.activities.login.LoginActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import network.hasInternetConnection
-import settings.AppSettings
+import app.settings.AppSettings
 import util.showTermsDialog
 
 class GoogleButtonClick(private val activity: LoginActivity): (View) -> Unit {

@@ -5,7 +5,7 @@ import androidx.work.WorkInfo
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import app.auth.LoginProvider
-import startup.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 /**
  * Reacts to the polling work's output. KeepPolling, a missing state and any unknown state all do

@@ -8,7 +8,7 @@ import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import app.auth.LoginProvider
 import app.api.ApiError
 import app.navigation.OpenScreenEvent
-import startup.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import startup.AccountCleaner
 
 /**

@@ -1,6 +1,6 @@
 package checkout.continuations
 
-import ak.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse

@@ -1,7 +1,7 @@
 package search.tasks
 
 import app.account.AccountCleaner
-import app.account.AppSettings
+import app.settings.AppSettings
 import app.error.EmptyState
 import app.error.ErrorState
 import app.error.GenericError

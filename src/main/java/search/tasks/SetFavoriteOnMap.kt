@@ -1,6 +1,6 @@
 package search.tasks
 
-import app.account.AppSettings
+import app.settings.AppSettings
 import app.analytics.AnalyticsEvent
 import app.events.Event
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel

@@ -45,7 +45,7 @@ import app.databinding.AddressFormBinding
 import app.sheet.ConfirmPopup
 import app.ui.util.ViewUtils
 
-import common.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import common.shake
 import extensions.isNotNullOrEmpty
 import extensions.onDebounceClick

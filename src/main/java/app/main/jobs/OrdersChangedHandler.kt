@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.NotificationManagerCompat
 import app.analytics.AnalyticsEvent
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.postpurchase.DismissPopupStepFour
 import app.postpurchase.DismissPopupStepTwo
 import app.postpurchase.OrderItemHolder

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.rating.NpsItem
 import app.rating.RatingCallback
-import app.settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.util.CollectionUtils
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList

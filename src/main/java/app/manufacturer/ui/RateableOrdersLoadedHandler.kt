@@ -3,7 +3,7 @@ package app.manufacturer.ui
 import android.view.View
 import app.adapter.ItemHolder
 import app.rating.NpsItem
-import app.settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 

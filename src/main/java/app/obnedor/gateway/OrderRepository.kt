@@ -17,7 +17,7 @@ import app.event2.UserRepository
 import app.logging.AppLogger
 import app.order.OrderChangeNotifier
 import app.order.db.OrderDao
-import app.settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.ui.util.ExceptionLogger
 import app.ui.util.PickupTimeFormatter
 import app.util.hasItems

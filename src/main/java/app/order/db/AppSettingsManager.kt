@@ -1,6 +1,6 @@
 package app.order.db
 
-import ak.PreferenceStore
+import app.settings.AppSettings as PreferenceStore
 import android.content.Context
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.AppSettings

@@ -16,7 +16,7 @@ import work.WorkScheduler
 import push.PushRegistrar
 import app.logging.AppLogger
 import common.AccountCleaner
-import common.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 /**
  * Process-wide holder of the signed-in user's profile, settings and tokens; each value is cached

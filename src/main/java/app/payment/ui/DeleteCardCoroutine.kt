@@ -4,7 +4,7 @@ import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.PaymentDetail
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import java.security.KeyStore
 import app.logging.AppLogger
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 suspend fun deleteCardCoroutine(
     viewModel: PaymentDetailViewModel,

@@ -1,7 +1,7 @@
 package app.telvarex.ui
 
 import android.view.View
-import ak.AppSettings
+import app.settings.AppSettings
 import ak.PriceFormatter
 import com.app.tgtg.activities.tabmorestuff.impact.telvarex.TelvaRexActivity
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse

@@ -20,7 +20,7 @@ import io.reactivex.exceptions.OnErrorNotImplementedException
 import java.io.File
 import javax.inject.Inject
 import push.PushRegistrar
-import settings.AppSettings
+import app.settings.AppSettings
 import timber.log.Timber
 import app.ui.util.ViewUtils
 
@@ -75,6 +75,7 @@ class MainApplication : BaseApplication(), a_2.b_2, h_2 {
         AppSettings.settings = getSharedPreferences("TGTG.PREF", MODE_PRIVATE)
         AppSettings.pin = getSharedPreferences("TGTGp.PREF", MODE_PRIVATE)
         AppSettings.appsettings = getSharedPreferences("TGTGas.PREF", MODE_PRIVATE)
+        AppSettings.usersettings = getSharedPreferences("TGTGus.PREF", MODE_PRIVATE)
         // Handle preferences clean up
         AppSettings.settings
             .edit()

@@ -1,6 +1,6 @@
 package com.app.tgtg.customview
 
-import ak.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import ak.PriceFormatter
 import android.content.Context
 import android.graphics.Color

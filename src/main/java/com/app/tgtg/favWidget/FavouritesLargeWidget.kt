@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import l5.n_2
 import app.logging.AppLogger
 import settings.AccountCleaner
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.order.db.UserDataManager
 import util.isOffline
 import widget.updateAppWidget

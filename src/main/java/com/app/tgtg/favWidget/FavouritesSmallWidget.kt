@@ -13,7 +13,7 @@ import androidx.work.WorkManager
 import bo.app.v6_2
 import favourites.FavouriteWidgetLoader
 import favourites.FavouriteWidgetState
-import helpers.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import helpers.CursorUtil
 import helpers.WidgetUpdater
 import java.util.concurrent.TimeUnit

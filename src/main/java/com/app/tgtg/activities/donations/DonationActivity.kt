@@ -24,7 +24,7 @@ import app.sheet.WaitForThirdPartyDialog
 import subscribers.EventSubscriber
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.ui.util.AnimationCallbacks
 import app.ui.util.MainActivityLauncher
 import app.ui.util.ViewUtils

@@ -7,7 +7,7 @@ import app.events.Event
 import javax.inject.Inject
 import model.FilterState
 import app.order.db.FilterStateHolder
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 /**
  * The five LiveData hold the same FilterState, one per filter button. Each is created only when

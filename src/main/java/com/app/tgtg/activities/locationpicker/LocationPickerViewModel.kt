@@ -11,7 +11,7 @@ import app.order.db.LocationCache
 import app.order.db.LocationManager2
 import numbers.toRoundedInt
 import org.json.JSONObject
-import prefs.AppPreferences
+import app.settings.AppSettings as AppPreferences
 import prefs.PriceFormatter
 import app.event2.LocationRepository
 import app.event2.UserRepository

@@ -39,7 +39,7 @@ import app.navigation.OpenScreenEvent
 import event.ShowDialogEvent
 import java.util.concurrent.TimeUnit
 import settings.AccountCleaner
-import settings.AppSettings
+import app.settings.AppSettings
 import app.ui.util.MainActivityLauncher
 import app.ui.util.ViewUtils
 import util.CoroutineUtils

@@ -21,7 +21,7 @@ import app.event2.EventRepository
 import app.event2.ItemRepository
 import app.event2.UserRepository
 import retrofit2.HttpException
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.api.ApiError
 import app.order.db.FilterStateHolder
 import app.order.db.UserDataManager

@@ -20,7 +20,7 @@ import app.inappupdate.InAppUpdateActivity
 import app.notification.explanation.CompositionResultListener
 import app.notification.explanation.NegativeButtonMarginsApplier
 import notificationoptin.NotificationExplanationFragmentBase
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import bo.app.v6_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.postpurchase.phone
 
-import ak.AppSettings
+import app.settings.AppSettings
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable

@@ -3,7 +3,7 @@ package com.app.tgtg.activities.tabmorestuff.legal
 import androidx.lifecycle.ViewModel
 import app.event2.UserRepository
 import app.order.db.UserDataManager
-import preferences.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 class LegalViewModel(
     private val userRepository: UserRepository,

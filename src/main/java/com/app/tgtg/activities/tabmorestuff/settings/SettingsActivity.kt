@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import appsettings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.databinding.MenuBinding
 import com.app.tgtg.R
 import app.sheet.ServerPickerPopup

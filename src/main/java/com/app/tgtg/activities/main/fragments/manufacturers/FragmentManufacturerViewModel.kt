@@ -2,7 +2,7 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import ak.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -40,7 +40,7 @@ import manufacturer.ManufacturerEventHandler
 import app.manufacturer.ui.ManufacturerItemBinder
 import manufacturer.ManufacturerPaymentSession
 import app.manufacturer.ui.MenuInsetsUpdater
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.sheet.ErrorViewFragment
 import app.sheet.LoadingPopup
 import app.sheet.WaitForThirdPartyDialog

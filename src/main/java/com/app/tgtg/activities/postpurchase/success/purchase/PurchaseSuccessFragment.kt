@@ -22,7 +22,7 @@ import sharing.SharePlatform
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 
-import settings.AppSettings
+import app.settings.AppSettings
 import app.purchase.BasePurchaseSuccessFragment
 import app.purchase.ContentFadeRunnable
 import app.purchase.CloseButtonClickHandler

@@ -18,7 +18,7 @@ import com.app.tgtg.R
 import app.databinding.ErrorScreenBinding
 import app.sheet.LoadingPopup
 import kotlinx.coroutines.launch
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import settings.PriceFormatter
 import app.ui.util.ViewUtils
 import app.order.db.UserDataManager

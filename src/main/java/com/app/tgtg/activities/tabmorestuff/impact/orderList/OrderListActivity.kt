@@ -25,7 +25,7 @@ import app.orderlist.MonthlyOrdersAdapter
 import app.orderlist.OrderClickListener
 import app.orderlist.OrdersLoadedHandler
 import app.orderlist.OrderListHiltActivity
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.sheet.LoadingPopup
 import util.applyStatusBarColor
 import util.closeScreen

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.x_2
 import com.app.tgtg.R
-import common.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import common.PriceFormatter
 import app.databinding.TelvaRexBinding
 import livedata.observeEvent

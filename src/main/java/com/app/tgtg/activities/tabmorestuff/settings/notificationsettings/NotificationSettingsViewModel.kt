@@ -13,7 +13,7 @@ import app.event2.UserRepository
 import app.ui.util.FeatureExperiments
 import com.app.tgtg.model.remote.DailyReminder
 import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
-import settings.AppSettings
+import app.settings.AppSettings
 import kotlinx.coroutines.launch
 
 class NotificationSettingsViewModel(

@@ -14,7 +14,7 @@ import consent.ConsentDetail
 import databinding.TrackingConsentViewBinding
 import kotlinx.coroutines.launch
 import push.PushRegistrar
-import settings.AppSettings
+import app.settings.AppSettings
 import ui.BaseActivity
 import app.order.db.UserDataManager
 import app.ui.util.ViewUtils

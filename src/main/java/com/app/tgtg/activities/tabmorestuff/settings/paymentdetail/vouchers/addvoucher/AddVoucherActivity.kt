@@ -29,7 +29,7 @@ import listeners.SafeClickListener
 
 import livedata.LiveDataUtils
 
-import settings.AppSettings
+import app.settings.AppSettings
 
 class AddVoucherActivity : BaseActivity() {
     lateinit var binding: FormBinding
