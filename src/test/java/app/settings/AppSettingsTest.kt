@@ -1,0 +1,43 @@
+package app.settings
+
+import android.content.Context
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppSettingsTest {
+    @Test
+    fun perUserValuesKeepTheirDefaultsUntilSetAndStaySeparatePerUser() {
+        val app = RuntimeEnvironment.getApplication()
+        AppSettings.settings = app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE)
+        AppSettings.appsettings = app.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE)
+        AppSettings.currentUserId = null
+
+        // Nobody signed in: empty prefix, defaults, and nothing allowed before consent is saved
+        assertEquals("", AppSettings.keyPrefix())
+        assertEquals("No selected location", AppSettings.getLocationName())
+        assertEquals(5.0, AppSettings.getDistance(), 0.0)
+        assertFalse(AppSettings.trackingSettings.isSaved || AppSettings.trackingSettings.analytics || AppSettings.trackingSettings.marketing)
+
+        // The signed-in user's id is read from settings and prefixes that user's keys
+        AppSettings.settings.edit().putString("currentUserId", "42").commit()
+        AppSettings.setLocation("Selected location")
+        AppSettings.setRadius(8.045)
+        assertEquals("42", AppSettings.getUserKey())
+        assertEquals("Selected location", AppSettings.settings.getString("42_location", null))
+        assertEquals(8.045, AppSettings.getDistance(), 0.0)
+
+        AppSettings.currentUserId = "7"
+        assertEquals("No selected location", AppSettings.getLocationName())
+        assertEquals(5.0, AppSettings.getDistance(), 0.0)
+
+        AppSettings.settings.edit().putBoolean("isTrackingSettingsSaved", true).putBoolean("allowBasicDataCollection", true).commit()
+        assertTrue(AppSettings.trackingSettings.analytics)
+        assertFalse(AppSettings.trackingSettings.marketing)
+    }
+}
