@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
 import dagger.hilt.android.internal.managers.f_2
-import formatting.PriceFormatter
+import app.ui.util.PriceFormatter
 import app.ui.util.ViewUtils
 
 class DiscoverSupermarketView(context: Context) : LinearLayout(context, null, 0) {

@@ -1,7 +1,7 @@
 package dranonia
 
 import app.settings.AppSettings as AppSettings2
-import ak.PriceFormatter
+import app.ui.util.PriceFormatter
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.impact.dranonia.DranoNiaActivity

@@ -2,7 +2,7 @@ package app.activity
 
 import android.view.View
 import app.ui.util.MainActivityLauncher
-import app.util.CoroutineUtils
+import util.CoroutineUtils
 import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 
 internal class VoucherOnboardingClickLambda(private val activity: VoucherDetailActivity) : (View) -> Unit {

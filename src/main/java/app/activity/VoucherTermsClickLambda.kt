@@ -1,7 +1,7 @@
 package app.activity
 
 import android.view.View
-import app.util.CoroutineUtils
+import util.CoroutineUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 

@@ -2,7 +2,7 @@ package app.bottomsheet
 
 import android.text.style.URLSpan
 import com.app.tgtg.R
-import li.CoroutineUtils
+import util.CoroutineUtils
 
 class LegalLinkClickAction(private val fragment: EmbeddedCheckoutDialogFragment, private val span: URLSpan) : () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import com.adyen.checkout.components.model.payments.request.MBWayPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentType
-import ak.PriceFormatter
+import app.ui.util.PriceFormatter
 import app.ui.extensions.setSafeClickListener
 
 class MbwayStateObserver(fragment: PaymentFragment) : Observer<GenericComponentState<MBWayPaymentMethod>> {

@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.item.DynamicPriceInfo
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.payment.Price
 import app.databinding.ItemCardViewBinding
-import utils.PriceFormatter
+import app.ui.util.PriceFormatter
 
 /**
  * Item card for a NearbyItem row: an optional title, the pickup price, an old price shown struck

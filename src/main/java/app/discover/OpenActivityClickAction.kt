@@ -3,7 +3,7 @@ package app.discover
 import android.view.View
 import com.app.tgtg.activities.BaseActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import navigation.CoroutineUtils
+import util.CoroutineUtils
 
 class OpenActivityClickAction(private val owner: NotLiveHereRowView) : Function1<View,Unit> {
     override fun invoke(p1: View) {

@@ -7,7 +7,7 @@ import items.BaseItem
 import kotlin.Unit
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
-import navigation.CoroutineUtils
+import util.CoroutineUtils
 
 /**
  * Click handler for search results; only BrowseListItem clicks open item details.

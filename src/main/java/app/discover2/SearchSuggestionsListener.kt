@@ -1,7 +1,7 @@
 package app.discover2
 
 import com.app.tgtg.R
-import formatting.PriceFormatter
+import app.ui.util.PriceFormatter
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda

@@ -27,7 +27,7 @@ import app.itemview.ClickActionListener
 import adapter.ItemAdapterBase
 import adapter.ItemHolder
 
-import formatting.PriceFormatter
+import app.ui.util.PriceFormatter
 import extensions.setFavoriteListener
 import extensions.setVisible
 

@@ -15,7 +15,7 @@ import com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel
 import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import app.settings.AppSettings
-import ak.PriceFormatter
+import app.ui.util.PriceFormatter
 import app.sheet.DataManager
 import dm.EventSubscriber
 import app.ui.util.FeatureExperiment

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import app.analytics.AnalyticsEvent
 import app.ui.util.ViewUtils
-import app.util.CoroutineUtils
+import util.CoroutineUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListActivity
 

@@ -10,7 +10,7 @@ import app.sheet.SortByBottomSheetFragment
 import app.ui.main.BrowseNavigator
 import app.ui.main.UpdatePageTitleAction
 import app.ui.util.ViewUtils
-import app.coroutines.CoroutineUtils
+import util.CoroutineUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity

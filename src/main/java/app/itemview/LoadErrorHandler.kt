@@ -1,7 +1,7 @@
 package app.itemview
 
 import android.widget.Toast
-import app.core.CoroutineUtils
+import util.CoroutineUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
-import li.CoroutineUtils
+import util.CoroutineUtils
 import lm.MapUtils
 
 /**

@@ -1,6 +1,6 @@
 package checkout.continuations
 
-import ak.PriceFormatter
+import app.ui.util.PriceFormatter
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 
 /**

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.legal.LegalActivity
 import app.ui.util.ViewUtils
-import li.CoroutineUtils
+import util.CoroutineUtils
 
 /**
  * Opens the privacy URL in a web view, or shows a toast when there is no connection.

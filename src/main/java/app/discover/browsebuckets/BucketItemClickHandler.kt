@@ -9,7 +9,7 @@ import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import dialog.StoreDetailDialog
 import kotlinx.coroutines.Dispatchers
 import list.ListItem
-import navigation.CoroutineUtils
+import util.CoroutineUtils
 import app.ui.util.ViewUtils
 import util.AccountCleaner
 

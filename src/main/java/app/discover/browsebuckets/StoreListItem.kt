@@ -3,7 +3,7 @@ package app.discover.browsebuckets
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import util.PriceFormatter
+import app.ui.util.PriceFormatter
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation

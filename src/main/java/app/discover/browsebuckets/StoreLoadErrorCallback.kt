@@ -3,7 +3,7 @@ package app.discover.browsebuckets
 import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
-import navigation.CoroutineUtils
+import util.CoroutineUtils
 
 class StoreLoadErrorCallback(
     private val activity: BrowseBucketActivity

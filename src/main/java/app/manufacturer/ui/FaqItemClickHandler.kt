@@ -9,7 +9,7 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
 
 import lm.b0_2
-import navigation.CoroutineUtils
+import util.CoroutineUtils
 import app.ui.util.ViewUtils
 
 /**

@@ -10,7 +10,7 @@ import app.databinding.MnuFaqItemBinding
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.ViewUtils
 import app.ui.extensions.setClickListener
-import app.price.PriceFormatter
+import app.ui.util.PriceFormatter
 import app.logging.AppLogger
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity

@@ -13,8 +13,8 @@ import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import navigation.CoroutineUtils
-import settings.PriceFormatter
+import util.CoroutineUtils
+import app.ui.util.PriceFormatter
 
 class StoreItemAdapter2(
     private val activity: Activity,

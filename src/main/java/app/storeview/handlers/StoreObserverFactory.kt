@@ -3,7 +3,7 @@ package app.storeview.handlers
 import android.view.View
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
-import app.format.PriceFormatter
+import app.ui.util.PriceFormatter
 import app.images.loadImage
 import app.storeview.info.StoreAddressView
 import app.storeview.info.StoreContactView

@@ -24,8 +24,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.CoroutineUtils
-import settings.PriceFormatter
+import util.CoroutineUtils
+import app.ui.util.PriceFormatter
 
 /**
  * sourceTag follows the defaulted pickupTag, so Kotlin callers that omit pickupTag must pass

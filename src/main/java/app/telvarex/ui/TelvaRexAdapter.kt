@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MagicBagSummaryBinding
 import app.ui.util.PickupTimeFormatter
-import ak.PriceFormatter
+import app.ui.util.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.MonthlyTelvaRex
 import n3.h_2

@@ -2,7 +2,7 @@ package app.telvarex.ui
 
 import android.view.View
 import app.settings.AppSettings
-import ak.PriceFormatter
+import app.ui.util.PriceFormatter
 import com.app.tgtg.activities.tabmorestuff.impact.telvarex.TelvaRexActivity
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 

@@ -1,7 +1,7 @@
 package com.app.tgtg.customview
 
 import app.settings.AppSettings as AppSettings2
-import ak.PriceFormatter
+import app.ui.util.PriceFormatter
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet

@@ -12,7 +12,7 @@ import app.order.db.LocationManager2
 import numbers.toRoundedInt
 import org.json.JSONObject
 import app.settings.AppSettings as AppPreferences
-import prefs.PriceFormatter
+import app.ui.util.PriceFormatter
 import app.event2.LocationRepository
 import app.event2.UserRepository
 import units.milesToKm

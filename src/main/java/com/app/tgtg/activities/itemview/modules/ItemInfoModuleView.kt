@@ -19,7 +19,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import app.databinding.ItemInfoModuleBinding
 import moduleview.BaseModuleView
 import moduleview.ItemViewCallback
-import pricing.PriceFormatter
+import app.ui.util.PriceFormatter
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.ViewUtils
 import views.ViewFinder

@@ -19,7 +19,7 @@ import app.databinding.ErrorScreenBinding
 import app.sheet.LoadingPopup
 import kotlinx.coroutines.launch
 import app.settings.AppSettings as AppSettings2
-import settings.PriceFormatter
+import app.ui.util.PriceFormatter
 import app.ui.util.ViewUtils
 import app.order.db.UserDataManager
 import util.DBUtil

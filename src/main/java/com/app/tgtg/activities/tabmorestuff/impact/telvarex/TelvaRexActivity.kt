@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.x_2
 import com.app.tgtg.R
 import app.settings.AppSettings as AppSettings2
-import common.PriceFormatter
+import app.ui.util.PriceFormatter
 import app.databinding.TelvaRexBinding
 import livedata.observeEvent
 import app.sheet.LoadingPopup

@@ -12,7 +12,7 @@ import android.location.Location
 import android.util.AttributeSet
 import android.view.View
 import com.app.tgtg.R
-import formatting.PriceFormatter
+import app.ui.util.PriceFormatter
 import maps.MapAdapter
 import units.ViewExtensions
 import app.ui.util.ViewUtils

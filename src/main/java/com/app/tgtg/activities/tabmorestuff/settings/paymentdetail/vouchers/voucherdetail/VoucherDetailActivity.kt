@@ -22,7 +22,7 @@ import app.ui.util.MainActivityLauncher
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.ViewUtils
 import app.ui.extensions.setOnSafeClickListener
-import app.util.PriceFormatter
+import app.ui.util.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.VoucherState
