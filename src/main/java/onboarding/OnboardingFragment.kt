@@ -10,11 +10,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import app.databinding.TabHostBinding
-import settings.AppSettings
+import app.settings.AppSettings
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import navigation.OpenScreenEvent
+import app.navigation.OpenScreenEvent
 import ui.goneAnimate
 import util.goToPreviousPage
 import javax.inject.Inject

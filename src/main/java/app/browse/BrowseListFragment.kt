@@ -33,9 +33,9 @@ import listadapters.FooterAdapterList
 import listcore.ItemAdapter
 import listitems.AdapterItem
 import liveevents.observeEvent
-import logging.AppLogger
-import settings.AppSettings2
-import uistate.ApiError
+import app.logging.AppLogger
+import app.settings.AppSettings as AppSettings2
+import app.api.ApiError
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.min
 import java.util.concurrent.TimeUnit

@@ -24,7 +24,7 @@ import app.sheet.WaitForThirdPartyDialog
 import subscribers.EventSubscriber
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import app.ui.util.AnimationCallbacks
 import app.ui.util.MainActivityLauncher
 import app.ui.util.ViewUtils
@@ -36,7 +36,7 @@ import app.bottomsheet.EmbeddedCheckoutDialogFragment
 import app.bottomsheet.PaymentFragment
 import base.BaseActivity
 import extensions.applyInsets
-import extensions.onClick
+import app.ui.extensions.onClick
 
 /**
  * Hosts the donation screen and routes checkout, payment-provider and Venmo callbacks to the
