@@ -1,15 +1,14 @@
 package analytics2
 
-import app.startup2.EventListener
 import java.util.concurrent.ArrayBlockingQueue
 
 class EventQueue {
 
     val lock = Any()
     val pendingEvents = ArrayBlockingQueue<AnalyticsEvent>(512)
-    var listener: ((AnalyticsEvent) -> Unit)? = null
+    private var listener: ((AnalyticsEvent) -> Unit)? = null
 
-    fun setListener(listener: EventListener) {
+    fun setListener(listener: (AnalyticsEvent) -> Unit) {
 
         // Setting the listener and draining happen under one lock, so no queued event is missed.
         val events = synchronized(lock) {

@@ -1,6 +1,6 @@
 package constraints
 
-import work.WorkSpec
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Callback for constraint changes, by work id or by full spec list.

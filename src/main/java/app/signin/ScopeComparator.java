@@ -16,8 +16,8 @@ public final class ScopeComparator implements Comparator {
     
     @Override
     public final int compare(Object obj, Object obj2) {
-        String str = ((Scope) obj).c;
-        String str2 = ((Scope) obj2).c;
+        String str = ((Scope) obj).getScopeUri();
+        String str2 = ((Scope) obj2).getScopeUri();
         // Reads GoogleSignInAccount's creator; the value itself is unused
         Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
         return str.compareTo(str2);

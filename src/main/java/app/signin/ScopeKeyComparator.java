@@ -11,6 +11,6 @@ public final class ScopeKeyComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ((Scope) obj).c.compareTo(((Scope) obj2).c);
+        return ((Scope) obj).getScopeUri().compareTo(((Scope) obj2).getScopeUri());
     }
 }

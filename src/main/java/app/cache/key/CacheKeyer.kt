@@ -1,6 +1,6 @@
 package app.cache.key
 
-import app.request.RequestOptions
+import coil.request.Options as RequestOptions
 
 /**
  * Implementations may return null to mean the data cannot be cached under a key.

@@ -1,6 +1,6 @@
 package app.cache.key
 
-import app.request.RequestOptions
+import coil.request.Options as RequestOptions
 import java.io.File
 
 /**

@@ -1,6 +1,6 @@
 package app.work.constraints
 
-import l5.Logger
+import androidx.work.Logger
 
 /**
  * Holds the log tag shared by constraint-tracking work, built once through the logger's prefix

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import bitmap.BitmapDescriptorHandle;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Single-call proxy that turns a Bitmap into a remote descriptor handle.
@@ -16,13 +16,13 @@ public final class BitmapDescriptorFactoryProxy extends ParcelProxy implements B
     }
 
     @Override // maps.model.aidl.BitmapDescriptorFactoryDelegate
-    public final BitmapDescriptorHandle fromBitmap(Bitmap bitmap) throws RemoteException {
+    public final IObjectWrapper fromBitmap(Bitmap bitmap) throws RemoteException {
         Parcel newRequestParcel = newRequestParcel();
         ParcelUtils.writeTypedValue(newRequestParcel, bitmap);
         // The reply holds a binder reference, which the next line wraps as a
-        // BitmapDescriptorHandle.
+        // IObjectWrapper.
         Parcel parcel = transactForResult(newRequestParcel, 6);
-        BitmapDescriptorHandle bitmapDescriptorHandleAsInterface = BitmapDescriptorHandle.Stub.asInterface(parcel.readStrongBinder());
+        IObjectWrapper bitmapDescriptorHandleAsInterface = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return bitmapDescriptorHandleAsInterface;
     }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import bitmap.BitmapDescriptorHandle;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * In MarkerDelegateProxy each method is one blocking binder call and may throw RemoteException.
@@ -27,7 +27,7 @@ public interface MarkerDelegate extends IInterface {
 
     void remove() throws RemoteException;
 
-    void setIcon(BitmapDescriptorHandle bitmapDescriptorHandle) throws RemoteException;
+    void setIcon(IObjectWrapper bitmapDescriptorHandle) throws RemoteException;
 
     void setPosition(LatLng latLng) throws RemoteException;
 

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import bitmap.BitmapDescriptorHandle;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Marker calls over binder. The order of methods here does not matter, but each code must match
@@ -52,7 +52,7 @@ public final class MarkerDelegateProxy extends ParcelProxy implements MarkerDele
     }
 
     @Override // maps.model.aidl.MarkerDelegate
-    public final void setIcon(BitmapDescriptorHandle bitmapDescriptorHandle) throws RemoteException {
+    public final void setIcon(IObjectWrapper bitmapDescriptorHandle) throws RemoteException {
         Parcel newRequestParcel = newRequestParcel();
         // The icon handle is written as an interface reference, not as bitmap data.
         ParcelUtils.writeStrongInterface(newRequestParcel, bitmapDescriptorHandle);
