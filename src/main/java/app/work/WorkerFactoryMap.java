@@ -8,16 +8,16 @@ import androidx.work.WorkerParameters;
 
 import java.util.Map;
 
-import inject.ModuleBase;
-import worker.AppDatabase;
+import javax.inject.Provider;
+import androidx.work.WorkerFactory;
 
 /**
  * Creates workers by looking up a factory provider under the worker's class name.
  */
-public final class WorkerFactoryMap extends AppDatabase {
-    public final Map<String, ModuleBase<ChildWorkerFactory<? extends ListenableWorker>>> providers;
+public final class WorkerFactoryMap extends WorkerFactory {
+    public final Map<String, Provider<ChildWorkerFactory<? extends ListenableWorker>>> providers;
 
-    public WorkerFactoryMap(@NonNull Map<String, ModuleBase<ChildWorkerFactory<? extends ListenableWorker>>> workerFactories) {
+    public WorkerFactoryMap(@NonNull Map<String, Provider<ChildWorkerFactory<? extends ListenableWorker>>> workerFactories) {
         this.providers = workerFactories;
     }
 
@@ -25,7 +25,7 @@ public final class WorkerFactoryMap extends AppDatabase {
     public final ListenableWorker createWorker(@NonNull Context appContext,
             @NonNull String workerClassName,
             @NonNull WorkerParameters workerParameters) {
-        ModuleBase<ChildWorkerFactory<? extends ListenableWorker>> factoryProvider = providers.get(workerClassName);
+        Provider<ChildWorkerFactory<? extends ListenableWorker>> factoryProvider = providers.get(workerClassName);
         // An unregistered class name yields null rather than an exception.
         if (factoryProvider == null)
             return null;

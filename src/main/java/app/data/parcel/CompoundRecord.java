@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class CompoundRecord extends ParcelableBase {
+public final class CompoundRecord extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<CompoundRecord> CREATOR = new CompoundRecordCreator();
     
@@ -38,15 +38,15 @@ public final class CompoundRecord extends ParcelableBase {
     
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
-        final int header = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 2, name);
-        ParcelWriter.writeString(parcel, 3, code);
+        final int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, name, false);
+        SafeParcelWriter.writeString(parcel, 3, code, false);
         // The nested parcelables get the write flags i; the header position is held separately in
         // header.
-        ParcelWriter.writeParcelable(parcel, 4, range, i);
-        ParcelWriter.writeParcelable(parcel, 5, primary, i);
-        ParcelWriter.writeParcelable(parcel, 6, secondary, i);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        SafeParcelWriter.writeParcelable(parcel, 4, range, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 5, primary, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 6, secondary, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
     
 }

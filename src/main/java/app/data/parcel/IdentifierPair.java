@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class IdentifierPair extends ParcelableBase {
+public final class IdentifierPair extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<IdentifierPair> CREATOR;
     public final String identifier;
@@ -23,10 +23,10 @@ public final class IdentifierPair extends ParcelableBase {
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
         // Field 2 holds identifier and field 3 holds token; i is reused for the header position,
         // so the incoming flags are lost after this line.
-        i = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 2, this.identifier);
-        ParcelWriter.writeString(parcel, 3, this.token);
-        ParcelWriter.finishObjectHeader(parcel, i);
+        i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.identifier, false);
+        SafeParcelWriter.writeString(parcel, 3, this.token, false);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
     
     static {

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ItemRecord extends ParcelableBase {
+public final class ItemRecord extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<ItemRecord> CREATOR = new ItemRecordCreator();
     @Deprecated
@@ -30,13 +30,13 @@ public final class ItemRecord extends ParcelableBase {
     
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
-        final int header = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 2, name);
+        final int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, name, false);
         // The write flags i are passed on to the nested objects.
-        ParcelWriter.writeParcelable(parcel, 3, location, i);
+        SafeParcelWriter.writeParcelable(parcel, 3, location, i, false);
         // Id 4 is never written here, and detail goes under 5, so a reader must use ids 2, 3 and
         // 5.
-        ParcelWriter.writeParcelable(parcel, 5, detail, i);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        SafeParcelWriter.writeParcelable(parcel, 5, detail, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class KeyValuePair extends ParcelableBase {
+public final class KeyValuePair extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<KeyValuePair> CREATOR;
     public String key;
@@ -29,10 +29,10 @@ public final class KeyValuePair extends ParcelableBase {
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
         // Ids 2 and 3 carry key and value; the flags argument is overwritten by the header
         // position.
-        i = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 2, this.key);
-        ParcelWriter.writeString(parcel, 3, this.value);
-        ParcelWriter.finishObjectHeader(parcel, i);
+        i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.key, false);
+        SafeParcelWriter.writeString(parcel, 3, this.value, false);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
     
     static {

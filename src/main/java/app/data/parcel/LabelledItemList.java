@@ -7,10 +7,10 @@ import androidx.annotation.RecentlyNonNull;
 
 import java.util.ArrayList;
 
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class LabelledItemList extends ParcelableBase {
+public final class LabelledItemList extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<LabelledItemList> CREATOR;
     @Deprecated
@@ -32,11 +32,11 @@ public final class LabelledItemList extends ParcelableBase {
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
         // i is reused to hold the header position; field ids 2, 3 and 4 must match
         // LabelledItemListCreator.
-        i = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 2, label);
-        ParcelWriter.writeString(parcel, 3, description);
-        ParcelWriter.writeTypedList(parcel, 4, items);
-        ParcelWriter.finishObjectHeader(parcel, i);
+        i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, label, false);
+        SafeParcelWriter.writeString(parcel, 3, description, false);
+        SafeParcelWriter.writeTypedList(parcel, 4, items, false);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
     
     static {

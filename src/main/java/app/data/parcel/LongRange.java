@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class LongRange extends ParcelableBase {
+public final class LongRange extends AbstractSafeParcelable {
     
     @RecentlyNonNull
     public static final Parcelable.Creator<LongRange> CREATOR;
@@ -28,11 +28,11 @@ public final class LongRange extends ParcelableBase {
     
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
-        i = ParcelWriter.beginObjectHeader(parcel, 20293);
+        i = SafeParcelWriter.beginObjectHeader(parcel);
         // Fields 2 and 3 hold start and end as longs; nothing checks that start <= end.
-        ParcelWriter.writeLong(parcel, 2, start);
-        ParcelWriter.writeLong(parcel, 3, end);
-        ParcelWriter.finishObjectHeader(parcel, i);
+        SafeParcelWriter.writeLong(parcel, 2, start);
+        SafeParcelWriter.writeLong(parcel, 3, end);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
     
     static {

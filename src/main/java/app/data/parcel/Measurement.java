@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class Measurement extends ParcelableBase {
+public final class Measurement extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<Measurement> CREATOR;
     public final int status;
@@ -39,20 +39,20 @@ public final class Measurement extends ParcelableBase {
     
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
-        i = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeInt(parcel, 2, this.count);
-        ParcelWriter.writeString(parcel, 3, this.unit);
+        i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 2, this.count);
+        SafeParcelWriter.writeString(parcel, 3, this.unit, false);
         final int i2 = 7;
         // Header of field 4 with an 8-byte payload.
         parcel.writeInt(524292);
         // 524292 = 8 * 65536 + 4: the size sits in the high 16 bits and the field id in the low
         // 16, matching the (char) read.
         parcel.writeDouble(this.value);
-        ParcelWriter.writeString(parcel, 5, this.label);
-        ParcelWriter.writeLong(parcel, 6, timestamp);
+        SafeParcelWriter.writeString(parcel, 5, this.label, false);
+        SafeParcelWriter.writeLong(parcel, 6, timestamp);
         // i2 is 7, so status is written under field 7.
-        ParcelWriter.writeInt(parcel, i2, status);
-        ParcelWriter.finishObjectHeader(parcel, i);
+        SafeParcelWriter.writeInt(parcel, i2, status);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
     
     static {

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class NamePair extends ParcelableBase {
+public final class NamePair extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<NamePair> CREATOR;
     public final String first;
@@ -23,10 +23,10 @@ public final class NamePair extends ParcelableBase {
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
         // Field ids 2 and 3 must match the cases in NamePairCreator; every class here passes 20293
         // as the header id.
-        final int header = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 2, this.first);
-        ParcelWriter.writeString(parcel, 3, this.second);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        final int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.first, false);
+        SafeParcelWriter.writeString(parcel, 3, this.second, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
     
     static {

@@ -4,23 +4,24 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import logging.Logger;
+import androidx.work.Logger;
+import androidx.work.impl.Scheduler;
 
-import timing.Clock;
+import androidx.work.Clock;
 
 /**
  * Holds the scheduler and clock delayed work is run against, plus a map of pending runnables.
  */
 public final class DelayedWorkTracker {
     public static final String tag = Logger.tagWithPrefix("DelayedWorkTracker");
-    public final WorkScheduler scheduler;
+    public final Scheduler scheduler;
     /**
      * Raw map, starts empty; nothing shown here adds or removes entries.
      */
     public final HashMap runnables;
     public final Clock clock;
 
-    public DelayedWorkTracker(@NonNull WorkScheduler scheduler, @NonNull Clock clock) {
+    public DelayedWorkTracker(@NonNull Scheduler scheduler, @NonNull Clock clock) {
         this.scheduler = scheduler;
         this.clock = clock;
         this.runnables = new HashMap();

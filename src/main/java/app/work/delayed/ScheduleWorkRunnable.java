@@ -1,8 +1,8 @@
 package app.work.delayed;
 
-import logging.Logger;
+import androidx.work.Logger;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Runnable that hands one work spec to the tracker's scheduler when it fires.
@@ -18,7 +18,7 @@ public final class ScheduleWorkRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Logger.getInstance().debug(DelayedWorkTracker.tag, String.format("Scheduling work %s", this.workSpec.id));
+        Logger.get().debug(DelayedWorkTracker.tag, String.format("Scheduling work %s", this.workSpec.id));
         // Logs before scheduling, so the message appears even if schedule throws.
         this.tracker.scheduler.schedule(this.workSpec);
     }

@@ -1,0 +1,11 @@
+package binder;
+
+/**
+ * Shared flags for binder parcels.
+ */
+public final class BinderUtils {
+    public static final int flags = 0;
+
+    private BinderUtils() {
+    }
+}
