@@ -14,8 +14,8 @@ open class SuppressionHelper {
         }
     }
 
-    open fun createStrategy(): an.c_2 {
-        return an.b_2()
+    open fun createStrategy(): kotlin.random.Random {
+        return kotlin.random.Random.Default
     }
 
     // Throwable methods resolved by reflection; null where Throwable does not declare them

@@ -22,7 +22,7 @@ class CompositionResultListener(private val animationView:LottieAnimationView,
             else -> {
                 val composition = result as LottieComposition
                 animationView.setComposition(composition)
-                animationView.d()
+                animationView.playAnimation()
             }
         }
     }

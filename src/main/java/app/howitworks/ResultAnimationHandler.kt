@@ -31,9 +31,9 @@ class ResultAnimationHandler(
         dottedLineView.run {
             setComposition(composition)
             setRepeatCount(0)
-            d()
+            playAnimation()
 
-            f.c.addListener(AnimatorCallbacks(null,
+            addAnimatorListener(AnimatorCallbacks(null,
                     ViewFadeAction(primaryView, secondaryView, animationListener), 13))
         }
     }

@@ -18,7 +18,7 @@ class FadeOutRunnable(
                     start()
                     // The end action is attached after start(); it still runs when the animation
                     // finishes.
-                    withEndAction(androidx.activity.k_2(9, layout))
+                    withEndAction(FadeOutRunnable(layout, 1))
                 }
             else -> layout.visibility = android.view.View.GONE
         }

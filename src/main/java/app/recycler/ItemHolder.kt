@@ -1,11 +1,10 @@
 package app.recycler
 
 import android.os.Parcelable
-import app.v6_2
 
 class ItemHolder<T>(item: Parcelable?, val itemType: Int) {
     init {
-        v6_2.p("itemType", itemType)
+        checkNotNull(itemType) { "itemType" }
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.request
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
- * Adds start, onStop and onDestroy to e_2; implementers must define all three.
+ * Adds start, onStop and onDestroy to DefaultLifecycleObserver; implementers must define all three.
  */
-interface RequestLifecycle : e_2 {
+interface RequestLifecycle : DefaultLifecycleObserver {
     fun start()
     fun onStop()
     fun onDestroy()

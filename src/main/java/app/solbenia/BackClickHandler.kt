@@ -8,6 +8,6 @@ import com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaActivity
  */
 class BackClickHandler(private val activity: SolbeNiaActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        activity.onBackPressedDispatcher.d()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 }

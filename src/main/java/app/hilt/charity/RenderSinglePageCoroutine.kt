@@ -26,6 +26,6 @@ suspend fun CharityDocumentsViewModel.renderSinglePageCoroutine(path: String) {
     }
     // Published on Main for UI observers.
     withContext(Dispatchers.Main) {
-        bitmapSource.value.l(bitmap)
+        bitmapSource.value.setValue(bitmap)
     }
 }

@@ -3,7 +3,7 @@ package app.map.marker
 import android.animation.ValueAnimator
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.maps.android.clustering.ClusterItem
-import zp.a_2
+import timber.log.Timber
 
 class MarkerAnimationUpdateListener(
     private val renderer: ItemClusterRenderer,
@@ -28,7 +28,7 @@ class MarkerAnimationUpdateListener(
             marker.zIndex = 2f
             onAnimationUpdate()
         } catch (e: Exception) {
-            a_2.a.a("getMarker Exception: " + e.stackTrace + " ")
+            Timber.e("getMarker Exception: " + e.stackTrace + " ")
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.app.tgtg.activities.checkout.viewmodels
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 
 /**
- * Each invoke returns a new w_2, so callers never share one instance.
+ * Each invoke returns a new MutableLiveData, so callers never share one instance.
  */
-object LiveDataFactory : () -> w_2<Any> {
-    override fun invoke(): w_2<Any> {
-        return w_2()
+object LiveDataFactory : () -> MutableLiveData<Any> {
+    override fun invoke(): MutableLiveData<Any> {
+        return MutableLiveData()
     }
 }
