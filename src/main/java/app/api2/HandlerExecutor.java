@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 public final class HandlerExecutor implements Executor {
     public final Handler handler;
 
-    public HandlerExecutor(nf.i_2 handler) {
+    public HandlerExecutor(Handler handler) {
         this.handler = handler;
     }
 

@@ -4,8 +4,9 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import j$.util.DesugarCollections;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -18,9 +19,9 @@ public final class PendingRequestRegistry {
      * Weak keys let finished or dropped results be collected without explicit removal; the Boolean
      * value marks which entries a partial cancel reaches.
      */
-    public final Map pendingResults = DesugarCollections.synchronizedMap(new WeakHashMap());
+    public final Map pendingResults = Collections.synchronizedMap(new WeakHashMap());
 
-    public final Map pendingTasks = DesugarCollections.synchronizedMap(new WeakHashMap());
+    public final Map pendingTasks = Collections.synchronizedMap(new WeakHashMap());
 
     public final void cancelAll(boolean includeAll, Status status) {
         HashMap hashMap;
@@ -36,14 +37,14 @@ public final class PendingRequestRegistry {
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             // With includeAll false, only entries stored with true are cancelled.
             if (includeAll || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).c(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         Iterator it = hashMap2.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry2 = (Map.Entry) it.next();
             if (includeAll || ((Boolean) entry2.getValue()).booleanValue()) {
-                ((ig.h_2) entry2.getKey()).c(new ApiException(status));
+                ((TaskCompletionSource) entry2.getKey()).trySetException(new ApiException(status));
             }
         }
     }

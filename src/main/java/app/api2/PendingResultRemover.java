@@ -1,15 +1,16 @@
 package app.api2;
 
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public final class PendingResultRemover implements xe.a_2.a_3 {
+public final class PendingResultRemover implements PendingResult.StatusListener {
 
     public final PendingRequestRegistry owner;
     public final BasePendingResult result;
 
     public PendingResultRemover(PendingRequestRegistry owner,
-                                com.google.android.gms.common.api.internal.a_2 result) {
+                                BasePendingResult result) {
         this.owner = owner;
         this.result = result;
     }
@@ -19,7 +20,7 @@ public final class PendingResultRemover implements xe.a_2.a_3 {
      * weak, a lost callback would at most delay the removal until collection.
      */
     @Override
-    public final void a(Status status) {
+    public final void onComplete(Status status) {
         owner.pendingResults.remove(result);
     }
 

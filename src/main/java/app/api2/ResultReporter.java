@@ -3,16 +3,18 @@ package app.api2;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ResultReporter {
 
-    public static void setResultOrError(@NonNull Status status, Object result, @NonNull ig.h_2 completionSource) {
+    public static void setResultOrError(@NonNull Status status, Object result, @NonNull TaskCompletionSource completionSource) {
         // A successful status completes the task with result, even when result is null; any other
         // status fails it with an exception built from the status.
-        if (status.w()) {
-            completionSource.b(result);
+        if (status.isSuccess()) {
+            completionSource.setResult(result);
         } else {
-            completionSource.a(ze.b_2.a(status));
+            completionSource.setException(ApiExceptionUtil.fromStatus(status));
         }
     }
 }

@@ -2,11 +2,15 @@ package app.api2;
 
 import androidx.annotation.NonNull;
 
-public final class TaskCancelRemover implements ig.c_2 {
-    public final PendingRequestRegistry owner;
-    public final ig.h_2 listener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-    public TaskCancelRemover(PendingRequestRegistry owner, ig.h_2 listener) {
+public final class TaskCancelRemover implements OnCompleteListener {
+    public final PendingRequestRegistry owner;
+    public final TaskCompletionSource listener;
+
+    public TaskCancelRemover(PendingRequestRegistry owner, TaskCompletionSource listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -16,7 +20,7 @@ public final class TaskCancelRemover implements ig.c_2 {
      * longer reaches it.
      */
     @Override
-    public final void g(@NonNull ig.g task) {
+    public final void onComplete(@NonNull Task task) {
         owner.pendingTasks.remove(listener);
     }
 }

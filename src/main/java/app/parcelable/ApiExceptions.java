@@ -13,7 +13,7 @@ public final class ApiExceptions {
 	@NonNull
 	public static ApiException a(@NonNull Status status) {
 		// A status with a resolution becomes resolvable, so callers can start it.
-		boolean hasResolution = status.e != null;
+		boolean hasResolution = status.getResolution() != null;
 		return hasResolution ? new ResolvableApiException(status) : new ApiException(status);
 	}
 }

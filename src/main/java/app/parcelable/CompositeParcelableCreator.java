@@ -15,7 +15,7 @@ public final class CompositeParcelableCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		// Position where this object's data ends; the loop stops at it.
-		int validate = SafeParcelReader.u(parcel);
+		int validate = SafeParcelReader.validateObjectHeader(parcel);
 		Bundle bundle = null;
 		ApiFeature[] featuresArray = null;
 		ResultParcelable resultParcelable = null;
@@ -26,27 +26,27 @@ public final class CompositeParcelableCreator implements Parcelable.Creator {
 			// The low 16 bits of the header hold the field id.
 			switch ((char) fieldType) {
 				case 1:
-					bundle = SafeParcelReader.a(parcel, fieldType);
+					bundle = SafeParcelReader.createBundle(parcel, fieldType);
 					break;
 				case 2:
 					featuresArray = SafeParcelReader
 							.i(parcel, fieldType, ApiFeature.CREATOR);
 					break;
 				case 3:
-					resultVersion = SafeParcelReader.q(parcel, fieldType);
+					resultVersion = SafeParcelReader.readInt(parcel, fieldType);
 					break;
 				case 4:
-					resultParcelable = SafeParcelReader.e(parcel,
+					resultParcelable = SafeParcelReader.createParcelable(parcel,
 							fieldType,
 							ResultParcelable.CREATOR);
 					break;
 				default:
 					// Unknown ids are skipped so newer writers stay readable.
-					SafeParcelReader.t(parcel, fieldType);
+					SafeParcelReader.skipUnknownField(parcel, fieldType);
 			}
 		}
 		// Throws if reading did not end exactly at the object's end.
-		SafeParcelReader.k(parcel, validate);
+		SafeParcelReader.ensureAtEnd(parcel, validate);
 		return new CompositeParcelable(bundle, featuresArray, resultVersion, resultParcelable);
 	}
 

@@ -19,40 +19,40 @@ public final class RequestParcelableCreator implements Parcelable.Creator {
 		int[] transportsArray = null;
 		int requestId = 0;
 		int[] clientRequestArray = null;
-		int end = SafeParcelReader.u(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 
 		while (parcel.dataPosition() < end) {
 			int field = parcel.readInt();
 			// The low 16 bits of the header hold the field id.
 			switch ((char) field) {
 				case 1:
-					requestDetails = SafeParcelReader.e(parcel,
+					requestDetails = SafeParcelReader.createParcelable(parcel,
 							field,
 							RequestDetails.CREATOR);
 					break;
 				case 2:
-					requestFeature = SafeParcelReader.l(parcel, field);
+					requestFeature = SafeParcelReader.readBoolean(parcel, field);
 					break;
 				case 3:
-					getClientRequest = SafeParcelReader.l(parcel, field);
+					getClientRequest = SafeParcelReader.readBoolean(parcel, field);
 					break;
 				case 4:
 					// Fields 4 and 6 are both int arrays, read the same way.
-					transportsArray = SafeParcelReader.c(parcel, field);
+					transportsArray = SafeParcelReader.createIntArray(parcel, field);
 					break;
 				case 5:
-					requestId = SafeParcelReader.q(parcel, field);
+					requestId = SafeParcelReader.readInt(parcel, field);
 					break;
 				case 6:
-					clientRequestArray = SafeParcelReader.c(parcel, field);
+					clientRequestArray = SafeParcelReader.createIntArray(parcel, field);
 					break;
 				default:
 					// Unknown ids are skipped so newer writers stay readable.
-					SafeParcelReader.t(parcel, field);
+					SafeParcelReader.skipUnknownField(parcel, field);
 			}
 		}
 		// Throws if reading did not end exactly at the object's end.
-		SafeParcelReader.k(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		return new ResultParcelable(requestDetails,
 				requestFeature,
 				getClientRequest,

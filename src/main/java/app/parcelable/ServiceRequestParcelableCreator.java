@@ -43,7 +43,7 @@ public final class ServiceRequestParcelableCreator implements Parcelable.Creator
     @Override 
     public final Object createFromParcel(Parcel parcel) {
         int end;
-        end = SafeParcelReader.u(parcel);
+        end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults: the default arrays, an empty bundle,
         // 0, false or null.
         Scope scopes[] = ServiceRequest.DEFAULT_SCOPES;
@@ -67,55 +67,55 @@ public final class ServiceRequestParcelableCreator implements Parcelable.Creator
             // The low 16 bits of the header hold the field id.
             switch ((char) field) {
                 case 1:
-                    version = SafeParcelReader.q(parcel, field);
+                    version = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 2:
-                    serviceId = SafeParcelReader.q(parcel, field);
+                    serviceId = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 3:
-                    clientVersion = SafeParcelReader.q(parcel, field);
+                    clientVersion = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 4:
-                    callingPackage = SafeParcelReader.f(parcel, field);
+                    callingPackage = SafeParcelReader.createString(parcel, field);
                     break;
                 case 5:
-                    accountAccessor = SafeParcelReader.p(parcel, field);
+                    accountAccessor = SafeParcelReader.readIBinder(parcel, field);
                     break;
                 case 6:
-                    scopes = SafeParcelReader.i(parcel, field, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedArray(parcel, field, Scope.CREATOR);
                     break;
                 case 7:
-                    extras = SafeParcelReader.a(parcel, field);
+                    extras = SafeParcelReader.createBundle(parcel, field);
                     break;
                 case 8:
-                    account = SafeParcelReader.e(parcel, field, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, field, Account.CREATOR);
                     break;
                 case 10:
-                    defaultFeatures = SafeParcelReader.i(parcel, field, ApiFeature.CREATOR);
+                    defaultFeatures = SafeParcelReader.createTypedArray(parcel, field, ApiFeature.CREATOR);
                     break;
                 case 11:
-                    apiFeatures = SafeParcelReader.i(parcel, field, ApiFeature.CREATOR);
+                    apiFeatures = SafeParcelReader.createTypedArray(parcel, field, ApiFeature.CREATOR);
                     break;
                 case 12:
-                    supportsConnectionInfo = SafeParcelReader.l(parcel, field);
+                    supportsConnectionInfo = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 13: 
-                    requestType = SafeParcelReader.q(parcel, field);
+                    requestType = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 14:
-                    requestFlag = SafeParcelReader.l(parcel, field);
+                    requestFlag = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 15:
-                    attributionTag = SafeParcelReader.f(parcel, field);
+                    attributionTag = SafeParcelReader.createString(parcel, field);
                     break;
                 default:
                     // Unknown ids, 9 among them, are skipped so newer writers stay readable.
-                    SafeParcelReader.t(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
         // Throws if reading did not end exactly at the object's end.
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ServiceRequest(version, serviceId, clientVersion, callingPackage, accountAccessor, scopes, extras, account, defaultFeatures, apiFeatures, supportsConnectionInfo, requestType, requestFlag, attributionTag);
     }
     

@@ -4,9 +4,8 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
-import bo.app.v6_2;
 
-import app.event.d_2;
+import app.event.Priority;
 
 import java.util.HashMap;
 
@@ -15,16 +14,16 @@ public final class PriorityMapping {
     /**
      * Two-way lookup between priorities and their stored ints; both maps must stay in step.
      */
-    public static final SparseArray<d_2> prioritiesByValue = new SparseArray<>();
-    public static final HashMap<d_2, Integer> valuesByPriority = new HashMap<>();
+    public static final SparseArray<Priority> prioritiesByValue = new SparseArray<>();
+    public static final HashMap<Priority, Integer> valuesByPriority = new HashMap<>();
 
     static {
-        valuesByPriority.put(d_2.DEFAULT, 0);
-        valuesByPriority.put(d_2.VERY_LOW, 1);
-        valuesByPriority.put(d_2.HIGHEST, 2);
+        valuesByPriority.put(Priority.DEFAULT, 0);
+        valuesByPriority.put(Priority.VERY_LOW, 1);
+        valuesByPriority.put(Priority.HIGHEST, 2);
 
         // Reverse map built from the forward one so the pairs cannot diverge.
-        for (d_2 priority : valuesByPriority.keySet()) {
+        for (Priority priority : valuesByPriority.keySet()) {
             prioritiesByValue.append(valuesByPriority.get(priority), priority);
         }
     }
@@ -32,7 +31,7 @@ public final class PriorityMapping {
     /**
      * Attempts to get the int value from the associated Priority
      */
-    public static int toValue(@NonNull d_2 priority) {
+    public static int toValue(@NonNull Priority priority) {
         // Throws for any priority not put in the static block.
         Integer value = valuesByPriority.get(priority);
         if (value != null) {
@@ -46,14 +45,14 @@ public final class PriorityMapping {
      * Attempts to get the Priority value from the associated int value
      */
     @NonNull
-    public static d_2 fromValue(int value) {
+    public static Priority fromValue(int value) {
         // Values outside 0 to 2 return null from the array and throw.
-        d_2 result = prioritiesByValue.get(value);
+        Priority result = prioritiesByValue.get(value);
 
         if (result != null) {
             return result;
         } else {
-            throw new IllegalArgumentException(v6_2.m("Unknown Priority for value ", value));
+            throw new IllegalArgumentException("Unknown Priority for value " + value);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class UserAddressCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Locals are named after their parcel field ids.
         String field2 = null;
         String field3 = null;
@@ -37,56 +37,56 @@ public final class UserAddressCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char)header) {
                 case '\u0002':
-                    field2 = SafeParcelReader.f(parcel, header);
+                    field2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0003':
-                    field3 = SafeParcelReader.f(parcel, header);
+                    field3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0004':
-                    field4 = SafeParcelReader.f(parcel, header);
+                    field4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0005':
-                    field5 = SafeParcelReader.f(parcel, header);
+                    field5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0006':
-                    field6 = SafeParcelReader.f(parcel, header);
+                    field6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0007':
-                    field7 = SafeParcelReader.f(parcel, header);
+                    field7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\b':
-                    field8 = SafeParcelReader.f(parcel, header);
+                    field8 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\t':
-                    field9 = SafeParcelReader.f(parcel, header);
+                    field9 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\n':
-                    field10 = SafeParcelReader.f(parcel, header);
+                    field10 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u000b':
-                    field11 = SafeParcelReader.f(parcel, header);
+                    field11 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\f':
-                    field12 = SafeParcelReader.f(parcel, header);
+                    field12 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\r':
-                    field13 = SafeParcelReader.f(parcel, header);
+                    field13 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u000e':
-                    field14 = SafeParcelReader.l(parcel, header);
+                    field14 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\u000f':
-                    field15 = SafeParcelReader.f(parcel, header);
+                    field15 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0010':
-                    field16 = SafeParcelReader.f(parcel, header);
+                    field16 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.t(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new UserAddress(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field16);
     }
 }

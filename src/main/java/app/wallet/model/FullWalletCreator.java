@@ -16,7 +16,7 @@ public final class FullWalletCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Locals are named after their parcel field ids.
         String field2 = null;
         String field3 = null;
@@ -34,44 +34,44 @@ public final class FullWalletCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0002':
-                    field2 = SafeParcelReader.f(parcel, header);
+                    field2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0003':
-                    field3 = SafeParcelReader.f(parcel, header);
+                    field3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0004':
-                    field4 = SafeParcelReader.e(parcel, header, AppDatabase.CREATOR);
+                    field4 = SafeParcelReader.createParcelable(parcel, header, AppDatabase.CREATOR);
                     break;
                 case '\u0005':
-                    field5 = SafeParcelReader.f(parcel, header);
+                    field5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0006':
-                    field6 = SafeParcelReader.e(parcel, header, WalletAddress.CREATOR);
+                    field6 = SafeParcelReader.createParcelable(parcel, header, WalletAddress.CREATOR);
                     break;
                 case '\u0007':
-                    field7 = SafeParcelReader.e(parcel, header, WalletAddress.CREATOR);
+                    field7 = SafeParcelReader.createParcelable(parcel, header, WalletAddress.CREATOR);
                     break;
                 case '\b':
-                    field8 = SafeParcelReader.g(parcel, header);
+                    field8 = SafeParcelReader.createStringArray(parcel, header);
                     break;
                 case '\t':
-                    field9 = SafeParcelReader.e(parcel, header, UserAddress.CREATOR);
+                    field9 = SafeParcelReader.createParcelable(parcel, header, UserAddress.CREATOR);
                     break;
                 case '\n':
-                    field10 = SafeParcelReader.e(parcel, header, UserAddress.CREATOR);
+                    field10 = SafeParcelReader.createParcelable(parcel, header, UserAddress.CREATOR);
                     break;
                 case '\u000b':
-                    field11 = SafeParcelReader.i(parcel, header, WalletError.CREATOR);
+                    field11 = SafeParcelReader.createTypedArray(parcel, header, WalletError.CREATOR);
                     break;
                 case '\f':
-                    field12 = SafeParcelReader.e(parcel, header, WalletPaymentToken.CREATOR);
+                    field12 = SafeParcelReader.createParcelable(parcel, header, WalletPaymentToken.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.t(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new FullWallet(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12);
     }
 }

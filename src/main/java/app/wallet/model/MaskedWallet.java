@@ -58,33 +58,33 @@ public final class MaskedWallet extends AbstractSafeParcelable {
     public final void writeToParcel(@RecentlyNonNull Parcel dest, int flags) {
         // Ids 2 to 23 fix the wire layout; reordering the calls is harmless, but changing an id
         // breaks readers.
-        var flags1 = SafeParcelWriter.r(dest, 20293);
-        SafeParcelWriter.m(dest, 2, googleTransactionId);
-        SafeParcelWriter.m(dest, 3, merchantTransactionId);
-        SafeParcelWriter.m(dest, 4, merchantName);
-        SafeParcelWriter.m(dest, 5, merchantCode);
-        SafeParcelWriter.m(dest, 6, buyerName);
-        SafeParcelWriter.m(dest, 7, buyerEmail);
-        SafeParcelWriter.m(dest, 8, buyerPhone);
-        SafeParcelWriter.m(dest, 9, shippingName);
+        var flags1 = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 2, googleTransactionId, false);
+        SafeParcelWriter.writeString(dest, 3, merchantTransactionId, false);
+        SafeParcelWriter.writeString(dest, 4, merchantName, false);
+        SafeParcelWriter.writeString(dest, 5, merchantCode, false);
+        SafeParcelWriter.writeString(dest, 6, buyerName, false);
+        SafeParcelWriter.writeString(dest, 7, buyerEmail, false);
+        SafeParcelWriter.writeString(dest, 8, buyerPhone, false);
+        SafeParcelWriter.writeString(dest, 9, shippingName, false);
         // Deprecated fields are still written so ids 10, 16 and 17 stay occupied.
-        SafeParcelWriter.m(dest, 10, shippingAddressLine);
-        SafeParcelWriter.m(dest, 11, shippingPhone);
-        SafeParcelWriter.h(dest, 12, paymentStatus);
+        SafeParcelWriter.writeString(dest, 10, shippingAddressLine, false);
+        SafeParcelWriter.writeString(dest, 11, shippingPhone, false);
+        SafeParcelWriter.writeInt(dest, 12, paymentStatus);
         // Typed lists are written element by element as parcelables.
-        SafeParcelWriter.q(dest, 13, cardInfos);
+        SafeParcelWriter.writeTypedList(dest, 13, cardInfos, false);
         // Nested objects may be null.
-        SafeParcelWriter.l(dest, 14, billingAddress, flags);
-        SafeParcelWriter.q(dest, 15, latLngs);
-        SafeParcelWriter.m(dest, 16, legacyField1);
-        SafeParcelWriter.m(dest, 17, legacyField2);
-        SafeParcelWriter.q(dest, 18, offers);
-        SafeParcelWriter.a(dest, 19, isStandalone);
-        SafeParcelWriter.q(dest, 20, merchantLinks);
-        SafeParcelWriter.q(dest, 21, paymentMethods);
-        SafeParcelWriter.q(dest, 22, loyaltyPrograms);
-        SafeParcelWriter.l(dest, 23, wallet, flags);
-        SafeParcelWriter.s(dest, flags1);
+        SafeParcelWriter.writeParcelable(dest, 14, billingAddress, flags, false);
+        SafeParcelWriter.writeTypedList(dest, 15, latLngs, false);
+        SafeParcelWriter.writeString(dest, 16, legacyField1, false);
+        SafeParcelWriter.writeString(dest, 17, legacyField2, false);
+        SafeParcelWriter.writeTypedList(dest, 18, offers, false);
+        SafeParcelWriter.writeBoolean(dest, 19, isStandalone);
+        SafeParcelWriter.writeTypedList(dest, 20, merchantLinks, false);
+        SafeParcelWriter.writeTypedList(dest, 21, paymentMethods, false);
+        SafeParcelWriter.writeTypedList(dest, 22, loyaltyPrograms, false);
+        SafeParcelWriter.writeParcelable(dest, 23, wallet, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, flags1);
     }
 
     public MaskedWallet(String googleTransactionId, String merchantTransactionId, String merchantName, String merchantCode, String buyerName,

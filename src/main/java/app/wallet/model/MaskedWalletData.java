@@ -28,17 +28,17 @@ public final class MaskedWalletData extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel dest, int flags) {
-        var flags1 = SafeParcelWriter.r(dest, 20293);
+        var flags1 = SafeParcelWriter.beginObjectHeader(dest);
         // Ids here must match MaskedWalletDataCreator; id 3 is skipped on both sides, so reusing
         // it would clash with older readers.
-        SafeParcelWriter.j(dest, 2, supportedNetworks);
-        SafeParcelWriter.m(dest, 4, merchantName);
-        SafeParcelWriter.m(dest, 5, merchantId);
-        SafeParcelWriter.j(dest, 6, allowedMethods);
+        SafeParcelWriter.writeIntegerList(dest, 2, supportedNetworks, false);
+        SafeParcelWriter.writeString(dest, 4, merchantName, false);
+        SafeParcelWriter.writeString(dest, 5, merchantId, false);
+        SafeParcelWriter.writeIntegerList(dest, 6, allowedMethods, false);
         // Written as a boolean; a missing field reads back as false.
-        SafeParcelWriter.a(dest, 7, requireAuth);
-        SafeParcelWriter.m(dest, 8, currencyCode);
-        SafeParcelWriter.s(dest, flags1);
+        SafeParcelWriter.writeBoolean(dest, 7, requireAuth);
+        SafeParcelWriter.writeString(dest, 8, currencyCode, false);
+        SafeParcelWriter.finishObjectHeader(dest, flags1);
     }
 
     public MaskedWalletData(ArrayList<Integer> supportedNetworks, String merchantName, String merchantId, ArrayList<Integer> allowedMethods,

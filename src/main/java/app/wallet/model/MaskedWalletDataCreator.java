@@ -16,7 +16,7 @@ public final class MaskedWalletDataCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<Integer> supportedNetworks = null;
         String merchantName = null;
         String merchantId = null;
@@ -28,29 +28,29 @@ public final class MaskedWalletDataCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0002':
-                    supportedNetworks = SafeParcelReader.d(parcel, header);
+                    supportedNetworks = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 case '\u0004':
-                    merchantName = SafeParcelReader.f(parcel, header);
+                    merchantName = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0005':
-                    merchantId = SafeParcelReader.f(parcel, header);
+                    merchantId = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0006':
-                    allowedMethods = SafeParcelReader.d(parcel, header);
+                    allowedMethods = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 case '\u0007':
-                    requireAuth = SafeParcelReader.l(parcel, header);
+                    requireAuth = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\b':
-                    currencyCode = SafeParcelReader.f(parcel, header);
+                    currencyCode = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.t(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new MaskedWalletData(supportedNetworks, merchantName, merchantId, allowedMethods, requireAuth, currencyCode);
     }
 }

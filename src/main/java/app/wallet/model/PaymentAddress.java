@@ -27,16 +27,16 @@ public final class PaymentAddress extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel dest, int flags) {
         // The header must be closed by the s call at the end, which writes the final length.
-        var flags1 = SafeParcelWriter.r(dest, 20293);
+        var flags1 = SafeParcelWriter.beginObjectHeader(dest);
         // Field ids 1 to 5 must match the ids read in PaymentAddressCreator; changing one breaks
         // parceling.
-        SafeParcelWriter.m(dest, 1, token);
-        SafeParcelWriter.m(dest, 2, tokenType);
-        SafeParcelWriter.m(dest, 3, accountId);
-        SafeParcelWriter.h(dest, 4, status);
+        SafeParcelWriter.writeString(dest, 1, token, false);
+        SafeParcelWriter.writeString(dest, 2, tokenType, false);
+        SafeParcelWriter.writeString(dest, 3, accountId, false);
+        SafeParcelWriter.writeInt(dest, 4, status);
         // The address is written as a nested parcelable and may be null.
-        SafeParcelWriter.l(dest, 5, address, flags);
-        SafeParcelWriter.s(dest, flags1);
+        SafeParcelWriter.writeParcelable(dest, 5, address, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, flags1);
     }
 
     public PaymentAddress(String token, String tokenType, String accountId, int status, UserAddress address) {

@@ -15,7 +15,7 @@ public final class PaymentAddressCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String token = null;
         String tokenType = null;
         String accountId = null;
@@ -26,26 +26,26 @@ public final class PaymentAddressCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0001':
-                    token = SafeParcelReader.f(parcel, header);
+                    token = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0002':
-                    tokenType = SafeParcelReader.f(parcel, header);
+                    tokenType = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0003':
-                    accountId = SafeParcelReader.f(parcel, header);
+                    accountId = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0004':
-                    status = SafeParcelReader.q(parcel, header);
+                    status = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0005':
-                    address = SafeParcelReader.e(parcel, header, UserAddress.CREATOR);
+                    address = SafeParcelReader.createParcelable(parcel, header, UserAddress.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.t(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PaymentAddress(token, tokenType, accountId, status, address);
     }
 }

@@ -24,13 +24,13 @@ public final class WalletError extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel dest, int flags) {
         // Field ids start at 2; ids 2 to 4 must stay in step with WalletErrorCreator.
-        var flags1 = SafeParcelWriter.r(dest, 20293);
-        SafeParcelWriter.m(dest, 2, domain);
-        SafeParcelWriter.m(dest, 3, message);
+        var flags1 = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 2, domain, false);
+        SafeParcelWriter.writeString(dest, 3, message, false);
         int type = errorType;
         // Types other than 1, 2 and 3 are written as 0.
-        SafeParcelWriter.h(dest, 4, type != 1 && type != 2 ? (type != 3 ? 0 : 3) : type);
-        SafeParcelWriter.s(dest, flags1);
+        SafeParcelWriter.writeInt(dest, 4, type != 1 && type != 2 ? (type != 3 ? 0 : 3) : type);
+        SafeParcelWriter.finishObjectHeader(dest, flags1);
     }
 
     public WalletError(@RecentlyNonNull String domain, @RecentlyNonNull String message, int errorType) {

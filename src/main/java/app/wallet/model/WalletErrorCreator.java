@@ -14,7 +14,7 @@ public final class WalletErrorCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String domain = null;
         String message = null;
         int errorType = 0;
@@ -23,20 +23,20 @@ public final class WalletErrorCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0002':
-                    domain = SafeParcelReader.f(parcel, header);
+                    domain = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0003':
-                    message = SafeParcelReader.f(parcel, header);
+                    message = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0004':
-                    errorType = SafeParcelReader.q(parcel, header);
+                    errorType = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.t(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new WalletError(domain, message, errorType);
     }
 }

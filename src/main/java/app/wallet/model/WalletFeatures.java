@@ -1,21 +1,23 @@
 package app.wallet.model;
 
+import com.google.android.gms.common.Feature;
+
 public final class WalletFeatures {
 
     /**
      * Every feature this module declares, each with a name and number.
      */
-    public static final we.d_2[] FEATURES;
-    public static final we.d_2 DYNAMIC_UPDATE_FEATURE;
+    public static final Feature[] FEATURES;
+    public static final Feature DYNAMIC_UPDATE_FEATURE;
 
     static {
-        we.d_2 wallet = new we.d_2(1L, "wallet");
-        we.d_2 biometricAuthKeys = new we.d_2(1L, "wallet_biometric_auth_keys");
+        Feature wallet = new Feature("wallet", 1L);
+        Feature biometricAuthKeys = new Feature("wallet_biometric_auth_keys", 1L);
         // Kept in its own field so callers can refer to it directly as well as through the array.
-        DYNAMIC_UPDATE_FEATURE = new we.d_2(2L, "wallet_payment_dynamic_update");
-        we.d_2 initializeBuyFlow = new we.d_2(1L, "wallet_1p_initialize_buyflow");
-        we.d_2 warmUpUIProcess = new we.d_2(1L, "wallet_warm_up_ui_process");
-        we.d_2 getSetupWizardIntent = new we.d_2(2L, "wallet_get_setup_wizard_intent");
-        FEATURES = new we.d_2[]{wallet, biometricAuthKeys, DYNAMIC_UPDATE_FEATURE, initializeBuyFlow, warmUpUIProcess, getSetupWizardIntent};
+        DYNAMIC_UPDATE_FEATURE = new Feature("wallet_payment_dynamic_update", 2L);
+        Feature initializeBuyFlow = new Feature("wallet_1p_initialize_buyflow", 1L);
+        Feature warmUpUIProcess = new Feature("wallet_warm_up_ui_process", 1L);
+        Feature getSetupWizardIntent = new Feature("wallet_get_setup_wizard_intent", 2L);
+        FEATURES = new Feature[]{wallet, biometricAuthKeys, DYNAMIC_UPDATE_FEATURE, initializeBuyFlow, warmUpUIProcess, getSetupWizardIntent};
     }
 }

@@ -26,12 +26,12 @@ public final class WalletObjectRequest extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel dest, int flags) {
-        var flags1 = SafeParcelWriter.r(dest, 20293);
+        var flags1 = SafeParcelWriter.beginObjectHeader(dest);
         // Field id 2 is never written, so the legacy id does not survive a round trip.
-        SafeParcelWriter.h(dest, 1, version);
-        SafeParcelWriter.m(dest, 3, accountId);
-        SafeParcelWriter.l(dest, 4, walletObject, flags);
-        SafeParcelWriter.s(dest, flags1);
+        SafeParcelWriter.writeInt(dest, 1, version);
+        SafeParcelWriter.writeString(dest, 3, accountId, false);
+        SafeParcelWriter.writeParcelable(dest, 4, walletObject, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, flags1);
     }
 
     public WalletObjectRequest(int version, String legacyId, String accountId, CommonWalletObject walletObject) {

@@ -28,13 +28,13 @@ public final class WalletOptions extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel dest, int flags) {
-        var flags1 = SafeParcelWriter.r(dest, 20293);
+        var flags1 = SafeParcelWriter.beginObjectHeader(dest);
         // Ids 1 to 4 must stay in step with WalletOptionsCreator.
-        SafeParcelWriter.j(dest, 1, networks);
-        SafeParcelWriter.a(dest, 2, supportsCards);
-        SafeParcelWriter.a(dest, 3, requireAuth);
-        SafeParcelWriter.h(dest, 4, mode);
-        SafeParcelWriter.s(dest, flags1);
+        SafeParcelWriter.writeIntegerList(dest, 1, networks, false);
+        SafeParcelWriter.writeBoolean(dest, 2, supportsCards);
+        SafeParcelWriter.writeBoolean(dest, 3, requireAuth);
+        SafeParcelWriter.writeInt(dest, 4, mode);
+        SafeParcelWriter.finishObjectHeader(dest, flags1);
     }
 
     public WalletOptions(ArrayList<Integer> networks, boolean supportsCards, boolean requireAuth, int mode) {

@@ -18,7 +18,7 @@ public final class WalletOptionsCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<Integer> networks = null;
         boolean supportsCards = true;
         boolean requireAuth = false;
@@ -28,23 +28,23 @@ public final class WalletOptionsCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch((char)header) {
                 case '\u0001':
-                    networks = SafeParcelReader.d(parcel, header);
+                    networks = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 case '\u0002':
-                    supportsCards = SafeParcelReader.l(parcel, header);
+                    supportsCards = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\u0003':
-                    requireAuth = SafeParcelReader.l(parcel, header);
+                    requireAuth = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\u0004':
-                    mode = SafeParcelReader.q(parcel, header);
+                    mode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.t(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new WalletOptions(networks, supportsCards, requireAuth, mode);
     }
 }
