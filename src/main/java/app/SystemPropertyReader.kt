@@ -15,7 +15,7 @@ object SystemPropertyReader {
             // Built as a lambda so the message is only created if logged; failures fall through to
             // the empty string.
             val logMessage = { "Caught exception while trying to read BrazeLogger tag from system properties." }
-            BrazeLogger.brazelog(this, BrazeLogger.Priority.E, e, logMessage)
+            with(BrazeLogger) { this@SystemPropertyReader.brazelog(BrazeLogger.Priority.E, e, logMessage) }
         }
         return ""
     }

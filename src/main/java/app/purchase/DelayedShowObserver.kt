@@ -7,7 +7,7 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFrag
 
 class DelayedShowObserver(private val fragment: PurchaseSuccessFragment) : Observer<Boolean> {
     
-    override fun onChanged(it: Boolean?) {
+    override fun onChanged(it: Boolean) {
         // A null value throws; only true schedules the delayed action, 2000 ms later.
         if (it!!)
             Handler(Looper.getMainLooper())

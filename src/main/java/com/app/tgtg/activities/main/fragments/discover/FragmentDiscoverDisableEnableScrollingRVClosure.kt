@@ -1,13 +1,14 @@
 package com.app.tgtg.activities.main.fragments.discover
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * Layout manager whose scroll permission is fixed when it is constructed.
  */
-class FragmentDiscoverDisableEnableScrollingRVClosure(val scrollingDisabled: Boolean) : LinearLayoutManager() {
+class FragmentDiscoverDisableEnableScrollingRVClosure(context: Context, val scrollingDisabled: Boolean) : LinearLayoutManager(context) {
     // Scrolling is allowed only while it is not disabled.
-    override fun g(): Boolean {
+    override fun canScrollVertically(): Boolean {
         // The flag is a val, so creating a new manager is the only way to change this.
         return !scrollingDisabled
     }
