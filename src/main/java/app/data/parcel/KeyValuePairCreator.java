@@ -1,0 +1,42 @@
+package app.data.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Reads a KeyValuePair back by the field ids its writeToParcel uses; unknown ids are skipped.
+ */
+public final class KeyValuePairCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(final Parcel parcel) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        String key = null;
+        String value = null;
+        while (parcel.dataPosition() < end) {
+            final int header = parcel.readInt();
+            switch ((char) header) {
+                case 2: {
+                    key = SafeParcelReader.createString(parcel, header);
+                    break;
+                }
+                case 3: {
+                    value = SafeParcelReader.createString(parcel, header);
+                    break;
+                }
+                default: {
+                    SafeParcelReader.skipUnknownField(parcel, header);
+                    break;
+                }
+            }
+        }
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new KeyValuePair(key, value);
+    }
+
+    @Override
+    public final Object[] newArray(final int n) {
+        return new KeyValuePair[n];
+    }
+}
