@@ -1,5 +1,7 @@
 package app.observers;
 
+import io.reactivex.Emitter;
+
 public interface Observable<T> {
 
     /**
