@@ -3,18 +3,18 @@ package gms.telemetry;
 import android.content.Context;
 import android.os.Looper;
 
-import app.api2.c_2;
-import app.api2.j_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-import app.parcelable.e_2;
-import app.parcelable.u_2;
-
-public final class ClientTelemetryClientBuilder extends com.google.android.gms.common.api.a_2.a_3 {
+public final class ClientTelemetryClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final com.google.android.gms.common.api.a_2.e_2 b(Context context, Looper looper, e_2 clientSettings,
-            com.google.android.gms.common.api.a_2.c_2 options, c_2 connectionCallbacks, j_2 connectionFailedListener) {
-        // The options must be u_2; any other type throws ClassCastException here.
-        u_2 telemetryOptions = (u_2) options;
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
+            Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+        // The options must be TelemetryLoggingOptions; any other type throws ClassCastException here.
+        TelemetryLoggingOptions telemetryOptions = (TelemetryLoggingOptions) options;
         return new ClientTelemetryServiceClient(context, looper, clientSettings, telemetryOptions, connectionCallbacks, connectionFailedListener);
     }
 }

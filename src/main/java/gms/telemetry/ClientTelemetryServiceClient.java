@@ -8,33 +8,30 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import nf.f_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.internal.base.zaf;
 
-import we.d_2;
+public final class ClientTelemetryServiceClient extends GmsClient {
+    public final TelemetryLoggingOptions apiKey;
 
-import app.api2.c_2;
-import app.api2.j_2;
-
-import app.parcelable.e_2;
-import app.parcelable.h_2;
-import app.parcelable.u_2;
-
-public final class ClientTelemetryServiceClient extends h_2 {
-    public final u_2 apiKey;
-
-    public ClientTelemetryServiceClient(Context context, Looper looper, e_2 clientSettings, u_2 apiKey, c_2 connectionCallbacks, j_2 connectionFailedListener) {
-        // 270 is passed to h_2 as the service id for this client.
+    public ClientTelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions apiKey, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+        // 270 is passed to GmsClient as the service id for this client.
         super(context, looper, 270, clientSettings, connectionCallbacks, connectionFailedListener);
         this.apiKey = apiKey;
     }
 
     @Override
-    public final boolean A() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final int m() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
@@ -43,7 +40,7 @@ public final class ClientTelemetryServiceClient extends h_2 {
      * binder returns null.
      */
     @Override
-    public final IInterface r(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
@@ -52,15 +49,15 @@ public final class ClientTelemetryServiceClient extends h_2 {
     }
 
     @Override
-    public final d_2[] t() {
-        return f_2.b;
+    public final Feature[] getApiFeatures() {
+        return zaf.zab;
     }
 
     @Override
-    public final Bundle v() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         // The "api" entry is added only when the key is non-null, so the bundle may be empty.
         Bundle bundle = new Bundle();
-        String str = this.apiKey.b;
+        String str = this.apiKey.zaa().getString("api");
         if (str != null) {
             bundle.putString("api", str);
         }
@@ -69,13 +66,13 @@ public final class ClientTelemetryServiceClient extends h_2 {
 
     @Override
     @NonNull
-    public final String y() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
     @NonNull
-    public final String z() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 }
