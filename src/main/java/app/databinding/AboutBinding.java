@@ -27,12 +27,12 @@ public final class AboutBinding extends AboutBindingBase {
         idToIndex.put(com.app.tgtg.R.id.aboutTv, 4);
     }
 
-    public AboutBinding(androidx.databinding.c_2 component, @NonNull View rootView) {
+    public AboutBinding(androidx.databinding.DataBindingComponent component, @NonNull View rootView) {
         // Five slots: the root plus four mapped ids.
-        this(component, rootView, ViewDataBinding.f0(component, rootView, 5, null, idToIndex));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 5, null, idToIndex));
     }
 
-    private AboutBinding(androidx.databinding.c_2 component, @NonNull View rootView, Object[] outMap) {
+    private AboutBinding(androidx.databinding.DataBindingComponent component, @NonNull View rootView, Object[] outMap) {
         // The base receives the text in slot 4 and the inner layout in slot 1; the root in slot 0
         // is only used locally.
         super(rootView, (TextView) outMap[4], (ConstraintLayout) outMap[1], component);
@@ -48,20 +48,20 @@ public final class AboutBinding extends AboutBindingBase {
         rootView.setTag(com.app.tgtg.R.id.dataBinding, this);
 
         // Sets the dirty bit and requests the initial rebind.
-        d0();
+        invalidateAll();
     }
 
 
 
     @Override
-    public void Y() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean b0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,16 +71,21 @@ public final class AboutBinding extends AboutBindingBase {
     }
 
     @Override
-    public void d0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0(int internalId, int fieldId, Object object) {
+    public boolean onFieldChange(int internalId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

@@ -37,7 +37,7 @@ public abstract class AboutPagerBinding extends ViewDataBinding {
      * The three buttons arrive in the order back, got it, next, which is not their field order.
      */
     public AboutPagerBinding(Object object, View view, TabLayout tabLayout, ViewPager2 viewPager2, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, AppCompatButton appCompatButton3, AppCompatImageView appCompatImageView) {
-        super(0, view,object);
+        super(object, view, 0);
         this.aboutTabLayout = tabLayout;
         this.aboutViewPager = viewPager2;
         this.btnBack = appCompatButton;

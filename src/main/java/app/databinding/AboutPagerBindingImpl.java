@@ -40,41 +40,49 @@ public final class AboutPagerBindingImpl extends AboutPagerBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized ((Object)this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean g0(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 0;
         }
     }
     public AboutPagerBindingImpl(DataBindingComponent dataBindingComponent, @NonNull View view) {
         // Size 8 covers root slot 0 plus the seven mapped ids.
-        Object[] objectArray = ViewDataBinding.f0(dataBindingComponent, view, 8, null, sViewsWithIds);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, sViewsWithIds));
+    }
+
+    private AboutPagerBindingImpl(DataBindingComponent dataBindingComponent, @NonNull View view, Object[] objectArray) {
+        super(dataBindingComponent, view, (TabLayout) objectArray[3], (ViewPager2) objectArray[1], (AppCompatButton) objectArray[5], (AppCompatButton) objectArray[6], (AppCompatButton) objectArray[4], (AppCompatImageView) objectArray[2]);
         Barrier barrier = (Barrier) objectArray[7];
 
         // Slots 5, 6 and 4 feed back, got it and next, following the superclass parameter order.
-        super(dataBindingComponent, view, (TabLayout) objectArray[3], (ViewPager2) objectArray[1], (AppCompatButton) objectArray[5], (AppCompatButton) objectArray[6], (AppCompatButton) objectArray[4], (AppCompatImageView) objectArray[2]);
         ((ConstraintLayout) objectArray[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

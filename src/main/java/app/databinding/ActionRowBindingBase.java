@@ -37,7 +37,7 @@ public abstract class ActionRowBindingBase extends ViewDataBinding {
      * Arguments are stored in the order given; dividerView is a plain View.
      */
     public ActionRowBindingBase(Object component, View rootView, @NonNull View dividerView, @NonNull ImageView iconView, @NonNull TextView titleText, @NonNull TextView subtitleText) {
-        super(0, rootView, component);
+        super(component, rootView, 0);
         this.dividerView = dividerView;
         this.iconView = iconView;
         this.titleText = titleText;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.app.tgtg.R;
-import util.CoroutineUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a toolbar with an action button; the root itself must be the LinearLayout
@@ -39,20 +39,20 @@ public final class ActionToolbarBinding {
     public static ActionToolbarBinding bind(@NonNull View root) {
         // Holds the id being looked up at each step, so the exception names the first missing
         // view: action, then back, then title.
-        int viewId = R.ViewIds.ibAction;
-        final ImageButton viewPrimaryButton = ((ImageButton) CoroutineUtils.findChildViewById(root, R.ViewIds.ibAction));
+        int viewId = R.id.ibAction;
+        final ImageButton viewPrimaryButton = ((ImageButton) ViewBindings.findChildViewById(root, R.id.ibAction));
         if (viewPrimaryButton != null) {
-            viewId = R.ViewIds.ivToolbarBack;
-            final ImageButton viewBackButton = ((ImageButton) CoroutineUtils.findChildViewById(root, R.ViewIds.ivToolbarBack));
+            viewId = R.id.ivToolbarBack;
+            final ImageButton viewBackButton = ((ImageButton) ViewBindings.findChildViewById(root, R.id.ivToolbarBack));
             if (viewBackButton != null) {
                 // A root of another type throws ClassCastException instead of the missing view
                 // error.
                 final LinearLayout viewContainer = ((LinearLayout) root);
-                final TextView viewTitleView = ((TextView) CoroutineUtils.findChildViewById(root, R.ViewIds.tvToolbarTitle));
+                final TextView viewTitleView = ((TextView) ViewBindings.findChildViewById(root, R.id.tvToolbarTitle));
                 if (viewTitleView != null) {
                     return new ActionToolbarBinding(viewPrimaryButton, viewBackButton, viewContainer, viewTitleView);
                 }
-                viewId = R.ViewIds.tvToolbarTitle;
+                viewId = R.id.tvToolbarTitle;
             }
         }
         String missingId;

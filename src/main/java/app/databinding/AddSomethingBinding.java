@@ -37,7 +37,7 @@ public final class AddSomethingBinding extends TitleBinding {
    }
 
    @Override
-   public final boolean g0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -70,4 +70,9 @@ public final class AddSomethingBinding extends TitleBinding {
       VIEW_ID_INDEX.put(com.app.tgtg.R.id.tvAddSomethingLabel, 1);
    }
 
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this layout is set through its BR id.
+      return false;
+   }
 }

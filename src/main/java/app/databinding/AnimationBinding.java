@@ -17,7 +17,7 @@ public abstract class AnimationBinding extends ViewDataBinding {
     public AnimationBinding(Object bindingComponent, View root, LottieAnimationView animation) {
         // The 0 is passed to ViewDataBinding as the count of observed fields, and subclasses
         // observe none.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.animationView = animation;
     }
 }

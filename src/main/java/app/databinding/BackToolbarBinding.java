@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.app.tgtg.R;
-import util.CoroutineUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a toolbar whose root view is itself the LinearLayout.
@@ -32,19 +32,19 @@ public final class BackToolbarBinding {
     public static BackToolbarBinding bind(@NonNull View view) {
         // Holds the id of the first child that was not found, used in the error message.
         String resourceName;
-        int n = R.ViewIds.ivToolbarBack;
-        ImageButton imageButton = (ImageButton) CoroutineUtils.findChildViewById(view, R.ViewIds.ivToolbarBack);
+        int n = R.id.ivToolbarBack;
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.ivToolbarBack);
         if (imageButton != null) {
             // The cast fails with ClassCastException rather than the missing-view error if the
             // root is not a LinearLayout.
             LinearLayout linearLayout = (LinearLayout) view;
-            TextView textView = (TextView) CoroutineUtils.findChildViewById(view, R.ViewIds.tvToolbarTitle);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvToolbarTitle);
             if (textView != null) {
                 return new BackToolbarBinding(imageButton, linearLayout, textView);
             }
             // Reached only when the back button exists but the title does not, so the error names
             // the title id.
-            n = R.ViewIds.tvToolbarTitle;
+            n = R.id.tvToolbarTitle;
         }
         resourceName = view.getResources().getResourceName(n);
         // Any missing child is fatal; this never returns a partial binding.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
-import util.CoroutineUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for the bottom navigation bar, built by bind.
@@ -42,22 +42,22 @@ public final class BottomNavBinding {
     public static BottomNavBinding bind(@NonNull View rootView) {
         int id = R.id.bottomNavLayout;
         // The layout is required to exist but is not stored in the binding.
-        LinearLayout bottomNavLayout = (LinearLayout) CoroutineUtils.findChildViewById(rootView, id);
+        LinearLayout bottomNavLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomNavLayout != null) {
             id = R.id.bottomNavShadow;
-            ImageView bottomNavShadow = (ImageView) CoroutineUtils.findChildViewById(rootView, id);
+            ImageView bottomNavShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bottomNavShadow != null) {
                 // The root is cast to ConstraintLayout only as a type check; a different root
                 // throws ClassCastException.
                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                 id = R.id.ivIcon;
-                ImageView icon = (ImageView) CoroutineUtils.findChildViewById(rootView, id);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (icon != null) {
                     id = R.id.tvTotal;
-                    TextView totalLabel = (TextView) CoroutineUtils.findChildViewById(rootView, id);
+                    TextView totalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (totalLabel != null) {
                         id = R.id.tvTotalNumber;
-                        TextView totalNumber = (TextView) CoroutineUtils.findChildViewById(rootView, id);
+                        TextView totalNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (totalNumber != null) {
                             return new BottomNavBinding(bottomNavShadow, icon, totalLabel, totalNumber);
                         }

@@ -57,7 +57,7 @@ public abstract class BrowseBinding extends ViewDataBinding {
       ContainerTextBinding sortBinding, TabLayout tabLayout) {
     // Passes 0 as the first argument to the base constructor, as every binding in this package
     // does.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.browsePager = browsePager;
     this.rootLayout = rootLayout;
     this.filterLayout = filterLayout;

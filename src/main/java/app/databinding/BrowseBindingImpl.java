@@ -17,7 +17,7 @@ import com.app.tgtg.customview.DiscoverLocationView;
 import com.app.tgtg.customview.SearchAndFilterView;
 import com.google.android.material.tabs.TabLayout;
 
-import li.CoroutineUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Browse binding that fills its views from seven ids plus the root.
@@ -30,22 +30,22 @@ public final class BrowseBindingImpl extends BrowseBinding  {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.sortByView, 1);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.browseListViewPager, 2);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.locationView, 3);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.searchAndFilterView, 4);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.tabLayout, 5);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.filterLayout, 6);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.filterList, 7);
+    sViewsWithIds.put(com.app.tgtg.R.id.sortByView, 1);
+    sViewsWithIds.put(com.app.tgtg.R.id.browseListViewPager, 2);
+    sViewsWithIds.put(com.app.tgtg.R.id.locationView, 3);
+    sViewsWithIds.put(com.app.tgtg.R.id.searchAndFilterView, 4);
+    sViewsWithIds.put(com.app.tgtg.R.id.tabLayout, 5);
+    sViewsWithIds.put(com.app.tgtg.R.id.filterLayout, 6);
+    sViewsWithIds.put(com.app.tgtg.R.id.filterList, 7);
   }
 
   public long dirtyFlags = -1L;
 
-  public BrowseBindingImpl(androidx.databinding.c_2 component, @NonNull View root) {
+  public BrowseBindingImpl(androidx.databinding.DataBindingComponent component, @NonNull View root) {
     this(component, root, views(component, root));
   }
 
-  private BrowseBindingImpl(androidx.databinding.c_2 component, View root, Object[] views) {
+  private BrowseBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
     // Slot 0, the root, must be a RelativeLayout; slot 1 passes through bindContainer instead of a
     // cast.
     super(component, root, (ViewPager) views[2], (RelativeLayout) views[0],
@@ -53,15 +53,15 @@ public final class BrowseBindingImpl extends BrowseBinding  {
         (SearchAndFilterView) views[4], bindContainer(views[1]), (TabLayout) views[5]);
     // rootLayout is the field set by the super call, so it is already assigned at this point.
     rootLayout.setTag(null);
-    root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
+    root.setTag(com.app.tgtg.R.id.dataBinding, this);
     // Marks the binding dirty so the first pass runs.
-    d0();
+    invalidateAll();
   }
 
   // Collects the layout's views by their index in sViewsWithIds; index 0 is the root.
-  private static Object[] views(androidx.databinding.c_2 component, View root) {
+  private static Object[] views(androidx.databinding.DataBindingComponent component, View root) {
     // Eight slots: the root plus the seven ids put above.
-    return ViewDataBinding.f0(component, root, 8, null, sViewsWithIds);
+    return ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds);
   }
 
   // Binds the included sort bar, failing with the id of the first missing child view.
@@ -73,15 +73,15 @@ public final class BrowseBindingImpl extends BrowseBinding  {
     View view = (View) binding;
     int id;
     missingId: {
-      id = com.app.tgtg.R.ViewIds.chevron;
+      id = com.app.tgtg.R.id.chevron;
       // The chevron is only checked for presence and is not kept.
-      if ((ImageView) CoroutineUtils.findChildViewById(view, com.app.tgtg.R.ViewIds.chevron) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(view, com.app.tgtg.R.id.chevron) == null) {
         break missingId;
       }
 
-      id = com.app.tgtg.R.ViewIds.sortBox;
-      LinearLayout sortBox = (LinearLayout) CoroutineUtils.findChildViewById(view,
-          com.app.tgtg.R.ViewIds.sortBox);
+      id = com.app.tgtg.R.id.sortBox;
+      LinearLayout sortBox = (LinearLayout) ViewBindings.findChildViewById(view,
+          com.app.tgtg.R.id.sortBox);
       if (sortBox == null) {
         break missingId;
       }
@@ -89,16 +89,16 @@ public final class BrowseBindingImpl extends BrowseBinding  {
       // The include's root must be a ConstraintLayout, or this cast throws.
       ConstraintLayout sortLayout = (ConstraintLayout) view;
 
-      id = com.app.tgtg.R.ViewIds.tvSortType;
-      TextView sortTypeText = (TextView) CoroutineUtils.findChildViewById(view,
-          com.app.tgtg.R.ViewIds.tvSortType);
+      id = com.app.tgtg.R.id.tvSortType;
+      TextView sortTypeText = (TextView) ViewBindings.findChildViewById(view,
+          com.app.tgtg.R.id.tvSortType);
       if (sortTypeText == null) {
         break missingId;
       }
 
-      id = com.app.tgtg.R.ViewIds.tvTitle;
+      id = com.app.tgtg.R.id.tvTitle;
       // The title is also only required to be present.
-      if ((TextView) CoroutineUtils.findChildViewById(view, com.app.tgtg.R.ViewIds.tvTitle) == null) {
+      if ((TextView) ViewBindings.findChildViewById(view, com.app.tgtg.R.id.tvTitle) == null) {
         break missingId;
       }
 
@@ -110,14 +110,14 @@ public final class BrowseBindingImpl extends BrowseBinding  {
   }
 
   @Override
-  public final void Y() {
+  public final void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean b0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -127,17 +127,22 @@ public final class BrowseBindingImpl extends BrowseBinding  {
   }
 
   @Override
-  public final void d0() {
+  public final void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 1;
     }
-    i0();
+    requestRebind();
   }
 
   @Override
-  public final boolean g0(
-      int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(
+      int localFieldId, Object obj, int fieldId) {
     return false;  
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set through its BR id.
+    return false;
+  }
 }

@@ -18,25 +18,28 @@ public final class BulletPointBindingImpl extends TitledBinding {
     static {
         // Only the bullet text is mapped by ID; slots 0 and 1 come from binding tags in the
         // layout.
-        VIEW_ID_MAP.put(com.app.tgtg.R.ViewIds.tvBulletPoint, 2);
+        VIEW_ID_MAP.put(com.app.tgtg.R.id.tvBulletPoint, 2);
     }
 
-    public BulletPointBindingImpl(androidx.databinding.c_2 c2Var, @NonNull View view) {
-        Object[] objArrF0 = ViewDataBinding.f0(c2Var, view, 3, null, VIEW_ID_MAP);
+    public BulletPointBindingImpl(androidx.databinding.DataBindingComponent c2Var, @NonNull View view) {
+        this(c2Var, view, ViewDataBinding.mapBindings(c2Var, view, 3, null, VIEW_ID_MAP));
+    }
+
+    private BulletPointBindingImpl(androidx.databinding.DataBindingComponent c2Var, @NonNull View view, Object[] objArrF0) {
+        super(c2Var, view, (RelativeLayout) objArrF0[0], (TextView) objArrF0[1]);
         RelativeLayout relativeLayout = (RelativeLayout) objArrF0[0];
         // Looked up so the slot is filled but never stored; only container and titleView reach the
         // base class.
         TextView bulletPoint = (TextView) objArrF0[2];
-        super(c2Var, view, relativeLayout, (TextView) objArrF0[1]);
         this.dirtyFlags = -1L;
         this.container.setTag(null);
         this.titleView.setTag(null);
-        view.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        view.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void Y() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -46,28 +49,28 @@ public final class BulletPointBindingImpl extends TitledBinding {
         // Mask 3 covers both the title bit and the rebind-all bit, so a full rebind also pushes
         // the title.
         if ((j & 3) != 0) {
-            s3.TextViewBindings.setText(this.titleView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the rebind-all bit, so the first Y call writes the title.
             this.dirtyFlags = 2L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean g0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -80,7 +83,13 @@ public final class BulletPointBindingImpl extends TitledBinding {
             this.dirtyFlags |= 1;
         }
         // Notifies observers of variable 1 before scheduling the rebind.
-        z(1);
-        i0();
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
     }
 }

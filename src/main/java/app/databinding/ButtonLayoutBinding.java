@@ -34,7 +34,7 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
     public ButtonLayoutBinding(Object bindingComponent, View root, Button actionButton,
             TextView textView, ConstraintLayout rootLayout) {
         // Observes no local fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.textView = textView;
         this.rootLayout = rootLayout;

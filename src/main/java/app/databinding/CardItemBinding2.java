@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -37,15 +38,15 @@ public final class CardItemBinding2 {
         // id always holds the view being looked up, so a failure names the first one found
         // missing.
         int id;
-        id = R.ViewIds.checkedIv;
+        id = R.id.checkedIv;
         // The checked icon is required to be present but is not kept in the binding.
-        final ImageView checkedIv = (ImageView) util.CoroutineUtils.findChildViewById(rootView, R.ViewIds.checkedIv);
+        final ImageView checkedIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.checkedIv);
         if (checkedIv != null) {
-            id = R.ViewIds.constraint;
-            final ConstraintLayout rootLayout = (ConstraintLayout) util.CoroutineUtils.findChildViewById(rootView, R.ViewIds.constraint);
+            id = R.id.constraint;
+            final ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraint);
             if (rootLayout != null) {
-                id = R.ViewIds.title;
-                final TextView titleView = (TextView) util.CoroutineUtils.findChildViewById(rootView, R.ViewIds.title);
+                id = R.id.title;
+                final TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                 if (titleView != null) {
                     return new CardItemBinding2(rootCard, rootLayout, titleView);
                 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 public final class CareersSheetBinding extends CareersSheetBindingBase {
 
     /**
-     * Maps view ids to slots in the array f0 fills; slot 0 is the root and is not listed.
+     * Maps view ids to slots in the array mapBindings fills; slot 0 is the root and is not listed.
      */
     public static final SparseIntArray idToIndex = new SparseIntArray();
     /**
@@ -33,12 +33,12 @@ public final class CareersSheetBinding extends CareersSheetBindingBase {
         idToIndex.put(com.app.tgtg.R.id.helperLine, 5);
     }
 
-    public CareersSheetBinding(androidx.databinding.c_2 component, @NonNull View rootView) {
+    public CareersSheetBinding(androidx.databinding.DataBindingComponent component, @NonNull View rootView) {
         // Six slots: the root at index 0 plus the five ids mapped above.
-        this(component, rootView, ViewDataBinding.f0(component, rootView, 6, null, idToIndex));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 6, null, idToIndex));
     }
 
-    private CareersSheetBinding(androidx.databinding.c_2 component, @NonNull View rootView, Object[] outMap) {
+    private CareersSheetBinding(androidx.databinding.DataBindingComponent component, @NonNull View rootView, Object[] outMap) {
         // Slot 3 is the body text, slot 0 the root layout and slot 4 the title, matching the
         // idToIndex entries.
         super(component, rootView, (TextView) outMap[3], (ConstraintLayout) outMap[0], (TextView) outMap[4]);
@@ -50,21 +50,21 @@ public final class CareersSheetBinding extends CareersSheetBindingBase {
         // Tagging the root with this binding lets a later lookup on the same view find it again.
         rootView.setTag(com.app.tgtg.R.id.dataBinding, this);
         // Marks the binding dirty and asks for a rebind, so the first pending-bindings pass runs.
-        this.d0();
+        this.invalidateAll();
 
     }
 
 
 
     @Override
-    public void Y() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean b0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,16 +74,21 @@ public final class CareersSheetBinding extends CareersSheetBindingBase {
     }
 
     @Override
-    public void d0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0(int internalId, int fieldId, Object object) {
+    public boolean onFieldChange(int internalId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

@@ -21,44 +21,44 @@ public final class CarouselListBindingImpl extends RecyclerBinding  {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.carouselList, 1);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.layoutDots, 2);
+    sViewsWithIds.put(com.app.tgtg.R.id.carouselList, 1);
+    sViewsWithIds.put(com.app.tgtg.R.id.layoutDots, 2);
   }
 
   /**
-   * Starts as -1 so that every bit reads as dirty until the first Y() clears it.
+   * Starts as -1 so that every bit reads as dirty until the first executeBindings() clears it.
    */
   public long dirtyFlags = -1L;
 
-  public CarouselListBindingImpl(androidx.databinding.c_2 component, @NonNull View root) {
+  public CarouselListBindingImpl(androidx.databinding.DataBindingComponent component, @NonNull View root) {
     this(component, root, views(component, root));
   }
 
-  private CarouselListBindingImpl(androidx.databinding.c_2 component, View root, Object[] views) {
+  private CarouselListBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
     // The slot order must match sViewsWithIds: 1 is the list and 2 is the dots row.
     super(component, root, (RecyclerView) views[1], (LinearLayout) views[2]);
     ((ConstraintLayout) views[0]).setTag(null);
     // Tags the root with this binding so the binding can be found again from the view.
-    root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
+    root.setTag(com.app.tgtg.R.id.dataBinding, this);
     // Marks the binding dirty straight away, so the first pass runs.
-    d0();
+    invalidateAll();
   }
 
   // Collects the layout's views by their index in sViewsWithIds; index 0 is the root.
-  private static Object[] views(androidx.databinding.c_2 component, View root) {
-    return ViewDataBinding.f0(component, root, 3, null, sViewsWithIds);
+  private static Object[] views(androidx.databinding.DataBindingComponent component, View root) {
+    return ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds);
   }
 
   @Override
-  public final void Y() {
+  public final void executeBindings() {
     synchronized (this) {
-        // Clearing the flag under the lock keeps it in step with b0() and d0() on other threads.
+        // Clearing the flag under the lock keeps it in step with hasPendingBindings() and invalidateAll() on other threads.
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean b0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -68,18 +68,23 @@ public final class CarouselListBindingImpl extends RecyclerBinding  {
   }
 
   @Override
-  public final void d0() {
+  public final void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 1;
     }
-    i0();
+    requestRebind();
   }
 
   @Override
-  public final boolean g0(
-      int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(
+      int localFieldId, Object obj, int fieldId) {
     // This layout has no observed fields, so no change ever marks it dirty.
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set through its BR id.
+    return false;
+  }
 }

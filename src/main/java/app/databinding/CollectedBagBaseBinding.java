@@ -17,7 +17,7 @@ public abstract class CollectedBagBaseBinding extends ViewDataBinding {
    public CollectedBagBaseBinding(Object bindingComponent, View root, CardView contentLayout, ImageView closeButton, TextView collectedInfo, ComposeView stars, ImageView storeLogo, TextView storeName) {
       // Passing zero means this binding observes no local fields, matching LOCAL_FIELD_COUNT
       // below.
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.contentLayout = contentLayout;
       this.closeButton = closeButton;
       this.collectedInfo = collectedInfo;

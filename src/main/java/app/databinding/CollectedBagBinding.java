@@ -41,7 +41,7 @@ public final class CollectedBagBinding extends CollectedBagBaseBinding {
    }
 
    @Override
-   public final boolean g0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -80,4 +80,9 @@ public final class CollectedBagBinding extends CollectedBagBaseBinding {
       VIEW_ID_INDEX.put(com.app.tgtg.R.id.stars, 7);
    }
 
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this layout is set through its BR id.
+      return false;
+   }
 }

@@ -28,7 +28,7 @@ public abstract class ContentBinding extends ViewDataBinding {
         android.widget.LinearLayout badgeLayout, android.widget.TextView labelView, android.widget.TextView valueView,
         android.widget.TextView footerView) {
             // The first argument is the number of observed local fields, here none.
-            super(0, root, bindingComponent);
+            super(bindingComponent, root, 0);
             this.cardView = cardView;
             this.iconView = iconView;
             this.titleView = titleView;

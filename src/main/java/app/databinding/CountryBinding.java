@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
 
-import util.CoroutineUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain holder for a country row, built through bind.
@@ -27,7 +27,7 @@ public final class CountryBinding {
     @NonNull
     public static CountryBinding bind(@NonNull View view) {
         int n = R.id.tvCountry;
-        TextView textView = (TextView)CoroutineUtils.findChildViewById(view, n);
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, n);
         if (textView != null) {
             return new CountryBinding((ConstraintLayout)view, textView);
         }

@@ -36,7 +36,7 @@ public final class CountryListBinding extends EmptyBindingBase {
    }
 
    @Override
-   public final boolean g0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -69,4 +69,9 @@ public final class CountryListBinding extends EmptyBindingBase {
       VIEW_ID_INDEX.put(com.app.tgtg.R.id.countryList, 1);
    }
 
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this layout is set through its BR id.
+      return false;
+   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DetailBaseBinding extends ViewDataBinding {
    public DetailBaseBinding(Object bindingComponent, View rootView, TextView titleText, TextView subtitleText, LinearLayout root, ImageView icon) {
       // Zero local fields are observed, matching LOCAL_FIELD_COUNT.
-      super(0, rootView, bindingComponent);
+      super(bindingComponent, rootView, 0);
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       // root is the LinearLayout argument, not the rootView passed to the superclass.

@@ -26,7 +26,7 @@ public abstract class DetailBinding extends ViewDataBinding {
      * Arguments are stored in the order back button, description layout, title.
      */
     public DetailBinding(Object object, View view, ImageButton imageButton, LinearLayout linearLayout, TextView textView) {
-        super(0, view,object);
+        super(object, view, 0);
         this.btnBack = imageButton;
         this.llDescription = linearLayout;
         this.toolbarTitle = textView;

@@ -36,44 +36,52 @@ public final class DetailBindingImpl extends DetailBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized ((Object)this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean g0(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 0;
         }
     }
     public DetailBindingImpl(DataBindingComponent dataBindingComponent, @NonNull View view) {
         // Size 7 covers root slot 0 plus the six mapped ids.
-        Object[] objectArray = ViewDataBinding.f0(dataBindingComponent, view, 7, null, sViewsWithIds);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sViewsWithIds));
+    }
+
+    private DetailBindingImpl(DataBindingComponent dataBindingComponent, @NonNull View view, Object[] objectArray) {
+        super(dataBindingComponent, view, (ImageButton) objectArray[2], (LinearLayout) objectArray[6], (TextView) objectArray[3]);
         // Slot 5 is cast to BottomFadingScrollView, so the layout must use that class there.
         BottomFadingScrollView scrollView = (BottomFadingScrollView) objectArray[5];
         View toolBarBorder = (View) objectArray[4];
         ConstraintLayout toolbar = (ConstraintLayout) objectArray[1];
 
         // Slots 2, 6 and 3 become back button, description and title.
-        super(dataBindingComponent, view, (ImageButton) objectArray[2], (LinearLayout) objectArray[6], (TextView) objectArray[3]);
         ((ConstraintLayout) objectArray[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

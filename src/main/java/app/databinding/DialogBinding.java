@@ -49,7 +49,7 @@ public abstract class DialogBinding extends ViewDataBinding {
             TextView titleView, ImageView iconView, TextView messageView, TextView primaryTextView,
             TextView secondaryTextView, ConstraintLayout rootLayout) {
         // No observed local fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.titleView = titleView;
         this.iconView = iconView;

@@ -17,7 +17,7 @@ public abstract class DiscoverLocationBinding extends ViewDataBinding {
 
     public DiscoverLocationBinding(Object bindingComponent, View root, ConstraintLayout rootLayout,DiscoverLocationView locationView) {
         // No observed fields.
-        super(0,root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
 
     }

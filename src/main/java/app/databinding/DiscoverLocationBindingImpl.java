@@ -15,15 +15,15 @@ import com.app.tgtg.customview.DiscoverLocationView;
 public final class DiscoverLocationBindingImpl extends DiscoverLocationBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slot 1 plus root slot 0 make the two slots passed to f0.
-        sViewsWithIds.put(com.app.tgtg.R.ViewIds.locationView, 1);
+        // Slot 1 plus root slot 0 make the two slots passed to mapBindings.
+        sViewsWithIds.put(com.app.tgtg.R.id.locationView, 1);
     }
     /**
      * Non-zero, so b0 is true until Y runs.
      */
     public long dirtyFlags = -1;
     public DiscoverLocationBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, f0(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     // Takes the views that the public constructor mapped once
     private DiscoverLocationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,25 +32,30 @@ public final class DiscoverLocationBindingImpl extends DiscoverLocationBinding {
                 (ConstraintLayout) bindings[0],
                 (DiscoverLocationView) bindings[1]);
         // d0 runs last, once the fields are set.
-        rootLayout.setTag(null); root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this); d0();
+        rootLayout.setTag(null); root.setTag(com.app.tgtg.R.id.dataBinding, this); invalidateAll();
     }
-    @Override public final void Y() {
+    @Override public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
-    @Override public final boolean b0() {
+    @Override public final boolean hasPendingBindings() {
         synchronized (this) { if (dirtyFlags != 0) { return true; }
         }
         return false;
     }
-    @Override public final void d0() {
+    @Override public final void invalidateAll() {
         synchronized (this) { dirtyFlags = 1L; }
-        i0();
+        requestRebind();
     }
     /**
      * No observed fields, so no change is ever reported.
      */
-    @Override public final boolean g0(int localFieldId, int parentFieldId, Object object) {return false;}
+    @Override public final boolean onFieldChange(int localFieldId, Object object, int parentFieldId) {return false;}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

@@ -25,12 +25,12 @@ public final class DistanceChooserBinding extends DistanceChooserBindingBase {
         idToIndex.put(com.app.tgtg.R.id.tvDistance, 2);
     }
 
-    public DistanceChooserBinding(androidx.databinding.c_2 component, @NonNull View rootView) {
+    public DistanceChooserBinding(androidx.databinding.DataBindingComponent component, @NonNull View rootView) {
         // Three slots: the root plus two mapped ids.
-        this(component, rootView, ViewDataBinding.f0(component, rootView, 3, null, idToIndex));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 3, null, idToIndex));
     }
 
-    private DistanceChooserBinding(androidx.databinding.c_2 component, @NonNull View rootView, Object[] outMap) {
+    private DistanceChooserBinding(androidx.databinding.DataBindingComponent component, @NonNull View rootView, Object[] outMap) {
         // Only the root layout in slot 0 is handed to the base class.
         super(rootView, (ConstraintLayout) outMap[0], component);
         // views the binding does not keep are still type-checked
@@ -41,18 +41,18 @@ public final class DistanceChooserBinding extends DistanceChooserBindingBase {
         // Stores this binding on the root so it can be looked up from the view later.
         rootView.setTag(com.app.tgtg.R.id.dataBinding, this);
         // Sets the dirty bit and requests the first rebind.
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public void Y() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean b0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,16 +62,21 @@ public final class DistanceChooserBinding extends DistanceChooserBindingBase {
     }
 
     @Override
-    public void d0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0(int internalId, int fieldId, Object object) {
+    public boolean onFieldChange(int internalId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

@@ -26,7 +26,7 @@ public abstract class DonationBinding extends ViewDataBinding {
   public DonationBinding(Object _bindingComponent, View _root,
       Button donationButton, ConstraintLayout container, TextView titleText) {
     // The base constructor always receives 0 first.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.donationButton = donationButton;
     this.container = container;
     this.titleText = titleText;

@@ -22,38 +22,38 @@ public final class DonationBindingImpl extends DonationBinding  {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.coverImage, 1);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.coverImageOverlay, 2);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.logos, 3);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.tgtgLogo, 4);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.heartLogo, 5);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.donationTitle, 6);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.donationBtn, 7);
+    sViewsWithIds.put(com.app.tgtg.R.id.coverImage, 1);
+    sViewsWithIds.put(com.app.tgtg.R.id.coverImageOverlay, 2);
+    sViewsWithIds.put(com.app.tgtg.R.id.logos, 3);
+    sViewsWithIds.put(com.app.tgtg.R.id.tgtgLogo, 4);
+    sViewsWithIds.put(com.app.tgtg.R.id.heartLogo, 5);
+    sViewsWithIds.put(com.app.tgtg.R.id.donationTitle, 6);
+    sViewsWithIds.put(com.app.tgtg.R.id.donationBtn, 7);
   }
 
   /**
-   * Starts as -1 so that every bit reads as dirty until Y() clears it.
+   * Starts as -1 so that every bit reads as dirty until executeBindings() clears it.
    */
   public long dirtyFlags = -1L;
 
-  public DonationBindingImpl(androidx.databinding.c_2 component, @NonNull View root) {
+  public DonationBindingImpl(androidx.databinding.DataBindingComponent component, @NonNull View root) {
     this(component, root, views(component, root));
   }
 
-  private DonationBindingImpl(androidx.databinding.c_2 component, View root, Object[] views) {
+  private DonationBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
     // Slot 7 is the button, slot 0 the root container and slot 6 the title, matching the base
     // constructor's order.
     super(component, root, (Button) views[7], (ConstraintLayout) views[0], (TextView) views[6]);
     // container is the field set by the super call, so it is already assigned here.
     container.setTag(null);
-    root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-    d0();
+    root.setTag(com.app.tgtg.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   // Collects the layout's views by their index in sViewsWithIds; index 0 is the root.
-  private static Object[] views(androidx.databinding.c_2 component, View root) {
+  private static Object[] views(androidx.databinding.DataBindingComponent component, View root) {
     // Eight slots: the root plus the seven ids put above.
-    Object[] views = ViewDataBinding.f0(component, root, 8, null, sViewsWithIds);
+    Object[] views = ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds);
     // These casts only check the slot types; a view of the wrong type throws ClassCastException
     // here.
     ImageView coverImage = (ImageView) views[1];
@@ -65,14 +65,14 @@ public final class DonationBindingImpl extends DonationBinding  {
   }
 
   @Override
-  public final void Y() {
+  public final void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean b0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -82,19 +82,24 @@ public final class DonationBindingImpl extends DonationBinding  {
   }
 
   @Override
-  public final void d0() {
+  public final void invalidateAll() {
     synchronized (this) {
-        // Set before i0() runs, so b0() reports dirty during that call.
+        // Set before requestRebind() runs, so hasPendingBindings() reports dirty during that call.
         dirtyFlags = 1;
     }
-    i0();
+    requestRebind();
   }
 
   @Override
-  public final boolean g0(
-      int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(
+      int localFieldId, Object obj, int fieldId) {
     // No observed fields exist, so this always returns false.
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set through its BR id.
+    return false;
+  }
 }

@@ -38,7 +38,7 @@ public abstract class EmptyCardBindingBase  extends ViewDataBinding {
     public EmptyCardBindingBase(final Object root, final View view, final LottieAnimationView animationView, final ConstraintLayout rootLayout, final Button actionButton) {
         // Receives 0 first, like NO_ID in HowDoesItWorkCardBinding. The binding component is this
         // constructor's first parameter but the superclass's last argument.
-        super(0, view, root);
+        super(root, view, 0);
         this.animationView = animationView;
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;

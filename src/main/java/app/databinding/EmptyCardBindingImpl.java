@@ -18,20 +18,20 @@ public final class EmptyCardBindingImpl extends EmptyCardBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 1 to 6 for the mapped ids, plus slot 0 for the root, make the seven slots passed
-        // to f0.
-        sViewsWithIds.put(com.app.tgtg.R.ViewIds.gLeft, 1);
-        sViewsWithIds.put(com.app.tgtg.R.ViewIds.gRight, 2);
-        sViewsWithIds.put(com.app.tgtg.R.ViewIds.header, 3);
-        sViewsWithIds.put(com.app.tgtg.R.ViewIds.description, 4);
-        sViewsWithIds.put(com.app.tgtg.R.ViewIds.emptyCardAnimation, 5);
-        sViewsWithIds.put(com.app.tgtg.R.ViewIds.gotoDiscoverBtn, 6);
+        // to mapBindings.
+        sViewsWithIds.put(com.app.tgtg.R.id.gLeft, 1);
+        sViewsWithIds.put(com.app.tgtg.R.id.gRight, 2);
+        sViewsWithIds.put(com.app.tgtg.R.id.header, 3);
+        sViewsWithIds.put(com.app.tgtg.R.id.description, 4);
+        sViewsWithIds.put(com.app.tgtg.R.id.emptyCardAnimation, 5);
+        sViewsWithIds.put(com.app.tgtg.R.id.gotoDiscoverBtn, 6);
     }
     /**
      * Non-zero from the start, so b0 is true until Y resets it to 0.
      */
     public long dirtyFlags = -1;
     public EmptyCardBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, f0(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     // Takes the views that the public constructor mapped once
     private EmptyCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,22 +40,27 @@ public final class EmptyCardBindingImpl extends EmptyCardBindingBase {
         super(bindingComponent, root, (LottieAnimationView) bindings[5], (ConstraintLayout) bindings[0], (Button) bindings[6]);
         // Tagging root with this binding lets it be found from the view. d0 then marks the binding
         // dirty and requests a rebind.
-        rootLayout.setTag(null); root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this); d0();
+        rootLayout.setTag(null); root.setTag(com.app.tgtg.R.id.dataBinding, this); invalidateAll();
     }
-    @Override public final void Y() {
+    @Override public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
-    @Override public final boolean b0() {
+    @Override public final boolean hasPendingBindings() {
         synchronized (this) { if (dirtyFlags != 0) { return true; }
         }
         return false;
     }
-    @Override public final void d0() {
+    @Override public final void invalidateAll() {
         synchronized (this) { dirtyFlags = 1L; }
-        i0();
+        requestRebind();
     }
-    @Override public final boolean g0(int localFieldId, int parentFieldId, Object object) {return false;}
+    @Override public final boolean onFieldChange(int localFieldId, Object object, int parentFieldId) {return false;}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

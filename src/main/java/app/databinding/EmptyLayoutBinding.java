@@ -33,7 +33,7 @@ public final class EmptyLayoutBinding extends SingleViewBinding {
    }
 
    @Override
-   public final boolean g0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -61,4 +61,9 @@ public final class EmptyLayoutBinding extends SingleViewBinding {
       requestRebind();
    }
 
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this layout is set through its BR id.
+      return false;
+   }
 }

@@ -19,32 +19,32 @@ public final class EmptyListBindingImpl extends SimpleBindingBase  {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.itemListEmptyTitleTv, 1);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.itemListEmptyBodyTv, 2);
+    sViewsWithIds.put(com.app.tgtg.R.id.itemListEmptyTitleTv, 1);
+    sViewsWithIds.put(com.app.tgtg.R.id.itemListEmptyBodyTv, 2);
   }
 
   /**
-   * Starts as -1 so that every bit reads as dirty until Y() clears it.
+   * Starts as -1 so that every bit reads as dirty until executeBindings() clears it.
    */
   public long dirtyFlags = -1L;
 
-  public EmptyListBindingImpl(androidx.databinding.c_2 component, @NonNull View root) {
+  public EmptyListBindingImpl(androidx.databinding.DataBindingComponent component, @NonNull View root) {
     this(component, root, views(component, root));
   }
 
-  private EmptyListBindingImpl(androidx.databinding.c_2 component, View root, Object[] views) {
+  private EmptyListBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
     // Only the component and root are passed up; the text views are not kept.
     super(component, root);
     ((ConstraintLayout) views[0]).setTag(null);
     // Tags the root with this binding so the binding can be found from the view.
-    root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-    d0();
+    root.setTag(com.app.tgtg.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   // Collects the layout's views by their index in sViewsWithIds; index 0 is the root.
-  private static Object[] views(androidx.databinding.c_2 component, View root) {
+  private static Object[] views(androidx.databinding.DataBindingComponent component, View root) {
     // Three slots: the root plus the two texts.
-    Object[] views = ViewDataBinding.f0(component, root, 3, null, sViewsWithIds);
+    Object[] views = ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds);
     // These casts only check the slot types; their results are discarded.
     TextView bodyText = (TextView) views[2];
     TextView titleText = (TextView) views[1];
@@ -52,14 +52,14 @@ public final class EmptyListBindingImpl extends SimpleBindingBase  {
   }
 
   @Override
-  public final void Y() {
+  public final void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean b0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -69,19 +69,24 @@ public final class EmptyListBindingImpl extends SimpleBindingBase  {
   }
 
   @Override
-  public final void d0() {
+  public final void invalidateAll() {
     synchronized (this) {
-        // Set to 1 before i0() runs, so b0() reports dirty while that call is in progress.
+        // Set to 1 before requestRebind() runs, so hasPendingBindings() reports dirty while that call is in progress.
         dirtyFlags = 1;
     }
-    i0();
+    requestRebind();
   }
 
   @Override
-  public final boolean g0(
-      int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(
+      int localFieldId, Object obj, int fieldId) {
     // No observed fields exist, so this always returns false.
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set through its BR id.
+    return false;
+  }
 }

@@ -49,7 +49,7 @@ public abstract class FaqItemBindingBase extends ViewDataBinding {
       TextView answerText, ImageView arrowIcon, ConstraintLayout rootLayout, TextView linkText,
       TextView questionText, LinearLayout linkLayout, LinearLayout questionLayout) {
     // The first argument is the local field count and must stay equal to LOCAL_FIELD_COUNT.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.answerLayout = answerLayout;
     this.answerText = answerText;
     this.arrowIcon = arrowIcon;

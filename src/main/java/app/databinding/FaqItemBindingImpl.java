@@ -24,54 +24,62 @@ public final class FaqItemBindingImpl extends FaqItemBindingBase {
      */
     public long dirtyFlags = -1L;
      @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     static {
-        viewIdMap.put(com.app.tgtg.R.ViewIds.questionLayout, 1);
-        viewIdMap.put(com.app.tgtg.R.ViewIds.faqQuestionTvMnu, 2);
-        viewIdMap.put(com.app.tgtg.R.ViewIds.faqArrowIv, 3);
-        viewIdMap.put(com.app.tgtg.R.ViewIds.answerLayout, 4);
-        viewIdMap.put(com.app.tgtg.R.ViewIds.faqAnswerTvMnu, 5);
-        viewIdMap.put(com.app.tgtg.R.ViewIds.linkLayout, 6);
-        viewIdMap.put(com.app.tgtg.R.ViewIds.faqLinkTvMnu, 7);
-        viewIdMap.put(com.app.tgtg.R.ViewIds.horizontalLine, 8);
+        viewIdMap.put(com.app.tgtg.R.id.questionLayout, 1);
+        viewIdMap.put(com.app.tgtg.R.id.faqQuestionTvMnu, 2);
+        viewIdMap.put(com.app.tgtg.R.id.faqArrowIv, 3);
+        viewIdMap.put(com.app.tgtg.R.id.answerLayout, 4);
+        viewIdMap.put(com.app.tgtg.R.id.faqAnswerTvMnu, 5);
+        viewIdMap.put(com.app.tgtg.R.id.linkLayout, 6);
+        viewIdMap.put(com.app.tgtg.R.id.faqLinkTvMnu, 7);
+        viewIdMap.put(com.app.tgtg.R.id.horizontalLine, 8);
     }
 
-    public FaqItemBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public FaqItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 9 equals the highest slot, 8, plus one.
-        final Object[] bindings = ViewDataBinding.f0(bindingComponent, root, 9, null, viewIdMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
+    }
+
+    private FaqItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, (LinearLayout) bindings[4], (TextView) bindings[5], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[7], (TextView) bindings[2], (LinearLayout) bindings[6], (LinearLayout) bindings[1]);
         View horizontalLine = (View) bindings[8];
         // The order follows the base constructor: answer (4), answer text (5), arrow (3), root
         // (0), link text (7), question text (2), link (6), question (1).
-        super(bindingComponent, root, (LinearLayout) bindings[4], (TextView) bindings[5], (ImageView) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[7], (TextView) bindings[2], (LinearLayout) bindings[6], (LinearLayout) bindings[1]);
         // Clears the root's layout tag.
         this.rootLayout.setTag(null);
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Requests a single rebind through i0.
             dirtyFlags = 0x1L;
         }
-        i0();
+        requestRebind();
     }
     @Override
-    public final boolean g0(int localFieldId, int index, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int index) {
         // No observed fields, so this never reports a change.
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

@@ -73,7 +73,7 @@ public abstract class FavoriteItemBinding extends ViewDataBinding {
      * must follow this order.
      */
     public FavoriteItemBinding(Object object, View view, TextView textView, View view2, AppCompatImageView appCompatImageView, FavoriteIconView favoriteIconView, LinearLayout linearLayout, TextView textView2, TextView textView3, ImageView imageView, ImageView imageView2, ImageView imageView3, View view3, LinearLayout linearLayout2, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
-        super(0, view,object);
+        super(object, view, 0);
         this.titleText = textView;
         this.separatorTop = view2;
         this.favoriteIcon = appCompatImageView;

@@ -20,28 +20,31 @@ import com.app.tgtg.customview.GenericErrorView;
 public final class FavoritesListBindingImpl extends FragmentFavoritesBinding {
 
     public long dirtyFlags;
-    public static final d_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
 
     static {
         // Seven slots: root 0, empty-state container 1, included empty state 2, then title,
         // refresh layout, list and error view 3 to 6.
-        d_2 d2Var = new d_2(7);
+        ViewDataBinding.IncludedLayouts d2Var = new ViewDataBinding.IncludedLayouts(7);
         INCLUDES = d2Var;
         // The include sits inside slot 1, the container, and its binding is stored in slot 2.
-        d2Var.a[1] = new String[]{"favorite_list_empty_state"};
-        d2Var.b[1] = new int[]{2};
-        d2Var.c[1] = new int[]{com.app.tgtg.R.layout.favorite_list_empty_state};
+        d2Var.layouts[1] = new String[]{"favorite_list_empty_state"};
+        d2Var.indexes[1] = new int[]{2};
+        d2Var.layoutIds[1] = new int[]{com.app.tgtg.R.layout.favorite_list_empty_state};
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvTitle, 3);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.swipeRefreshLayout, 4);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.favorites_rv, 5);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.errorView, 6);
+        sparseIntArray.put(com.app.tgtg.R.id.tvTitle, 3);
+        sparseIntArray.put(com.app.tgtg.R.id.swipeRefreshLayout, 4);
+        sparseIntArray.put(com.app.tgtg.R.id.favorites_rv, 5);
+        sparseIntArray.put(com.app.tgtg.R.id.errorView, 6);
     }
 
-    public FavoritesListBindingImpl(androidx.databinding.c_2 c2Var, @NonNull View view) {
-        Object[] objArrF0 = ViewDataBinding.f0(c2Var, view, 7, INCLUDES, VIEW_ID_MAP);
+    public FavoritesListBindingImpl(androidx.databinding.DataBindingComponent c2Var, @NonNull View view) {
+        this(c2Var, view, ViewDataBinding.mapBindings(c2Var, view, 7, INCLUDES, VIEW_ID_MAP));
+    }
+
+    private FavoritesListBindingImpl(androidx.databinding.DataBindingComponent c2Var, @NonNull View view, Object[] objArrF0) {
         super(c2Var, view, (EmptyCardBindingBase) objArrF0[2], (GenericErrorView) objArrF0[6], (LinearLayout) objArrF0[0], (RecyclerView) objArrF0[5], (SwipeRefreshLayout) objArrF0[4], (FrameLayout) objArrF0[1], (TextView) objArrF0[3]);
         this.dirtyFlags = -1L;
         // Sets this binding as the parent of the included one, so changes in the include reach
@@ -52,44 +55,44 @@ public final class FavoritesListBindingImpl extends FragmentFavoritesBinding {
         }
         this.rootLayout.setTag(null);
         this.emptyStateContainer.setTag(null);
-        view.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        view.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // The included binding is executed after this binding clears its own flags.
-        this.emptyState.Z();
+        this.emptyState.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as pending here too.
-        return this.emptyState.b0();
+        return this.emptyState.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is rebind-all; bit 1 is kept for changes in the included binding, reported
-            // through g0.
+            // through onFieldChange.
             this.dirtyFlags = 2L;
         }
         // The full rebind is passed to the included binding so both start dirty.
-        this.emptyState.d0();
-        i0();
+        this.emptyState.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean g0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Only field 0, the empty-state include, is observed; other fields report no change.
         if (i != 0) {
             return false;
@@ -104,5 +107,11 @@ public final class FavoritesListBindingImpl extends FragmentFavoritesBinding {
             z = true;
         }
         return z;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
     }
 }

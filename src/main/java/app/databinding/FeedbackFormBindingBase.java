@@ -69,7 +69,7 @@ public abstract class FeedbackFormBindingBase extends ViewDataBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   static {
-    // No observable fields, so the subclass's g0 has nothing to react to.
+    // No observable fields, so the subclass's onFieldChange has nothing to react to.
     LOCAL_FIELD_COUNT = 0;
   }
 
@@ -84,7 +84,7 @@ public abstract class FeedbackFormBindingBase extends ViewDataBinding {
       ActionEditText commentInput, TextView errorText, UserFeedbackButton submitButton,
       FrameLayout loadingContainer, CoordinatorLayout coordinatorLayout) {
     // A count of 0 must equal LOCAL_FIELD_COUNT.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.primaryButton = primaryButton;
     this.buttonLayout = buttonLayout;
     this.titleText = titleText;

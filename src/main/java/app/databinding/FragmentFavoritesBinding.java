@@ -44,7 +44,7 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
     public FragmentFavoritesBinding(Object obj, View view, EmptyCardBindingBase emptyCardBindingBase, GenericErrorView genericErrorView, LinearLayout linearLayout, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, FrameLayout frameLayout, TextView textView) {
         // The first argument is the count of observable fields, here one, the included empty-state
         // binding, which the subclass tracks as field 0.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.emptyState = emptyCardBindingBase;
         this.errorView = genericErrorView;
         this.rootLayout = linearLayout;

@@ -18,7 +18,7 @@ public abstract class HeaderBinding extends ViewDataBinding {
      * Keeps the header text view, which must not be null.
      */
     public HeaderBinding(Object object, View view, TextView textView) {
-        super(0, view,object);
+        super(object, view, 0);
         this.headerTv = textView;
     }
 }

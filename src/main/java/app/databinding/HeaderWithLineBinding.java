@@ -29,41 +29,49 @@ public final class HeaderWithLineBinding extends HeaderBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized ((Object)this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean g0(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 0;
         }
     }
     public HeaderWithLineBinding(DataBindingComponent dataBindingComponent, @NonNull View view) {
         // Size 3 covers root slot 0, the header at slot 1 and the line at slot 2.
-        Object[] objectArray = ViewDataBinding.f0(dataBindingComponent, view, 3, null, sViewsWithIds);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, sViewsWithIds));
+    }
+
+    private HeaderWithLineBinding(DataBindingComponent dataBindingComponent, @NonNull View view, Object[] objectArray) {
+        super(dataBindingComponent, view, (TextView) objectArray[1]);
         // The line view is read but never stored.
         View horizontalLine = (View) objectArray[2];
 
-        super(dataBindingComponent, view, (TextView) objectArray[1]);
         ((ConstraintLayout) objectArray[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ import com.app.tgtg.customview.MessageBarView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import util.CoroutineUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Slot 0 is a DrawerLayout; the two included layouts, the post-purchase popup and the timed
@@ -89,38 +89,38 @@ public final class HomeActivityBinding extends MainActivityBinding {
             // ClassCastException before any child is checked.
             ConstraintLayout popupRoot = (ConstraintLayout) view;
             int id = R.id.ivBottomIcon;
-            ImageView ivBottomIcon = (ImageView) CoroutineUtils.findChildViewById(view, R.id.ivBottomIcon);
+            ImageView ivBottomIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBottomIcon);
             if (ivBottomIcon != null) {
                 id = R.id.ivClose;
-                ImageView ivClose = (ImageView) CoroutineUtils.findChildViewById(view, R.id.ivClose);
+                ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
                 if (ivClose != null) {
                     id = R.id.ivMnuIcon;
-                    ImageView ivMnuIcon = (ImageView) CoroutineUtils.findChildViewById(view, R.id.ivMnuIcon);
+                    ImageView ivMnuIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivMnuIcon);
                     if (ivMnuIcon != null) {
                         id = R.id.ivTopIcon;
-                        ImageView ivTopIcon = (ImageView) CoroutineUtils.findChildViewById(view, R.id.ivTopIcon);
+                        ImageView ivTopIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTopIcon);
                         if (ivTopIcon != null) {
                             id = R.id.ivTriangle;
-                            ImageView ivTriangle = (ImageView) CoroutineUtils.findChildViewById(view, R.id.ivTriangle);
+                            ImageView ivTriangle = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTriangle);
                             if (ivTriangle != null) {
                                 id = R.id.svPopupBox;
                                 BottomFadingScrollView svPopupBox = (BottomFadingScrollView) CoroutineUtils
                                         .findChildViewById(view, R.id.svPopupBox);
                                 if (svPopupBox != null) {
                                     id = R.id.tvBottomText;
-                                    TextView tvBottomText = (TextView) CoroutineUtils.findChildViewById(view,
+                                    TextView tvBottomText = (TextView) ViewBindings.findChildViewById(view,
                                             R.id.tvBottomText);
                                     if (tvBottomText != null) {
                                         id = R.id.tvMnuText;
-                                        TextView tvMnuText = (TextView) CoroutineUtils.findChildViewById(view,
+                                        TextView tvMnuText = (TextView) ViewBindings.findChildViewById(view,
                                                 R.id.tvMnuText);
                                         if (tvMnuText != null) {
                                             id = R.id.tvPopupTitle;
-                                            TextView tvPopupTitle = (TextView) CoroutineUtils.findChildViewById(view,
+                                            TextView tvPopupTitle = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.tvPopupTitle);
                                             if (tvPopupTitle != null) {
                                                 id = R.id.tvTopText;
-                                                TextView tvTopText = (TextView) CoroutineUtils.findChildViewById(view,
+                                                TextView tvTopText = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.tvTopText);
                                                 if (tvTopText != null) {
                                                     return new PostPurchasePopupBinding(popupRoot, popupRoot,
@@ -151,21 +151,21 @@ public final class HomeActivityBinding extends MainActivityBinding {
         if (included != null) {
             View view = (View) included;
             int id = R.id.dialogPointerView;
-            View dialogPointerView = CoroutineUtils.findChildViewById(view, R.id.dialogPointerView);
+            View dialogPointerView = ViewBindings.findChildViewById(view, R.id.dialogPointerView);
             if (dialogPointerView != null) {
                 id = R.id.mainBackground;
-                ConstraintLayout mainBackground = (ConstraintLayout) CoroutineUtils.findChildViewById(view,
+                ConstraintLayout mainBackground = (ConstraintLayout) ViewBindings.findChildViewById(view,
                         R.id.mainBackground);
                 if (mainBackground != null) {
                     id = R.id.timedTooltipTV;
-                    TextView timedTooltipTV = (TextView) CoroutineUtils.findChildViewById(view, R.id.timedTooltipTV);
+                    TextView timedTooltipTV = (TextView) ViewBindings.findChildViewById(view, R.id.timedTooltipTV);
                     if (timedTooltipTV != null) {
                         id = R.id.tooltip;
                         // The tooltip child must exist but is not kept in the binding.
-                        if ((ConstraintLayout) CoroutineUtils.findChildViewById(view, R.id.tooltip) != null) {
+                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.tooltip) != null) {
                             ConstraintLayout tooltipRoot = (ConstraintLayout) view;
                             id = R.id.tooltipGuideline;
-                            Guideline tooltipGuideline = (Guideline) CoroutineUtils.findChildViewById(view,
+                            Guideline tooltipGuideline = (Guideline) ViewBindings.findChildViewById(view,
                                     R.id.tooltipGuideline);
                             if (tooltipGuideline != null) {
                                 return new TimedTooltipBinding(tooltipRoot, dialogPointerView, mainBackground,
@@ -207,8 +207,14 @@ public final class HomeActivityBinding extends MainActivityBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object component) {
+    public final boolean onFieldChange(final int localFieldId, final Object component, final int fieldId) {
         // No observable fields exist, so field changes never request a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

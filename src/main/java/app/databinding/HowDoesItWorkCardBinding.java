@@ -40,7 +40,7 @@ public abstract class HowDoesItWorkCardBinding  extends ViewDataBinding {
     public HowDoesItWorkCardBinding(final View root1, final ImageView icon, final TextView title, final ConstraintLayout rootLayout, final Object bindingComponent) {
         // The root and binding component go to the superclass; only the three child views are
         // stored here.
-        super(NO_ID, root1, bindingComponent);
+        super(bindingComponent, root1, NO_ID);
         this.icon = icon;
         this.rootLayout = rootLayout;
         this.title = title;

@@ -24,23 +24,23 @@ public final class InstagramSectionBinding extends DiscoverNotLiveHereBinding {
         viewIndexes = r;
         // These slot numbers are relied on by the casts in the private constructor; keep the two
         // in step.
-        r.put(com.app.tgtg.R.ViewIds.content, 1);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.title, 2);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.description, 3);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.btnChangeLocation, 4);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.instaLine, 5);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.instaIcon, 6);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.instaTitle, 7);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.instaDescription, 8);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.btnFollowOnInsta, 9);
+        r.put(com.app.tgtg.R.id.content, 1);
+        viewIndexes.put(com.app.tgtg.R.id.title, 2);
+        viewIndexes.put(com.app.tgtg.R.id.description, 3);
+        viewIndexes.put(com.app.tgtg.R.id.btnChangeLocation, 4);
+        viewIndexes.put(com.app.tgtg.R.id.instaLine, 5);
+        viewIndexes.put(com.app.tgtg.R.id.instaIcon, 6);
+        viewIndexes.put(com.app.tgtg.R.id.instaTitle, 7);
+        viewIndexes.put(com.app.tgtg.R.id.instaDescription, 8);
+        viewIndexes.put(com.app.tgtg.R.id.btnFollowOnInsta, 9);
     }
 
-    public InstagramSectionBinding(androidx.databinding.c_2 r, @NonNull View view) {
+    public InstagramSectionBinding(androidx.databinding.DataBindingComponent r, @NonNull View view) {
         // 10 is the root plus the nine ids registered in viewIndexes.
-        this(r, view, ViewDataBinding.f0(r, view, 10, null, viewIndexes));
+        this(r, view, ViewDataBinding.mapBindings(r, view, 10, null, viewIndexes));
     }
 
-    private InstagramSectionBinding(androidx.databinding.c_2 r, View view, Object[] object) {
+    private InstagramSectionBinding(androidx.databinding.DataBindingComponent r, View view, Object[] object) {
         // The superclass takes views in its own parameter order, not slot order, for example the
         // two buttons from slots 4 and 9 come first.
         super(r, view, (Button) object[4], (Button) object[9], (TextView) object[3], (TextView) object[8], (ImageView) object[6], (View) object[5], (TextView) object[7], (TextView) object[2]);
@@ -50,36 +50,42 @@ public final class InstagramSectionBinding extends DiscoverNotLiveHereBinding {
         this.dirtyFlags = -1;
         ((ConstraintLayout) object[0]).setTag((Object) null);
         // Tags the root so this binding can be retrieved from the view.
-        view.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        view.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0x0;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (this.dirtyFlags != 0x0);
         }
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the single dirty bit and schedules a rebind through i0.
             this.dirtyFlags = 0x1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean g0(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Always false: this layout observes no fields.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

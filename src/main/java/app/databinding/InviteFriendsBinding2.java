@@ -26,41 +26,44 @@ public final class InviteFriendsBinding2 extends ButtonLayoutBinding {
     public long mDirtyFlags = -1;
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized ((Object)this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean g0(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 0;
         }
     }
     public InviteFriendsBinding2(DataBindingComponent dataBindingComponent, @NonNull View view) {
         // Size 4 covers root slot 0 plus the three ids mapped in the static block.
-        Object[] objectArray = ViewDataBinding.f0(dataBindingComponent, view, 4, null, sViewsWithIds);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    private InviteFriendsBinding2(DataBindingComponent dataBindingComponent, @NonNull View view, Object[] objectArray) {
+        super(dataBindingComponent, view, (Button) objectArray[3], (TextView) objectArray[2], (ConstraintLayout) objectArray[0]);
         // The background image is read from slot 1 but never stored.
         ImageView cardBackground = (ImageView) objectArray[1];
 
-        super(dataBindingComponent, view, (Button) objectArray[3], (TextView) objectArray[2], (ConstraintLayout) objectArray[0]);
         ((ConstraintLayout) objectArray[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
     static {
@@ -70,4 +73,9 @@ public final class InviteFriendsBinding2 extends ButtonLayoutBinding {
         sViewsWithIds.put(R.id.inviteFriendsBtn, 3);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

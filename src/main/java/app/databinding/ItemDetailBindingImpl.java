@@ -35,51 +35,43 @@ public final class ItemDetailBindingImpl extends MotionDetailBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexMap = sparseIntArray;
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.coverImageMnu, 1);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.imageOverlayMnu, 2);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.collapsibleBottomShadowMnu, 3);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.statusContainerMnu, 4);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.statusMnu, 5);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.topNamesLayoutMnu, 6);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.itemNameTopTvMnu, 7);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.spacerMnu, 8);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.ibBackContainerMnu, 9);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.ibBackMnu, 10);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.ibShareContainerMnu, 11);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.ibShareMnu, 12);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.itemViewScrollViewMnu, 13);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.mainContentLayout, 14);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.itemDetailsNameTvMnu, 15);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvPriceMnu, 16);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.countLayout, 17);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.itemCountTvMnu, 18);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvOldPriceMnu, 19);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.deliveryTimeTv, 20);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.descriptionTv, 21);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.space, 22);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.horizontalLine, 23);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.faqItemLayout, 24);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.bottomNavMnu, 25);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.bottomNavShadowMnu, 26);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.bottomNavLayoutMnu, 27);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.btnPositiveMnu, 28);
+        sparseIntArray.put(com.app.tgtg.R.id.coverImageMnu, 1);
+        sparseIntArray.put(com.app.tgtg.R.id.imageOverlayMnu, 2);
+        sparseIntArray.put(com.app.tgtg.R.id.collapsibleBottomShadowMnu, 3);
+        sparseIntArray.put(com.app.tgtg.R.id.statusContainerMnu, 4);
+        sparseIntArray.put(com.app.tgtg.R.id.statusMnu, 5);
+        sparseIntArray.put(com.app.tgtg.R.id.topNamesLayoutMnu, 6);
+        sparseIntArray.put(com.app.tgtg.R.id.itemNameTopTvMnu, 7);
+        sparseIntArray.put(com.app.tgtg.R.id.spacerMnu, 8);
+        sparseIntArray.put(com.app.tgtg.R.id.ibBackContainerMnu, 9);
+        sparseIntArray.put(com.app.tgtg.R.id.ibBackMnu, 10);
+        sparseIntArray.put(com.app.tgtg.R.id.ibShareContainerMnu, 11);
+        sparseIntArray.put(com.app.tgtg.R.id.ibShareMnu, 12);
+        sparseIntArray.put(com.app.tgtg.R.id.itemViewScrollViewMnu, 13);
+        sparseIntArray.put(com.app.tgtg.R.id.mainContentLayout, 14);
+        sparseIntArray.put(com.app.tgtg.R.id.itemDetailsNameTvMnu, 15);
+        sparseIntArray.put(com.app.tgtg.R.id.tvPriceMnu, 16);
+        sparseIntArray.put(com.app.tgtg.R.id.countLayout, 17);
+        sparseIntArray.put(com.app.tgtg.R.id.itemCountTvMnu, 18);
+        sparseIntArray.put(com.app.tgtg.R.id.tvOldPriceMnu, 19);
+        sparseIntArray.put(com.app.tgtg.R.id.deliveryTimeTv, 20);
+        sparseIntArray.put(com.app.tgtg.R.id.descriptionTv, 21);
+        sparseIntArray.put(com.app.tgtg.R.id.space, 22);
+        sparseIntArray.put(com.app.tgtg.R.id.horizontalLine, 23);
+        sparseIntArray.put(com.app.tgtg.R.id.faqItemLayout, 24);
+        sparseIntArray.put(com.app.tgtg.R.id.bottomNavMnu, 25);
+        sparseIntArray.put(com.app.tgtg.R.id.bottomNavShadowMnu, 26);
+        sparseIntArray.put(com.app.tgtg.R.id.bottomNavLayoutMnu, 27);
+        sparseIntArray.put(com.app.tgtg.R.id.btnPositiveMnu, 28);
     }
 
-    public ItemDetailBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public ItemDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 29 covers slot 0 for the root plus the 28 ids mapped above; a smaller count
         // would leave the higher slots out of the array.
-        final Object[] objs = ViewDataBinding.f0(bindingComponent, root, 29, null, viewIndexMap);
-        // Views without a binding field are still type-checked
-        ImageView collapsibleShadow = (ImageView) objs[3];
-        LinearLayout countLayout = (LinearLayout) objs[17];
-        View horizontalLine = (View) objs[23];
-        ImageView imageOverlay = (ImageView) objs[2];
-        Space space = (Space) objs[22];
-        View spacer = (View) objs[8];
-        LinearLayout statusContainer = (LinearLayout) objs[4];
-        LinearLayout topNamesLayout = (LinearLayout) objs[6];
-        // The argument order must match the superclass constructor exactly, since every slot is
-        // passed by position.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, null, viewIndexMap));
+    }
+
+    private ItemDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] objs) {
         super(
             bindingComponent,
             root,
@@ -104,28 +96,39 @@ public final class ItemDetailBindingImpl extends MotionDetailBinding {
             (TextView) objs[5],
             (TextView) objs[19],
             (TextView) objs[16]);
+        // Views without a binding field are still type-checked
+        ImageView collapsibleShadow = (ImageView) objs[3];
+        LinearLayout countLayout = (LinearLayout) objs[17];
+        View horizontalLine = (View) objs[23];
+        ImageView imageOverlay = (ImageView) objs[2];
+        Space space = (Space) objs[22];
+        View spacer = (View) objs[8];
+        LinearLayout statusContainer = (LinearLayout) objs[4];
+        LinearLayout topNamesLayout = (LinearLayout) objs[6];
+        // The argument order must match the superclass constructor exactly, since every slot is
+        // passed by position.
         // Clears the tag on the root layout so the binding framework does not treat it as an
         // unprocessed binding tag.
         this.motionLayout.setTag(null);
         // Stores this binding on the root so it can be found again from the view.
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
         // Marks the binding dirty and asks for a first execution.
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         // The flags are read and written from more than one thread, so every access holds this
         // lock.
         synchronized(this) {
                 // Sets exactly the single flag bit this binding uses.
                 dirtyFlags = 0x1L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -135,14 +138,20 @@ public final class ItemDetailBindingImpl extends MotionDetailBinding {
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

@@ -28,7 +28,7 @@ public abstract class LabelRowBindingBase extends ViewDataBinding {
    */
   public LabelRowBindingBase(View _root, TextView labelText,
       ConstraintLayout rootLayout, Object _bindingComponent) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.labelText = labelText;
   }

@@ -23,7 +23,7 @@ public abstract class ListContentBinding extends ViewDataBinding {
         androidx.constraintlayout.widget.ConstraintLayout contentLayout,
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, android.widget.TextView emptyView) {
             // No observed local fields, so the count is 0.
-            super(0, root, bindingComponent);
+            super(bindingComponent, root, 0);
             this.errorView = errorView;
             this.listLayout = listLayout;
             this.recyclerView = recyclerView;

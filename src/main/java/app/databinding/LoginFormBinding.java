@@ -46,7 +46,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      */
     public LoginFormBinding(Object obj, View view, Button button, AppCompatImageButton appCompatImageButton, ConstraintLayout constraintLayout, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, LinearLayout linearLayout, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2, TextView textView3) {
         // Zero observable fields are tracked.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.submitButton = button;
         this.backButton = appCompatImageButton;
         this.formLayout = constraintLayout;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.loyaltycard.LoyaltyStampView;
-import util.CoroutineUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the loyalty card; it keeps only the views callers use, though inflate checks more.
@@ -65,68 +65,68 @@ public final class LoyaltyCardBinding {
         int viewId = R.id.celebrationAnimation;
         // Each lookup runs only if the previous one succeeded; the first null drops out to the
         // error.
-        LottieAnimationView celebrationAnimation = (LottieAnimationView) CoroutineUtils.findChildViewById(rootView, R.id.celebrationAnimation);
+        LottieAnimationView celebrationAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.celebrationAnimation);
         if (celebrationAnimation != null) {
             viewId = R.id.celebrationBox;
-            ConstraintLayout celebrationBox = (ConstraintLayout) CoroutineUtils.findChildViewById(rootView, R.id.celebrationBox);
+            ConstraintLayout celebrationBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.celebrationBox);
             if (celebrationBox != null) {
                 viewId = R.id.celebrationTitle;
                 // Required but not kept; a layout without it still fails to bind.
-                TextView celebrationTitle = (TextView) CoroutineUtils.findChildViewById(rootView, R.id.celebrationTitle);
+                TextView celebrationTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.celebrationTitle);
                 if (celebrationTitle != null) {
                     viewId = R.id.headerBox;
-                    ConstraintLayout headerBox = (ConstraintLayout) CoroutineUtils.findChildViewById(rootView, R.id.headerBox);
+                    ConstraintLayout headerBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.headerBox);
                     if (headerBox != null) {
                         viewId = R.id.ivInfo;
-                        ImageView infoIcon = (ImageView) CoroutineUtils.findChildViewById(rootView, R.id.ivInfo);
+                        ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivInfo);
                         if (infoIcon != null) {
                             viewId = R.id.ivTGTGLogo;
-                            ImageView logoImage = (ImageView) CoroutineUtils.findChildViewById(rootView, R.id.ivTGTGLogo);
+                            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivTGTGLogo);
                             if (logoImage != null) {
                                 // The inflated root itself is the layout passed on as headerBox.
                                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                 viewId = R.id.psEight;
                                 // All ten stamp views must be present even though none is stored.
-                                LoyaltyStampView psEight = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.id.psEight);
+                                LoyaltyStampView psEight = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psEight);
                                 if (psEight != null) {
                                     viewId = R.id.psFive;
-                                    LoyaltyStampView psFive = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.id.psFive);
+                                    LoyaltyStampView psFive = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psFive);
                                     if (psFive != null) {
                                         viewId = R.id.psFour;
-                                        LoyaltyStampView psFour = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.id.psFour);
+                                        LoyaltyStampView psFour = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psFour);
                                         if (psFour != null) {
                                             viewId = R.id.psNine;
-                                            LoyaltyStampView psNine = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.id.psNine);
+                                            LoyaltyStampView psNine = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psNine);
                                             if (psNine != null) {
                                                 viewId = R.id.psOne;
-                                                LoyaltyStampView psOne = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.id.psOne);
+                                                LoyaltyStampView psOne = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psOne);
                                                 if (psOne != null) {
                                                     viewId = R.id.psSeven;
-                                                    LoyaltyStampView psSeven = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.id.psSeven);
+                                                    LoyaltyStampView psSeven = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psSeven);
                                                     if (psSeven != null) {
                                                         viewId = R.id.psSix;
-                                                        LoyaltyStampView psSix = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.id.psSix);
+                                                        LoyaltyStampView psSix = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psSix);
                                                         if (psSix != null) {
                                                             viewId = R.id.psTen;
-                                                            LoyaltyStampView psTen = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.id.psTen);
+                                                            LoyaltyStampView psTen = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psTen);
                                                             if (psTen != null) {
                                                                 viewId = R.id.psThree;
-                                                                LoyaltyStampView psThree = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.id.psThree);
+                                                                LoyaltyStampView psThree = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psThree);
                                                                 if (psThree != null) {
                                                                     viewId = R.id.psTwo;
-                                                                    LoyaltyStampView psTwo = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.id.psTwo);
+                                                                    LoyaltyStampView psTwo = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psTwo);
                                                                     if (psTwo != null) {
                                                                         viewId = R.id.stampsBox;
-                                                                        GridLayout stampsBox = (GridLayout) CoroutineUtils.findChildViewById(rootView, R.id.stampsBox);
+                                                                        GridLayout stampsBox = (GridLayout) ViewBindings.findChildViewById(rootView, R.id.stampsBox);
                                                                         if (stampsBox != null) {
                                                                             viewId = R.id.tvDescription;
-                                                                            TextView tvDescription = (TextView) CoroutineUtils.findChildViewById(rootView, R.id.tvDescription);
+                                                                            TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
                                                                             if (tvDescription != null) {
                                                                                 viewId = R.id.tvExpiration;
-                                                                                TextView tvExpiration = (TextView) CoroutineUtils.findChildViewById(rootView, R.id.tvExpiration);
+                                                                                TextView tvExpiration = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvExpiration);
                                                                                 if (tvExpiration != null) {
                                                                                     viewId = R.id.tvTitle;
-                                                                                    TextView tvTitle = (TextView) CoroutineUtils.findChildViewById(rootView, R.id.tvTitle);
+                                                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                                                                     if (tvTitle != null) {
                                                                                         // Reached only when every required view was found.
                                                                                         return new LoyaltyCardBinding(celebrationAnimation, celebrationBox, infoIcon, rootLayout, stampsBox, tvExpiration);

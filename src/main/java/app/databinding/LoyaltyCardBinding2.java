@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.loyaltycard.LoyaltyStampView;
 
-import li.CoroutineUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the small loyalty card; it keeps only the info icon, the stamp grid and the
@@ -61,23 +61,23 @@ public final class LoyaltyCardBinding2 {
       View psTen;
       View psThree;
       View psTwo;
-      id = R.ViewIds.headerBox;
+      id = R.id.headerBox;
       // Views that are only checked for presence still have to be found, or the inflate fails.
-      headerBox = (ConstraintLayout) CoroutineUtils.findChildViewById(rootView, R.ViewIds.headerBox);
+      headerBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.headerBox);
       if (headerBox == null) {
         break missingId;
       }
 
       ImageView infoIcon;
-      id = R.ViewIds.ivInfo;
-      infoIcon = (ImageView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.ivInfo);
+      id = R.id.ivInfo;
+      infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivInfo);
       if (infoIcon == null) {
         break missingId;
       }
 
       ImageView imageView2;
-      id = R.ViewIds.ivTGTGLogo;
-      imageView2 = (ImageView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.ivTGTGLogo);
+      id = R.id.ivTGTGLogo;
+      imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivTGTGLogo);
       if (imageView2 == null) {
         break missingId;
       }
@@ -85,91 +85,91 @@ public final class LoyaltyCardBinding2 {
       // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.psEight;
+      id = R.id.psEight;
       // All ten stamp views are required, although none of them is kept in the binding.
-      psEight = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.psEight);
+      psEight = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psEight);
       if (psEight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.psFive;
-      psFive = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.psFive);
+      id = R.id.psFive;
+      psFive = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psFive);
       if (psFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.psFour;
-      psFour = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.psFour);
+      id = R.id.psFour;
+      psFour = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psFour);
       if (psFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.psNine;
-      psNine = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.psNine);
+      id = R.id.psNine;
+      psNine = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psNine);
       if (psNine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.psOne;
-      psOne = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.psOne);
+      id = R.id.psOne;
+      psOne = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psOne);
       if (psOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.psSeven;
-      psSeven = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.psSeven);
+      id = R.id.psSeven;
+      psSeven = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psSeven);
       if (psSeven == null) {
         break missingId;
       }
 
-      id = R.ViewIds.psSix;
-      psSix = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.psSix);
+      id = R.id.psSix;
+      psSix = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psSix);
       if (psSix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.psTen;
-      psTen = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.psTen);
+      id = R.id.psTen;
+      psTen = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psTen);
       if (psTen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.psThree;
-      psThree = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.psThree);
+      id = R.id.psThree;
+      psThree = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psThree);
       if (psThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.psTwo;
-      psTwo = (LoyaltyStampView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.psTwo);
+      id = R.id.psTwo;
+      psTwo = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, R.id.psTwo);
       if (psTwo == null) {
         break missingId;
       }
 
       GridLayout stampsBox;
-      id = R.ViewIds.stampsBox;
-      stampsBox = (GridLayout) CoroutineUtils.findChildViewById(rootView, R.ViewIds.stampsBox);
+      id = R.id.stampsBox;
+      stampsBox = (GridLayout) ViewBindings.findChildViewById(rootView, R.id.stampsBox);
       if (stampsBox == null) {
         break missingId;
       }
 
       TextView textView2;
-      id = R.ViewIds.tvDescription;
-      textView2 = (TextView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.tvDescription);
+      id = R.id.tvDescription;
+      textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
       if (textView2 == null) {
         break missingId;
       }
 
       TextView expirationText;
-      id = R.ViewIds.tvExpiration;
-      expirationText = (TextView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.tvExpiration);
+      id = R.id.tvExpiration;
+      expirationText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvExpiration);
       if (expirationText == null) {
         break missingId;
       }
 
       TextView textView;
-      id = R.ViewIds.tvTitle;
-      textView = (TextView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.tvTitle);
+      id = R.id.tvTitle;
+      textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (textView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
 
-import li.CoroutineUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single loyalty stamp with circle, star and number views.
@@ -45,15 +45,15 @@ public final class LoyaltyStampBinding {
     // Any missing view breaks out of this block to the throw below.
     missingId: {
       ImageView circleImage;
-      id = R.ViewIds.ivStampCircle;
-      circleImage = (ImageView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.ivStampCircle);
+      id = R.id.ivStampCircle;
+      circleImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivStampCircle);
       if (circleImage == null) {
         break missingId;
       }
 
       ImageView starImage;
-      id = R.ViewIds.ivStampStar;
-      starImage = (ImageView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.ivStampStar);
+      id = R.id.ivStampStar;
+      starImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivStampStar);
       if (starImage == null) {
         break missingId;
       }
@@ -62,8 +62,8 @@ public final class LoyaltyStampBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       TextView numberText;
-      id = R.ViewIds.tvStampNumber;
-      numberText = (TextView) CoroutineUtils.findChildViewById(rootView, R.ViewIds.tvStampNumber);
+      id = R.id.tvStampNumber;
+      numberText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvStampNumber);
       if (numberText == null) {
         break missingId;
       }

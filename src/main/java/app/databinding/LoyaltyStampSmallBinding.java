@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
@@ -39,17 +40,17 @@ public final class LoyaltyStampSmallBinding {
         viewGroup.addView(inflate);
         // i always holds the ID being looked up, so the error below names the first view that was
         // not found.
-        int i = R.ViewIds.ivStampCircle;
-        ImageView imageView = (ImageView) li.CoroutineUtils.findChildViewById(inflate, R.ViewIds.ivStampCircle);
+        int i = R.id.ivStampCircle;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivStampCircle);
         if (imageView != null) {
-            i = R.ViewIds.ivStampStar;
-            ImageView imageView2 = (ImageView) li.CoroutineUtils.findChildViewById(inflate, R.ViewIds.ivStampStar);
+            i = R.id.ivStampStar;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivStampStar);
             if (imageView2 != null) {
                 // The root is cast to ConstraintLayout, so changing the layout's root type fails
                 // here with a ClassCastException.
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                i = R.ViewIds.tvStampNumber;
-                TextView textView = (TextView) li.CoroutineUtils.findChildViewById(inflate, R.ViewIds.tvStampNumber);
+                i = R.id.tvStampNumber;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvStampNumber);
                 if (textView != null) {
                     return new LoyaltyStampSmallBinding(imageView, imageView2, textView);
                 }

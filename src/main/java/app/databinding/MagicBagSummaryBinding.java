@@ -36,7 +36,7 @@ public abstract class MagicBagSummaryBinding extends ViewDataBinding {
             TextView tvOriginalValueAmount,
             TextView tvPaidValueAmount) {
         // No observed fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.cardView = cardView;
         this.arrowBackIcon = ivArrowBack;
         this.arrowNextIcon = ivArrowNext;

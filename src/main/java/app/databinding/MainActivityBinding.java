@@ -66,7 +66,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      */
     public MainActivityBinding(Object obj, View view, AlertBanner alertBanner, View view2, BottomNavigationView bottomNavigationView, FrameLayout frameLayout, DrawerLayout drawerLayout, ConstraintLayout constraintLayout, MessageBarView messageBarView, NavigationView navigationView, FrameLayout frameLayout2, NavHeaderBinding navHeaderBinding, OverlayBinding overlayBinding, FrameLayout frameLayout3, View view3) {
         // Zero observable fields, so no included binding triggers a rebind of this one.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.alertBanner = alertBanner;
         this.leadingView = view2;
         this.bottomNavigationView = bottomNavigationView;

@@ -44,7 +44,7 @@ public final class ManufacturerListBinding extends ListContentBinding {
    }
 
    @Override
-   public final boolean g0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -82,4 +82,9 @@ public final class ManufacturerListBinding extends ListContentBinding {
       VIEW_ID_INDEX.put(com.app.tgtg.R.id.errorView, 6);
    }
 
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this layout is set through its BR id.
+      return false;
+   }
 }

@@ -32,7 +32,7 @@ public abstract class MenuBinding extends ViewDataBinding {
 
     public MenuBinding(Object obj, View view, MenuItemView menuItemView, MenuItemView menuItemView2, MenuItemView menuItemView3, MenuItemView menuItemView4, MenuItemView menuItemView5, ToolbarBinding toolbarBinding, TextView textView) {
         // Zero observable fields are tracked by this binding.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.logoutItem = menuItemView;
         this.myProfileItem = menuItemView2;
         this.notificationsItem = menuItemView3;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
 
-import util.CoroutineUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a menu item's icon and two texts, without its root layout.
@@ -34,14 +34,14 @@ public final class MenuItemBinding {
         // The root view must be a ConstraintLayout
         ConstraintLayout layout = (ConstraintLayout) root;
         // id always holds the id being looked up, so the error names the view that was missing.
-        int id = R.ViewIds.menuIcon;
-        ImageView icon = (ImageView) CoroutineUtils.findChildViewById(root, R.ViewIds.menuIcon);
+        int id = R.id.menuIcon;
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(root, R.id.menuIcon);
         if (icon != null) {
-            id = R.ViewIds.tvMessage;
-            TextView messageText = (TextView) CoroutineUtils.findChildViewById(root, R.ViewIds.tvMessage);
+            id = R.id.tvMessage;
+            TextView messageText = (TextView) ViewBindings.findChildViewById(root, R.id.tvMessage);
             if (messageText != null) {
-                id = R.ViewIds.tvValue;
-                TextView valueText = (TextView) CoroutineUtils.findChildViewById(root, R.ViewIds.tvValue);
+                id = R.id.tvValue;
+                TextView valueText = (TextView) ViewBindings.findChildViewById(root, R.id.tvValue);
                 if (valueText != null) {
                     return new MenuItemBinding(icon, messageText, valueText);
                 }

@@ -23,22 +23,22 @@ public final class MenuScreenBinding extends MenuBinding {
         SparseIntArray r = new SparseIntArray();
         viewIndexes = r;
         // These slots are read by index in the private constructor and must stay in step with it.
-        r.put(com.app.tgtg.R.ViewIds.toolbar, 1);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.svMenuItems, 2);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.miMyProfile, 3);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.miPaymentMethods, 4);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.miNotificationSettings, 5);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.miUnlockedStores, 6);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.miLogout, 7);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.tvVersion, 8);
+        r.put(com.app.tgtg.R.id.toolbar, 1);
+        viewIndexes.put(com.app.tgtg.R.id.svMenuItems, 2);
+        viewIndexes.put(com.app.tgtg.R.id.miMyProfile, 3);
+        viewIndexes.put(com.app.tgtg.R.id.miPaymentMethods, 4);
+        viewIndexes.put(com.app.tgtg.R.id.miNotificationSettings, 5);
+        viewIndexes.put(com.app.tgtg.R.id.miUnlockedStores, 6);
+        viewIndexes.put(com.app.tgtg.R.id.miLogout, 7);
+        viewIndexes.put(com.app.tgtg.R.id.tvVersion, 8);
     }
 
-    public MenuScreenBinding(androidx.databinding.c_2 r, @NonNull View view) {
+    public MenuScreenBinding(androidx.databinding.DataBindingComponent r, @NonNull View view) {
         // 9 is the root plus eight ids.
-        this(r, view, ViewDataBinding.f0(r, view, 9, null, viewIndexes));
+        this(r, view, ViewDataBinding.mapBindings(r, view, 9, null, viewIndexes));
     }
 
-    private MenuScreenBinding(androidx.databinding.c_2 r, View view, Object[] object) {
+    private MenuScreenBinding(androidx.databinding.DataBindingComponent r, View view, Object[] object) {
         // The toolbar is an included layout, so its view is wrapped with ToolbarBinding.bind; if
         // slot 1 is empty, null is passed.
         super(r, view, (MenuItemView) object[7], (MenuItemView) object[3], (MenuItemView) object[5], (MenuItemView) object[4], (MenuItemView) object[6], object[1] != null ? ToolbarBinding.bind((View) object[1]) : null, (TextView) object[8]);
@@ -48,36 +48,42 @@ public final class MenuScreenBinding extends MenuBinding {
         this.dirtyFlags = -1;
         ((LinearLayout) object[0]).setTag((Object) null);
         // Tags the root so this binding can be found from the view.
-        view.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        view.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0x0;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (this.dirtyFlags != 0x0);
         }
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The single dirty bit triggers a full rebind through i0.
             this.dirtyFlags = 0x1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean g0(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Always false because no fields are observed.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

@@ -34,7 +34,7 @@ public abstract class MonthlyOrdersBindingBase extends ViewDataBinding {
       ConstraintLayout rootLayout, RecyclerView ordersList, TextView magicBagsSavedText,
       TextView monthText) {
     // Passing 0 means no local fields are observed, so changes are never tracked here.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.ordersList = ordersList;
     this.magicBagsSavedText = magicBagsSavedText;

@@ -23,47 +23,55 @@ public final class MonthlyOrdersBindingImpl extends MonthlyOrdersBindingBase {
      */
     public long dirtyFlags = -1L;
      @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     static {
-        viewIdMap.put(com.app.tgtg.R.ViewIds.tvMonth, 1);
-        viewIdMap.put(com.app.tgtg.R.ViewIds.tvMagicBagsSaved, 2);
-        viewIdMap.put(com.app.tgtg.R.ViewIds.rvMonthlyOrders, 3);
+        viewIdMap.put(com.app.tgtg.R.id.tvMonth, 1);
+        viewIdMap.put(com.app.tgtg.R.id.tvMagicBagsSaved, 2);
+        viewIdMap.put(com.app.tgtg.R.id.rvMonthlyOrders, 3);
     }
 
-    public MonthlyOrdersBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        final Object[] bindings = ViewDataBinding.f0(bindingComponent, root, 4, null, viewIdMap);
+    public MonthlyOrdersBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
+    }
+
+    private MonthlyOrdersBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (RecyclerView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         // The list, bags-saved text and month text are passed as slots 3, 2 and 1 to match the
         // base parameter order.
-        super(bindingComponent, root, (ConstraintLayout) bindings[0], (RecyclerView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         // Removes the root's layout tag.
         rootLayout.setTag(null);
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks a single rebind request.
             dirtyFlags = 0x1L;
         }
-        i0();
+        requestRebind();
     }
     @Override
-    public final boolean g0(int localFieldId, int index, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int index) {
         // Always false, since there is nothing to observe.
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

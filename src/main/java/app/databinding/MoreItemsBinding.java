@@ -62,8 +62,14 @@ public final class MoreItemsBinding extends SimpleLayoutBinding {
 
     @SuppressWarnings("EmptyMethod")
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object component) {
+    public final boolean onFieldChange(int localFieldId, Object component, int fieldId) {
         // No observable fields exist, so changes never trigger a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

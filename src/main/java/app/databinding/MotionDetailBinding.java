@@ -67,7 +67,7 @@ public abstract class MotionDetailBinding extends ViewDataBinding {
      */
     public MotionDetailBinding(Object object, View view, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, Button button, ImageView imageView2, TextView textView, TextView textView2, LinearLayout linearLayout3, LinearLayout linearLayout4, ImageButton imageButton, LinearLayout linearLayout5, ImageButton imageButton2, TextView textView3, TextView textView4, TextView textView5, NestedScrollView nestedScrollView, LinearLayout linearLayout6, MotionLayout motionLayout, TextView textView6, TextView textView7, TextView textView8) {
         // No observable fields are tracked.
-        super(0, view, object);
+        super(object, view, 0);
         // The first three arguments fill content, header and logo, not the button.
         this.contentContainer = linearLayout;
         this.headerContainer = linearLayout2;

@@ -19,7 +19,7 @@ public abstract class NpsRatingBinding extends ViewDataBinding {
   public NpsRatingBinding(Object _bindingComponent, View _root,
       NpsRatingView ratingView) {
     // The base constructor always receives 0 first, as the other bindings do.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ratingView = ratingView;
   }
 }

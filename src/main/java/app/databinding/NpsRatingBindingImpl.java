@@ -21,29 +21,32 @@ public final class NpsRatingBindingImpl extends NpsRatingBinding {
      */
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
-        VIEW_ID_MAP.put(com.app.tgtg.R.ViewIds.npsRatingView, 1);
+        VIEW_ID_MAP.put(com.app.tgtg.R.id.npsRatingView, 1);
     }
 
-    public NpsRatingBindingImpl(androidx.databinding.c_2 c2Var, @NonNull View view) {
+    public NpsRatingBindingImpl(androidx.databinding.DataBindingComponent c2Var, @NonNull View view) {
         // Three is the slot count: the root plus the rating view.
-        Object[] objArrF0 = ViewDataBinding.f0(c2Var, view, 2, null, VIEW_ID_MAP);
+        this(c2Var, view, ViewDataBinding.mapBindings(c2Var, view, 2, null, VIEW_ID_MAP));
+    }
+
+    private NpsRatingBindingImpl(androidx.databinding.DataBindingComponent c2Var, @NonNull View view, Object[] objArrF0) {
         super(c2Var, view, (NpsRatingView) objArrF0[1]);
         // All bits set until d0 narrows this to the single real flag.
         this.dirtyFlags = -1L;
         ((FrameLayout) objArrF0[0]).setTag(null);
-        view.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        view.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work exists whenever any flag bit is still set.
             return this.dirtyFlags != 0;
@@ -51,15 +54,21 @@ public final class NpsRatingBindingImpl extends NpsRatingBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean g0(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

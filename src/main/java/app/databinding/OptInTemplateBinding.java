@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -72,40 +73,40 @@ public final class OptInTemplateBinding {
         // id tracks the current lookup. If a required view is absent, the exception names that
         // view, so later views are never checked.
         int id;
-        id = R.ViewIds.animation;
+        id = R.id.animation;
         // Each required child is found in turn, and only a fully populated layout reaches the
         // constructor.
-        LottieAnimationView animationView = (LottieAnimationView) util.CoroutineUtils.findChildViewById(rootView, R.ViewIds.animation);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animation);
         if (animationView != null) {
-            id = R.ViewIds.btnClose;
+            id = R.id.btnClose;
             // The close button is exposed as iconView.
-            ImageView iconView = (ImageView) util.CoroutineUtils.findChildViewById(rootView, R.ViewIds.btnClose);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnClose);
             if (iconView != null) {
-                id = R.ViewIds.btnNegative;
-                Button negativeButton = (Button) util.CoroutineUtils.findChildViewById(rootView, R.ViewIds.btnNegative);
+                id = R.id.btnNegative;
+                Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, R.id.btnNegative);
                 if (negativeButton != null) {
-                    id = R.ViewIds.btnPositive;
-                    Button positiveButton = (Button) util.CoroutineUtils.findChildViewById(rootView, R.ViewIds.btnPositive);
+                    id = R.id.btnPositive;
+                    Button positiveButton = (Button) ViewBindings.findChildViewById(rootView, R.id.btnPositive);
                     if (positiveButton != null) {
                         // The root must be a ConstraintLayout or this cast throws. It is not a
                         // lookup, so id is left unchanged here.
                         ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                        id = R.ViewIds.description;
-                        TextView descriptionView = (TextView) util.CoroutineUtils.findChildViewById(rootView, R.ViewIds.description);
+                        id = R.id.description;
+                        TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
                         if (descriptionView != null) {
-                            id = R.ViewIds.graphics;
-                            ConstraintLayout graphicsLayout = (ConstraintLayout) util.CoroutineUtils.findChildViewById(rootView, R.ViewIds.graphics);
+                            id = R.id.graphics;
+                            ConstraintLayout graphicsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.graphics);
                             if (graphicsLayout != null) {
-                                id = R.ViewIds.guideline2;
+                                id = R.id.guideline2;
                                 // The guideline must exist, but it is only checked and not stored
                                 // in the binding.
-                                Guideline guideline2 = (Guideline) util.CoroutineUtils.findChildViewById(rootView, R.ViewIds.guideline2);
+                                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2);
                                 if (guideline2 != null) {
-                                    id = R.ViewIds.header;
-                                    TextView headerView = (TextView) util.CoroutineUtils.findChildViewById(rootView, R.ViewIds.header);
+                                    id = R.id.header;
+                                    TextView headerView = (TextView) ViewBindings.findChildViewById(rootView, R.id.header);
                                     if (headerView != null) {
-                                        id = R.ViewIds.screenImage;
-                                        ImageView screenImageView = (ImageView) util.CoroutineUtils.findChildViewById(rootView, R.ViewIds.screenImage);
+                                        id = R.id.screenImage;
+                                        ImageView screenImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.screenImage);
                                         if (screenImageView != null) {
                                             return new OptInTemplateBinding(rootLayout, animationView,
                                                     iconView, negativeButton, positiveButton, descriptionView, graphicsLayout,

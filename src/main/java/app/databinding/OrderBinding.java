@@ -17,7 +17,7 @@ public abstract class OrderBinding extends ViewDataBinding {
   public OrderBinding(Object _bindingComponent, View _root,
       RelativeLayout root) {
     // The base constructor always receives 0 first.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.root = root;
   }
 }

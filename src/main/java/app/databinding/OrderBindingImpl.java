@@ -20,33 +20,33 @@ public final class OrderBindingImpl extends OrderBinding  {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.toolbar, 1);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.rvOrder, 2);
-    sViewsWithIds.put(com.app.tgtg.R.ViewIds.dimView, 3);
+    sViewsWithIds.put(com.app.tgtg.R.id.toolbar, 1);
+    sViewsWithIds.put(com.app.tgtg.R.id.rvOrder, 2);
+    sViewsWithIds.put(com.app.tgtg.R.id.dimView, 3);
   }
 
   /**
-   * Starts as -1 so that every bit reads as dirty until Y() clears it.
+   * Starts as -1 so that every bit reads as dirty until executeBindings() clears it.
    */
   public long dirtyFlags = -1L;
 
-  public OrderBindingImpl(androidx.databinding.c_2 component, @NonNull View root) {
+  public OrderBindingImpl(androidx.databinding.DataBindingComponent component, @NonNull View root) {
     this(component, root, views(component, root));
   }
 
-  private OrderBindingImpl(androidx.databinding.c_2 component, View root, Object[] views) {
+  private OrderBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] views) {
     super(component, root, (RelativeLayout) views[0]);
     // this.root is the layout field, while root is the constructor argument; both are tagged
     // differently.
     this.root.setTag(null);
-    root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-    d0();
+    root.setTag(com.app.tgtg.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   // Collects the layout's views by their index in sViewsWithIds; index 0 is the root.
-  private static Object[] views(androidx.databinding.c_2 component, View root) {
+  private static Object[] views(androidx.databinding.DataBindingComponent component, View root) {
     // Four slots: the root plus the three ids put above.
-    Object[] views = ViewDataBinding.f0(component, root, 4, null, sViewsWithIds);
+    Object[] views = ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds);
     // These casts only check the slot types; their results are discarded.
     ImageView dimView = (ImageView) views[3];
     RecyclerView orderList = (RecyclerView) views[2];
@@ -63,14 +63,14 @@ public final class OrderBindingImpl extends OrderBinding  {
   }
 
   @Override
-  public final void Y() {
+  public final void executeBindings() {
     synchronized (this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean b0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -80,18 +80,23 @@ public final class OrderBindingImpl extends OrderBinding  {
   }
 
   @Override
-  public final void d0() {
+  public final void invalidateAll() {
     synchronized (this) {
         dirtyFlags = 1;
     }
-    i0();
+    requestRebind();
   }
 
   @Override
-  public final boolean g0(
-      int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(
+      int localFieldId, Object obj, int fieldId) {
     // No observed fields exist, so this always returns false.
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variable of this layout is set through its BR id.
+    return false;
+  }
 }

@@ -68,7 +68,7 @@ public abstract class OrderCardBinding extends ViewDataBinding {
      * arrive as five, four, one, three, two, so callers must match that order exactly.
      */
     public OrderCardBinding(Object object, View view, TextView textView, TextView textView2, CardView cardView, ImageView imageView, TextView textView3, ImageView imageView2, LinearLayout linearLayout, RelativeLayout relativeLayout, TextView textView4, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, TextView textView5, TextView textView6) {
-        super(0, view,object);
+        super(object, view, 0);
         this.collectionNotConfirmed = textView;
         this.collectionTime = textView2;
         this.cvOrder = cardView;

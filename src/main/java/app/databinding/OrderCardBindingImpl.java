@@ -49,45 +49,53 @@ public final class OrderCardBindingImpl extends OrderCardBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized ((Object)this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean g0(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 0;
         }
     }
     public OrderCardBindingImpl(DataBindingComponent dataBindingComponent, @NonNull View view) {
         // Size 18 is root slot 0 plus the seventeen mapped ids.
-        Object[] objects = ViewDataBinding.f0(dataBindingComponent, view, 18, null, sViewsWithIds);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 18, null, sViewsWithIds));
+    }
+
+    private OrderCardBindingImpl(DataBindingComponent dataBindingComponent, @NonNull View view, Object[] objects) {
+        super(dataBindingComponent, view, (TextView) objects[6], (TextView) objects[8], (CardView) objects[1], (ImageView) objects[3], (TextView) objects[7], (ImageView) objects[4], (LinearLayout) objects[10], (RelativeLayout) objects[0], (TextView) objects[9], (ImageView) objects[15], (ImageView) objects[14], (ImageView) objects[11], (ImageView) objects[13], (ImageView) objects[12], (TextView) objects[5], (TextView) objects[17]);
         ImageView btnArrow = (ImageView) objects[16];
         RelativeLayout storeImageLayout = (RelativeLayout) objects[2];
 
         // Star slots 11 to 15 are passed as 15, 14, 11, 13, 12 to match the superclass order of
         // five, four, one, three, two.
-        super(dataBindingComponent, view, (TextView) objects[6], (TextView) objects[8], (CardView) objects[1], (ImageView) objects[3], (TextView) objects[7], (ImageView) objects[4], (LinearLayout) objects[10], (RelativeLayout) objects[0], (TextView) objects[9], (ImageView) objects[15], (ImageView) objects[14], (ImageView) objects[11], (ImageView) objects[13], (ImageView) objects[12], (TextView) objects[5], (TextView) objects[17]);
         // rootLayout was set from slot 0 by the superclass, so its tag is cleared through the
         // field.
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.activities.orderview.OrderRedeemer;
-import util.CoroutineUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the order screen; it checks the redeem include's contents and keeps the toolbar
@@ -37,12 +37,12 @@ public final class OrderViewBinding extends OrderViewBindingBase {
         idToIndex.put(com.app.tgtg.R.id.tooltip, 6);
     }
 
-    public OrderViewBinding(androidx.databinding.c_2 component, @NonNull View rootView) {
+    public OrderViewBinding(androidx.databinding.DataBindingComponent component, @NonNull View rootView) {
         // Seven slots, 0 to 6; slot 0 is the coordinator root.
-        this(component, rootView, ViewDataBinding.f0(component, rootView, 7, null, idToIndex));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 7, null, idToIndex));
     }
 
-    private OrderViewBinding(androidx.databinding.c_2 component, @NonNull View rootView, Object[] outMap) {
+    private OrderViewBinding(androidx.databinding.DataBindingComponent component, @NonNull View rootView, Object[] outMap) {
         // The toolbar binding is only built when its include is present; otherwise null is passed.
         super(component, rootView, (ImageView) outMap[5], (CoordinatorLayout) outMap[0], (RecyclerView) outMap[4],
                 outMap[2] != null ? ToolbarBinding.bind((View) outMap[2]) : null, (LinearLayout) outMap[6]);
@@ -56,50 +56,50 @@ public final class OrderViewBinding extends OrderViewBindingBase {
             // viewId tracks the current lookup, so the thrown message names the first missing
             // view.
             int viewId = com.app.tgtg.R.id.animationView;
-            LottieAnimationView animationView = (LottieAnimationView) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.animationView);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.animationView);
             if (animationView != null) {
                 viewId = com.app.tgtg.R.id.animationViewStep2;
-                LottieAnimationView animationViewStep2 = (LottieAnimationView) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.animationViewStep2);
+                LottieAnimationView animationViewStep2 = (LottieAnimationView) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.animationViewStep2);
                 if (animationViewStep2 != null) {
                     viewId = com.app.tgtg.R.id.bigOrderIdRedeem;
-                    TextView bigOrderIdRedeem = (TextView) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.bigOrderIdRedeem);
+                    TextView bigOrderIdRedeem = (TextView) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.bigOrderIdRedeem);
                     if (bigOrderIdRedeem != null) {
                         viewId = com.app.tgtg.R.id.collectionConfirmedLayout;
-                        LinearLayout collectionConfirmedLayout = (LinearLayout) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.collectionConfirmedLayout);
+                        LinearLayout collectionConfirmedLayout = (LinearLayout) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.collectionConfirmedLayout);
                         if (collectionConfirmedLayout != null) {
                             viewId = com.app.tgtg.R.id.imClose;
-                            ImageView imClose = (ImageView) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.imClose);
+                            ImageView imClose = (ImageView) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.imClose);
                             if (imClose != null) {
                                 viewId = com.app.tgtg.R.id.infoTitle;
-                                TextView infoTitle = (TextView) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.infoTitle);
+                                TextView infoTitle = (TextView) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.infoTitle);
                                 if (infoTitle != null) {
                                     // The include root must itself be a CoordinatorLayout or the
                                     // cast throws.
                                     CoordinatorLayout redeemLayout = (CoordinatorLayout) redeemView;
                                     viewId = com.app.tgtg.R.id.orderInfoView;
-                                    RelativeLayout orderInfoView = (RelativeLayout) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.orderInfoView);
+                                    RelativeLayout orderInfoView = (RelativeLayout) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.orderInfoView);
                                     if (orderInfoView != null) {
                                         viewId = com.app.tgtg.R.id.orderRedeemer;
-                                        OrderRedeemer orderRedeemer = (OrderRedeemer) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.orderRedeemer);
+                                        OrderRedeemer orderRedeemer = (OrderRedeemer) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.orderRedeemer);
                                         if (orderRedeemer != null) {
                                             viewId = com.app.tgtg.R.id.storeNameBottomSheet;
-                                            TextView storeNameBottomSheet = (TextView) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.storeNameBottomSheet);
+                                            TextView storeNameBottomSheet = (TextView) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.storeNameBottomSheet);
                                             if (storeNameBottomSheet != null) {
                                                 viewId = com.app.tgtg.R.id.tapToCollectBtn;
-                                                Button tapToCollectBtn = (Button) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.tapToCollectBtn);
+                                                Button tapToCollectBtn = (Button) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.tapToCollectBtn);
                                                 if (tapToCollectBtn != null) {
                                                     viewId = com.app.tgtg.R.id.tapToCollectView;
-                                                    LinearLayout tapToCollectView = (LinearLayout) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.tapToCollectView);
+                                                    LinearLayout tapToCollectView = (LinearLayout) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.tapToCollectView);
                                                     if (tapToCollectView != null) {
                                                         viewId = com.app.tgtg.R.id.tvBottomSheetQuantityLabel;
-                                                        TextView tvBottomSheetQuantityLabel = (TextView) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.tvBottomSheetQuantityLabel);
+                                                        TextView tvBottomSheetQuantityLabel = (TextView) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.tvBottomSheetQuantityLabel);
                                                         if (tvBottomSheetQuantityLabel != null) {
                                                             viewId = com.app.tgtg.R.id.tvBottomsheetItemName;
-                                                            TextView tvBottomsheetItemName = (TextView) CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.tvBottomsheetItemName);
+                                                            TextView tvBottomsheetItemName = (TextView) ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.tvBottomsheetItemName);
                                                             if (tvBottomsheetItemName != null) {
                                                                 viewId = com.app.tgtg.R.id.viewRedeem;
                                                                 // The last required view may be any View type.
-                                                                View viewRedeem = CoroutineUtils.findChildViewById(redeemView, com.app.tgtg.R.id.viewRedeem);
+                                                                View viewRedeem = ViewBindings.findChildViewById(redeemView, com.app.tgtg.R.id.viewRedeem);
                                                                 if (viewRedeem != null) {
                                                                     // Every required redeem view was found; continue
                                                                     // with the setup below.
@@ -131,21 +131,21 @@ public final class OrderViewBinding extends OrderViewBindingBase {
         this.rootLayout.setTag(null);
         rootView.setTag(com.app.tgtg.R.id.dataBinding, this);
         // Sets the dirty bit and requests the first rebind.
-        this.d0();
+        this.invalidateAll();
 
     }
 
 
 
     @Override
-    public void Y() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean b0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -155,16 +155,21 @@ public final class OrderViewBinding extends OrderViewBindingBase {
     }
 
     @Override
-    public void d0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0(int internalId, int fieldId, Object object) {
+    public boolean onFieldChange(int internalId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

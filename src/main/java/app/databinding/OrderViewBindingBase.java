@@ -44,7 +44,7 @@ public abstract class OrderViewBindingBase extends ViewDataBinding {
      * include is missing.
      */
     public OrderViewBindingBase(Object component, View rootView, @NonNull ImageView dimView, @NonNull CoordinatorLayout rootLayout, @NonNull RecyclerView orderList, ToolbarBinding toolbarBinding, @NonNull LinearLayout tooltipLayout) {
-        super(0, rootView, component);
+        super(component, rootView, 0);
         this.dimView = dimView;
         this.rootLayout = rootLayout;
         this.orderList = orderList;

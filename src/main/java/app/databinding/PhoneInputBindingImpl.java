@@ -31,34 +31,29 @@ public final class PhoneInputBindingImpl extends LoginFormBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexMap = sparseIntArray;
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.logo, 1);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.title, 2);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvHint, 3);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.constraintLayout2, 4);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.llInput, 5);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.inputLayoutPhonePrefix, 6);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.etPhonePrefix, 7);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.inputLayoutPhoneNumber, 8);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.etPhoneNumber, 9);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvError, 10);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.btnPositive, 11);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.btnNegative, 12);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.guideImageLeft, 13);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.guideImageRight, 14);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.guideline2, 15);
+        sparseIntArray.put(com.app.tgtg.R.id.logo, 1);
+        sparseIntArray.put(com.app.tgtg.R.id.title, 2);
+        sparseIntArray.put(com.app.tgtg.R.id.tvHint, 3);
+        sparseIntArray.put(com.app.tgtg.R.id.constraintLayout2, 4);
+        sparseIntArray.put(com.app.tgtg.R.id.llInput, 5);
+        sparseIntArray.put(com.app.tgtg.R.id.inputLayoutPhonePrefix, 6);
+        sparseIntArray.put(com.app.tgtg.R.id.etPhonePrefix, 7);
+        sparseIntArray.put(com.app.tgtg.R.id.inputLayoutPhoneNumber, 8);
+        sparseIntArray.put(com.app.tgtg.R.id.etPhoneNumber, 9);
+        sparseIntArray.put(com.app.tgtg.R.id.tvError, 10);
+        sparseIntArray.put(com.app.tgtg.R.id.btnPositive, 11);
+        sparseIntArray.put(com.app.tgtg.R.id.btnNegative, 12);
+        sparseIntArray.put(com.app.tgtg.R.id.guideImageLeft, 13);
+        sparseIntArray.put(com.app.tgtg.R.id.guideImageRight, 14);
+        sparseIntArray.put(com.app.tgtg.R.id.guideline2, 15);
     }
 
-    public PhoneInputBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public PhoneInputBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 16 covers slot 0 for the root plus the 15 mapped ids.
-        final Object[] objs = ViewDataBinding.f0(bindingComponent, root, 16, null, viewIndexMap);
-        // Views without a binding field are still type-checked
-        ConstraintLayout inputContainer = (ConstraintLayout) objs[4];
-        Guideline guideImageLeft = (Guideline) objs[13];
-        Guideline guideImageRight = (Guideline) objs[14];
-        Guideline guideline = (Guideline) objs[15];
-        TextInputLayout phoneNumberLayout = (TextInputLayout) objs[8];
-        TextInputLayout phonePrefixLayout = (TextInputLayout) objs[6];
-        // Arguments are positional and must follow the superclass constructor order.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIndexMap));
+    }
+
+    private PhoneInputBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] objs) {
         super(
             bindingComponent,
             root,
@@ -72,22 +67,30 @@ public final class PhoneInputBindingImpl extends LoginFormBinding {
             (TextView) objs[2],
             (TextView) objs[10],
             (TextView) objs[3]);
+        // Views without a binding field are still type-checked
+        ConstraintLayout inputContainer = (ConstraintLayout) objs[4];
+        Guideline guideImageLeft = (Guideline) objs[13];
+        Guideline guideImageRight = (Guideline) objs[14];
+        Guideline guideline = (Guideline) objs[15];
+        TextInputLayout phoneNumberLayout = (TextInputLayout) objs[8];
+        TextInputLayout phonePrefixLayout = (TextInputLayout) objs[6];
+        // Arguments are positional and must follow the superclass constructor order.
         // Clears the root tag so the framework does not reprocess it.
         this.formLayout.setTag(null);
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         // Pending only while a flag bit is still set.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -98,7 +101,7 @@ public final class PhoneInputBindingImpl extends LoginFormBinding {
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         // Nothing to bind, so executing bindings only clears the flags.
         synchronized(this) {
             dirtyFlags = 0;
@@ -106,7 +109,13 @@ public final class PhoneInputBindingImpl extends LoginFormBinding {
     }
 
     @Override
-    public final boolean g0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

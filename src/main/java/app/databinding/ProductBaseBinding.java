@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProductBaseBinding extends ViewDataBinding {
    public ProductBaseBinding(Object bindingComponent, View rootView, ConstraintLayout root, ImageView productImage, ImageView badgeImage, TextView nameText, TextView priceText, TextView oldPriceText) {
       // Zero local fields are observed, matching LOCAL_FIELD_COUNT.
-      super(0, rootView, bindingComponent);
+      super(bindingComponent, rootView, 0);
       // Here root is the ConstraintLayout argument, distinct from the rootView handed to the
       // superclass.
       this.root = root;

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProgressBinding extends ViewDataBinding {
     public static final int LAYOUT_ID = 0;
     public ProgressBinding(Object object, View view) {
-        super(0, view,object);
+        super(object, view, 0);
     }
 }

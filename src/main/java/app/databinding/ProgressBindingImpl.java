@@ -28,40 +28,48 @@ public final class ProgressBindingImpl extends ProgressBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized ((Object)this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean g0(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 0;
         }
     }
     public ProgressBindingImpl(DataBindingComponent dataBindingComponent, @NonNull View view) {
         // Size 2 holds root slot 0 and the progress bar at slot 1.
-        Object[] objectArray = ViewDataBinding.f0(dataBindingComponent, view, 2, null, sViewsWithIds);
-        ProgressBar progressBar = (ProgressBar) objectArray[1];
-
-        super(dataBindingComponent, view);
-        ((ConstraintLayout) objectArray[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        d0();
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, sViewsWithIds));
     }
 
+    private ProgressBindingImpl(DataBindingComponent dataBindingComponent, @NonNull View view, Object[] objectArray) {
+        super(dataBindingComponent, view);
+        ProgressBar progressBar = (ProgressBar) objectArray[1];
+
+        ((ConstraintLayout) objectArray[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

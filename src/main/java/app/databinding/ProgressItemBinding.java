@@ -19,27 +19,27 @@ public final class ProgressItemBinding extends ProgressTextBinding {
 
     static {
         // Slots 1 to 3 feed the parent constructor; slot 0 is the root.
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvTitle, 1);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvDescription, 2);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.pbXRatio, 3);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvTitle, 1);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvDescription, 2);
+        sIdsToViewIds.put(com.app.tgtg.R.id.pbXRatio, 3);
     }
 
-    public ProgressItemBinding(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public ProgressItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: the root plus the three mapped ids.
-        this(bindingComponent, root, ViewDataBinding.f0(bindingComponent, root, 4, null, sIdsToViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sIdsToViewIds));
     }
 
-    private ProgressItemBinding(androidx.databinding.c_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private ProgressItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Arguments follow the parent's order: bar (slot 3), description (slot 2), then title
         // (slot 1).
         super(bindingComponent, root, (ProgressBar) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -47,7 +47,7 @@ public final class ProgressItemBinding extends ProgressTextBinding {
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -57,15 +57,21 @@ public final class ProgressItemBinding extends ProgressTextBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean g0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

@@ -30,7 +30,7 @@ public abstract class ProgressTextBinding extends ViewDataBinding {
     public ProgressTextBinding(Object bindingComponent, View root, ProgressBar progressBar,
             TextView descriptionView, TextView titleView) {
         // Passes 0 because this layout observes no local fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.progressBar = progressBar;
         this.descriptionView = descriptionView;
         this.titleView = titleView;

@@ -19,19 +19,19 @@ public final class ProvinceItemBinding extends DetailBaseBinding {
 
     static {
         // Slots 1 to 5 in the bindings array; slot 0 is the root LinearLayout.
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.provinceTextLL, 1);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.provinceNameTv, 2);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.provinceAbbreviationTv, 3);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.selectedIndicatorIv, 4);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.horizontalLine, 5);
+        sIdsToViewIds.put(com.app.tgtg.R.id.provinceTextLL, 1);
+        sIdsToViewIds.put(com.app.tgtg.R.id.provinceNameTv, 2);
+        sIdsToViewIds.put(com.app.tgtg.R.id.provinceAbbreviationTv, 3);
+        sIdsToViewIds.put(com.app.tgtg.R.id.selectedIndicatorIv, 4);
+        sIdsToViewIds.put(com.app.tgtg.R.id.horizontalLine, 5);
     }
 
-    public ProvinceItemBinding(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public ProvinceItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root plus five mapped views.
-        this(bindingComponent, root, ViewDataBinding.f0(bindingComponent, root, 6, null, sIdsToViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sIdsToViewIds));
     }
 
-    private ProvinceItemBinding(androidx.databinding.c_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private ProvinceItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The arguments run in the parent's order: abbreviation (slot 3) comes first, then name
         // (slot 2).
         super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[2], (LinearLayout) bindings[1],
@@ -39,12 +39,12 @@ public final class ProvinceItemBinding extends DetailBaseBinding {
         // The divider is looked up but not kept anywhere.
         View horizontalLine = (View) bindings[5];
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -52,7 +52,7 @@ public final class ProvinceItemBinding extends DetailBaseBinding {
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -62,15 +62,21 @@ public final class ProvinceItemBinding extends DetailBaseBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean g0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

@@ -25,51 +25,59 @@ public final class ReasonChooserBinding extends RootLayoutBinding  {
      */
     public long dirtyFlags = -1L;
      @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     static {
-        reasonMap.put(com.app.tgtg.R.ViewIds.reasonChooser, 1);
-        reasonMap.put(com.app.tgtg.R.ViewIds.tvReason, 2);
+        reasonMap.put(com.app.tgtg.R.id.reasonChooser, 1);
+        reasonMap.put(com.app.tgtg.R.id.tvReason, 2);
     }
 
-    public ReasonChooserBinding(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public ReasonChooserBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 3 must be one more than the largest index in reasonMap.
-        final Object[] bindings = ViewDataBinding.f0(bindingComponent, root, 3, null, reasonMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, reasonMap));
+    }
+
+    private ReasonChooserBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(root, (ConstraintLayout) bindings[0], bindingComponent);
         ConstraintLayout rootView = (ConstraintLayout) bindings[0];
         RadioButton reasonButton = (RadioButton) bindings[1];
         TextView reasonText = (TextView) bindings[2];
         // The radio button and text are cast only for their type; just the root goes to the
         // superclass.
-        super(root, rootView, bindingComponent);
         // Clearing the root's tag stops it from being read as a layout tag later.
         this.rootLayout.setTag(null);
         // Tags the inflated root so this binding can be found from the view.
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 marks the single full rebind that is requested next.
             dirtyFlags = 0x1L;
         }
-        i0();
+        requestRebind();
     }
     @Override
-    public final boolean g0(int localFieldId, int index, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int index) {
         // Always false, because no observable fields exist to report changes.
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

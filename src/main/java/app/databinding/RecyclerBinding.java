@@ -31,7 +31,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
      * Both views are fixed for the life of the binding.
      */
     public RecyclerBinding(Object component, View rootView, @NonNull RecyclerView recyclerView, @NonNull LinearLayout containerLayout) {
-        super(0, rootView, component);
+        super(component, rootView, 0);
         this.recyclerView = recyclerView;
         this.containerLayout = containerLayout;
     }

@@ -25,7 +25,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * The header comes first and the footer last, with the recycler between them.
      */
     public RecyclerListBinding(Object object, View view, TextView textView, RecyclerView recyclerView, TextView textView2) {
-        super(0, view,object);
+        super(object, view, 0);
         this.headerText = textView;
         this.recyclerView = recyclerView;
         this.footerText = textView2;

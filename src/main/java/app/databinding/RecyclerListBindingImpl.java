@@ -23,46 +23,54 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding {
      */
     public long dirtyFlags = -1L;
      @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     static {
-        viewIdMap.put(com.app.tgtg.R.ViewIds.title, 1);
-        viewIdMap.put(com.app.tgtg.R.ViewIds.btnBrowseBucket, 2);
-        viewIdMap.put(com.app.tgtg.R.ViewIds.itemList, 3);
+        viewIdMap.put(com.app.tgtg.R.id.title, 1);
+        viewIdMap.put(com.app.tgtg.R.id.btnBrowseBucket, 2);
+        viewIdMap.put(com.app.tgtg.R.id.itemList, 3);
     }
 
-    public RecyclerListBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        final Object[] bindings = ViewDataBinding.f0(bindingComponent, root, 4, null, viewIdMap);
-        // The superclass order is button (2), list (3), title (1), not the map order.
+    public RecyclerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
+    }
+
+    private RecyclerListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (RecyclerView) bindings[3], (TextView) bindings[1]);
+        // The superclass order is button (2), list (3), title (1), not the map order.
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Lets the binding be looked up from the root view.
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flags a single rebind, which i0 then schedules.
             dirtyFlags = 0x1L;
         }
-        i0();
+        requestRebind();
     }
     @Override
-    public final boolean g0(int localFieldId, int index, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int index) {
         // Always false, since nothing is observed.
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

@@ -15,27 +15,30 @@ public final class RootBindingImpl extends SingleRootBinding {
 
     public long dirtyFlags = -1L;
 
-    public RootBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public RootBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot for the root; no id map is needed because no child is bound.
-        final Object[] objs = ViewDataBinding.f0(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private RootBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] objs) {
         super(
             root,
             bindingComponent);
         ((ConstraintLayout) objs[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,7 +48,7 @@ public final class RootBindingImpl extends SingleRootBinding {
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         // Nothing to bind, so executing bindings only clears the flags.
         synchronized(this) {
             dirtyFlags = 0;
@@ -53,7 +56,13 @@ public final class RootBindingImpl extends SingleRootBinding {
     }
 
     @Override
-    public final boolean g0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

@@ -15,7 +15,7 @@ public abstract class RootLayoutBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public RootLayoutBinding(View view, ConstraintLayout constraintLayout, Object object) {
-        super(0, view,object);
+        super(object, view, 0);
         this.rootLayout = constraintLayout;
     }
 }

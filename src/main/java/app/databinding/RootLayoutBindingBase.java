@@ -18,7 +18,7 @@ public abstract class RootLayoutBindingBase extends ViewDataBinding {
    */
   public RootLayoutBindingBase(View root, ConstraintLayout rootLayout,
       Object bindingComponent) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -24,18 +24,18 @@ public final class ScrollDescriptionBinding extends ScrollBaseBinding {
         SparseIntArray r = new SparseIntArray();
         viewIndexes = r;
         // Slot numbers must match the indexes read in the private constructor.
-        r.put(com.app.tgtg.R.ViewIds.btnBack, 1);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.toolbarTitle, 2);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.scrollView, 3);
-        viewIndexes.put(com.app.tgtg.R.ViewIds.llDescription, 4);
+        r.put(com.app.tgtg.R.id.btnBack, 1);
+        viewIndexes.put(com.app.tgtg.R.id.toolbarTitle, 2);
+        viewIndexes.put(com.app.tgtg.R.id.scrollView, 3);
+        viewIndexes.put(com.app.tgtg.R.id.llDescription, 4);
     }
 
-    public ScrollDescriptionBinding(androidx.databinding.c_2 r, @NonNull View view) {
+    public ScrollDescriptionBinding(androidx.databinding.DataBindingComponent r, @NonNull View view) {
         // 5 is the root plus the 4 entries in viewIndexes.
-        this(r, view, ViewDataBinding.f0(r, view, 5, null, viewIndexes));
+        this(r, view, ViewDataBinding.mapBindings(r, view, 5, null, viewIndexes));
     }
 
-    private ScrollDescriptionBinding(androidx.databinding.c_2 r, View view, Object[] object) {
+    private ScrollDescriptionBinding(androidx.databinding.DataBindingComponent r, View view, Object[] object) {
         super(r, view, (ImageButton) object[1], (LinearLayout) object[4], (TextView) object[2]);
         // Slot 3 is only type-checked, not stored.
         BottomFadingScrollView bottomFadingScrollView = (BottomFadingScrollView) object[3];
@@ -43,36 +43,42 @@ public final class ScrollDescriptionBinding extends ScrollBaseBinding {
         this.dirtyFlags = -1;
         ((CardView) object[0]).setTag((Object) null);
         // Lets the binding be looked up from its root view.
-        view.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        view.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0x0;
         }
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (this.dirtyFlags != 0x0);
         }
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Requests one full rebind; b0 then reports pending work until Y clears it.
             this.dirtyFlags = 0x1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean g0(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Nothing observable is bound, so changes never cause a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

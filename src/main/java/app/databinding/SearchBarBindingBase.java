@@ -22,7 +22,7 @@ public abstract class SearchBarBindingBase extends ViewDataBinding {
   public SearchBarBindingBase(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout) {
     // The local field count of 0 must match LOCAL_FIELD_COUNT.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -23,46 +23,54 @@ public final class SearchBarBindingImpl extends SearchBarBindingBase {
      */
     public long dirtyFlags = -1L;
      @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     static {
-        viewIdMap.put(com.app.tgtg.R.ViewIds.searchView, 1);
+        viewIdMap.put(com.app.tgtg.R.id.searchView, 1);
     }
 
-    public SearchBarBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
-        final Object[] bindings = ViewDataBinding.f0(bindingComponent, root, 2, null, viewIdMap);
+    public SearchBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
+    }
+
+    private SearchBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[0]);
         ConstraintLayout rootView = (ConstraintLayout) bindings[0];
         // Cast only to check the type; this field is not kept.
         SearchAndFilterView searchView = (SearchAndFilterView) bindings[1];
-        super(bindingComponent, root, rootView);
         // Clears the root's layout tag after binding.
         this.rootLayout.setTag(null);
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flags one rebind before i0 schedules it.
             dirtyFlags = 0x1L;
         }
-        i0();
+        requestRebind();
     }
     @Override
-    public final boolean g0(int localFieldId, int index, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int index) {
         // Always false, because no fields are observed.
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

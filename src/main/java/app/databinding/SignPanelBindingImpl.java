@@ -24,42 +24,45 @@ public final class SignPanelBindingImpl extends ThreeTextBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexMap = sparseIntArray;
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.sign, 1);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.title, 2);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.description, 3);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.footer, 4);
+        sparseIntArray.put(com.app.tgtg.R.id.sign, 1);
+        sparseIntArray.put(com.app.tgtg.R.id.title, 2);
+        sparseIntArray.put(com.app.tgtg.R.id.description, 3);
+        sparseIntArray.put(com.app.tgtg.R.id.footer, 4);
     }
 
-    public SignPanelBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public SignPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 5 covers slot 0 for the root plus the four mapped ids.
-        final Object[] objs = ViewDataBinding.f0(bindingComponent, root, 5, null, viewIndexMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexMap));
+    }
+
+    private SignPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] objs) {
+        super(
+            bindingComponent,
+            root,
+            (TextView) objs[3],
+            (TextView) objs[4],
+            (TextView) objs[2]);
         TextView descriptionView = (TextView) objs[3];
         TextView footerView = (TextView) objs[4];
         // the sign view has no binding field but is still type-checked
         ImageView signView = (ImageView) objs[1];
         // The superclass takes description, footer and title in that order, matching slots 3, 4
         // and 2.
-        super(
-            bindingComponent,
-            root,
-            descriptionView,
-            footerView,
-            (TextView) objs[2]);
         ((ConstraintLayout) objs[0]).setTag(null);
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Pending only while the flag bit is still set.
             if (dirtyFlags != 0) {
@@ -70,7 +73,7 @@ public final class SignPanelBindingImpl extends ThreeTextBinding {
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         // Nothing to bind, so executing bindings only clears the flags.
         synchronized(this) {
             dirtyFlags = 0;
@@ -78,7 +81,13 @@ public final class SignPanelBindingImpl extends ThreeTextBinding {
     }
 
     @Override
-    public final boolean g0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

@@ -24,17 +24,17 @@ public final class SignTitleBinding extends EmptyBindingBase {
     public long dirtyFlags = -1L;
 
     static {
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.sign, 1);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.title, 2);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.description, 3);
+        sIdsToViewIds.put(com.app.tgtg.R.id.sign, 1);
+        sIdsToViewIds.put(com.app.tgtg.R.id.title, 2);
+        sIdsToViewIds.put(com.app.tgtg.R.id.description, 3);
     }
 
-    public SignTitleBinding(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public SignTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots cover the root and the three mapped ids.
-        this(bindingComponent, root, ViewDataBinding.f0(bindingComponent, root, 4, null, sIdsToViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sIdsToViewIds));
     }
 
-    private SignTitleBinding(androidx.databinding.c_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private SignTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The looked-up views stay local and the base stores none of them, so callers cannot reach
         // them through this binding.
         super(bindingComponent, root);
@@ -42,12 +42,12 @@ public final class SignTitleBinding extends EmptyBindingBase {
         ImageView signView = (ImageView) bindings[1];
         TextView titleView = (TextView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -55,7 +55,7 @@ public final class SignTitleBinding extends EmptyBindingBase {
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -65,15 +65,21 @@ public final class SignTitleBinding extends EmptyBindingBase {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean g0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

@@ -22,7 +22,7 @@ public abstract class SimpleBindingBase extends ViewDataBinding {
      * Only the root view and the component are kept by the superclass.
      */
     public SimpleBindingBase(Object component, View rootView) {
-        super(0, rootView, component);
+        super(component, rootView, 0);
     }
 
 }

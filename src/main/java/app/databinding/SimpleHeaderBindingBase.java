@@ -32,7 +32,7 @@ public abstract class SimpleHeaderBindingBase extends ViewDataBinding {
    */
   public SimpleHeaderBindingBase(Object _bindingComponent, View _root, TextView titleText,
       ConstraintLayout rootLayout, TextView subtitleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.rootLayout = rootLayout;
     this.subtitleText = subtitleText;

@@ -11,6 +11,6 @@ public abstract class SimpleLayoutBinding extends ViewDataBinding {
     public static final int NONE = 0;
 
     public SimpleLayoutBinding(Object obj, View view) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 }

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SingleRootBinding extends ViewDataBinding {
 
     public SingleRootBinding(View root, Object bindingComponent) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 }

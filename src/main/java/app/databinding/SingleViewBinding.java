@@ -9,6 +9,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SingleViewBinding extends ViewDataBinding {
     public SingleViewBinding(View view, Object object) {
-        super(0, view, object);
+        super(object, view, 0);
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class StoreBannerBinding extends ProductBaseBinding {
     /**
-     * Maps layout view ids to slots in the bindings array; slot 0 is the root, which f0 fills
+     * Maps layout view ids to slots in the bindings array; slot 0 is the root, which mapBindings fills
      * without an entry here.
      */
     public static final SparseIntArray sIdsToViewIds = new SparseIntArray();
@@ -25,21 +25,21 @@ public final class StoreBannerBinding extends ProductBaseBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.ivStoreLogo2, 1);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.ivStoreLogo, 2);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvBannerTitle, 3);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvBannerSubtext, 4);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.voucherTitle, 5);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.ivBannerNext, 6);
+        sIdsToViewIds.put(com.app.tgtg.R.id.ivStoreLogo2, 1);
+        sIdsToViewIds.put(com.app.tgtg.R.id.ivStoreLogo, 2);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvBannerTitle, 3);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvBannerSubtext, 4);
+        sIdsToViewIds.put(com.app.tgtg.R.id.voucherTitle, 5);
+        sIdsToViewIds.put(com.app.tgtg.R.id.ivBannerNext, 6);
     }
 
-    public StoreBannerBinding(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public StoreBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: the root plus the six ids mapped above; raising an index in the map needs a
         // larger count.
-        this(bindingComponent, root, ViewDataBinding.f0(bindingComponent, root, 7, null, sIdsToViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sIdsToViewIds));
     }
 
-    private StoreBannerBinding(androidx.databinding.c_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private StoreBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The order follows the parent constructor, not the slot numbers: slot 2 comes before slot
         // 1.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[2],
@@ -47,12 +47,12 @@ public final class StoreBannerBinding extends ProductBaseBinding {
         ImageView bannerNextView = (ImageView) bindings[6];
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tagging the root lets the binding be found again from the view.
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -60,7 +60,7 @@ public final class StoreBannerBinding extends ProductBaseBinding {
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -70,15 +70,21 @@ public final class StoreBannerBinding extends ProductBaseBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean g0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
         return false;
     }
 }

@@ -45,7 +45,7 @@ public final class StoreCardBinding extends StoreCardBaseBinding {
    }
 
    @Override
-   public final boolean g0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -91,4 +91,9 @@ public final class StoreCardBinding extends StoreCardBaseBinding {
       VIEW_ID_INDEX.put(com.app.tgtg.R.id.tvPrice, 12);
    }
 
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // No variable of this layout is set through its BR id.
+      return false;
+   }
 }

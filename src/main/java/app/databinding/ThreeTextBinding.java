@@ -19,7 +19,7 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
     public final TextView thirdText;
 
     public ThreeTextBinding(Object object, View view, TextView textView, TextView textView2, TextView textView3) {
-        super(0, view, object);
+        super(object, view, 0);
         this.firstText = textView;
         this.secondText = textView2;
         this.thirdText = textView3;

@@ -17,7 +17,7 @@ public abstract class TitleBinding extends ViewDataBinding {
 
     public TitleBinding(Object bindingComponent, View root, android.widget.TextView titleView) {
             // No observed fields, so the count is 0.
-            super(0, root, bindingComponent);
+            super(bindingComponent, root, 0);
             this.titleView = titleView;
     }
 

@@ -26,7 +26,7 @@ public abstract class TitledBinding extends ViewDataBinding {
 
   public TitledBinding(Object _bindingComponent, View _root,
       RelativeLayout container, TextView titleView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.titleView = titleView;
   }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.app.tgtg.R;
-import util.CoroutineUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the toolbar layout; the root itself must be the LinearLayout container.
@@ -34,18 +34,18 @@ public final class ToolbarBinding {
     public static ToolbarBinding bind(@NonNull View root) {
         // Tracks the id that was being looked up, so the exception names the first required view
         // that was not found.
-        int viewId = R.ViewIds.ivToolbarBack;
-        final ImageButton viewBackButton = ((ImageButton) CoroutineUtils.findChildViewById(root, R.ViewIds.ivToolbarBack));
+        int viewId = R.id.ivToolbarBack;
+        final ImageButton viewBackButton = ((ImageButton) ViewBindings.findChildViewById(root, R.id.ivToolbarBack));
         if (viewBackButton != null) {
             // The root is cast directly, so a root of another type throws ClassCastException
             // rather than the missing view error.
             final LinearLayout viewContainer = ((LinearLayout) root);
-            final TextView viewTitleView = ((TextView) CoroutineUtils.findChildViewById(root, R.ViewIds.tvToolbarTitle));
+            final TextView viewTitleView = ((TextView) ViewBindings.findChildViewById(root, R.id.tvToolbarTitle));
             if (viewTitleView != null) {
                 return new ToolbarBinding(viewBackButton, viewContainer, viewTitleView);
             }
             // Reached only when the back button exists but the title does not.
-            viewId = R.ViewIds.tvToolbarTitle;
+            viewId = R.id.tvToolbarTitle;
         }
         String missingId;
         missingId = root.getResources().getResourceName(viewId);

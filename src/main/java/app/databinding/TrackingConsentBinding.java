@@ -41,7 +41,7 @@ public abstract class TrackingConsentBinding extends ViewDataBinding {
 
     public TrackingConsentBinding(Object object, View view, Button button, Button button2, AppCompatImageView appCompatImageView, LinearLayout linearLayout, SwitchCompat switchCompat, SwitchCompat switchCompat2, TextView textView, TextView textView2) {
         // 1 observable field is tracked, unlike the zero in the other bases.
-        super(1, view, object);
+        super(object, view, 1);
         // The first Button is the positive one and the second the negative.
         this.positiveButton = button;
         this.negativeButton = button2;

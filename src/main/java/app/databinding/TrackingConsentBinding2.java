@@ -61,7 +61,7 @@ public abstract class TrackingConsentBinding2 extends ViewDataBinding {
             TextView necessaryReadMoreView) {
         // The 1 is the count of observed local fields; the subclass watches the consent state as
         // local field 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.acceptAllButton = acceptAllButton;
         this.allowSelectionButton = allowSelectionButton;
         this.closeButton = closeButton;

@@ -35,32 +35,46 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexMap = sparseIntArray;
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.ivClose, 4);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.scrollView, 5);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.ivLogo, 6);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvTrackingConsentDesc, 7);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.view1, 8);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvMandatoryCookies, 9);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvTechnicallyNecessary, 10);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvTechnicallyNecessaryDesc, 11);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvTechnicallyNecessaryReadMore, 12);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.view2, 13);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvOptionalCookies, 14);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvMarketing, 15);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvMarketingDesc, 16);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.tvMarketingReadMore, 17);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.view4, 18);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.trackingInfoIcon, 19);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.bottomView, 20);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.btnAcceptAll, 21);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.btnAllowSelection, 22);
-        sparseIntArray.put(com.app.tgtg.R.ViewIds.bottomNavShadow, 23);
+        sparseIntArray.put(com.app.tgtg.R.id.ivClose, 4);
+        sparseIntArray.put(com.app.tgtg.R.id.scrollView, 5);
+        sparseIntArray.put(com.app.tgtg.R.id.ivLogo, 6);
+        sparseIntArray.put(com.app.tgtg.R.id.tvTrackingConsentDesc, 7);
+        sparseIntArray.put(com.app.tgtg.R.id.view1, 8);
+        sparseIntArray.put(com.app.tgtg.R.id.tvMandatoryCookies, 9);
+        sparseIntArray.put(com.app.tgtg.R.id.tvTechnicallyNecessary, 10);
+        sparseIntArray.put(com.app.tgtg.R.id.tvTechnicallyNecessaryDesc, 11);
+        sparseIntArray.put(com.app.tgtg.R.id.tvTechnicallyNecessaryReadMore, 12);
+        sparseIntArray.put(com.app.tgtg.R.id.view2, 13);
+        sparseIntArray.put(com.app.tgtg.R.id.tvOptionalCookies, 14);
+        sparseIntArray.put(com.app.tgtg.R.id.tvMarketing, 15);
+        sparseIntArray.put(com.app.tgtg.R.id.tvMarketingDesc, 16);
+        sparseIntArray.put(com.app.tgtg.R.id.tvMarketingReadMore, 17);
+        sparseIntArray.put(com.app.tgtg.R.id.view4, 18);
+        sparseIntArray.put(com.app.tgtg.R.id.trackingInfoIcon, 19);
+        sparseIntArray.put(com.app.tgtg.R.id.bottomView, 20);
+        sparseIntArray.put(com.app.tgtg.R.id.btnAcceptAll, 21);
+        sparseIntArray.put(com.app.tgtg.R.id.btnAllowSelection, 22);
+        sparseIntArray.put(com.app.tgtg.R.id.bottomNavShadow, 23);
     }
 
-    public TrackingConsentBindingImpl(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public TrackingConsentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 24 covers slots 0 to 23; slots 1 to 3 have no mapped id and are found from
         // binding tags in the layout.
-        final Object[] objs = ViewDataBinding.f0(bindingComponent, root, 24, null, viewIndexMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, viewIndexMap));
+    }
+
+    private TrackingConsentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] objs) {
+        super(
+            bindingComponent,
+            root,
+            (Button) objs[21],
+            (Button) objs[22],
+            (AppCompatImageView) objs[4],
+            (LinearLayout) objs[3],
+            (SwitchCompat) objs[2],
+            (SwitchCompat) objs[1],
+            (TextView) objs[17],
+            (TextView) objs[12]);
         // Views without a binding field are still type-checked
         ImageView bottomNavShadow = (ImageView) objs[23];
         LinearLayout bottomView = (LinearLayout) objs[20];
@@ -77,17 +91,6 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
         View firstDivider = (View) objs[8];
         View secondDivider = (View) objs[13];
         View thirdDivider = (View) objs[18];
-        super(
-            bindingComponent,
-            root,
-            (Button) objs[21],
-            (Button) objs[22],
-            (AppCompatImageView) objs[4],
-            (LinearLayout) objs[3],
-            (SwitchCompat) objs[2],
-            (SwitchCompat) objs[1],
-            (TextView) objs[17],
-            (TextView) objs[12]);
         // These tagged views have their tags cleared after binding so the framework does not see
         // them again.
         this.optionsLayout.setTag(null);
@@ -95,22 +98,22 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
         CardView cardView = (CardView) objs[0];
         cardView.setTag(null);
         this.secondSwitch.setTag(null);
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
-        d0();
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The full rebind flag 0x4 lies inside both masks 6 and 7 used in executeBindings,
                 // so every part runs.
                 dirtyFlags = 0x4L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -120,7 +123,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so changes set while binding runs
@@ -141,16 +144,16 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
                     ? !(localViewModel1 != null ? localViewModel1.isFromAppStart() : false)
                     : false;
             ConsentState localConsentState2 = null;
-            androidx.lifecycle.w_2<ConsentState> liveData0;
+            androidx.lifecycle.LiveData<ConsentState> liveData0;
             if (localViewModel1 != null) {
                 liveData0 = localViewModel1.consentState;
             } else {
                 liveData0 = null;
             }
             // observe the consent state so changes trigger a rebind
-            k0(liveData0);
+            updateLiveDataRegistration(0, liveData0);
             if (liveData0 != null) {
-                localConsentState2 = liveData0.d();
+                localConsentState2 = liveData0.getValue();
             }
             // A null state leaves both switches unchecked.
             if (localConsentState2 != null) {
@@ -181,16 +184,16 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
     }
 
     @Override
-    public final boolean g0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field 0 is the consent state LiveData registered in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelConsentState((androidx.lifecycle.w_2<ConsentState>) object, fieldId);
+                return onChangeViewModelConsentState((androidx.lifecycle.LiveData<ConsentState>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelConsentState(androidx.lifecycle.w_2<ConsentState> viewModelConsentState, int fieldId) {
+    private boolean onChangeViewModelConsentState(androidx.lifecycle.LiveData<ConsentState> viewModelConsentState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Only the consent state bit is set, so the options visibility is not
@@ -210,8 +213,13 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
             // switch states.
             dirtyFlags |= 0x2L;
         }
-        z(2);
-        i0();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

@@ -34,34 +34,34 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBinding
     public long dirtyFlags = -1L;
 
     static {
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.toolbar, 7);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.toolBarBorder, 8);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.scrollView, 9);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvTrackingConsentDesc, 10);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.view1, 11);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvMandatoryCookies, 12);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvTechnicallyNecessary, 13);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvTechnicallyNecessaryDesc, 14);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvTechnicallyNecessaryReadMore, 15);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.view2, 16);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvOptionalCookies, 17);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvMarketing, 18);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvMarketingDesc, 19);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.tvMarketingReadMore, 20);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.view4, 21);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.trackingInfoIcon, 22);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.bottomView, 23);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.btnAcceptAll, 24);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.btnAllowSelection, 25);
-        sIdsToViewIds.put(com.app.tgtg.R.ViewIds.bottomNavShadow, 26);
+        sIdsToViewIds.put(com.app.tgtg.R.id.toolbar, 7);
+        sIdsToViewIds.put(com.app.tgtg.R.id.toolBarBorder, 8);
+        sIdsToViewIds.put(com.app.tgtg.R.id.scrollView, 9);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvTrackingConsentDesc, 10);
+        sIdsToViewIds.put(com.app.tgtg.R.id.view1, 11);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvMandatoryCookies, 12);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvTechnicallyNecessary, 13);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvTechnicallyNecessaryDesc, 14);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvTechnicallyNecessaryReadMore, 15);
+        sIdsToViewIds.put(com.app.tgtg.R.id.view2, 16);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvOptionalCookies, 17);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvMarketing, 18);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvMarketingDesc, 19);
+        sIdsToViewIds.put(com.app.tgtg.R.id.tvMarketingReadMore, 20);
+        sIdsToViewIds.put(com.app.tgtg.R.id.view4, 21);
+        sIdsToViewIds.put(com.app.tgtg.R.id.trackingInfoIcon, 22);
+        sIdsToViewIds.put(com.app.tgtg.R.id.bottomView, 23);
+        sIdsToViewIds.put(com.app.tgtg.R.id.btnAcceptAll, 24);
+        sIdsToViewIds.put(com.app.tgtg.R.id.btnAllowSelection, 25);
+        sIdsToViewIds.put(com.app.tgtg.R.id.bottomNavShadow, 26);
     }
 
-    public TrackingConsentFragmentBinding(androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public TrackingConsentFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 27 slots: the root, six bound views and twenty mapped ids.
-        this(bindingComponent, root, ViewDataBinding.f0(bindingComponent, root, 27, null, sIdsToViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sIdsToViewIds));
     }
 
-    private TrackingConsentFragmentBinding(androidx.databinding.c_2 bindingComponent, @NonNull View root,
+    private TrackingConsentFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
             Object[] bindings) {
         // The parent's parameters are not in slot order. For example, acceptAll is slot 24, close
         // is 2 and back is 1, so keep both lists in step.
@@ -94,13 +94,13 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBinding
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.marketingSwitch.setTag(null);
         this.titleView.setTag(null);
-        root.setTag(com.app.tgtg.R.ViewIds.dataBinding, this);
+        root.setTag(com.app.tgtg.R.id.dataBinding, this);
         // d0 sets the full-rebind bit so that the first execution fills every view.
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         // The flags are taken and cleared under the lock, so a change that arrives during the
         // rebind sets fresh bits and is not lost.
         long dirtyFlags;
@@ -144,7 +144,7 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBinding
                 fromAppStart = false;
                 notFromAppStart = false;
             }
-            androidx.lifecycle.w_2<ConsentState> consentStateData;
+            androidx.lifecycle.LiveData<ConsentState> consentStateData;
             if (viewModel != null) {
                 consentStateData = viewModel.consentState;
             } else {
@@ -152,9 +152,9 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBinding
             }
             // Registers the LiveData as local field 0 even when it is null, so an old observer is
             // dropped when the model changes.
-            k0(consentStateData);
+            updateLiveDataRegistration(0, consentStateData);
             if (consentStateData != null) {
-                consentState = consentStateData.d();
+                consentState = consentStateData.getValue();
             }
             // With no model or no value yet, both switches fall back to off.
             if (consentState != null) {
@@ -190,7 +190,7 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBinding
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -200,22 +200,22 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBinding
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 alone forces every branch in Y, since both 6 and 7 include it.
             dirtyFlags = 4L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean g0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the consent LiveData, is observed.
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.w_2 consentStateData = (androidx.lifecycle.w_2) object;
+        androidx.lifecycle.LiveData consentStateData = (androidx.lifecycle.LiveData) object;
         // fieldId 0 means the whole value changed; it sets bit 1 and refreshes only the switches.
         if (fieldId == 0) {
             synchronized (this) {
@@ -234,7 +234,13 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBinding
             dirtyFlags |= 2L;
         }
         // Notifies property 2 so that observers of this binding learn the view model changed.
-        z(2);
-        i0();
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
     }
 }

@@ -39,39 +39,48 @@ public final class VoucherItemBinding extends DialogBinding {
     }
 
     @Override
-    public final void d0() {
+    public final void invalidateAll() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public final boolean b0() {
+    public final boolean hasPendingBindings() {
         synchronized ((Object)this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean g0(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
     @Override
-    public final void Y() {
+    public final void executeBindings() {
         synchronized ((Object)this) {
             this.mDirtyFlags = 0;
         }
     }
     public VoucherItemBinding(DataBindingComponent dataBindingComponent, @NonNull View view) {
         // The size 8 covers root slot 0 plus the seven ids mapped above.
-        Object[] objectArray = ViewDataBinding.f0(dataBindingComponent, view, 8, null, sViewsWithIds);
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, sViewsWithIds));
+    }
 
+    private VoucherItemBinding(DataBindingComponent dataBindingComponent, @NonNull View view, Object[] objectArray) {
         super(dataBindingComponent, view, (Button) objectArray[3], (TextView) objectArray[2], (ImageView) objectArray[6], (TextView) objectArray[7], (TextView) objectArray[4], (TextView) objectArray[5], (ConstraintLayout) objectArray[1]);
+
         ((ConstraintLayout) objectArray[0]).setTag(null);
         // Tags the root view with this binding under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
-        d0();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
     }
 }

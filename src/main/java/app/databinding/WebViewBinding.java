@@ -29,7 +29,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
   public WebViewBinding(Object _bindingComponent, View _root,
       TGTGLoadingView loadingView, BackToolbarBinding toolbar, WebView webView) {
     // The base constructor always receives 0 first.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.loadingView = loadingView;
     this.toolbar = toolbar;
     this.webView = webView;

@@ -30,12 +30,12 @@ public final class WebViewDialogBinding extends WebViewDialogBindingBase {
         idToIndex.put(com.app.tgtg.R.id.okBtn, 4);
     }
 
-    public WebViewDialogBinding(androidx.databinding.c_2 component, @NonNull View rootView) {
+    public WebViewDialogBinding(androidx.databinding.DataBindingComponent component, @NonNull View rootView) {
         // Five slots: the root plus four mapped ids.
-        this(component, rootView, ViewDataBinding.f0(component, rootView, 5, null, idToIndex));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 5, null, idToIndex));
     }
 
-    private WebViewDialogBinding(androidx.databinding.c_2 component, @NonNull View rootView, Object[] outMap) {
+    private WebViewDialogBinding(androidx.databinding.DataBindingComponent component, @NonNull View rootView, Object[] outMap) {
         // The base receives the OK button, loading view and web view from slots 4, 3 and 2.
         super(component, rootView, (Button) outMap[4], (TGTGLoadingView) outMap[3], (WebView) outMap[2]);
 
@@ -47,21 +47,21 @@ public final class WebViewDialogBinding extends WebViewDialogBindingBase {
         rootView.setTag(com.app.tgtg.R.id.dataBinding, this);
 
         // Sets the dirty bit and requests the first rebind.
-        d0();
+        invalidateAll();
 
     }
 
 
 
     @Override
-    public void Y() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean b0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,16 +71,21 @@ public final class WebViewDialogBinding extends WebViewDialogBindingBase {
     }
 
     @Override
-    public void d0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0(int internalId, int fieldId, Object object) {
+    public boolean onFieldChange(int internalId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No variable of this layout is set through its BR id.
+        return false;
+    }
 }

@@ -36,7 +36,7 @@ public abstract class WebViewDialogBindingBase extends ViewDataBinding {
      * Each view reference is fixed for the life of the binding.
      */
     public WebViewDialogBindingBase(Object component, View rootView, @NonNull Button okButton, @NonNull TGTGLoadingView progressBar, @NonNull WebView webView) {
-        super(0, rootView, component);
+        super(component, rootView, 0);
         this.okButton = okButton;
         this.progressBar = progressBar;
         this.webView = webView;
