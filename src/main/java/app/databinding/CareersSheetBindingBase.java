@@ -15,15 +15,15 @@ public abstract class CareersSheetBindingBase extends ViewDataBinding {
     public final TextView careersBody;
 
     @NonNull
-    public final ConstraintLayout cardBackground;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final TextView careersTitle;
 
-    protected CareersSheetBindingBase(Object bindingComponent, View root, TextView careersBody, ConstraintLayout cardBackground, TextView careersTitle) {
+    protected CareersSheetBindingBase(Object bindingComponent, View root, TextView careersBody, ConstraintLayout rootLayout, TextView careersTitle) {
         super(bindingComponent, root, 0);
         this.careersBody = careersBody;
-        this.cardBackground = cardBackground;
+        this.rootLayout = rootLayout;
         this.careersTitle = careersTitle;
     }
 }

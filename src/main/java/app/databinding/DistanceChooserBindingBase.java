@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DistanceChooserBindingBase extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout distanceChooser;
+    public final ConstraintLayout rootLayout;
 
-    protected DistanceChooserBindingBase(View root, ConstraintLayout distanceChooser, Object bindingComponent) {
+    protected DistanceChooserBindingBase(View root, ConstraintLayout rootLayout, Object bindingComponent) {
         super(bindingComponent, root, 0);
-        this.distanceChooser = distanceChooser;
+        this.rootLayout = rootLayout;
     }
 }

@@ -104,8 +104,7 @@ public final class HomeActivityBinding extends MainActivityBinding {
                             ImageView ivTriangle = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTriangle);
                             if (ivTriangle != null) {
                                 id = R.id.svPopupBox;
-                                BottomFadingScrollView svPopupBox = (BottomFadingScrollView) CoroutineUtils
-                                        .findChildViewById(view, R.id.svPopupBox);
+                                BottomFadingScrollView svPopupBox = (BottomFadingScrollView) ViewBindings.findChildViewById(view, R.id.svPopupBox);
                                 if (svPopupBox != null) {
                                     id = R.id.tvBottomText;
                                     TextView tvBottomText = (TextView) ViewBindings.findChildViewById(view,

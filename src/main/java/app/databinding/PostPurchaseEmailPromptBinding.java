@@ -28,7 +28,7 @@ public abstract class PostPurchaseEmailPromptBinding extends ViewDataBinding {
     public final AppCompatImageButton saveEmailButton;
 
     @NonNull
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final LottieAnimationView animationView;
@@ -45,11 +45,11 @@ public abstract class PostPurchaseEmailPromptBinding extends ViewDataBinding {
     @NonNull
     public final TextView emailExplaination;
 
-    protected PostPurchaseEmailPromptBinding(Object bindingComponent, View root, Button skipButton, AppCompatImageButton saveEmailButton, ConstraintLayout constraintLayout, LottieAnimationView animationView, TextInputEditText emailEditTextView, TextView emailTitle, TextView tvError, TextView emailExplaination) {
+    protected PostPurchaseEmailPromptBinding(Object bindingComponent, View root, Button skipButton, AppCompatImageButton saveEmailButton, ConstraintLayout rootLayout, LottieAnimationView animationView, TextInputEditText emailEditTextView, TextView emailTitle, TextView tvError, TextView emailExplaination) {
         super(bindingComponent, root, 0);
         this.skipButton = skipButton;
         this.saveEmailButton = saveEmailButton;
-        this.constraintLayout = constraintLayout;
+        this.rootLayout = rootLayout;
         this.animationView = animationView;
         this.emailEditTextView = emailEditTextView;
         this.emailTitle = emailTitle;

@@ -1,0 +1,34 @@
+package app.databinding
+
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.app.tgtg.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DataBindingLayoutTest {
+    @Test
+    fun dataBindingUtilInflatesThroughTheMapperAndBindsTheTitle() {
+        val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.bullet_point, null, false)
+        assertTrue(binding is BulletPointBindingImpl)
+        binding as BulletPointBindingImpl
+        assertSame(binding, DataBindingUtil.getBinding<ViewDataBinding>(binding.root))
+        binding.executePendingBindings()
+        assertEquals("", binding.titleView.text.toString())
+
+        binding.setTitle("Fresh bread")
+        assertTrue(binding.hasPendingBindings())
+        binding.executePendingBindings()
+        assertFalse(binding.hasPendingBindings())
+        assertEquals("Fresh bread", binding.titleView.text.toString())
+    }
+}
