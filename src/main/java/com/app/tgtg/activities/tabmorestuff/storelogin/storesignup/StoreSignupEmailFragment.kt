@@ -5,7 +5,7 @@ import app.analytics.EventTrackingManager
 import android.os.Bundle
 import android.view.View
 import com.app.tgtg.R
-import databinding.EmailBinding
+import app.databinding.EmailBinding
 import extensions.onClick
 import extensions.onTextChanged
 import app.ui.storesignup.StoreSignupFragment

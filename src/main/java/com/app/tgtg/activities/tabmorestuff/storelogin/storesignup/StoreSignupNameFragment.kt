@@ -5,7 +5,7 @@ import app.analytics.EventTrackingManager
 import android.os.Bundle
 import android.view.View
 import com.app.tgtg.R
-import databinding.StoreSignupNameViewBinding
+import app.databinding.StoreSignupNameViewBinding
 import extensions.isClickEnabled
 import extensions.onTextChange
 import app.ui.storesignup.StoreSignupFragment

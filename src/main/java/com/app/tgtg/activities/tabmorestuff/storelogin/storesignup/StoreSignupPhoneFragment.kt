@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
-import databinding.StoreSignupPhoneViewBinding
+import app.databinding.StoreSignupPhoneViewBinding
 import extensions.isClickEnabled
 import kotlinx.coroutines.launch
 import app.ui.storesignup.FirstErrorHidingWatcher

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import com.app.tgtg.R
 import consent.ConsentDetail
-import databinding.TrackingDetailViewBinding
+import app.databinding.TrackingDetailViewBinding
 import ui.BaseDetailActivity
 import app.ui.widgets.BulletTextView
 import app.ui.util.ViewUtils
