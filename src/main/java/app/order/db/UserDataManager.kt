@@ -14,9 +14,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import work.WorkScheduler
 import push.PushRegistrar
-import logging.AppLogger
+import app.logging.AppLogger
 import common.AccountCleaner
-import common.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 /**
  * Process-wide holder of the signed-in user's profile, settings and tokens; each value is cached

@@ -11,8 +11,8 @@ import app.order.db.LocationCache
 import app.order.db.LocationManager2
 import numbers.toRoundedInt
 import org.json.JSONObject
-import prefs.AppPreferences
-import prefs.PriceFormatter
+import app.settings.AppSettings as AppPreferences
+import app.ui.util.PriceFormatter
 import app.event2.LocationRepository
 import app.event2.UserRepository
 import units.milesToKm
