@@ -1,5 +1,7 @@
 package app.location.picker
 
+import app.map.geo.GeoPoint
+
 class CurrentLocationAsyncContinuation(
     private val owner: LocationMapManager,
 ) {

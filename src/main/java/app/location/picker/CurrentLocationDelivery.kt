@@ -1,5 +1,6 @@
 package app.location.picker
 
+import app.map.geo.GeoPoint
 import com.app.tgtg.model.remote.item.LatLngInfo
 
 class CurrentLocationDelivery(

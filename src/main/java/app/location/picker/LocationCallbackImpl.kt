@@ -1,6 +1,7 @@
 package app.location.picker
 
 import android.location.Location
+import app.map.geo.GeoPoint
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import androidx.core.content.ContextCompat
+import app.map.geo.GeoPoint
 import com.app.tgtg.model.remote.mapService.GeoLocation
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import androidx.core.util.Consumer
+import app.map.geo.GeoPoint
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo

@@ -1,5 +1,6 @@
 package app.map.cluster
 
+import app.map.geo.GeoPoint
 import com.google.android.gms.maps.model.LatLng
 
 /**
