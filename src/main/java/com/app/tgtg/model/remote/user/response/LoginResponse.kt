@@ -14,6 +14,7 @@ data class LoginResponse(
     var refreshToken: String? = null,
     @SerialName("access_token_ttl_seconds")
     var accessTokenTtlSeconds: Long = 0,
+    @SerialName("startup_data_user")
     var user: UserData? = null,
     @SerialName("user_settings")
     var userSettings: UserSettings? = null,
