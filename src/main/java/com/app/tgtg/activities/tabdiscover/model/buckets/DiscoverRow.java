@@ -6,4 +6,11 @@ package com.app.tgtg.activities.tabdiscover.model.buckets;
 public abstract class DiscoverRow {
 
     public abstract int getLayoutFile();
+
+    /**
+     * The row's heading; rows without one keep null.
+     */
+    public String getTitle() {
+        return null;
+    }
 }

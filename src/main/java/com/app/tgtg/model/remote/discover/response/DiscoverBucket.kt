@@ -21,7 +21,8 @@ data class DiscoverBucket(
     var fillerType: String? = null,
     @SerialName("bucket_title")
     var bucketTitle: String? = null,
-    var title: String? = null,
+    @SerialName("title")
+    private var bucketHeading: String? = null,
     var description: String? = null,
     var subtext: String? = null,
     var spacer: String? = null,
@@ -48,4 +49,6 @@ data class DiscoverBucket(
      * No layout of its own: the list shows buckets in its generic bucket view.
      */
     override fun getLayoutFile(): Int = 0
+
+    override fun getTitle(): String? = bucketHeading
 }
