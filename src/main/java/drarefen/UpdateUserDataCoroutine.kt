@@ -3,9 +3,9 @@ package drarefen
 import app.analytics.AnalyticsEvent
 import com.app.tgtg.activities.postpurchase.phone.DrareFenViewModel
 import com.app.tgtg.model.remote.UserData
-import events.Event
-import logging.AppLogger
-import settings.AppSettings2
+import app.events.Event
+import app.logging.AppLogger
+import app.settings.AppSettings as AppSettings2
 
 /**
  * Comando di aggiornamento dati telefonici.

@@ -6,8 +6,8 @@ import com.adyen.checkout.components.model.payments.request.MBWayPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentType
-import ak.PriceFormatter
-import ud.setSafeClickListener
+import app.ui.util.PriceFormatter
+import app.ui.extensions.setSafeClickListener
 
 class MbwayStateObserver(fragment: PaymentFragment) : Observer<GenericComponentState<MBWayPaymentMethod>> {
 
@@ -33,7 +33,7 @@ class MbwayStateObserver(fragment: PaymentFragment) : Observer<GenericComponentS
             paymentFragment.authorizePayment(
                 AuthorizationPayload(
                     paymentType = paymentFragment.embeddedViewModel.selectedPaymentOption?.paymentType!!.name,
-                    payloadType = "adyenAuthorizationPayload",
+                    type = "adyenAuthorizationPayload",
                     payload = pmJson
                 )
             )

@@ -2,8 +2,8 @@ package app.postpurchase
 
 import androidx.activity.result.d_2
 import app.databinding.MainActivityBinding
-import logging.AppLogger
-import prefs.AppSettings2
+import app.logging.AppLogger
+import app.settings.AppSettings as AppSettings2
 import app.order.db.UserDataManager
 
 /**

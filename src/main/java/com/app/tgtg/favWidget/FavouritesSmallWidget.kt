@@ -13,14 +13,14 @@ import androidx.work.WorkManager
 import bo.app.v6_2
 import favourites.FavouriteWidgetLoader
 import favourites.FavouriteWidgetState
-import helpers.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import helpers.CursorUtil
 import helpers.WidgetUpdater
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 import app.order.db.UserDataManager
 import app.ui.util.ViewUtils
 

@@ -35,11 +35,11 @@ import contact.IssueReason
 import deeplink.DeepLinkParser
 import deeplink.DeepLinkPayload
 import dialog.CancelableDialog
-import event.OpenScreenEvent
+import app.navigation.OpenScreenEvent
 import event.ShowDialogEvent
 import java.util.concurrent.TimeUnit
 import settings.AccountCleaner
-import settings.AppSettings
+import app.settings.AppSettings
 import app.ui.util.MainActivityLauncher
 import app.ui.util.ViewUtils
 import util.CoroutineUtils

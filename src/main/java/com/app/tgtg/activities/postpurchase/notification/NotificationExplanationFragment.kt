@@ -14,13 +14,13 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import animation.AnimationLoader
-import click.SafeClickListener
+import listeners.SafeClickListener
 import app.databinding.OptInTemplateBinding
 import app.inappupdate.InAppUpdateActivity
 import app.notification.explanation.CompositionResultListener
 import app.notification.explanation.NegativeButtonMarginsApplier
 import notificationoptin.NotificationExplanationFragmentBase
-import settings.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import bo.app.v6_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel

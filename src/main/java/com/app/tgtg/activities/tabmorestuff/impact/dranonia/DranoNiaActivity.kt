@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
-import api.ApiError
+import app.api.ApiError
 import dranonia.ClusterRenderer
 import dranonia.DranoNiaUpdater
 import dranonia.ErrorResultHandler
@@ -18,8 +18,8 @@ import com.app.tgtg.R
 import app.databinding.ErrorScreenBinding
 import app.sheet.LoadingPopup
 import kotlinx.coroutines.launch
-import settings.AppSettings2
-import settings.PriceFormatter
+import app.settings.AppSettings as AppSettings2
+import app.ui.util.PriceFormatter
 import app.ui.util.ViewUtils
 import app.order.db.UserDataManager
 import util.DBUtil
