@@ -1,6 +1,7 @@
 package app.imagesize
 
 import android.content.Context
+import coil.size.Dimension
 import kotlin.math.max
 
 /** A [SizeResolver] with an android [Context]. */
