@@ -32,13 +32,17 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/donation_0", R.layout.donation);
         LAYOUT_IDS.put("layout/empty_layout_0", R.layout.empty_layout);
         LAYOUT_IDS.put("layout/empty_list_0", R.layout.empty_list);
-        LAYOUT_IDS.put("layout/faq_item_0", R.layout.faq_item);
         LAYOUT_IDS.put("layout/favorite_list_empty_state_0", R.layout.favorite_list_empty_state);
         LAYOUT_IDS.put("layout/header_with_line_0", R.layout.header_with_line);
         LAYOUT_IDS.put("layout/how_it_work_0", R.layout.how_it_work);
-        LAYOUT_IDS.put("layout/invite_friends_0", R.layout.invite_friends);
-        LAYOUT_IDS.put("layout/item_detail_0", R.layout.item_detail);
+        LAYOUT_IDS.put("layout/invite_friends_share_card_0", R.layout.invite_friends_share_card);
+        LAYOUT_IDS.put("layout/list_item_manufacturer_0", R.layout.list_item_manufacturer);
         LAYOUT_IDS.put("layout/magic_bag_summary_0", R.layout.magic_bag_summary);
+        LAYOUT_IDS.put("layout/mnu_faq_item_0", R.layout.mnu_faq_item);
+        LAYOUT_IDS.put("layout/mnu_item_detail_0", R.layout.mnu_item_detail);
+        LAYOUT_IDS.put("layout/mnu_list_item_new_explanation_0", R.layout.mnu_list_item_new_explanation);
+        LAYOUT_IDS.put("layout/mnu_list_item_no_availability_0", R.layout.mnu_list_item_no_availability);
+        LAYOUT_IDS.put("layout/mnu_list_item_sold_out_title_0", R.layout.mnu_list_item_sold_out_title);
         LAYOUT_IDS.put("layout/monthly_orders_0", R.layout.monthly_orders);
         LAYOUT_IDS.put("layout/more_items_0", R.layout.more_items);
         LAYOUT_IDS.put("layout/order_0", R.layout.order);
@@ -50,6 +54,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/province_item_0", R.layout.province_item);
         LAYOUT_IDS.put("layout/rating_0", R.layout.rating);
         LAYOUT_IDS.put("layout/reason_chooser_0", R.layout.reason_chooser);
+        LAYOUT_IDS.put("layout/recycler_item_loading_0", R.layout.recycler_item_loading);
         LAYOUT_IDS.put("layout/recycler_list_0", R.layout.recycler_list);
         LAYOUT_IDS.put("layout/root_0", R.layout.root);
         LAYOUT_IDS.put("layout/sign_panel_0", R.layout.sign_panel);
@@ -58,6 +63,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/store_banner_0", R.layout.store_banner);
         LAYOUT_IDS.put("layout/store_card_0", R.layout.store_card);
         LAYOUT_IDS.put("layout/title_0", R.layout.title);
+        LAYOUT_IDS.put("layout/tracking_detail_view_0", R.layout.tracking_detail_view);
         LAYOUT_IDS.put("layout/voucher_item_0", R.layout.voucher_item);
     }
 
@@ -100,20 +106,28 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new EmptyLayoutBinding(component, view);
         } else if (layoutId == R.layout.empty_list) {
             return new EmptyListBindingImpl(component, view);
-        } else if (layoutId == R.layout.faq_item) {
-            return new FaqItemBindingImpl(component, view);
         } else if (layoutId == R.layout.favorite_list_empty_state) {
             return new EmptyCardBindingImpl(component, view);
         } else if (layoutId == R.layout.header_with_line) {
             return new HeaderWithLineBinding(component, view);
         } else if (layoutId == R.layout.how_it_work) {
             return new HowItWorkBindingImpl(component, view);
-        } else if (layoutId == R.layout.invite_friends) {
+        } else if (layoutId == R.layout.invite_friends_share_card) {
             return new InviteFriendsBinding2(component, view);
-        } else if (layoutId == R.layout.item_detail) {
-            return new ItemDetailBindingImpl(component, view);
+        } else if (layoutId == R.layout.list_item_manufacturer) {
+            return new ListItemManufacturerBinding(component, view);
         } else if (layoutId == R.layout.magic_bag_summary) {
             return new MagicBagSummaryBindingImpl(component, view);
+        } else if (layoutId == R.layout.mnu_faq_item) {
+            return new FaqItemBindingImpl(component, view);
+        } else if (layoutId == R.layout.mnu_item_detail) {
+            return new ItemDetailBindingImpl(component, view);
+        } else if (layoutId == R.layout.mnu_list_item_new_explanation) {
+            return new MnuListItemNewExplanationBinding(component, view);
+        } else if (layoutId == R.layout.mnu_list_item_no_availability) {
+            return new MnuListItemNoAvailabilityBinding(component, view);
+        } else if (layoutId == R.layout.mnu_list_item_sold_out_title) {
+            return new MnuListItemSoldOutTitleBinding(component, view);
         } else if (layoutId == R.layout.monthly_orders) {
             return new MonthlyOrdersBindingImpl(component, view);
         } else if (layoutId == R.layout.more_items) {
@@ -136,6 +150,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new RatingBinding(component, view);
         } else if (layoutId == R.layout.reason_chooser) {
             return new ReasonChooserBinding(component, view);
+        } else if (layoutId == R.layout.recycler_item_loading) {
+            return new RecyclerItemLoadingBinding(component, view);
         } else if (layoutId == R.layout.recycler_list) {
             return new RecyclerListBindingImpl(component, view);
         } else if (layoutId == R.layout.root) {
@@ -152,6 +168,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new StoreCardBinding(component, view);
         } else if (layoutId == R.layout.title) {
             return new TitleBinding2(component, view);
+        } else if (layoutId == R.layout.tracking_detail_view) {
+            return new TrackingDetailViewBinding(component, view);
         } else if (layoutId == R.layout.voucher_item) {
             return new VoucherItemBinding(component, view);
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.PopupWindow
 import callbacks.ValueConsumer
 import com.app.tgtg.model.remote.payment.PaymentType
-import databinding.ItemCardBinding
+import app.databinding.ItemCardBinding
 import dialogs.PopupController
 import tracking.TrackingEvent
 

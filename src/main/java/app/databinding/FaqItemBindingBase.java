@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,7 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base for the FAQ row binding; it holds one final reference per view and declares no observable
@@ -58,5 +62,10 @@ public abstract class FaqItemBindingBase extends ViewDataBinding {
     this.questionText = questionText;
     this.linkLayout = linkLayout;
     this.questionLayout = questionLayout;
+  }
+
+  @NonNull
+  public static FaqItemBindingBase inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.mnu_faq_item, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -51,7 +51,7 @@ public final class FavoritesListBindingImpl extends FragmentFavoritesBinding {
         // this binding.
         ViewDataBinding name = this.emptyState;
         if (name != null) {
-            name.I = this;
+            setContainedBinding(name);
         }
         this.rootLayout.setTag(null);
         this.emptyStateContainer.setTag(null);

@@ -144,7 +144,7 @@ public final class HomeActivityBinding extends MainActivityBinding {
     }
 
     // Binds the included timed tooltip; null when the layout has none.
-    private static TimedTooltipBinding bindTimedTooltip(Object included) {
+    private static OverlayBinding bindTimedTooltip(Object included) {
         // Same scheme as the popup, but here the root is cast to ConstraintLayout only after four
         // children are found.
         if (included != null) {
@@ -167,7 +167,7 @@ public final class HomeActivityBinding extends MainActivityBinding {
                             Guideline tooltipGuideline = (Guideline) ViewBindings.findChildViewById(view,
                                     R.id.tooltipGuideline);
                             if (tooltipGuideline != null) {
-                                return new TimedTooltipBinding(tooltipRoot, dialogPointerView, mainBackground,
+                                return new OverlayBinding(tooltipRoot, dialogPointerView, mainBackground,
                                         timedTooltipTV, tooltipGuideline);
                             }
                         }

@@ -44,9 +44,9 @@ public abstract class ItemFooterBinding extends ViewDataBinding {
     public final TextView buttonRate9;
 
     @NonNull
-    public final TextView ratingQuestionTv;
+    public final TextView descriptionText;
 
-    protected ItemFooterBinding(Object bindingComponent, View root, TextView buttonRate0, TextView buttonRate1, TextView buttonRate10, TextView buttonRate2, TextView buttonRate3, TextView buttonRate4, TextView buttonRate5, TextView buttonRate6, TextView buttonRate7, TextView buttonRate8, TextView buttonRate9, TextView ratingQuestionTv) {
+    protected ItemFooterBinding(Object bindingComponent, View root, TextView buttonRate0, TextView buttonRate1, TextView buttonRate10, TextView buttonRate2, TextView buttonRate3, TextView buttonRate4, TextView buttonRate5, TextView buttonRate6, TextView buttonRate7, TextView buttonRate8, TextView buttonRate9, TextView descriptionText) {
         super(bindingComponent, root, 0);
         this.buttonRate0 = buttonRate0;
         this.buttonRate1 = buttonRate1;
@@ -59,6 +59,6 @@ public abstract class ItemFooterBinding extends ViewDataBinding {
         this.buttonRate7 = buttonRate7;
         this.buttonRate8 = buttonRate8;
         this.buttonRate9 = buttonRate9;
-        this.ratingQuestionTv = ratingQuestionTv;
+        this.descriptionText = descriptionText;
     }
 }

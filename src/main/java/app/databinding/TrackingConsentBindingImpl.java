@@ -131,7 +131,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        TrackingConsentViewModel localViewModel1 = this.mViewModel;
+        TrackingConsentViewModel localViewModel1 = this.viewModel;
         boolean localBoolean3 = false;
         // Mask 7 covers all three bits; any of them requires reading the consent state again.
         long changedFlags = 7L & dirtyFlagsLocal;
@@ -207,7 +207,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
 
     @Override
     public final void setViewModel(TrackingConsentViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Replacing the view model sets bit 0x2, which covers both the visibility and the
             // switch states.

@@ -173,7 +173,7 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBinding
             util.CoroutineUtils.setVisible(this.closeButton, fromAppStart);
             util.CoroutineUtils.setVisible(this.backButton, notFromAppStart);
             util.CoroutineUtils.setVisible(this.bottomLayout, notFromAppStart);
-            adapters.TextAdapters.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 7L) != 0L) {
             CompoundButton optionalSwitch = this.optionalCookiesSwitch;

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.PopupWindow
 import discover.StoreAdapter
 import app.analytics.AnalyticsEvent
-import bindings.EditDataBinding
+import app.databinding.EditDataBinding
 import app.databinding.FormBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.edit.EditDataActivity

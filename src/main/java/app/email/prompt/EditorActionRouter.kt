@@ -23,7 +23,7 @@ internal class EditorActionRouter(
                 if (event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER ||
                     actionId == EditorInfo.IME_ACTION_DONE
                 ) {
-                    binding.submitButton.performClick()
+                    binding.saveEmailButton.performClick()
                 }
                 true
             }

@@ -18,13 +18,13 @@ internal class TitleAnimationEndListener(
      */
     override fun accept(animation: Any?) {
         val titleAnimation = animation as Animator
-        binding.subtitle.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
-        binding.submitButton.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
-        binding.footer.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
+        binding.emailExplaination.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
+        binding.saveEmailButton.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
+        binding.skipButton.animate().alpha(1.0f).setDuration(800L).setStartDelay(800L).start()
         // Caps the animation at its halfway point; the second half is left for later playback.
         binding.animationView.setMaxProgress(0.5f)
         val inputAnimationListener = AnimatorCallbacks()
-        val inputLayout = binding.inputLayout
+        val inputLayout = binding.emailEditTextView
         inputLayout.animate().alpha(1.0f).setDuration(200L).setStartDelay(200L).start()
         val inputAnimator: ViewPropertyAnimator = inputLayout.animate().scaleX(1.0f).setDuration(400L)
         // Chains the next step so that the keyboard and animation start only after the input scale

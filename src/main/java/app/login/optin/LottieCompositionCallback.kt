@@ -6,8 +6,8 @@ import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.customview.GenericErrorView
 
-import databinding.ActivityPrivacyActionBinding
-import databinding.LoyaltyCardViewBinding
+import app.databinding.ActivityPrivacyActionBinding
+import app.databinding.LoyaltyCardBinding
 
 import lottie.LottieComposition
 import lottie.LottieListener
@@ -35,7 +35,7 @@ class LottieCompositionCallback(
                 }
             }
             3 -> {
-                with((aux as LoyaltyCardViewBinding).celebrationAnimation) {
+                with((aux as LoyaltyCardBinding).celebrationAnimation) {
                     setComposition(composition)
                     d()
                 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsEvent
-import app.databinding.MnuFaqItemBinding
+import app.databinding.FaqItemBindingBase
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.ViewUtils
 import app.ui.util.setClickListener
@@ -199,7 +199,7 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
             // duplicate views.
             for ((i, model) in faqListFunc.withIndex()) {
                 // Add a new FAQ item binding
-                activity.mnuFaqItemBindingList.add(MnuFaqItemBinding.inflate(activity.layoutInflater))
+                activity.mnuFaqItemBindingList.add(FaqItemBindingBase.inflate(activity.layoutInflater))
                 // Bind the FAQ item
                 activity.mnuFaqItemBindingList[i].questionText.setText(model.question)
                 activity.mnuFaqItemBindingList[i].questionLayout.setClickListener(FaqToggleClickHandler(i, activity, model))

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.tgtg.R
-import databinding.ItemViewDescriptionBinding
+import app.databinding.ItemViewDescriptionBinding
 import drawables.DrawableLoader
 import moduleview.BaseModuleView
 import app.ui.util.ViewUtils

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.app.tgtg.R
-import com.app.tgtg.databinding.LoyaltyCardInfoDialogBinding
+import app.databinding.LoyaltyCardInfoDialogBinding
 import com.app.tgtg.model.remote.LoyaltyVoucherRewardAmount
 
 import app.databinding.LoyaltyCardBinding

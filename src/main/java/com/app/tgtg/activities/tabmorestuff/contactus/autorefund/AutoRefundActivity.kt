@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.support.RefundType
 import contactus.ContactUsPopup
-import databinding.AutoRefundViewBinding
+import app.databinding.AutoRefundViewBinding
 import app.sheet.LoadingPopup
 import refund.BaseRefundActivity
 

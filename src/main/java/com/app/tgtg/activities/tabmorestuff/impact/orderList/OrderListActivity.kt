@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import databinding.ActivityOrderListBinding
+import app.databinding.ActivityOrderListBinding
 import dagger.hilt.android.AndroidEntryPoint
 import errors.RequestError
 import livedata.observeEvent

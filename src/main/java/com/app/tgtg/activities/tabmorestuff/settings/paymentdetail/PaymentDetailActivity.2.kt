@@ -19,7 +19,7 @@ import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherList
 import com.app.tgtg.util.NoScrollLayoutManager
-import databinding.PaymentDetailViewBinding
+import app.databinding.PaymentDetailViewBinding
 import kotlinx.coroutines.launch
 import listadapter.ItemAdapter
 import app.payment.ui.BaseActivity

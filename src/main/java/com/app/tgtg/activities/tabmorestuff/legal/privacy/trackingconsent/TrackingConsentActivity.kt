@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import com.app.tgtg.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import consent.ConsentDetail
-import databinding.TrackingConsentViewBinding
+import app.databinding.TrackingConsentBinding2
 import kotlinx.coroutines.launch
 import push.PushRegistrar
 import settings.AppSettings
@@ -26,7 +26,7 @@ import app.ui.util.ViewUtils
 class TrackingConsentActivity : BaseActivity() {
 
     private val viewModel: TrackingConsentViewModel by viewModels()
-    private lateinit var binding: TrackingConsentViewBinding
+    private lateinit var binding: TrackingConsentBinding2
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {

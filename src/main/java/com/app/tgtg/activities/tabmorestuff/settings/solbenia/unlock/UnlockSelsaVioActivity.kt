@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import click.SafeClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaActivity
-import databinding.GenericInputTemplateBinding
+import app.databinding.GenericInputTemplateBinding
 import extensions.setOnSafeClickListener
 import drarefen.EditorDoneActionListener
 import app.selsavio.unlock.UnlockButtonClickHandler
