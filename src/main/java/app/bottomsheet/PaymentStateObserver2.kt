@@ -5,7 +5,7 @@ import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
-import extensions.setOnSafeClickListener
+import app.ui.extensions.setOnSafeClickListener
 
 class PaymentStateObserver2(
     val fragment: PaymentFragment
@@ -23,10 +23,10 @@ class PaymentStateObserver2(
                     PaymentMethodDetails.SERIALIZER.serialize(state.data.paymentMethod!!).toString()
                 val paymentMethodName = fragment.viewModel.selectedPaymentOption?.paymentType?.name
                 val authorizationPayload = AuthorizationPayload(
-                    storePaymentMethod = fragment.binding.storeCardCheckBox.isChecked,
+                    storePaymentCard = fragment.binding.storeCardCheckBox.isChecked,
                     paymentType = paymentMethodName,
-                    adyenFlowIdentifier = "adyenAuthorizationPayload",
-                    adyenAuthorizationPayload = paymentMethod
+                    type = "adyenAuthorizationPayload",
+                    payload = paymentMethod
                 )
                 fragment.submitPayment(authorizationPayload)
             }

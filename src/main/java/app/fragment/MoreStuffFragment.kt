@@ -14,8 +14,8 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel
 import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
-import ak.AppSettings
-import ak.PriceFormatter
+import app.settings.AppSettings
+import app.ui.util.PriceFormatter
 import app.sheet.DataManager
 import dm.EventSubscriber
 import app.ui.util.FeatureExperiment
@@ -23,7 +23,7 @@ import app.ui.util.FeatureExperiments
 import app.ui.util.Navigation.Destination
 import app.order.db.UserManager
 import li.CoroutineUtils
-import zp.AppLogger
+import app.logging.AppLogger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

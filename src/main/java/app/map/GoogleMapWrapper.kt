@@ -23,9 +23,9 @@ import java.io.IOException
 import java.lang.Double.doubleToLongBits
 import java.lang.Double.longBitsToDouble
 import kotlin.math.ln
-import maps.GeoPoint
+import app.map.geo.GeoPoint
 import maps.MapAdapter
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * Wraps the map so that every RemoteException is thrown again as an unchecked

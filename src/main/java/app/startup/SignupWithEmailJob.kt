@@ -6,9 +6,9 @@ import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import app.auth.LoginProvider
-import network.ApiError
-import navigation.OpenScreenEvent
-import startup.AppSettings2
+import app.api.ApiError
+import app.navigation.OpenScreenEvent
+import app.settings.AppSettings as AppSettings2
 import startup.AccountCleaner
 
 /**

@@ -19,13 +19,13 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.store.requests.StoreRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import extensions.setOnSafeClickListener
+import app.ui.extensions.setOnSafeClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.CoroutineUtils
-import settings.PriceFormatter
+import util.CoroutineUtils
+import app.ui.util.PriceFormatter
 
 /**
  * sourceTag follows the defaulted pickupTag, so Kotlin callers that omit pickupTag must pass

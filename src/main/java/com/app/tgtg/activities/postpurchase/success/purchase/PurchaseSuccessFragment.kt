@@ -22,7 +22,7 @@ import sharing.SharePlatform
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 
-import settings.AppSettings
+import app.settings.AppSettings
 import app.purchase.BasePurchaseSuccessFragment
 import app.purchase.ContentFadeRunnable
 import app.purchase.CloseButtonClickHandler
@@ -40,7 +40,7 @@ import app.ui.util.ViewUtils
 import app.ui.util.ViewUtils.dpToPx
 import app.login.optin.LottieCompositionCallback
 import animation.AnimationLoader
-import views.onClick
+import app.ui.extensions.onClick
 import results.ResultCallbacks
 
 class PurchaseSuccessFragment : BasePurchaseSuccessFragment(),
