@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import components.RatingStars
-import theme.headlineLarge
+import app.feedback.ui.RatingStars
+import app.theme.TextStyles.headlineLarge
 
 /**
  * Stateless: the shown rating comes only from the caller, and a null rating means nothing is

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.feedback.ui.YesNoButtons
-import theme.headlineLarge
+import app.theme.TextStyles.headlineLarge
 
 /**
  * Stateless question screen; both answers go to the caller, which decides what follows.

@@ -1,39 +1,37 @@
 package app.theme
 
-import c2.b0_2
-import c2.l_2
-import c2.s
-import c2.t_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import com.app.tgtg.R
-import lm.n_2
-import x1.z_2
-import yh.e_2
 
 /**
  * Type styles built on the Tenon family, plus a single-weight Konga family.
  */
 object FontStyles {
-	val kongaFontFamily: t_2
+	val kongaFontFamily: FontFamily
 
-	val captionTextStyle: z_2
-	val bodyTextStyle: z_2
-	val bodyBoldTextStyle: z_2
-	val smallBoldTextStyle: z_2
-	val buttonTextStyle: z_2
-	val linkTextStyle: z_2;
+	val captionTextStyle: TextStyle
+	val bodyTextStyle: TextStyle
+	val bodyBoldTextStyle: TextStyle
+	val smallBoldTextStyle: TextStyle
+	val buttonTextStyle: TextStyle
+	val linkTextStyle: TextStyle;
 
-	val hintTextStyle: z_2
+	val hintTextStyle: TextStyle
 
 	init {
-		// Four Tenon weights, each mapped to a b0_2 weight constant. A style asking for one of
+		// Four Tenon weights, each mapped to a FontWeight constant. A style asking for one of
 		// these weights gets the matching font file.
-		val tenonFamily = t_2(
-			n_2.b(
-				arrayOf<l_2>(
-					s.a(R.font.tenon_x_bold, b0_2.j),
-					s.a(R.font.tenon_bold, b0_2.i),
-					s.a(R.font.tenon_medium, b0_2.h),
-					s.a(R.font.tenon_regular, b0_2.g),
+		val tenonFamily = FontFamily(
+			listOf(
+				*arrayOf<Font>(
+					Font(R.font.tenon_x_bold, FontWeight.ExtraBold),
+					Font(R.font.tenon_bold, FontWeight.Bold),
+					Font(R.font.tenon_medium, FontWeight.Medium),
+					Font(R.font.tenon_regular, FontWeight.Normal),
 				)
 			)
 		);
@@ -41,99 +39,69 @@ object FontStyles {
 		// These locals are never read outside init, so only the assigned properties are visible to
 		// other code.
 		val headingTextStyle =
-			z_2(0L, e_2.A(26.6), b0_2.j, null, tenonFamily, 0L, null, null, e_2.B(32), 4128729)
+			TextStyle(fontSize = 26.6.sp, fontWeight = FontWeight.ExtraBold, fontFamily = tenonFamily, lineHeight = 32.sp)
 		val subheadingTextStyle =
-			z_2(0L, e_2.B(24), b0_2.i, null, tenonFamily, 0L, null, null, e_2.B(24), 4128729)
+			TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold, fontFamily = tenonFamily, lineHeight = 24.sp)
 		// The second argument is the font size and the ninth the line height. For example, 20.25
 		// on a 24 line leaves 3.75 of spacing.
 		captionTextStyle =
-			z_2(0L, e_2.A(20.25), b0_2.i, null, tenonFamily, 0L, null, null, e_2.B(24), 4128729)
+			TextStyle(fontSize = 20.25.sp, fontWeight = FontWeight.Bold, fontFamily = tenonFamily, lineHeight = 24.sp)
 		bodyTextStyle =
-			z_2(0L, e_2.B(18), b0_2.i, null, tenonFamily, 0L, null, null, e_2.B(24), 4128729)
+			TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = tenonFamily, lineHeight = 24.sp)
 		bodyBoldTextStyle =
-			z_2(0L, e_2.B(16), b0_2.i, null, tenonFamily, 0L, null, null, e_2.B(24), 4128729)
+			TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = tenonFamily, lineHeight = 24.sp)
 		smallBoldTextStyle =
-			z_2(0L, e_2.A(13.3), b0_2.i, null, tenonFamily, 0L, null, null, e_2.B(16), 4128729)
+			TextStyle(fontSize = 13.3.sp, fontWeight = FontWeight.Bold, fontFamily = tenonFamily, lineHeight = 16.sp)
 		buttonTextStyle =
-			z_2(
-				0L,
-				e_2.B(16),
-				b0_2.g,
-				null,
-				tenonFamily,
-				0L,
-				null,
-				null,
-				e_2.B(22),
-				4128729
+			TextStyle(
+				fontSize = 16.sp,
+				fontWeight = FontWeight.Normal,
+				fontFamily = tenonFamily,
+				lineHeight = 22.sp
 			)
 		val buttonBoldTextStyle =
-			z_2(0L, e_2.B(16), b0_2.i, null, tenonFamily, 0L, null, null, e_2.B(22), 4128729)
+			TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = tenonFamily, lineHeight = 22.sp)
 		linkTextStyle =
-			z_2(
-				0L,
-				e_2.A(13.3),
-				b0_2.g,
-				null,
-				tenonFamily,
-				0L,
-				null,
-				null,
-				e_2.B(16),
-				4128729
+			TextStyle(
+				fontSize = 13.3.sp,
+				fontWeight = FontWeight.Normal,
+				fontFamily = tenonFamily,
+				lineHeight = 16.sp
 			)
 		val linkBoldTextStyle =
-			z_2(0L, e_2.A(13.3), b0_2.i, null, tenonFamily, 0L, null, null, e_2.B(16), 4128729)
+			TextStyle(fontSize = 13.3.sp, fontWeight = FontWeight.Bold, fontFamily = tenonFamily, lineHeight = 16.sp)
 		val sectionLabelTextStyle =
-			z_2(0L, e_2.A(19.2), b0_2.i, null, tenonFamily, 0L, null, null, e_2.B(24), 4128729)
+			TextStyle(fontSize = 19.2.sp, fontWeight = FontWeight.Bold, fontFamily = tenonFamily, lineHeight = 24.sp)
 
 		hintTextStyle =
-			z_2(
-				0L,
-				e_2.B(16),
-				b0_2.h,
-				null,
-				tenonFamily,
-				0L,
-				null,
-				null,
-				e_2.B(24),
-				4128729
+			TextStyle(
+				fontSize = 16.sp,
+				fontWeight = FontWeight.Medium,
+				fontFamily = tenonFamily,
+				lineHeight = 24.sp
 			)
 		val inputTextStyle =
-			z_2(
-				0L,
-				e_2.A(13.33),
-				b0_2.h,
-				null,
-				tenonFamily,
-				0L,
-				null,
-				null,
-				e_2.B(16),
-				4128729
+			TextStyle(
+				fontSize = 13.33.sp,
+				fontWeight = FontWeight.Medium,
+				fontFamily = tenonFamily,
+				lineHeight = 16.sp
 			)
 		val snackBarTextStyle =
-			z_2(
-				0L,
-				e_2.B(16),
-				b0_2.g,
-				null,
-				tenonFamily,
-				0L,
-				null,
-				null,
-				e_2.B(16),
-				4128729
+			TextStyle(
+				fontSize = 16.sp,
+				fontWeight = FontWeight.Normal,
+				fontFamily = tenonFamily,
+				lineHeight = 16.sp
 			)
 
-		// Konga has one font file at weight b0_2.g, so other weights fall back to it.
-		kongaFontFamily = t_2(
-			n_2.b(
-				arrayOf<l_2>(
-					s.a(
+		// Konga has one font file at weight FontWeight.Normal, so other weights fall back to it.
+		kongaFontFamily = FontFamily(
+			listOf(
+				*arrayOf<Font>(
+					Font(
 						R.font.konga_pro,
-						b0_2.g
+						FontWeight.Normal
 					)
 				)
 			)

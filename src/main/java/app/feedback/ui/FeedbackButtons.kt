@@ -13,6 +13,6 @@ import com.app.tgtg.R
  * style.
  */
 internal object FeedbackButtons {
-    val yesButtonContent: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.order_rating_yes), style = TextStyles.button.copy(textAlign = TextAlign.Center)) }
-    val noButtonContent: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.order_rating_no), style = TextStyles.button.copy(textAlign = TextAlign.Center)) }
+    val yesButtonContent: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.order_rating_yes), style = TextStyles.labelSmall.copy(textAlign = TextAlign.Center)) }
+    val noButtonContent: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.order_rating_no), style = TextStyles.labelSmall.copy(textAlign = TextAlign.Center)) }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import theme.DisplayTextStyles
+import app.theme.TextStyles
 import app.theme.ThemeColors
 
 @Composable 
@@ -73,7 +73,7 @@ fun RatingItem(value: Int, selected: Boolean, onClick : () -> Unit) {
     ) {
         Text(
             text = value.toString(),
-            style = DisplayTextStyles.digits.copy(
+            style = TextStyles.titleLarge.copy(
                 color = textColor,
                 textAlign = TextAlign.Center
             )

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.unit.dp
 
-import theme.AppTextStyles
+import app.theme.TextStyles
 import app.theme.ThemeColors
 
 @Composable
@@ -25,8 +25,7 @@ fun ReasonChip(
     onClick: () -> Unit
 ) {
     // whole row is clickable, without a ripple indication
-    val compScope = modifier.composed 
-    {
+    val compScope = modifier.composed {
         // A remembered interaction source keeps the click state across recompositions of this
         // chip.
         clickable(
@@ -56,7 +55,7 @@ fun ReasonChip(
             text = reason,
             modifier = Modifier
                 .padding(start = 4.dp, top = 3.dp),
-            style = AppTextStyles.body
+            style = TextStyles.titleMedium
         )
     }
 }

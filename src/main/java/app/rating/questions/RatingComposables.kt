@@ -68,7 +68,7 @@ fun RatingSection(place: String, rating: Int, updateRating: (Int) -> Unit, onClo
                     .padding(top = 8.dp)
                     .align(Alignment.CenterHorizontally),
                 rating = rating,
-                onRatingChanged = { updateRating(it) },
+                onRatingChange = { updateRating(it) },
             )
 
             Text(
