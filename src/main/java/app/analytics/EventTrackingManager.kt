@@ -50,6 +50,8 @@ import kotlin.Pair
 import app.logging.AppLogger
 
 object EventTrackingManager {
+    // Callers reach this object as EventTrackingManager.instance too
+    val instance: EventTrackingManager get() = this
     lateinit var prodAmplitudeClient: TrackingClient
     lateinit var testAmplitudeClient: TrackingClient
     lateinit var appContext: Context
@@ -326,6 +328,18 @@ object EventTrackingManager {
         logEventInternal(event, null)
     }
 
+
+    fun logEvent(event: AnalyticsEvent) = logEvent2(event)
+
+    /**
+     * Logs an event with its parameters; parameters without a value are left out.
+     */
+    fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>) {
+        logEventInternal(event, params.filterValues { it != null }.mapValues { it.value!! })
+    }
+
+    fun logEvent(event: AnalyticsEvent, eventParamKey: String, eventParamValue: Any) =
+        logEventWithValue(event, eventParamKey, eventParamValue)
 
     /**
      * Logs an event with a single parameter

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job
 import listadapters.FooterAdapterList
 import listcore.ItemAdapter
 import listitems.AdapterItem
-import liveevents.observeEvent
+import app.events.observeEvent
 import app.logging.AppLogger
 import app.settings.AppSettings as AppSettings2
 import app.api.ApiError

@@ -11,7 +11,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DonationBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.databinding.DonationBinding
-import display.dpToPx
+import app.ui.util.dpToPx
 import extensions.setClickAction
 
 /**

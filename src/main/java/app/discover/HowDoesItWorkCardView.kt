@@ -16,7 +16,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.HowItWorksBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.databinding.HowDoesItWorkCardBinding
-import display.dpToPx
+import app.ui.util.dpToPx
 import extensions.setClickAction
 import utils.hideHowItWorksCard
 import utils.keyPrefix

@@ -1,5 +1,7 @@
 package app.events
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 class EventObserver(private val callback: (Any) -> Unit) : Observer<Any?> {
@@ -11,4 +13,11 @@ class EventObserver(private val callback: (Any) -> Unit) : Observer<Any?> {
             callback(it)
         }
     }
+}
+
+/**
+ * Observes a stream of one-shot events: each event's content reaches onEvent once.
+ */
+fun <T> LiveData<out Event<T>?>.observeEvent(owner: LifecycleOwner, onEvent: (T) -> Unit) {
+    observe(owner) { event -> event?.getContent()?.let(onEvent) }
 }

@@ -19,7 +19,7 @@ import app.api.ApiError
 import app.contact.ContactRequest
 import app.contact.ContactSource
 import app.databinding.ToolbarBinding
-import app.lifecycle.observeEvent
+import app.events.observeEvent
 import app.sheet.LoadingPopup
 import app.ui.extensions.setClickListener
 import app.ui.util.ViewUtils

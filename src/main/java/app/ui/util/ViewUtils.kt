@@ -102,3 +102,10 @@ object ViewUtils {
     @JvmStatic
     fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
 }
+
+/**
+ * This many dp in pixels on this screen.
+ */
+val Int.dpToPx: Int get() = ViewUtils.dpToPx(this)
+
+fun Int.dpToPx(): Int = ViewUtils.dpToPx(this)

@@ -35,7 +35,7 @@ import app.navigation.OpenScreenEvent
 import subscribers.EventSubscriber
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.MainActivityLauncher
-import util.dpToPx
+import app.ui.util.dpToPx
 import util.setWindowBackground
 import app.ui.extensions.setClickListener
 

@@ -61,7 +61,7 @@ import review.InAppReviewManager
 import review.InAppReviewManagerFactory
 import app.ui.util.AnimatorCallbacks
 import util.dimBehind
-import util.dpToPx
+import app.ui.util.dpToPx
 import util.finishWithTransition
 import util.isOnline
 import util.setStatusBarColor

@@ -20,7 +20,7 @@ import app.invitefriends.FetchDataCoroutine
 import app.invitefriends.LoadingStateHandler
 import app.invitefriends.ReferralResponseHandler
 import app.itemview.ClickActionListener
-import app.livedata.observeEvent
+import app.events.observeEvent
 import app.settings.AppSettings
 import app.sheet.FaqItemView
 import app.sheet.LoadingPopup

@@ -37,7 +37,7 @@ import app.sheet.LoadingPopup
 import app.databinding.AnimatedButtonBinding
 import app.databinding.PanelBinding
 import app.ui.util.ViewUtils
-import app.ui.util.ViewUtils.dpToPx
+import app.ui.util.dpToPx
 import app.login.optin.LottieCompositionCallback
 import animation.AnimationLoader
 import app.ui.extensions.onClick

@@ -17,7 +17,7 @@ import app.analytics.EventTrackingManager
 import databinding.ActivityOrderListBinding
 import dagger.hilt.android.AndroidEntryPoint
 import errors.RequestError
-import livedata.observeEvent
+import app.events.observeEvent
 import app.orderlist.ErrorHandler
 import app.orderlist.InfiniteScrollListener
 import app.orderlist.LoadingStateHandler

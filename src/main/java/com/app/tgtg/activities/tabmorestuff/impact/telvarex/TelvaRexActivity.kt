@@ -11,7 +11,7 @@ import com.app.tgtg.R
 import app.settings.AppSettings as AppSettings2
 import app.ui.util.PriceFormatter
 import app.databinding.TelvaRexBinding
-import livedata.observeEvent
+import app.events.observeEvent
 import app.sheet.LoadingPopup
 import ui.BaseActivity
 import app.telvarex.ui.ErrorStateHandler

@@ -8,7 +8,7 @@ import android.view.View
 import com.app.tgtg.R
 import app.databinding.ButtonLabelBinding
 import app.ui.extensions.onClick
-import observer.observeEvent
+import app.events.observeEvent
 import app.sheet.ConfirmPopup
 import app.sheet.CountryPickerPopup
 import app.ui.storesignup.SelectCountryAction
