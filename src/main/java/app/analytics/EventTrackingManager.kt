@@ -1,6 +1,5 @@
 package app.analytics
 
-import core.AccountCleaner
 import app.settings.AppSettings as AppSettings2
 
 import android.app.Application
@@ -9,12 +8,8 @@ import android.util.Log
 
 import app.api.ServerCache
 
-import app.startup2.AmplitudeForegroundTracker
-import app.startup2.AmplitudeSdk
-import app.startup2.AmplitudeStrings
-import app.startup2.AmplitudeUserIdTask
-import tracking.AutoTrackingOptions
-import tracking.TrackingClient
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
 
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.Server
@@ -29,16 +24,14 @@ import com.braze.support.BrazeLogger
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import coroutines.AnalyticsSource
-import coroutines.CoroutineLauncher
-
-import collections.MapBuilder
-import collections.MapUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-import push.PushRegistrar
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -52,8 +45,8 @@ import app.logging.AppLogger
 object EventTrackingManager {
     // Callers reach this object as EventTrackingManager.instance too
     val instance: EventTrackingManager get() = this
-    lateinit var prodAmplitudeClient: TrackingClient
-    lateinit var testAmplitudeClient: TrackingClient
+    lateinit var prodAmplitudeClient: AmplitudeClient
+    lateinit var testAmplitudeClient: AmplitudeClient
     lateinit var appContext: Context
     var initialized = false
 
@@ -63,7 +56,7 @@ object EventTrackingManager {
     }
 
     fun initBraze(application: Application) {
-        BrazeLogger.setLogLevel(Log.ERROR)
+        BrazeLogger.logLevel = Log.ERROR
         application.registerActivityLifecycleCallbacks(
             BrazeActivityLifecycleCallbackListener(
                 true,
@@ -73,7 +66,7 @@ object EventTrackingManager {
     }
 
     // Picks the test client unless the current server is the production one
-    fun getAmplitudeClient(): TrackingClient {
+    fun getAmplitudeClient(): AmplitudeClient {
             // A missing server is replaced with a default Server, so the check below never fails
             // on null; whether that default counts as production decides which client is used.
             if(ServerCache.server == null) {
@@ -90,42 +83,20 @@ object EventTrackingManager {
     fun initAmplitude(application: Application) {
         if(!initialized) {
             initialized = true
-            val client = AmplitudeSdk.getInstance("amplitude_prod")
-            synchronized(client) {
-                client.initializeInternal(application.applicationContext, "YOUR_AMPLITUDE_PROD_API_KEY")
-            }
+            val client = Amplitude.getInstance("amplitude_prod")
+            client.initialize(application.applicationContext, "YOUR_AMPLITUDE_PROD_API_KEY")
             // Foreground tracking is registered only once per client and only when the client
             // reports itself ready.
-            if (!client.foregroundTracking && client.isReady("enableForegroundTracking()")) {
-                application.registerActivityLifecycleCallbacks(
-                    AmplitudeForegroundTracker(
-                        client
-                    )
-                )
-            }
-            // Automatic tracking is turned off before start() so only events sent explicitly
-            // through this object are recorded.
-            client.autoTracking = false
-            val eventUploader: AutoTrackingOptions? = client.autoTrackingOptions
-            eventUploader?.enabled = false
-            // Stored before start(), so getAmplitudeClient() can hand out the client as soon as it
-            // is assigned.
+            client.enableForegroundTracking(application)
+            // Automatic session events are turned off so only events sent explicitly through this
+            // object are recorded.
+            client.trackSessionEvents(false)
             prodAmplitudeClient = client
-            client.start()
-            val client2 = AmplitudeSdk.getInstance("amplitude_debug")
+            val client2 = Amplitude.getInstance("amplitude_debug")
             client2.initialize(application.applicationContext, "YOUR_AMPLITUDE_DEBUG_API_KEY")
-            if (!client2.foregroundTracking && client2.isReady("enableForegroundTracking()")) {
-                application.registerActivityLifecycleCallbacks(
-                    AmplitudeForegroundTracker(
-                        client2
-                    )
-                )
-            }
-            client2.autoTracking = false
-            val eventUploader2: AutoTrackingOptions? = client2.autoTrackingOptions
-            eventUploader2?.enabled = false
+            client2.enableForegroundTracking(application)
+            client2.trackSessionEvents(false)
             testAmplitudeClient = client2
-            client2.start()
         }
     }
 
@@ -138,21 +109,13 @@ object EventTrackingManager {
         // call.
         val currentTime = System.currentTimeMillis()
         // A blank event type is dropped with an error log instead of being sent.
-        val canLog = if (AmplitudeStrings.isBlank(eventType)) {
-            Log.e("i7.h", "Argument eventType cannot be null or blank in logEvent()")
-            false
-        } else {
-            client.isReady("logEvent()")
-        }
-        if (canLog) {
-            client.trackEvent(
-                eventType,
-                eventProperties,
-                null,
-                null,
-                currentTime,
-            )
-        }
+        client.logEvent(
+            eventType,
+            eventProperties,
+            null,
+            currentTime,
+            false,
+        )
         eventProperties?.toString() ?: ""
     }
 
@@ -175,7 +138,7 @@ object EventTrackingManager {
         if (AppSettings2.trackingSettings.analytics) {
             if (AppSettings2.trackingSettings.marketing) {
                 // The advertising id lookup runs on the IO scope because it may block.
-                CoroutineLauncher.launch(AccountCleaner.scopeFor(AnalyticsSource.io)) {
+                CoroutineScope(Dispatchers.IO).launch {
                     try {
                         val brazeUser = Braze.getInstance(appContext)
                         // Each lookup failure is swallowed separately: a missing id becomes "0"
@@ -258,11 +221,8 @@ object EventTrackingManager {
             return
         }
         if(AppSettings2.trackingSettings.analytics){
-            PushRegistrar.getInstance().setUserId(userData.userId!!)
-            val client = getAmplitudeClient()
-            if (client.isReady("setUserId()")) {
-                client.runOnLogThread(AmplitudeUserIdTask(client, client, userData.userId))
-            }
+            FirebaseCrashlytics.getInstance().setUserId(userData.userId!!)
+            getAmplitudeClient().setUserId(userData.userId)
 
             if(ServerCache.server == null) {
                 ServerCache.server = Server()
@@ -276,7 +236,7 @@ object EventTrackingManager {
                 }
                 val server2 = ServerCache.server!!
                 setAmplitudeUserAttributes(
-                    MapBuilder.of(
+                    mapOf(
                         Pair<String, Any>("Host", server2.domain)
                     )
                 )
@@ -347,7 +307,7 @@ object EventTrackingManager {
      * @param eventParamValue the value of the parameter
      */
     fun logEventWithValue(event:AnalyticsEvent, eventParamKey: String, eventParamValue: Any) {
-        logEventInternal(event,MapUtils.from(
+        logEventInternal(event,mapOf(
             Pair<String, Any>(
                 eventParamKey,
                 eventParamValue
