@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters
 import adapters.ResultCallAdapterFactory
 
 import api.ApiCache
-import api.ApiService
+import app.api.TgtgApi
 import api.TokenApiService
 
 import com.app.tgtg.AppLifecycleListener
@@ -89,7 +89,7 @@ class AppComponent(
   var tokenApiServiceProvider: jm.a_2<TokenApiService> =
       ProviderFactory.create(this, 3)
 
-  var apiServiceProvider: jm.a_2<ApiService> = ProviderFactory.create(this, 2)
+  var apiServiceProvider: jm.a_2<TgtgApi> = ProviderFactory.create(this, 2)
 
   var authRepositoryProvider: jm.a_2<AuthRepository> = ProviderFactory.create(this, 1)
 
@@ -241,7 +241,7 @@ class AppComponent(
           // comes before ResultCallAdapterFactory.
           callAdapterFactories.add(wp.g())
           callAdapterFactories.add(ResultCallAdapterFactory())
-          val service = builder.c().b(ApiService::class.java)
+          val service = builder.c().b(TgtgApi::class.java)
           return service as T
         }
 

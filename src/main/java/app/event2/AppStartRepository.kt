@@ -2,7 +2,7 @@ package app.event2
 
 import android.content.Context
 import android.widget.Toast
-import app.api.BackendApi
+import app.api.TgtgApi
 import app.obnedor.gateway.OrderRepository
 import app.logging.logError
 import com.app.tgtg.model.remote.user.response.LoginResponse
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class AppStartRepository(
     val context: Context,
     val externalScope: CoroutineScope,
-    val apiService: BackendApi,
+    val apiService: TgtgApi,
     private val userRepository: UserRepository,
     private val orderRepository: OrderRepository,
     private val voucherRepository: VoucherRepository,

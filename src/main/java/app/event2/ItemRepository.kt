@@ -1,7 +1,7 @@
 package app.event2
 
 import analytics.AnalyticsTracker
-import api.ApiService
+import app.api.TgtgApi
 import app.order.db.LocationManager2
 import network.ApiResponse
 import settings.AppSettings2
@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 
 class ItemRepository(
-    private val apiService: ApiService,
+    private val apiService: TgtgApi,
     private val userRepository: UserRepository,
     private val locationManager: LocationManager2,
     featureExperimentsManager: FeatureExperiments

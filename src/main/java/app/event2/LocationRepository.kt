@@ -1,11 +1,11 @@
 package app.event2
 
-import api.ApiService
+import app.api.TgtgApi
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
 
-class LocationRepository(private val apiService: ApiService) {
+class LocationRepository(private val apiService: TgtgApi) {
 
 
     /**

@@ -1,11 +1,11 @@
 package app.event2
 
-import api.ApiService
+import app.api.TgtgApi
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.store.requests.StoreRequest
 
-class StoreRepository(private val apiService: ApiService) {
+class StoreRepository(private val apiService: TgtgApi) {
 
     suspend fun getStore(
         sessionId: String,

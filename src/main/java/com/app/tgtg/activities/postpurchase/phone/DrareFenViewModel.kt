@@ -4,12 +4,12 @@ import app.analytics.EventTrackingManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.w_2
 import app.event2.UserRepository
-import app.api.ApiService
+import app.api.TgtgApi
 
 class DrareFenViewModel(
     val settingsStore: EventTrackingManager?,
     val userRepository: UserRepository,
-    val apiService: ApiService,
+    val apiService: TgtgApi,
 ) : ViewModel() {
     /**
      * Created on first access, so observers and writers share one instance for the ViewModel's

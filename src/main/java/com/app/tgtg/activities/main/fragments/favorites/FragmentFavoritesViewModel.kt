@@ -3,7 +3,7 @@ package com.app.tgtg.activities.main.fragments.favorites
 import analytics.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiService
+import app.api.TgtgApi
 import com.app.tgtg.model.remote.item.response.Item
 import events.Event
 import holders.ItemHolder
@@ -16,7 +16,7 @@ import results.LoadResult
  */
 class FragmentFavoritesViewModel(
     val itemRepository: ItemRepository,
-    val apiService: ApiService,
+    val apiService: TgtgApi,
     val eventRepository: EventRepository,
     val analyticsTracker: AnalyticsTracker,
 ) : ViewModel() {

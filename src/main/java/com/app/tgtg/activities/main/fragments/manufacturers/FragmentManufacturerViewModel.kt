@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.order.db.LocationManager2
-import app.api.ApiService
+import app.api.TgtgApi
 import xb.ApiError
 
 class FragmentManufacturerViewModel(

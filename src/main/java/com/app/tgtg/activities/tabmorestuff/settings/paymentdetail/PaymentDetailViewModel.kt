@@ -2,7 +2,7 @@ package com.app.tgtg.activities.tabmorestuff.settings.paymentdetail
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiService
+import app.api.TgtgApi
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.voucher.response.VoucherList
 import event.EventFlow
@@ -12,7 +12,7 @@ import app.order.db.SettingsStore
 
 class PaymentDetailViewModel(
     private val voucherRepository: VoucherRepository,
-    private val apiService: ApiService,
+    private val apiService: TgtgApi,
     private val biometrics: SettingsStore,
     private val userRepository: UserRepository
 ) : ViewModel() {

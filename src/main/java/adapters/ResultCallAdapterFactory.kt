@@ -1,0 +1,66 @@
+package adapters
+
+import java.io.IOException
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import okhttp3.Request
+import okio.Timeout
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+import retrofit2.Retrofit
+
+/**
+ * Lets service methods return Result<T>: a successful answer with a body becomes success, an
+ * error answer (or one without a body) failure with its HttpException, a failed call failure with
+ * its exception.
+ */
+class ResultCallAdapterFactory : CallAdapter.Factory() {
+
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+        if (getRawType(returnType) != Call::class.java || returnType !is ParameterizedType) return null
+        val resultType = getParameterUpperBound(0, returnType)
+        if (getRawType(resultType) != Result::class.java || resultType !is ParameterizedType) return null
+        val bodyType = getParameterUpperBound(0, resultType)
+        return object : CallAdapter<Any, Call<Result<Any>>> {
+            override fun responseType(): Type = bodyType
+            override fun adapt(call: Call<Any>): Call<Result<Any>> = ResultCall(call)
+        }
+    }
+
+    private class ResultCall<T : Any>(private val delegate: Call<T>) : Call<Result<T>> {
+
+        override fun enqueue(callback: Callback<Result<T>>) {
+            delegate.enqueue(object : Callback<T> {
+                override fun onResponse(call: Call<T>, response: Response<T>) {
+                    callback.onResponse(this@ResultCall, Response.success(toResult(response)))
+                }
+
+                override fun onFailure(call: Call<T>, t: Throwable) {
+                    callback.onResponse(this@ResultCall, Response.success(Result.failure(t)))
+                }
+            })
+        }
+
+        override fun execute(): Response<Result<T>> = try {
+            Response.success(toResult(delegate.execute()))
+        } catch (e: IOException) {
+            Response.success(Result.failure(e))
+        }
+
+        private fun toResult(response: Response<T>): Result<T> {
+            val body = response.body()
+            return if (response.isSuccessful && body != null) Result.success(body)
+            else Result.failure(HttpException(response))
+        }
+
+        override fun clone(): Call<Result<T>> = ResultCall(delegate.clone())
+        override fun isExecuted(): Boolean = delegate.isExecuted
+        override fun cancel() = delegate.cancel()
+        override fun isCanceled(): Boolean = delegate.isCanceled
+        override fun request(): Request = delegate.request()
+        override fun timeout(): Timeout = delegate.timeout()
+    }
+}

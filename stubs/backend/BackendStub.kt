@@ -1,0 +1,285 @@
+/*
+ * Backend stand-in: a small HTTP server on loopback that replaces the app's backend (the Retrofit
+ * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
+ * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
+ * heartbeat and tracking events. Answers are computed from the requests and its own small data
+ * (users, login requests, tokens, events); no mail leaves the machine: login mails go to an outbox
+ * that GET /stub/outbox?email=... shows.
+ *
+ * Start: mvn -q compile exec:java -Dexec.mainClass=backend.BackendStub -Dexec.args=8765
+ * It prints the Server JSON to store as "currentServer" in the prefs file TGTGas.PREF.
+ */
+package backend
+
+import com.app.tgtg.model.remote.Server
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+class BackendStub(port: Int = 0) {
+
+    class User(val id: String, var email: String, var name: String, var countryId: String) {
+        var phone: String? = null
+        var newsletterOptIn = false
+        var pushOptIn = false
+        var emailVerified = false
+        val events = mutableListOf<JsonObject>()
+        var lastHeartbeat: String? = null
+    }
+
+    class LoginRequest(val pollingId: String, val email: String, val pin: String, val token: String) {
+        var accepted = false
+        var used = false
+    }
+
+    class Token(val userId: String, val expiresAt: Long)
+
+    val users = ConcurrentHashMap<String, User>()
+    private val logins = ConcurrentHashMap<String, LoginRequest>()
+    private val accessTokens = ConcurrentHashMap<String, Token>()
+    private val refreshTokens = ConcurrentHashMap<String, String>()
+    val outbox = ConcurrentHashMap<String, MutableList<String>>()
+    val countries = listOf("GB", "DK", "FR", "DE", "NL", "US")
+
+    /** Lifetime of new access tokens; a test may shorten it to make tokens expire. */
+    @Volatile
+    var accessTokenTtlSeconds = 3600L
+
+    private val http: HttpServer =
+        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+
+    val port: Int get() = http.address.port
+
+    /** The app's own server setting that points at this stand-in. */
+    val server: Server
+        get() = Server("Local stand-in", "${InetAddress.getLoopbackAddress().hostAddress}:$port", false, false)
+
+    init {
+        http.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } catch (e: Exception) {
+                reply(exchange, 500, obj { put("error", e.toString()) })
+            }
+        }
+    }
+
+    fun start(): BackendStub = apply { http.start() }
+
+    fun stop() = http.stop(0)
+
+    /** A user the stand-in knows from the start, e.g. for a run that logs in. */
+    fun addUser(email: String, name: String, countryId: String = "GB"): User {
+        val user = User(UUID.randomUUID().toString(), email, name, countryId)
+        users[email.lowercase()] = user
+        return user
+    }
+
+    private fun handle(ex: HttpExchange) {
+        val path = ex.requestURI.path.trimEnd('/')
+        val body = ex.requestBody.readBytes().decodeToString()
+        val request = if (body.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
+        when (path) {
+            "/stub/outbox" -> {
+                val email = queryParam(ex, "email")?.lowercase()
+                return reply(ex, 200, JsonArray(outbox[email].orEmpty().map { JsonPrimitive(it) }))
+            }
+            "/api/app/v1/app_settings" -> return reply(ex, 200, appSettings(ex))
+            "/api/auth/v3/authByEmail" -> return authByEmail(ex, request)
+            "/api/auth/v3/signUpByEmail" -> return signUpByEmail(ex, request)
+            "/api/auth/v3/authByRequestPollingId" -> return poll(ex, request)
+            "/api/auth/v3/authByRequestPin" -> {
+                val login = logins[request.str("request_polling_id")]
+                if (login == null || login.used || login.pin != request.str("request_pin")) {
+                    return reply(ex, 401, obj { put("error", "WRONG_PIN") })
+                }
+                login.accepted = true
+                return poll(ex, request)
+            }
+            "/api/auth/v3/authByRequestToken" -> {
+                val login = logins.values.firstOrNull { it.token == request.str("request_token") && !it.used }
+                    ?: return reply(ex, 401, obj { put("error", "UNKNOWN_TOKEN") })
+                login.accepted = true
+                return poll(ex, obj { put("request_polling_id", login.pollingId) })
+            }
+            "/api/auth/v3/token/refresh" -> {
+                val userId = refreshTokens.remove(request.str("refresh_token"))
+                    ?: return reply(ex, 401, obj { put("error", "UNKNOWN_REFRESH_TOKEN") })
+                return reply(ex, 200, tokens(userId))
+            }
+        }
+        if (path.startsWith("/login/accept/")) {
+            // The magic link in a login mail: opening it completes the login that is being polled.
+            val login = logins[path.substringAfterLast('/')]
+                ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+            login.accepted = true
+            return reply(ex, 200, obj { put("state", "ACCEPTED") })
+        }
+        // Everything else is for a signed-in user.
+        val user = userFor(ex) ?: return reply(ex, 401, obj { put("error", "UNAUTHORIZED") })
+        when (path) {
+            "/api/app/v1/onStartup" -> reply(ex, 200, obj {
+                put("app_settings", appSettings(ex))
+                put("user", userJson(user))
+                put("user_settings", userSettings(user))
+            })
+            "/api/user/v1" -> reply(ex, 200, userJson(user))
+            "/api/user/v1/update" -> {
+                request.str("name")?.let { user.name = it }
+                request.str("country_id")?.let { if (it in countries) user.countryId = it }
+                request.str("phone_number")?.let { user.phone = it }
+                (request["newsletter_opt_in"] as? JsonPrimitive)?.booleanOrNull?.let { user.newsletterOptIn = it }
+                (request["push_notifications_opt_in"] as? JsonPrimitive)?.booleanOrNull?.let { user.pushOptIn = it }
+                reply(ex, 200, userJson(user))
+            }
+            "/api/app/v1/user_settings" -> reply(ex, 200, userSettings(user))
+            "/api/tracking/v1/events" -> {
+                val events = (request["events"] as? JsonArray).orEmpty().map { it.jsonObject }
+                if (request.str("user_id") != user.id) {
+                    return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
+                }
+                user.events += events
+                events.filter { it.values.any { v -> (v as? JsonPrimitive)?.content == "HEARTBEAT" } }
+                    .forEach { user.lastHeartbeat = it.values.mapNotNull { v -> (v as? JsonPrimitive)?.content }.last() }
+                reply(ex, 200, obj { put("received", events.size); put("total", user.events.size) })
+            }
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+        }
+    }
+
+    private fun authByEmail(ex: HttpExchange, request: JsonObject) {
+        val email = request.str("email")?.lowercase()
+        if (email.isNullOrBlank() || !email.contains('@')) {
+            return reply(ex, 400, obj { put("error", "INVALID_EMAIL") })
+        }
+        // An unknown address has to accept the terms and sign up first.
+        if (users[email] == null) return reply(ex, 200, obj { put("state", "TERMS") })
+        reply(ex, 200, obj { put("state", "WAIT"); put("polling_id", newLogin(email, ex)) })
+    }
+
+    private fun signUpByEmail(ex: HttpExchange, request: JsonObject) {
+        val email = request.str("email")?.lowercase()
+        val country = request.str("country_id")
+        if (email.isNullOrBlank() || !email.contains('@') || country !in countries) {
+            return reply(ex, 400, obj { put("error", "INVALID_SIGNUP") })
+        }
+        if (users[email] != null) return reply(ex, 409, obj { put("error", "EMAIL_TAKEN") })
+        addUser(email, request.str("name") ?: email.substringBefore('@'), country!!).newsletterOptIn =
+            (request["newsletter_opt_in"] as? JsonPrimitive)?.booleanOrNull ?: false
+        reply(ex, 200, obj { put("polling_id", newLogin(email, ex)) })
+    }
+
+    private fun newLogin(email: String, ex: HttpExchange): String {
+        val login = LoginRequest(
+            UUID.randomUUID().toString(), email,
+            (100000 + Math.floorMod(UUID.randomUUID().hashCode(), 900000)).toString(),
+            UUID.randomUUID().toString()
+        )
+        logins[login.pollingId] = login
+        outbox.getOrPut(email) { mutableListOf() } +=
+            "PIN ${login.pin} link ${baseUrl(ex)}/login/accept/${login.pollingId} token ${login.token}"
+        return login.pollingId
+    }
+
+    /** 202 with no body while the login is not yet accepted; the tokens once it is (once only). */
+    private fun poll(ex: HttpExchange, request: JsonObject) {
+        val login = logins[request.str("request_polling_id")]
+            ?: return reply(ex, 404, obj { put("error", "UNKNOWN_POLLING_ID") })
+        if (login.used) return reply(ex, 410, obj { put("error", "ALREADY_USED") })
+        if (!login.accepted) return reply(ex, 202, null)
+        login.used = true
+        val user = users.getValue(login.email)
+        user.emailVerified = true
+        val tokens = tokens(user.id)
+        reply(ex, 200, JsonObject(tokens + ("startup_data" to obj {
+            put("app_settings", appSettings(ex))
+            put("user", userJson(user))
+            put("user_settings", userSettings(user))
+        })))
+    }
+
+    private fun tokens(userId: String): JsonObject {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = Token(userId, System.currentTimeMillis() + accessTokenTtlSeconds * 1000)
+        refreshTokens[refresh] = userId
+        return obj {
+            put("access_token", access)
+            put("refresh_token", refresh)
+            put("access_token_ttl_seconds", accessTokenTtlSeconds)
+        }
+    }
+
+    private fun userFor(ex: HttpExchange): User? {
+        val header = ex.requestHeaders.getFirst("Authorization") ?: return null
+        val token = accessTokens[header.removePrefix("Bearer ")] ?: return null
+        if (token.expiresAt <= System.currentTimeMillis()) return null
+        return users.values.firstOrNull { it.id == token.userId }
+    }
+
+    private fun appSettings(ex: HttpExchange) = obj {
+        put("countries", buildJsonArray { countries.forEach { add(obj { put("country_iso_code", it) }) } })
+        put("terms_url", "${baseUrl(ex)}/legal/terms")
+        put("privacy_url", "${baseUrl(ex)}/legal/privacy")
+        put("registered_users", users.size)
+    }
+
+    private fun userJson(user: User) = obj {
+        put("user_id", user.id)
+        put("name", user.name)
+        put("email", user.email)
+        put("country_id", user.countryId)
+        user.phone?.let { put("phone_number", it) }
+        put("newsletter_opt_in", user.newsletterOptIn)
+        put("push_notifications_opt_in", user.pushOptIn)
+    }
+
+    private fun userSettings(user: User) = obj {
+        put("is_user_email_verified", user.emailVerified)
+        put("has_active_email_change_request", false)
+        put("has_active_orders", false)
+        put("has_any_vouchers", false)
+        put("show_manufacturer_items", user.countryId in listOf("DK", "NL", "FR", "DE"))
+        put("tracked_events", user.events.size)
+    }
+
+    private fun baseUrl(ex: HttpExchange) = "http://" + (ex.requestHeaders.getFirst("Host") ?: server.domain)
+
+    private fun queryParam(ex: HttpExchange, name: String): String? =
+        ex.requestURI.query?.split('&')?.map { it.split('=', limit = 2) }
+            ?.firstOrNull { it[0] == name }?.getOrNull(1)
+
+    private fun reply(ex: HttpExchange, code: Int, json: JsonElement?) {
+        val bytes = json?.toString()?.toByteArray() ?: ByteArray(0)
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
+    }
+
+    private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it.isString }?.content
+
+    private fun obj(block: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit) = buildJsonObject(block)
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val stub = BackendStub(args.firstOrNull()?.toInt() ?: 8765).start()
+            println("Backend stand-in listening on http://${stub.server.domain}")
+            println("currentServer (prefs file TGTGas.PREF): ${stub.server.toJson()}")
+        }
+    }
+}
