@@ -49,7 +49,7 @@ class EventRepository(
         // post the stored impressions every 20 seconds
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                externalScope.launch { postBatch(impressionStore.getAll()) }
+                externalScope.launch { postBatch(impressionStore.getBatch(500)) }
             }
         }, 0L, 20000L)
     }
@@ -152,8 +152,8 @@ class EventRepository(
             }
             data?.let {
                 TrackingEventRequest(
-                    "IMPRESSIONS", it, event.timestamp,
-                    event.localTimestamp
+                    "IMPRESSIONS", it, event.timeStampUtc,
+                    event.timeStampLocal
                 )
             }
         }

@@ -21,11 +21,11 @@ public final class BiodataClearCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       DaoImpressionImpl dao = this.dao;
-      SharedSQLiteStatement deleteAllQuery = dao.deleteAllQuery;
+      SharedSQLiteStatement deleteAllQuery = dao.getDeleteAllQuery();
       // The shared statement is acquired before the transaction and released in finally, even on
       // failure.
       SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.getDatabase();
       database.beginTransaction();
       try {
          _stmt.executeUpdateDelete();

@@ -3,12 +3,11 @@ package app.order.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-
-import common.AppSettings2;
 
 import java.util.concurrent.Callable;
 
@@ -37,12 +36,12 @@ public final class BiodataDaoImpl implements SettingsStore {
 
   @Override
   public final Object save(final Biodata biodata, final Continuation<? super Unit> $completion) {
-    return AppSettings2.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         database.beginTransaction();
         try {
-          insertAdapter.h(biodata);
+          insertAdapter.insert(biodata);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -54,7 +53,7 @@ public final class BiodataDaoImpl implements SettingsStore {
 
   @Override
   public final Object load(final String id, final Continuation<? super String> $completion) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, "SELECT secret FROM biodata WHERE id = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT secret FROM biodata WHERE id = ?", 1);
     int _argIndex = 1;
     // A null id binds SQL NULL, and id = NULL matches no row, so the result is null.
     if (id == null) {
@@ -64,10 +63,10 @@ public final class BiodataDaoImpl implements SettingsStore {
     }
     // The signal lets cancelling the coroutine abort the running query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return AppSettings2.executeCancellable(database, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = DBUtil.query(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -92,7 +91,7 @@ public final class BiodataDaoImpl implements SettingsStore {
 
   @Override
   public final Object remove(final String id, final Continuation<? super Unit> $completion) {
-    return AppSettings2.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = deleteAdapter.acquire();

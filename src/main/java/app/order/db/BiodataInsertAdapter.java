@@ -1,5 +1,6 @@
 package app.order.db;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -8,9 +9,9 @@ import model.Biodata;
 /**
  * Insert adapter for biodata; INSERT OR REPLACE makes a repeated id overwrite the stored secret.
  */
-public final class BiodataInsertAdapter extends s4.g {
+public final class BiodataInsertAdapter extends EntityInsertionAdapter<Biodata> {
   public BiodataInsertAdapter(final RoomDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
@@ -19,8 +20,7 @@ public final class BiodataInsertAdapter extends s4.g {
   }
 
   @Override
-  public final void e(final SupportSQLiteStatement statement, final Object entity) {
-    final Biodata biodata = (Biodata) entity;
+  public final void bind(final SupportSQLiteStatement statement, final Biodata biodata) {
     // Null fields are bound as SQL NULL instead of being passed to bindString.
     if (biodata.id == null) {
       statement.bindNull(1);

@@ -22,12 +22,12 @@ public final class BiodataListInsertCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       DaoImpressionImpl dao = this.dao;
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.getDatabase();
       database.beginTransaction();
       try {
          // If the adapter throws, the transaction ends without being marked successful and rolls
          // back.
-         dao.insertAdapter.g((List) items);
+         dao.getInsertAdapter().insert((List) items);
          database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {

@@ -1,25 +1,27 @@
 package app.order.db
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.withTransaction
+import androidx.sqlite.db.SupportSQLiteStatement
+import app.analytics.ImpressionContextType
 import app.analytics.ImpressionEvent
 import java.util.concurrent.Callable
-import common.AppSettings2
-import storage.DatabaseConnection
-import storage.EntityAdapter
-import storage.QueryStatement
-import sql.SqlStatement
 
 /**
- * Room-style implementation that runs each statement through AppSettings2.execute on the given
- * connection.
+ * Room implementation of DaoImpression; each statement runs through CoroutinesRoom.execute on
+ * the given database.
  */
 class DaoImpressionImpl(
-    val database: DatabaseConnection
+    val database: RoomDatabase
 ) : DaoImpression {
 
-    private val converters = AppSettings2()
-
-    private val insertAdapter = object : EntityAdapter(database, 1) {
+    val insertAdapter = object : EntityInsertionAdapter<ImpressionEvent>(database) {
         override fun createQuery(): String {
             // nullif(?, 0) turns an id of 0 into NULL, so new events get an auto-assigned id
             // instead of all sharing 0.
@@ -28,8 +30,7 @@ class DaoImpressionImpl(
 
         // Binding slots follow the column order in the INSERT; nullable fields bind NULL instead
         // of a value.
-        override fun bind(statement: SqlStatement, value: Any?) {
-            val entity = value as ImpressionEvent
+        override fun bind(statement: SupportSQLiteStatement, entity: ImpressionEvent) {
             val sessionId = entity.sessionId
             if (sessionId == null) {
                 statement.bindNull(1)
@@ -54,7 +55,6 @@ class DaoImpressionImpl(
             } else {
                 statement.bindString(4, itemId)
             }
-            converters.javaClass
             val contextType = entity.contextType?.toString()
             if (contextType == null) {
                 statement.bindNull(5)
@@ -126,8 +126,16 @@ class DaoImpressionImpl(
     val deleteAllQuery = ImpressionDeleteAllQuery(database)
 
     override suspend fun getByIds(impressions: List<ImpressionEvent>) {
-        val callable = ImpressionDeleteCallable(this, impressions)
-        AppSettings2.execute(database, callable)
+        val callable = Callable {
+            database.beginTransaction()
+            try {
+                deleteAdapter.handleMultiple(impressions)
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        }
+        CoroutinesRoom.execute(database, true, callable)
     }
 
     /**
@@ -135,30 +143,7 @@ class DaoImpressionImpl(
      * leaves none of the batch inserted.
      */
     override suspend fun insertAll(impressions: List<ImpressionEvent>) {
-        val callable: Callable<Unit> = object : Callable<Unit> {
-            override fun call() {
-                database.beginTransaction()
-                try {
-                    insertAdapter.javaClass
-                    val acquire = insertAdapter.acquire()
-                    try {
-                        val iterator = impressions.iterator()
-                        while (iterator.hasNext()) {
-                            insertAdapter.bind(acquire, iterator.next() as Any)
-                            acquire.executeInsert()
-                        }
-                    } finally {
-                        // The statement is released even if an insert throws, before the
-                        // transaction ends.
-                        insertAdapter.release(acquire)
-                    }
-                    database.setTransactionSuccessful()
-                } finally {
-                    database.endTransaction()
-                }
-            }
-        }
-        AppSettings2.execute(database, callable)
+        CoroutinesRoom.execute(database, true, BiodataListInsertCallable(this, impressions))
     }
 
     /**
@@ -167,10 +152,8 @@ class DaoImpressionImpl(
      */
     override suspend fun getBatch(batchSize: Int): List<ImpressionEvent> {
         val block = ExpiredBiodataCleanup(this)
-        return concurrency.DelayUtils.createFlow(
-            database,
-            block
-        )
+        @Suppress("UNCHECKED_CAST")
+        return database.withTransaction(block as suspend () -> List<ImpressionEvent>)
     }
 
     override suspend fun insert(impression: ImpressionEvent) {
@@ -185,24 +168,44 @@ class DaoImpressionImpl(
                 }
             }
         }
-        AppSettings2.execute(database, callable)
+        CoroutinesRoom.execute(database, true, callable)
     }
 
     override suspend fun deleteAll() {
-        val callable = ImpressionPagedListCallback(
-            this
-        )
-        AppSettings2.execute(database, callable)
+        CoroutinesRoom.execute(database, true, BiodataClearCallable(this))
     }
 
     /**
      * LIMIT is bound as a parameter, so the shared statement text is reused for any batch size.
      */
     override suspend fun selectBatch(limit: Int): List<ImpressionEvent> {
-        val query = QueryStatement.acquire(1, "SELECT * FROM impressions LIMIT ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM impressions LIMIT ?", 1)
         query.bindLong(1, limit.toLong())
         val signal = CancellationSignal()
-        val callable = ImpressionBatchCallable(this, query)
-        return AppSettings2.executeCancellable(database, signal, callable)
+        val callable = Callable {
+            val cursor = query(database, query, false, null)
+            try {
+                val column = { name: String -> getColumnIndexOrThrow(cursor, name) }
+                val result = ArrayList<ImpressionEvent>(cursor.count)
+                while (cursor.moveToNext()) {
+                    fun text(name: String) = column(name).let { if (cursor.isNull(it)) null else cursor.getString(it) }
+                    fun int(name: String) = column(name).let { if (cursor.isNull(it)) null else cursor.getInt(it) }
+                    result.add(
+                        ImpressionEvent(
+                            text("sessionId")!!, text("timeStampUtc")!!, text("timeStampLocal")!!, text("itemId")!!,
+                            ImpressionContextType.valueOf(text("contextType")!!), int("itemStock")!!,
+                            text("discoverBucketId"), int("itemPositionHorizontal"), int("itemPositionVertical"),
+                            text("coverPictureId"), text("logoPictureId"), text("deeplinkId"), text("platform"),
+                            text("version"), text("storeName"), int("id")!!
+                        )
+                    )
+                }
+                result
+            } finally {
+                cursor.close()
+                query.release()
+            }
+        }
+        return CoroutinesRoom.execute(database, false, signal, callable)
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Suspend-function adapter that calls the DAO's default cleanUp with a fixed 500 ms timeout.
+ * Suspend-function adapter that calls the DAO's default getBatch with a batch of 500.
  */
 public final class ExpiredBiodataCleanup implements Function1 {
    public final DaoImpressionImpl dao;
@@ -19,6 +19,6 @@ public final class ExpiredBiodataCleanup implements Function1 {
    public final Object invoke(Object o) {
       // The single argument is the caller's continuation.
       Continuation continuation = (Continuation) o;
-      return DaoImpression.DefaultImpls.cleanUp(this.dao, this.timeoutMillis, continuation);
+      return DaoImpression.DefaultImpls.getBatch(this.dao, this.timeoutMillis, continuation);
    }
 }

@@ -1,22 +1,21 @@
 package app.order.db
 
 import app.analytics.ImpressionEvent
-import storage.DatabaseConnection
-import storage.EntityAdapter
-import sql.SqlStatement
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Deletes by primary key alone; other fields of the event are ignored.
  */
 class ImpressionDeleteAdapter(
-    connection: DatabaseConnection
-) : EntityAdapter(connection, 0) {
+    connection: RoomDatabase
+) : EntityDeletionOrUpdateAdapter<ImpressionEvent>(connection) {
     override fun createQuery(): String {
         return "DELETE FROM `impressions` WHERE `id` = ?"
     }
 
-    override fun bind(statement: SqlStatement, value: Any?) {
-        val entity = value as ImpressionEvent
+    override fun bind(statement: SupportSQLiteStatement, entity: ImpressionEvent) {
         statement.bindLong(1, entity.id.toLong())
     }
 }

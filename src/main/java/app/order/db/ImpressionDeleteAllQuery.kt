@@ -1,14 +1,14 @@
 package app.order.db
 
-import storage.DatabaseConnection
-import storage.SharedStatement
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
 /**
  * Shared statement that empties the table without bound arguments.
  */
 class ImpressionDeleteAllQuery(
-    connection: DatabaseConnection
-) : SharedStatement(connection) {
+    connection: RoomDatabase
+) : SharedSQLiteStatement(connection) {
     override fun createQuery(): String {
         return "DELETE FROM impressions"
     }

@@ -1,9 +1,9 @@
 package app.order.db
 
-import xb.SettingsEntry
+import model.Biodata
 
 interface SettingsStore {
-    suspend fun save(key: SettingsEntry)
+    suspend fun save(biodata: Biodata)
     /**
      * Returns a non-null String for any key.
      */

@@ -178,7 +178,7 @@ object UserDataManager {
                 try {
                     db.orderDao().deleteAll()
                     for (uid in AppSettings2.getUserIds()) {
-                        db.settingsStore().remove(uid)
+                        db.getSettingsStore().remove(uid)
                     }
                 } catch (_: Throwable) {
                 }

@@ -41,21 +41,21 @@ class ImpressionHelper : CoroutineScope {
         numberOfItems: Int = 0,
         filterName: String? = null
     ): ImpressionEvent = ImpressionEvent(
-        contextPageId = "",
-        timestamp = timestampUTCFormat.get()!!.format(Date()),
-        timestampLocal = timestampLocalFormat.get()!!.format(Date()),
+        sessionId = "",
+        timeStampUtc = timestampUTCFormat.get()!!.format(Date()),
+        timeStampLocal = timestampLocalFormat.get()!!.format(Date()),
         itemId = item.information.itemId!!,
-        origin = contextType,
-        numberOfBags = item.itemsAvailable,
-        tracking = tracking,
-        currentIndex = currentIndex,
-        numberOfItems = numberOfItems,
+        contextType = contextType,
+        itemStock = item.itemsAvailable,
+        discoverBucketId = tracking,
+        itemPositionHorizontal = currentIndex,
+        itemPositionVertical = numberOfItems,
         coverPictureId = item.information.coverPicture.pictureId,
         logoPictureId = item.information.logoPicture.pictureId,
-        filterName = filterName,
-        os = "Android",
-        appVersion = "23.4.3",
-        brandName = item.store.storeNameAndBranch
+        deeplinkId = filterName,
+        platform = "Android",
+        version = "23.4.3",
+        storeName = item.store.storeNameAndBranch
     )
 
     fun launchTracking(

@@ -1,6 +1,6 @@
 package com.app.tgtg.gateway.local
 
-import automigration.AutoMigrationSpec
+import androidx.room.migration.AutoMigrationSpec
 import app.order.db.BiodataDaoImpl
 import app.order.db.DaoImpression
 import app.order.db.DaoImpressionImpl
@@ -8,14 +8,14 @@ import app.order.db.OrderDao
 import app.order.db.OrderDaoImpl
 import dao.PaymentDataDao
 import app.order.db.SettingsStore
-import database.SupportSQLiteDatabase
-import dbutil.DBUtil
-import migration.Migration
-import room.DatabaseConfiguration
-import room.InvalidationTracker
-import room.RoomOpenHelper
-import sqlite.SupportSQLiteOpenHelper
-import util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.util.DBUtil
+import androidx.room.migration.Migration
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.util.TableInfo
 import java.util.Arrays
 import java.util.Collections
 
@@ -315,6 +315,25 @@ class LocalDatabase_Impl : LocalDatabase() {
         // Only tables listed here can trigger observer notifications. A new table must be added
         // both here and to the schema above, or queries on it will not refresh.
         return InvalidationTracker(this, _shadowTablesMap, _viewTables, "orders", "impressions", "biodata", "paymentdata")
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.getOpenHelper().writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `orders`")
+            _db.execSQL("DELETE FROM `impressions`")
+            _db.execSQL("DELETE FROM `biodata`")
+            _db.execSQL("DELETE FROM `paymentdata`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
