@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
@@ -178,9 +179,9 @@ class BackendStub(port: Int = 0) {
             return reply(ex, 400, obj { put("error", "INVALID_SIGNUP") })
         }
         if (users[email] != null) return reply(ex, 409, obj { put("error", "EMAIL_TAKEN") })
-        addUser(email, request.str("name") ?: email.substringBefore('@'), country!!).newsletterOptIn =
-            (request["newsletter_opt_in"] as? JsonPrimitive)?.booleanOrNull ?: false
-        reply(ex, 200, obj { put("polling_id", newLogin(email, ex)) })
+        addUser(email, request.str("name") ?: email.substringBefore('@'), country!!).pushOptIn =
+            (request["receive_push_notification"] as? JsonPrimitive)?.booleanOrNull ?: false
+        reply(ex, 200, obj { put("state", "WAIT"); put("polling_id", newLogin(email, ex)) })
     }
 
     private fun newLogin(email: String, ex: HttpExchange): String {
@@ -205,11 +206,11 @@ class BackendStub(port: Int = 0) {
         val user = users.getValue(login.email)
         user.emailVerified = true
         val tokens = tokens(user.id)
-        reply(ex, 200, JsonObject(tokens + ("startup_data" to obj {
+        reply(ex, 200, JsonObject(tokens + obj {
             put("app_settings", appSettings(ex))
-            put("user", userJson(user))
+            put("startup_data_user", userJson(user))
             put("user_settings", userSettings(user))
-        })))
+        }))
     }
 
     private fun tokens(userId: String): JsonObject {
@@ -232,7 +233,7 @@ class BackendStub(port: Int = 0) {
     }
 
     private fun appSettings(ex: HttpExchange) = obj {
-        put("countries", buildJsonArray { countries.forEach { add(obj { put("country_iso_code", it) }) } })
+        put("countries", buildJsonArray { countries.forEach { add(obj { put("country_iso", it); put("name", Locale("", it).displayCountry) }) } })
         put("terms_url", "${baseUrl(ex)}/legal/terms")
         put("privacy_url", "${baseUrl(ex)}/legal/privacy")
         put("registered_users", users.size)
@@ -249,6 +250,8 @@ class BackendStub(port: Int = 0) {
     }
 
     private fun userSettings(user: User) = obj {
+        put("country_iso", user.countryId)
+        put("email", user.email)
         put("is_user_email_verified", user.emailVerified)
         put("has_active_email_change_request", false)
         put("has_active_orders", false)

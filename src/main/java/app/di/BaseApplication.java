@@ -4,19 +4,19 @@ import android.app.Application;
 
 import com.app.tgtg.MainApplication;
 
-import common.AppSettings2;
-import common.CursorUtil;
-
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import extensions.ViewExtensions;
+import concurrency.CoroutineModule;
 
-import app.data.HttpClientFactory;
+import datastore.DataStoreModule;
 
-import utils.DelayUtils;
+import modules.AppModule;
+import modules.DatabaseModule;
+
+import network.NetworkModule;
 
 /**
  * Application base that owns the app-wide Hilt component and injects the application once before
@@ -33,14 +33,14 @@ public abstract class BaseApplication extends Application implements GeneratedCo
       new ApplicationComponentManager(
           new ComponentSupplier() {
             @Override
-            public final DaggerAppComponent get() {
-                return new DaggerAppComponent(
+            public final AppComponent get() {
+                return new AppComponent(
                         new ApplicationContextModule(BaseApplication.this),
-                        new DelayUtils(),
-                        new CursorUtil(),
-                        new ViewExtensions(),
-                        new AppSettings2(),
-                        new HttpClientFactory());
+                        new CoroutineModule(),
+                        new AppModule(),
+                        new DataStoreModule(),
+                        new DatabaseModule(),
+                        new NetworkModule());
             }
           });
 

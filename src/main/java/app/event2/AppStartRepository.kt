@@ -24,7 +24,7 @@ class AppStartRepository(
     private val appRepository: PushTokenService
 ) {
 
-    private var ready = true
+    var ready = true
 
     suspend fun getStartupData(): Boolean {
         val accessToken = userRepository.userStore.getAccessToken()
@@ -67,14 +67,14 @@ class AppStartRepository(
             }
             return false
         } else {
-            val startup = apiService.startup()
+            val startup = apiService.onStartup()
             // Each part of the response is stored only if present, so absent fields keep earlier
             // values.
             startup.onSuccess { response ->
                 response.appSettings?.let { appRepository.storeAppSettings(it) }
                 response.user?.let { userRepository.saveUser(it) }
                 response.userSettings?.let { userSettings ->
-                    userRepository.userStore.saveUserSettings(userSettings)
+                    userRepository.userStore.storeUserSettings(userSettings)
                     orderRepository.setHasActiveOrders(userSettings.hasActiveOrders)
                     voucherRepository.setHasAnyVouchers(userSettings.hasAnyVouchers)
                 }
@@ -87,7 +87,7 @@ class AppStartRepository(
 
     suspend fun onLoggedIn(response: LoginResponse): Boolean {
         // Tokens must be saved before the startup call, or the no-token branch would run instead.
-        userRepository.userStore.saveTokens(
+        userRepository.userStore.storeTokens(
             response.accessToken,
             response.refreshToken,
             response.accessTokenTtlSeconds

@@ -2,20 +2,20 @@ package app.work;
 
 import java.util.Objects;
 
-import settings.CursorUtil;
-import settings.PriceFormatter;
+import dagger.internal.Preconditions;
+
+import modules.AppModule;
 
 import app.order.db.UserDataManager;
-import inject.ModuleBase;
 
-public final class WorkManagerModule implements ModuleBase {
+public final class WorkManagerModule {
     /**
      * The argument is only null-checked; the result is always the shared UserDataManager.INSTANCE.
      */
-    public static UserDataManager provideWorkManager(CursorUtil tasksSyncedReceiver) {
+    public static UserDataManager provideWorkManager(AppModule tasksSyncedReceiver) {
         Objects.requireNonNull(tasksSyncedReceiver);
         UserDataManager instance = UserDataManager.INSTANCE;
-        PriceFormatter.checkNotNull(instance);
+        Preconditions.checkNotNullFromProvides(instance);
         return instance;
     }
 }

@@ -2,7 +2,7 @@ package app.order.db
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
-import androidx.renderscript.a_2
+import androidx.work.WorkManager
 import app.analytics.EventTrackingManager
 import app.ui.util.PickupTimeFormatter
 import com.app.tgtg.gateway.local.LocalDatabase
@@ -12,8 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import work.WorkScheduler
-import push.PushRegistrar
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.AppLogger
 import common.AccountCleaner
 import common.AppSettings2
@@ -153,7 +152,7 @@ object UserDataManager {
      * keystore entries, local orders and per-user settings.
      */
     fun clearUserSession() {
-        if (context != null) WorkScheduler.getInstance(context!!).cancel("UserPolling2")
+        if (context != null) WorkManager.getInstance(context!!).cancelUniqueWork("UserPolling2")
         AppSettings2.clearSettings()
         storeUser(null)
         storeUserSettings(null)
@@ -186,7 +185,7 @@ object UserDataManager {
         }
 
         if (AppSettings2.getFeatureFlags().isPushEnabled) {
-            PushRegistrar.getInstance().unregister("")
+            FirebaseCrashlytics.getInstance().setUserId("")
         }
 
         // Runs last so every earlier step can still read its keys from settings before they are
@@ -209,11 +208,7 @@ object UserDataManager {
             // AccountCleaner runs first.
             if (AppSettings2.getUserDataJson() == null) AccountCleaner.clean(context!!)
             AppSettings2.currentUserId = user.userId
-            a_2.l(
-                AppSettings2.settings,
-                "currentUserId",
-                AppSettings2.currentUserId
-            )
+            AppSettings2.settings.edit().putString("currentUserId", AppSettings2.currentUserId).apply()
             val userJson: String
             try {
                 userJson = user.toJson()
@@ -222,13 +217,11 @@ object UserDataManager {
                 // previous value.
                 return
             }
-            a_2.l(AppSettings2.settings, "currentUser", userJson)
+            AppSettings2.settings.edit().putString("currentUser", userJson).apply()
         } else if (user == null) {
-            a_2.l(AppSettings2.settings, "currentUser", null)
+            AppSettings2.settings.edit().putString("currentUser", null).apply()
             AppSettings2.currentUserId = null
-            a_2.l(
-                AppSettings2.settings, "currentUserId", AppSettings2.currentUserId
-            )
+            AppSettings2.settings.edit().putString("currentUserId", AppSettings2.currentUserId).apply()
         }
     }
 
@@ -256,7 +249,7 @@ object UserDataManager {
                 AppLogger.tree.info("UPDATE: setUserSettings")
                 return
             }
-            a_2.l(AppSettings2.settings, "userSettingsJson", json)
+            AppSettings2.settings.edit().putString("userSettingsJson", json).apply()
         }
         AppLogger.tree.info("UPDATE: setUserSettings")
     }
@@ -291,8 +284,8 @@ object UserDataManager {
         this.accessToken = accessToken
         this.refreshToken = refreshToken
         // Null tokens are passed through so logout clears the stored values.
-        a_2.l(AppSettings2.settings, "accessToken", accessToken)
-        a_2.l(AppSettings2.settings, "refreshToken", refreshToken)
+        AppSettings2.settings.edit().putString("accessToken", accessToken).apply()
+        AppSettings2.settings.edit().putString("refreshToken", refreshToken).apply()
         if (expiresIn != null) {
             tokenExpiresAt = expiresIn + PickupTimeFormatter.nowTimeUtc
             AppSettings2.settings.edit()

@@ -1,44 +1,37 @@
 package com.app.tgtg
 
 import android.content.Context
-import androidx.activity.result.d_2
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.e_2
-import kotlinx.coroutines.launch
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.event2.EventRepository
-import app.event2.SplashRepository
-import app.event2.UpdateOnAppForegroundAction
+import app.event2.AppStartRepository
 
 class AppLifecycleListener(
     context: Context,
-    val appStartRepository: SplashRepository,
+    val appStartRepository: AppStartRepository,
     val eventRepository: EventRepository,
 ) :
-    e_2 {
+    DefaultLifecycleObserver {
 
-    override fun d(owner: LifecycleOwner) {
-        d_2.f(owner)
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun e(owner: LifecycleOwner) {
-        d_2.e(owner)
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun i(owner: LifecycleOwner) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun o(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun r(owner: LifecycleOwner) {}
+    override fun onStop(owner: LifecycleOwner) {}
 
-    override fun w(owner: LifecycleOwner) {
-        d_2.g(owner)
+    override fun onStart(owner: LifecycleOwner) {
         appStartRepository.apply {
             // The ready flag skips the foreground update once, when the repository was already
             // refreshed. It is cleared on every foreground, so each later return to the foreground
             // runs the update.
             if (!ready) {
-                val updateAction = UpdateOnAppForegroundAction(this, null)
-                externalScope.launch(block = updateAction)
+                updateOnAppForeground()
             }
             ready = false
         }

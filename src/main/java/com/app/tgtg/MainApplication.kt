@@ -1,32 +1,31 @@
 package com.app.tgtg
 
 import app.analytics.EventTrackingManager
-import androidx.appcompat.widget.y1_2
-import androidx.lifecycle.z_2
-import androidx.work.a_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import app.api.ServerCache
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.decode.SvgDecoder
 import com.app.tgtg.model.remote.Server
 import com.google.firebase.analytics.FirebaseAnalytics
-import d6.g
-import d6.h_2
-import d6.i_2
 import app.order.db.AppSettingsManager
 import app.order.db.UserDataManager
 import app.di.BaseApplication
-import app.di.FunctionConsumer
-import e6.p_2
-import h.f_2
 import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import javax.inject.Inject
-import push.PushRegistrar
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import settings.AppSettings
 import timber.log.Timber
 import app.ui.util.ViewUtils
 
-class MainApplication : BaseApplication(), a_2.b_2, h_2 {
+class MainApplication : BaseApplication(), Configuration.Provider, ImageLoaderFactory {
     @Inject
-    lateinit var workerFactory: g4.a_2
+    lateinit var workerFactory: HiltWorkerFactory
     @Inject
     lateinit var userDataManager: UserDataManager
     @Inject
@@ -35,19 +34,18 @@ class MainApplication : BaseApplication(), a_2.b_2, h_2 {
     @Inject
     lateinit var tooGoodToGoApi: ServerCache
 
-    override fun a(): i_2 {
-        return g.a_2(this).apply {
-            c = d6.a_2.a_3().also {
-                it.e.add(p_2.a_2(0))
-            }.c()
-        }.a()
+    override fun newImageLoader(): ImageLoader {
+        return ImageLoader.Builder(this).apply {
+            components {
+                add(SvgDecoder.Factory(false))
+            }
+        }.build()
     }
 
-    override fun b(): a_2 = a_2(
-        a_2.a_3().apply {
-            a = this@MainApplication.workerFactory
-        }
-    )
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().apply {
+            setWorkerFactory(this@MainApplication.workerFactory)
+        }.build()
 
     override fun onCreate() {
         super.onCreate()
@@ -67,9 +65,8 @@ class MainApplication : BaseApplication(), a_2.b_2, h_2 {
             // Ignore
         }
 
-        // Touches AppCompat static state
-        f_2.b
-        y1_2.a
+        // Vector drawables from resources are used on all API levels
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // These preferences must be assigned before any AppSettings read below, because every
         // migration step depends on them.
         AppSettings.settings = getSharedPreferences("TGTG.PREF", MODE_PRIVATE)
@@ -148,9 +145,9 @@ class MainApplication : BaseApplication(), a_2.b_2, h_2 {
         ServerCache.instance = api
         ServerCache.server = currentServer
         userDataManager.context = this
-        AppSettingsManager.getInstance().context = this
+        AppSettingsManager.instance.context = this
 
-        val eventTrackingManager = EventTrackingManager.getInstance()
+        val eventTrackingManager = EventTrackingManager
         eventTrackingManager.appContext = applicationContext
 
         // Default the tracking consent to allowed until the user saves a choice
@@ -168,8 +165,8 @@ class MainApplication : BaseApplication(), a_2.b_2, h_2 {
 
         if (AppSettings.trackingSettings.analytics) {
             eventTrackingManager.initBraze(this)
-            PushRegistrar.getInstance().register()
-            FirebaseAnalytics.getInstance(eventTrackingManager.appContext).a()
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+            FirebaseAnalytics.getInstance(eventTrackingManager.appContext).setAnalyticsCollectionEnabled(true)
         }
 
         // Amplitude is initialised on every launch, independent of the consent flags.
@@ -179,14 +176,14 @@ class MainApplication : BaseApplication(), a_2.b_2, h_2 {
             eventTrackingManager.initAppsFlyer(this)
         }
 
-        val lifecycle = z_2.j.g
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle
         // The listener is registered last, so foreground callbacks only see fully initialised
         // state.
-        lifecycle.a(appLifecycleListener)
+        lifecycle.addObserver(appLifecycleListener)
 
         // Unhandled errors are wrapped in OnErrorNotImplementedException and passed to
         // ViewUtils.report with a null first argument.
-        im.a_2.a = FunctionConsumer(0) { error: Throwable ->
+        RxJavaPlugins.setErrorHandler { error: Throwable ->
             ViewUtils.report(
                 null,
                 OnErrorNotImplementedException(error)

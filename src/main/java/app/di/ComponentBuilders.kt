@@ -1,0 +1,37 @@
+package app.di
+
+import android.app.Service
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+
+/**
+ * Builders of the components below the app component. The activity-retained and service
+ * components are not part of the build yet (their screens and injectors are still out), so
+ * building one fails with a message instead of handing out a component without its bindings.
+ */
+class RetainedComponentBuilder(val component: AppComponent) : ActivityRetainedComponentBuilder {
+  var savedStateHandleHolder: SavedStateHandleHolder? = null
+
+  override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder {
+    savedStateHandleHolder = holder
+    return this
+  }
+
+  override fun build(): ActivityRetainedComponent =
+      throw IllegalStateException("The activity-retained component is not in the build yet")
+}
+
+class ServiceCBuilder(val component: AppComponent) : ServiceComponentBuilder {
+  var service: Service? = null
+
+  override fun service(service: Service): ServiceComponentBuilder {
+    this.service = service
+    return this
+  }
+
+  override fun build(): ServiceComponent =
+      throw IllegalStateException("The service component is not in the build yet")
+}

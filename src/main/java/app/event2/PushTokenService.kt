@@ -1,0 +1,41 @@
+package app.event2
+
+import android.content.Context
+import app.api.TgtgApi
+import app.order.db.AppSettingsManager
+import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.PushToken
+import common.AppSettings2
+
+/**
+ * The app settings from the backend (countries, legal links) and this device's push token.
+ */
+class PushTokenService(
+    val context: Context,
+    private val apiService: TgtgApi,
+    private val appSettingsManager: AppSettingsManager
+) {
+
+    fun getAppSettingsManager(): AppSettingsManager = appSettingsManager
+
+    fun getAppSettings(): AppSettings = appSettingsManager.settings!!
+
+    /** Keeps the settings in memory and in the preferences, where the next start reads them. */
+    fun storeAppSettings(settings: AppSettings) {
+        appSettingsManager.settings = settings
+        AppSettings2.settings.edit().putString("appSettings", settings.toJson()).apply()
+    }
+
+    /** Fetches the app settings; the stored ones are returned when the backend can't be reached. */
+    suspend fun register(): AppSettings {
+        apiService.getAppSettings().onSuccess { storeAppSettings(it) }
+        return getAppSettings()
+    }
+
+    /** Sends the push token; it is remembered only once the backend has it. */
+    suspend fun sendToken(token: String) {
+        apiService.savePushToken(PushToken(token)).onSuccess {
+            AppSettings2.appsettings.edit().putString("pushToken", token).apply()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.event2
+
+import android.content.Context
+import app.api.TgtgApi
+import app.order.db.LocationManager2
+import app.order.db.UserDataManager
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
+import common.AppSettings2
+
+/**
+ * The signed-in user: profile, settings and tokens are kept by [userStore]; this repository reads
+ * and saves them for the rest of the app.
+ */
+class UserRepository(
+    val context: Context,
+    private val apiService: TgtgApi,
+    val locationProvider: LocationManager2,
+    val userStore: UserDataManager
+) {
+
+    /** The stored user, or an empty one while nobody is signed in. */
+    fun getUserData(): UserData = userStore.getUserData()
+
+    fun getUserSettings(): UserSettings = userStore.getUserSettings()
+
+    fun saveUser(user: UserData) = userStore.storeUser(user)
+
+    /** The discover card "how it works" shows until the user dismisses it. */
+    fun isHowItWorksEnabled(): Boolean =
+        !AppSettings2.usersettings.getBoolean(AppSettings2.getCurrentUserId() + "_howItWorksCardDismissed", false)
+
+    /** The careers card shows until the user dismisses it. */
+    fun isJobApplicationEnabled(): Boolean =
+        !AppSettings2.usersettings.getBoolean(AppSettings2.getCurrentUserId() + "_careersCardDismissed", false)
+}

@@ -1,0 +1,6 @@
+package modules
+
+/**
+ * Database bindings of the app component (the database itself comes from LocalDatabase.getInstance).
+ */
+class DatabaseModule
