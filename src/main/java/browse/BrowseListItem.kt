@@ -17,11 +17,11 @@ import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import common.AppSettings
+import app.settings.AppSettings
 import common.formatDistance
 import common.formatPrice
 import app.api.ServerCache
-import extensions.setOnClick
+import app.ui.extensions.setOnClick
 import extensions.setVisible
 import timber.log.Timber
 import java.text.DecimalFormat

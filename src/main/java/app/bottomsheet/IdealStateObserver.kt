@@ -5,7 +5,7 @@ import com.adyen.checkout.components.GenericComponentState
 import com.adyen.checkout.components.model.payments.request.IdealPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails
 import com.app.tgtg.model.remote.order.AuthorizationPayload
-import ud.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 /**
  * Enables the pay button from the component's validity and, on click, sends the serialized iDEAL
@@ -29,7 +29,7 @@ class IdealStateObserver(fragment: PaymentFragment) : Observer<GenericComponentS
             paymentFragment.authorizePayment(
                 AuthorizationPayload(
                     paymentType = paymentFragment.embeddedViewModel.selectedPaymentOption?.paymentType!!.name,
-                    payloadType = "adyenAuthorizationPayload",
+                    type = "adyenAuthorizationPayload",
                     payload = pmJson
                 )
             )

@@ -19,7 +19,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import javax.inject.Inject
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import settings.AppSettings
+import app.settings.AppSettings
 import timber.log.Timber
 import app.ui.util.ViewUtils
 
@@ -72,6 +72,7 @@ class MainApplication : BaseApplication(), Configuration.Provider, ImageLoaderFa
         AppSettings.settings = getSharedPreferences("TGTG.PREF", MODE_PRIVATE)
         AppSettings.pin = getSharedPreferences("TGTGp.PREF", MODE_PRIVATE)
         AppSettings.appsettings = getSharedPreferences("TGTGas.PREF", MODE_PRIVATE)
+        AppSettings.usersettings = getSharedPreferences("TGTGus.PREF", MODE_PRIVATE)
         // Handle preferences clean up
         AppSettings.settings
             .edit()

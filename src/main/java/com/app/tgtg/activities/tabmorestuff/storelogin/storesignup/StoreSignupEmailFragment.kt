@@ -5,8 +5,8 @@ import app.analytics.EventTrackingManager
 import android.os.Bundle
 import android.view.View
 import com.app.tgtg.R
-import databinding.EmailBinding
-import extensions.onClick
+import app.databinding.EmailBinding
+import app.ui.extensions.onClick
 import extensions.onTextChanged
 import app.ui.storesignup.StoreSignupFragment
 import util.isEmailInvalid
