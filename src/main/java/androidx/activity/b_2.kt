@@ -36,7 +36,7 @@ import animation.AnimationScreen
 
 import checkout.CheckoutFragment
 
-import core.AppSettings
+import app.settings.AppSettings
 import core.AppState
 
 import app.databinding.PostPurchaseEmailPromptBinding
@@ -47,7 +47,7 @@ import java.util.concurrent.Executor
 
 import ld.u_2
 
-import navigation.NavigationEvent
+import app.navigation.NavigationEvent
 
 import contactus.ContactUsPopup
 

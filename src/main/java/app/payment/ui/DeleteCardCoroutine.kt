@@ -3,8 +3,8 @@ package app.payment.ui
 import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import java.security.KeyStore
-import logging.AppLogger
-import settings.AppSettings2
+import app.logging.AppLogger
+import app.settings.AppSettings as AppSettings2
 
 suspend fun deleteCardCoroutine(
     viewModel: PaymentDetailViewModel,

@@ -1,8 +1,8 @@
 package app.telvarex.ui
 
 import android.view.View
-import ak.AppSettings
-import ak.PriceFormatter
+import app.settings.AppSettings
+import app.ui.util.PriceFormatter
 import com.app.tgtg.activities.tabmorestuff.impact.telvarex.TelvaRexActivity
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 

@@ -2,7 +2,7 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import ak.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,7 +15,7 @@ import app.location.picker.UserLocationCoroutine
 import app.event2.EventRepository
 import app.event2.ItemRepository
 import app.event2.UserRepository
-import hb.Event
+import app.events.Event
 import hc.ItemHolder
 import ib.LocationException
 import java.net.UnknownHostException
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.order.db.LocationManager2
 import app.api.TgtgApi
-import xb.ApiError
+import app.api.ApiError
 
 class FragmentManufacturerViewModel(
     val itemRepository: ItemRepository,
@@ -32,7 +32,7 @@ class FragmentManufacturerViewModel(
     val locationManager: LocationManager2,
     val analytics: EventTrackingManager,
     val eventRepository: EventRepository,
-    val apiService: ApiService
+    val apiService: TgtgApi
 ) : ViewModel() {
 
     val firstPage = 1
