@@ -6,4 +6,4 @@ import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsViewModel
  * Deletes the order with this id from the local order store.
  */
 suspend fun ContactUsViewModel.removeLocalOrderAction(orderId: String) =
-    orderRepository.orderDao.deleteOrder(orderId)
+    orderRepository.orderDao.deleteByReceiptId(orderId)

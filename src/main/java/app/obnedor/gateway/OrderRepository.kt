@@ -66,7 +66,7 @@ class OrderRepository(
 	): Result<Order> {
 		// The local row is updated first; only when it is missing is the order fetched from the
 		// server. With delay true the row is marked for a later sync.
-		return orderDao.getAndUpdateState(orderId, changedOrderState, needsSync = delay)?.let {
+		return orderDao.getOrdersByIdAndState(orderId, changedOrderState, needsSync = delay)?.let {
 			Result.success(it)
 		} ?: getOrder(orderId)
 	}
@@ -177,11 +177,11 @@ class OrderRepository(
 		return apiService.getOrder(orderId)
 			.fold(
 				onSuccess = { response ->
-					orderDao.insert(response.order)
+					orderDao.upsertOrder(response.order)
 					Result.success(response.order)
 				},
 				onFailure = { error ->
-					orderDao.getOrder(orderId)?.let { Result.success(it) } ?: Result.failure(error)
+					orderDao.getOrderByReceiptId(orderId)?.let { Result.success(it) } ?: Result.failure(error)
 				}
 			)
 	}
@@ -193,7 +193,7 @@ class OrderRepository(
 			refreshJob?.join()
 		}
 
-		val localOrder = orderDao.getOrder(orderId)
+		val localOrder = orderDao.getOrderByReceiptId(orderId)
 
 		// An order with an unsent redeem is not overwritten by the server copy; null tells the
 		// caller nothing was fetched.
@@ -211,7 +211,7 @@ class OrderRepository(
 				hasCollectionTimeChanged = (localOrder.pickupInterval != pickupInterval) && PickupTimeFormatter.parse(pickupInterval?.intervalEnd) >= PickupTimeFormatter.now()
 				hasCollectionStateChanged = state != localOrder.state
 			}
-			orderDao.insert(order)
+			orderDao.upsertOrder(order)
 		}
 
 		return Result.success(order)
@@ -247,7 +247,7 @@ class OrderRepository(
 					}
 				}
 
-				orderDao.insert(order)
+				orderDao.upsertOrder(order)
 				scheduleRedeemCheck(order)
 			}
 
@@ -269,7 +269,7 @@ class OrderRepository(
 		return orderDao.getAllOrders()
 			.filter { it.state == OrderState.ACTIVE }
 			.filter { PickupTimeFormatter.parse(it.pickupInterval!!.intervalEnd) - PickupTimeFormatter.now() <= 0L }
-			.also { orderDao.saveAll(it) }
+			.also { orderDao.deleteOrders(ArrayList(it)) }
 			.let { orderDao.getAllOrders() }
 	}
 
@@ -335,7 +335,7 @@ class OrderRepository(
 	}
 
 	suspend fun setOrderUnredeemed(orderId: String) {
-		val order = orderDao.getOrder(orderId)
+		val order = orderDao.getOrderByReceiptId(orderId)
 
 		order?.also {
 			if (order.state == OrderState.ACTIVE) {
@@ -370,7 +370,7 @@ class OrderRepository(
 		// caller can retry later.
 		var allSuccessful = true
 
-		orderDao.getOrders()
+		orderDao.getActiveOrders()
 			.filter { it.needsSync == true }
 			.forEach { order ->
 				apiService.redeemOrder(order.orderId)

@@ -23,12 +23,12 @@ public final class OrderInsertCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       OrderDaoImpl dao = this.dao;
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.getDatabase();
       database.beginTransaction();
       try {
          // An exception here skips setTransactionSuccessful, so endTransaction rolls the write
          // back.
-         dao.updateAdapter.f(order);
+         dao.getUpdateAdapter().handle(order);
          database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {

@@ -23,11 +23,11 @@ public final class OrderListInsertCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       OrderDaoImpl dao = this.dao;
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.getDatabase();
       database.beginTransaction();
       try {
          // The adapter is named deletionAdapter even though the class name says insert.
-         dao.deletionAdapter.g((List) items);
+         dao.getDeletionAdapter().handleMultiple((List) items);
          database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {

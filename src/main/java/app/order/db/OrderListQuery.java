@@ -2,6 +2,10 @@ package app.order.db;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.app.tgtg.model.remote.AdditionalOrderInformation;
 import com.app.tgtg.model.remote.Order;
 import com.app.tgtg.model.remote.item.Address;
@@ -23,13 +27,13 @@ import java.util.concurrent.Callable;
 // and converts the resulting Cursor into a list of Order objects.
 public final class OrderListQuery implements Callable<List<Order>> {
     private final OrderDaoImpl database; // Owner of the database and type converters used by the query.
-    private final s4.v_2 query; // The SQL query statement to be executed.
+    private final RoomSQLiteQuery query; // The SQL query statement to be executed.
 
     /**
      * The caller supplies both the owning DAO and the statement; this object only reads through
      * them, and releases the statement at the end of call(), so one instance serves one call.
      */
-    public OrderListQuery(OrderDaoImpl database, s4.v_2 query) {
+    public OrderListQuery(OrderDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -42,95 +46,95 @@ public final class OrderListQuery implements Callable<List<Order>> {
     @Override
     public final ArrayList<Order> call() throws Exception {
         // Executes the query and processes the result set.
-        Cursor cursor = k1.c_2.r(OrderDaoImpl.getDatabase(this.database), this.query, false);
+        Cursor cursor = DBUtil.query(this.database.getDatabase(), this.query, false, null);
         // Everything that touches the cursor sits inside this try, so the finally block runs even
         // if index lookup, conversion or Order construction throws.
         try {
             // Retrieve column indexes for various Order properties.
-            int cancelUntilIndex = ak.i_2.o(cursor, "cancelUntil");
+            int cancelUntilIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelUntil");
             // Each column index is looked up once here, not per row, so the loop only does
             // positional reads. Every name must match a column the query selects; prefixed names
             // such as cover_, excl_tax_ or user_address_ belong to embedded objects that are
             // rebuilt below.
-            int confirmationEmailIndex = ak.i_2.o(cursor, "confirmationEmail");
-            int foodHandlingInstructionIndex = ak.i_2.o(cursor, "foodHandlingInstruction");
-            int buffetHandlingInstructionIndex = ak.i_2.o(cursor, "buffetHandlingInstruction");
-            int canUserSupplyPackagingIndex = ak.i_2.o(cursor, "canUserSupplyPackaging");
-            int packagingOptionIndex = ak.i_2.o(cursor, "packagingOption");
-            int isRatedIndex = ak.i_2.o(cursor, "isRated");
-            int canBeRatedIndex = ak.i_2.o(cursor, "canBeRated");
-            int itemCollectionInfoIndex = ak.i_2.o(cursor, "itemCollectionInfo");
-            int itemIdIndex = ak.i_2.o(cursor, "itemId");
-            int itemNameIndex = ak.i_2.o(cursor, "itemName");
-            int storeTimeZoneIndex = ak.i_2.o(cursor, "storeTimeZone");
-            int salesTaxesIndex = ak.i_2.o(cursor, "salesTaxes");
-            int quantityIndex = ak.i_2.o(cursor, "quantity");
-            int overallRatingIndex = ak.i_2.o(cursor, "overallRating");
-            int receiptIdIndex = ak.i_2.o(cursor, "receiptId");
-            int stateIndex = ak.i_2.o(cursor, "state");
-            int storeBranchIndex = ak.i_2.o(cursor, "storeBranch");
-            int storeIdIndex = ak.i_2.o(cursor, "storeId");
-            int storeNameIndex = ak.i_2.o(cursor, "storeName");
-            int timeOfPurchaseIndex = ak.i_2.o(cursor, "timeOfPurchase");
-            int wouldBuyAgainIndex = ak.i_2.o(cursor, "wouldBuyAgain");
-            int isBuffetIndex = ak.i_2.o(cursor, "isBuffet");
-            int canShowBestBeforeExplainerIndex = ak.i_2.o(cursor, "canShowBestBeforeExplainer");
-            int showSalesTaxesIndex = ak.i_2.o(cursor, "showSalesTaxes");
-            int orderTypeIndex = ak.i_2.o(cursor, "orderType");
-            int pickupWindowChangedIndex = ak.i_2.o(cursor, "pickupWindowChanged");
-            int needsSyncIndex = ak.i_2.o(cursor, "needsSync");
-            int hasCollectionTimeChangedIndex = ak.i_2.o(cursor, "hasCollectionTimeChanged");
-            int hasCollectionStateChangedIndex = ak.i_2.o(cursor, "hasCollectionStateChanged");
-            int coverCurrentUrlIndex = ak.i_2.o(cursor, "cover_currentUrl");
-            int coverPictureIdIndex = ak.i_2.o(cursor, "cover_pictureId");
-            int logoCurrentUrlIndex = ak.i_2.o(cursor, "logo_currentUrl");
-            int logoPictureIdIndex = ak.i_2.o(cursor, "logo_pictureId");
-            int pickupIntervalStartIndex = ak.i_2.o(cursor, "pickup_intervalStart");
-            int pickupIntervalEndIndex = ak.i_2.o(cursor, "pickup_intervalEnd");
-            int informationIndex = ak.i_2.o(cursor, "information");
-            int streetAddressIndex = ak.i_2.o(cursor, "streetAddress");
-            int cityIndex = ak.i_2.o(cursor, "city");
-            int countyIndex = ak.i_2.o(cursor, "county");
-            int postalCodeIndex = ak.i_2.o(cursor, "postalCode");
-            int stateOrProvinceIndex = ak.i_2.o(cursor, "stateOrProvince");
-            int isoCodeIndex = ak.i_2.o(cursor, "isoCode");
-            int countryNameIndex = ak.i_2.o(cursor, "countryName");
-            int latitudeIndex = ak.i_2.o(cursor, "latitude");
-            int longitudeIndex = ak.i_2.o(cursor, "longitude");
-            int currencyIndex = ak.i_2.o(cursor, "currency");
-            int decimalsIndex = ak.i_2.o(cursor, "decimals");
-            int minorUnitsIndex = ak.i_2.o(cursor, "minorUnits");
-            int exclTaxCurrencyIndex = ak.i_2.o(cursor, "excl_tax_currency");
-            int exclTaxDecimalsIndex = ak.i_2.o(cursor, "excl_tax_decimals");
-            int exclTaxMinorUnitsIndex = ak.i_2.o(cursor, "excl_tax_minorUnits");
-            int inclTaxCurrencyIndex = ak.i_2.o(cursor, "incl_tax_currency");
-            int inclTaxDecimalsIndex = ak.i_2.o(cursor, "incl_tax_decimals");
-            int inclTaxMinorUnitsIndex = ak.i_2.o(cursor, "incl_tax_minorUnits");
-            int totalTaxCurrencyIndex = ak.i_2.o(cursor, "total_tax_currency");
-            int totalTaxDecimalsIndex = ak.i_2.o(cursor, "total_tax_decimals");
-            int totalTaxMinorUnitsIndex = ak.i_2.o(cursor, "total_tax_minorUnits");
-            int redeemIntervalStartIndex = ak.i_2.o(cursor, "redeem_intervalStart");
-            int redeemIntervalEndIndex = ak.i_2.o(cursor, "redeem_intervalEnd");
-            int storeLogoCurrentUrlIndex = ak.i_2.o(cursor, "store_logo_currentUrl");
-            int storeLogoPictureIdIndex = ak.i_2.o(cursor, "store_logo_pictureId");
-            int userAddressNameIndex = ak.i_2.o(cursor, "user_address_name");
-            int userAddressEmailIndex = ak.i_2.o(cursor, "user_address_email");
-            int userAddressPhoneCountryCodeIndex = ak.i_2.o(cursor, "user_address_phoneCountryCode");
-            int userAddressPhoneIndex = ak.i_2.o(cursor, "user_address_phone");
-            int userAddressAddress1Index = ak.i_2.o(cursor, "user_address_address1");
-            int userAddressAddress2Index = ak.i_2.o(cursor, "user_address_address2");
-            int userAddressCityIndex = ak.i_2.o(cursor, "user_address_city");
-            int userAddressStateIndex = ak.i_2.o(cursor, "user_address_state");
-            int userAddressPostalCodeIndex = ak.i_2.o(cursor, "user_address_postalCode");
-            int userAddressCountryIndex = ak.i_2.o(cursor, "user_address_country");
-            int userAddressStreetNameIndex = ak.i_2.o(cursor, "user_address_streetName");
-            int userAddressHouseNumberIndex = ak.i_2.o(cursor, "user_address_houseNumber");
-            int userAddressHouseNumberAdditionIndex = ak.i_2.o(cursor, "user_address_houseNumberAddition");
-            int charityItemDescriptionIndex = ak.i_2.o(cursor, "additional_order_details_charityItemDescription");
-            int manifestUrlIndex = ak.i_2.o(cursor, "additional_order_details_manifestUrl");
-            int nameOfRedeemerIndex = ak.i_2.o(cursor, "additional_order_details_nameOfRedeemer");
-            int pickupDocumentHasBeenGeneratedIndex = ak.i_2.o(cursor, "additional_order_details_pickupDocumentHasBeenGenerated");
-            int redeemedAtIndex = ak.i_2.o(cursor, "additional_order_details_redeemedAt");
+            int confirmationEmailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "confirmationEmail");
+            int foodHandlingInstructionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "foodHandlingInstruction");
+            int buffetHandlingInstructionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buffetHandlingInstruction");
+            int canUserSupplyPackagingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "canUserSupplyPackaging");
+            int packagingOptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packagingOption");
+            int isRatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRated");
+            int canBeRatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "canBeRated");
+            int itemCollectionInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemCollectionInfo");
+            int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            int itemNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemName");
+            int storeTimeZoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storeTimeZone");
+            int salesTaxesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "salesTaxes");
+            int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
+            int overallRatingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "overallRating");
+            int receiptIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receiptId");
+            int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+            int storeBranchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storeBranch");
+            int storeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storeId");
+            int storeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storeName");
+            int timeOfPurchaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeOfPurchase");
+            int wouldBuyAgainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wouldBuyAgain");
+            int isBuffetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isBuffet");
+            int canShowBestBeforeExplainerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "canShowBestBeforeExplainer");
+            int showSalesTaxesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showSalesTaxes");
+            int orderTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderType");
+            int pickupWindowChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pickupWindowChanged");
+            int needsSyncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "needsSync");
+            int hasCollectionTimeChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasCollectionTimeChanged");
+            int hasCollectionStateChangedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasCollectionStateChanged");
+            int coverCurrentUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_currentUrl");
+            int coverPictureIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_pictureId");
+            int logoCurrentUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logo_currentUrl");
+            int logoPictureIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logo_pictureId");
+            int pickupIntervalStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pickup_intervalStart");
+            int pickupIntervalEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pickup_intervalEnd");
+            int informationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "information");
+            int streetAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "streetAddress");
+            int cityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+            int countyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "county");
+            int postalCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postalCode");
+            int stateOrProvinceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stateOrProvince");
+            int isoCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isoCode");
+            int countryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int currencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+            int decimalsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "decimals");
+            int minorUnitsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minorUnits");
+            int exclTaxCurrencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "excl_tax_currency");
+            int exclTaxDecimalsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "excl_tax_decimals");
+            int exclTaxMinorUnitsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "excl_tax_minorUnits");
+            int inclTaxCurrencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "incl_tax_currency");
+            int inclTaxDecimalsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "incl_tax_decimals");
+            int inclTaxMinorUnitsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "incl_tax_minorUnits");
+            int totalTaxCurrencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_tax_currency");
+            int totalTaxDecimalsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_tax_decimals");
+            int totalTaxMinorUnitsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_tax_minorUnits");
+            int redeemIntervalStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "redeem_intervalStart");
+            int redeemIntervalEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "redeem_intervalEnd");
+            int storeLogoCurrentUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "store_logo_currentUrl");
+            int storeLogoPictureIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "store_logo_pictureId");
+            int userAddressNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_name");
+            int userAddressEmailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_email");
+            int userAddressPhoneCountryCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_phoneCountryCode");
+            int userAddressPhoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_phone");
+            int userAddressAddress1Index = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_address1");
+            int userAddressAddress2Index = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_address2");
+            int userAddressCityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_city");
+            int userAddressStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_state");
+            int userAddressPostalCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_postalCode");
+            int userAddressCountryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_country");
+            int userAddressStreetNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_streetName");
+            int userAddressHouseNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_houseNumber");
+            int userAddressHouseNumberAdditionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_houseNumberAddition");
+            int charityItemDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "additional_order_details_charityItemDescription");
+            int manifestUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "additional_order_details_manifestUrl");
+            int nameOfRedeemerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "additional_order_details_nameOfRedeemer");
+            int pickupDocumentHasBeenGeneratedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "additional_order_details_pickupDocumentHasBeenGenerated");
+            int redeemedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "additional_order_details_redeemedAt");
             ArrayList<Order> result = new ArrayList<>(cursor.getCount()); // Initial capacity is the number of rows returned by the query.
             while (cursor.moveToNext()) { // Move to the next row of the result.
                 // Text columns follow one rule: SQL NULL becomes a Java null rather than an empty
@@ -146,7 +150,7 @@ public final class OrderListQuery implements Callable<List<Order>> {
                 String packagingOptionJson = cursor.isNull(packagingOptionIndex) ? null : cursor.getString(packagingOptionIndex);
                 // The raw text, possibly null, is handed to the converter unchanged. How null is
                 // mapped is up to the converter, and a parse failure aborts the whole list.
-                PackagingOptions packagingOption = OrderDaoImpl.getConverters(this.database).parsePackagingOptions(packagingOptionJson);
+                PackagingOptions packagingOption = this.database.getConverters().toPackagingOptions(packagingOptionJson);
                 boolean isRated = cursor.getInt(isRatedIndex) != 0;
                 boolean canBeRated = cursor.getInt(canBeRatedIndex) != 0;
                 String itemCollectionInfo = cursor.isNull(itemCollectionInfoIndex) ? null : cursor.getString(itemCollectionInfoIndex);
@@ -154,14 +158,14 @@ public final class OrderListQuery implements Callable<List<Order>> {
                 String itemName = cursor.isNull(itemNameIndex) ? null : cursor.getString(itemNameIndex);
                 String storeTimeZone = cursor.isNull(storeTimeZoneIndex) ? null : cursor.getString(storeTimeZoneIndex);
                 String salesTaxesJson = cursor.isNull(salesTaxesIndex) ? null : cursor.getString(salesTaxesIndex);
-                ArrayList tempSalesTaxes = OrderDaoImpl.getConverters(this.database).parseSalesTaxes(salesTaxesJson);
+                ArrayList tempSalesTaxes = this.database.getConverters().toSalesTaxes(salesTaxesJson);
                 // Numeric fields that may be absent use Integer, so NULL stays null instead of
                 // collapsing to 0.
                 Integer quantity = cursor.isNull(quantityIndex) ? null : cursor.getInt(quantityIndex);
                 Integer overallRating = cursor.isNull(overallRatingIndex) ? null : cursor.getInt(overallRatingIndex);
                 String receiptId = cursor.isNull(receiptIdIndex) ? null : cursor.getString(receiptIdIndex);
                 String stateString = cursor.isNull(stateIndex) ? null : cursor.getString(stateIndex);
-                OrderState state = OrderDaoImpl.getConverters(this.database).parseOrderState(stateString);
+                OrderState state = this.database.getConverters().toOrderState(stateString);
                 String storeBranch = cursor.isNull(storeBranchIndex) ? null : cursor.getString(storeBranchIndex);
                 String storeId = cursor.isNull(storeIdIndex) ? null : cursor.getString(storeIdIndex);
                 String storeName = cursor.isNull(storeNameIndex) ? null : cursor.getString(storeNameIndex);
@@ -292,7 +296,7 @@ public final class OrderListQuery implements Callable<List<Order>> {
             // The cursor is closed before the statement is released, in this order on every exit
             // path.
             cursor.close();
-            query.d(); // Release the query.
+            query.release(); // Release the query.
         }
     }
 }

@@ -15,10 +15,9 @@ import com.app.tgtg.model.remote.order.OrderState;
 import com.app.tgtg.model.remote.payment.Price;
 import com.app.tgtg.model.remote.user.requests.UserAddress;
 
-import data.AppSettings2;
-import data.CursorUtil;
-import dbutil.DBUtil;
-import room.QueryStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +29,10 @@ import java.util.concurrent.Callable;
  */
 public final class OrderListQuery2 implements Callable<List<Order>> {
 
-    public final AppDatabase database;
-    public final QueryStatement statement;
+    public final OrderDaoImpl database;
+    public final RoomSQLiteQuery statement;
 
-    public OrderListQuery2(AppDatabase appDatabase, QueryStatement queryStatement) {
+    public OrderListQuery2(OrderDaoImpl appDatabase, RoomSQLiteQuery queryStatement) {
         this.database = appDatabase;
         this.statement = queryStatement;
     }
@@ -41,95 +40,95 @@ public final class OrderListQuery2 implements Callable<List<Order>> {
     // Runs the query and maps every row, including the embedded columns, to an Order.
     @Override
     public ArrayList call() throws Exception {
-        Cursor query = DBUtil.query(AppDatabase.getDatabase(this.database), this.statement, false);
+        Cursor query = DBUtil.query(this.database.getDatabase(), this.statement, false, null);
         try {
             // Every column index is looked up once, before the row loop, and then reused for every
             // row. A column name that is absent from the result makes CursorUtil.getColumnIndex
             // decide the outcome before any row is read.
-            int columnIndexOrThrow = CursorUtil.getColumnIndex(query, "cancelUntil");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndex(query, "confirmationEmail");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndex(query, "foodHandlingInstruction");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndex(query, "buffetHandlingInstruction");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndex(query, "canUserSupplyPackaging");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndex(query, "packagingOption");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndex(query, "isRated");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndex(query, "canBeRated");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndex(query, "itemCollectionInfo");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndex(query, "itemId");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndex(query, "itemName");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndex(query, "storeTimeZone");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndex(query, "salesTaxes");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndex(query, "quantity");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndex(query, "overallRating");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndex(query, "receiptId");
-            int columnIndexOrThrow17 = CursorUtil.getColumnIndex(query, "state");
-            int columnIndexOrThrow18 = CursorUtil.getColumnIndex(query, "storeBranch");
-            int columnIndexOrThrow19 = CursorUtil.getColumnIndex(query, "storeId");
-            int columnIndexOrThrow20 = CursorUtil.getColumnIndex(query, "storeName");
-            int columnIndexOrThrow21 = CursorUtil.getColumnIndex(query, "timeOfPurchase");
-            int columnIndexOrThrow22 = CursorUtil.getColumnIndex(query, "wouldBuyAgain");
-            int columnIndexOrThrow23 = CursorUtil.getColumnIndex(query, "isBuffet");
-            int columnIndexOrThrow24 = CursorUtil.getColumnIndex(query, "canShowBestBeforeExplainer");
-            int columnIndexOrThrow25 = CursorUtil.getColumnIndex(query, "showSalesTaxes");
-            int columnIndexOrThrow26 = CursorUtil.getColumnIndex(query, "orderType");
-            int columnIndexOrThrow27 = CursorUtil.getColumnIndex(query, "pickupWindowChanged");
-            int columnIndexOrThrow28 = CursorUtil.getColumnIndex(query, "needsSync");
-            int columnIndexOrThrow29 = CursorUtil.getColumnIndex(query, "hasCollectionTimeChanged");
-            int columnIndexOrThrow30 = CursorUtil.getColumnIndex(query, "hasCollectionStateChanged");
-            int columnIndexOrThrow31 = CursorUtil.getColumnIndex(query, "cover_currentUrl");
-            int columnIndexOrThrow32 = CursorUtil.getColumnIndex(query, "cover_pictureId");
-            int columnIndexOrThrow33 = CursorUtil.getColumnIndex(query, "logo_currentUrl");
-            int columnIndexOrThrow34 = CursorUtil.getColumnIndex(query, "logo_pictureId");
-            int columnIndexOrThrow35 = CursorUtil.getColumnIndex(query, "pickup_intervalStart");
-            int columnIndexOrThrow36 = CursorUtil.getColumnIndex(query, "pickup_intervalEnd");
-            int columnIndexOrThrow37 = CursorUtil.getColumnIndex(query, "information");
-            int columnIndexOrThrow38 = CursorUtil.getColumnIndex(query, "streetAddress");
-            int columnIndexOrThrow39 = CursorUtil.getColumnIndex(query, "city");
-            int columnIndexOrThrow40 = CursorUtil.getColumnIndex(query, "county");
-            int columnIndexOrThrow41 = CursorUtil.getColumnIndex(query, "postalCode");
-            int columnIndexOrThrow42 = CursorUtil.getColumnIndex(query, "stateOrProvince");
-            int columnIndexOrThrow43 = CursorUtil.getColumnIndex(query, "isoCode");
-            int columnIndexOrThrow44 = CursorUtil.getColumnIndex(query, "countryName");
-            int columnIndexOrThrow45 = CursorUtil.getColumnIndex(query, "latitude");
-            int columnIndexOrThrow46 = CursorUtil.getColumnIndex(query, "longitude");
-            int columnIndexOrThrow47 = CursorUtil.getColumnIndex(query, "currency");
-            int columnIndexOrThrow48 = CursorUtil.getColumnIndex(query, "decimals");
-            int columnIndexOrThrow49 = CursorUtil.getColumnIndex(query, "minorUnits");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "cancelUntil");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "confirmationEmail");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "foodHandlingInstruction");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "buffetHandlingInstruction");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "canUserSupplyPackaging");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "packagingOption");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "isRated");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "canBeRated");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "itemCollectionInfo");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "itemId");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "itemName");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "storeTimeZone");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "salesTaxes");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "quantity");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "overallRating");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "receiptId");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "state");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "storeBranch");
+            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "storeId");
+            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "storeName");
+            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "timeOfPurchase");
+            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "wouldBuyAgain");
+            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query, "isBuffet");
+            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query, "canShowBestBeforeExplainer");
+            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query, "showSalesTaxes");
+            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query, "orderType");
+            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query, "pickupWindowChanged");
+            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query, "needsSync");
+            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query, "hasCollectionTimeChanged");
+            int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query, "hasCollectionStateChanged");
+            int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query, "cover_currentUrl");
+            int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query, "cover_pictureId");
+            int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query, "logo_currentUrl");
+            int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query, "logo_pictureId");
+            int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(query, "pickup_intervalStart");
+            int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query, "pickup_intervalEnd");
+            int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query, "information");
+            int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query, "streetAddress");
+            int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(query, "city");
+            int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(query, "county");
+            int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(query, "postalCode");
+            int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(query, "stateOrProvince");
+            int columnIndexOrThrow43 = CursorUtil.getColumnIndexOrThrow(query, "isoCode");
+            int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(query, "countryName");
+            int columnIndexOrThrow45 = CursorUtil.getColumnIndexOrThrow(query, "latitude");
+            int columnIndexOrThrow46 = CursorUtil.getColumnIndexOrThrow(query, "longitude");
+            int columnIndexOrThrow47 = CursorUtil.getColumnIndexOrThrow(query, "currency");
+            int columnIndexOrThrow48 = CursorUtil.getColumnIndexOrThrow(query, "decimals");
+            int columnIndexOrThrow49 = CursorUtil.getColumnIndexOrThrow(query, "minorUnits");
             // The excl_tax, incl_tax and total_tax prefixes keep the three taxed prices apart from
             // the plain price columns, which have no prefix and so cannot share those names.
-            int columnIndexOrThrow50 = CursorUtil.getColumnIndex(query, "excl_tax_currency");
-            int columnIndexOrThrow51 = CursorUtil.getColumnIndex(query, "excl_tax_decimals");
-            int columnIndexOrThrow52 = CursorUtil.getColumnIndex(query, "excl_tax_minorUnits");
-            int columnIndexOrThrow53 = CursorUtil.getColumnIndex(query, "incl_tax_currency");
-            int columnIndexOrThrow54 = CursorUtil.getColumnIndex(query, "incl_tax_decimals");
-            int columnIndexOrThrow55 = CursorUtil.getColumnIndex(query, "incl_tax_minorUnits");
-            int columnIndexOrThrow56 = CursorUtil.getColumnIndex(query, "total_tax_currency");
-            int columnIndexOrThrow57 = CursorUtil.getColumnIndex(query, "total_tax_decimals");
-            int columnIndexOrThrow58 = CursorUtil.getColumnIndex(query, "total_tax_minorUnits");
+            int columnIndexOrThrow50 = CursorUtil.getColumnIndexOrThrow(query, "excl_tax_currency");
+            int columnIndexOrThrow51 = CursorUtil.getColumnIndexOrThrow(query, "excl_tax_decimals");
+            int columnIndexOrThrow52 = CursorUtil.getColumnIndexOrThrow(query, "excl_tax_minorUnits");
+            int columnIndexOrThrow53 = CursorUtil.getColumnIndexOrThrow(query, "incl_tax_currency");
+            int columnIndexOrThrow54 = CursorUtil.getColumnIndexOrThrow(query, "incl_tax_decimals");
+            int columnIndexOrThrow55 = CursorUtil.getColumnIndexOrThrow(query, "incl_tax_minorUnits");
+            int columnIndexOrThrow56 = CursorUtil.getColumnIndexOrThrow(query, "total_tax_currency");
+            int columnIndexOrThrow57 = CursorUtil.getColumnIndexOrThrow(query, "total_tax_decimals");
+            int columnIndexOrThrow58 = CursorUtil.getColumnIndexOrThrow(query, "total_tax_minorUnits");
             // Redeem columns carry a redeem_ prefix and pickup columns a pickup_ prefix. Both
             // groups map to PickupInterval with the same start-then-end order.
-            int columnIndexOrThrow59 = CursorUtil.getColumnIndex(query, "redeem_intervalStart");
-            int columnIndexOrThrow60 = CursorUtil.getColumnIndex(query, "redeem_intervalEnd");
-            int columnIndexOrThrow61 = CursorUtil.getColumnIndex(query, "store_logo_currentUrl");
-            int columnIndexOrThrow62 = CursorUtil.getColumnIndex(query, "store_logo_pictureId");
-            int columnIndexOrThrow63 = CursorUtil.getColumnIndex(query, "user_address_name");
-            int columnIndexOrThrow64 = CursorUtil.getColumnIndex(query, "user_address_email");
-            int columnIndexOrThrow65 = CursorUtil.getColumnIndex(query, "user_address_phoneCountryCode");
-            int columnIndexOrThrow66 = CursorUtil.getColumnIndex(query, "user_address_phone");
-            int columnIndexOrThrow67 = CursorUtil.getColumnIndex(query, "user_address_address1");
-            int columnIndexOrThrow68 = CursorUtil.getColumnIndex(query, "user_address_address2");
-            int columnIndexOrThrow69 = CursorUtil.getColumnIndex(query, "user_address_city");
-            int columnIndexOrThrow70 = CursorUtil.getColumnIndex(query, "user_address_state");
-            int columnIndexOrThrow71 = CursorUtil.getColumnIndex(query, "user_address_postalCode");
-            int columnIndexOrThrow72 = CursorUtil.getColumnIndex(query, "user_address_country");
-            int columnIndexOrThrow73 = CursorUtil.getColumnIndex(query, "user_address_streetName");
-            int columnIndexOrThrow74 = CursorUtil.getColumnIndex(query, "user_address_houseNumber");
-            int columnIndexOrThrow75 = CursorUtil.getColumnIndex(query, "user_address_houseNumberAddition");
-            int columnIndexOrThrow76 = CursorUtil.getColumnIndex(query, "additional_order_details_charityItemDescription");
-            int columnIndexOrThrow77 = CursorUtil.getColumnIndex(query, "additional_order_details_manifestUrl");
-            int columnIndexOrThrow78 = CursorUtil.getColumnIndex(query, "additional_order_details_nameOfRedeemer");
-            int columnIndexOrThrow79 = CursorUtil.getColumnIndex(query, "additional_order_details_pickupDocumentHasBeenGenerated");
-            int columnIndexOrThrow80 = CursorUtil.getColumnIndex(query, "additional_order_details_redeemedAt");
+            int columnIndexOrThrow59 = CursorUtil.getColumnIndexOrThrow(query, "redeem_intervalStart");
+            int columnIndexOrThrow60 = CursorUtil.getColumnIndexOrThrow(query, "redeem_intervalEnd");
+            int columnIndexOrThrow61 = CursorUtil.getColumnIndexOrThrow(query, "store_logo_currentUrl");
+            int columnIndexOrThrow62 = CursorUtil.getColumnIndexOrThrow(query, "store_logo_pictureId");
+            int columnIndexOrThrow63 = CursorUtil.getColumnIndexOrThrow(query, "user_address_name");
+            int columnIndexOrThrow64 = CursorUtil.getColumnIndexOrThrow(query, "user_address_email");
+            int columnIndexOrThrow65 = CursorUtil.getColumnIndexOrThrow(query, "user_address_phoneCountryCode");
+            int columnIndexOrThrow66 = CursorUtil.getColumnIndexOrThrow(query, "user_address_phone");
+            int columnIndexOrThrow67 = CursorUtil.getColumnIndexOrThrow(query, "user_address_address1");
+            int columnIndexOrThrow68 = CursorUtil.getColumnIndexOrThrow(query, "user_address_address2");
+            int columnIndexOrThrow69 = CursorUtil.getColumnIndexOrThrow(query, "user_address_city");
+            int columnIndexOrThrow70 = CursorUtil.getColumnIndexOrThrow(query, "user_address_state");
+            int columnIndexOrThrow71 = CursorUtil.getColumnIndexOrThrow(query, "user_address_postalCode");
+            int columnIndexOrThrow72 = CursorUtil.getColumnIndexOrThrow(query, "user_address_country");
+            int columnIndexOrThrow73 = CursorUtil.getColumnIndexOrThrow(query, "user_address_streetName");
+            int columnIndexOrThrow74 = CursorUtil.getColumnIndexOrThrow(query, "user_address_houseNumber");
+            int columnIndexOrThrow75 = CursorUtil.getColumnIndexOrThrow(query, "user_address_houseNumberAddition");
+            int columnIndexOrThrow76 = CursorUtil.getColumnIndexOrThrow(query, "additional_order_details_charityItemDescription");
+            int columnIndexOrThrow77 = CursorUtil.getColumnIndexOrThrow(query, "additional_order_details_manifestUrl");
+            int columnIndexOrThrow78 = CursorUtil.getColumnIndexOrThrow(query, "additional_order_details_nameOfRedeemer");
+            int columnIndexOrThrow79 = CursorUtil.getColumnIndexOrThrow(query, "additional_order_details_pickupDocumentHasBeenGenerated");
+            int columnIndexOrThrow80 = CursorUtil.getColumnIndexOrThrow(query, "additional_order_details_redeemedAt");
             // The list is sized to the cursor's row count, and rows are added in cursor order. An
             // empty result returns an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -145,8 +144,7 @@ public final class OrderListQuery2 implements Callable<List<Order>> {
                 // The converters are fetched and then discarded before each conversion. The
                 // conversion itself goes through the static AppSettings2 helper, which takes the
                 // raw column string, null included.
-                AppDatabase.getConverters(this.database).getClass();
-                PackagingOptions packagingOptions = AppSettings2.toPackagingOptions(packagingOption);
+                                PackagingOptions packagingOptions = this.database.getConverters().toPackagingOptions(packagingOption);
                 boolean isRated = query.getInt(columnIndexOrThrow7) != 0;
                 boolean canBeRated = query.getInt(columnIndexOrThrow8) != 0;
                 String itemCollectionInfo = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
@@ -154,16 +152,14 @@ public final class OrderListQuery2 implements Callable<List<Order>> {
                 String itemName = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
                 String storeTimeZone = query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12);
                 String salesTaxesValue = query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13);
-                AppDatabase.getConverters(this.database).getClass();
-                ArrayList salesTaxes = AppSettings2.toSalesTaxes(salesTaxesValue);
+                                ArrayList salesTaxes = this.database.getConverters().toSalesTaxes(salesTaxesValue);
                 // Nullable integer columns become null rather than 0, so an order with no rating
                 // stays apart from one rated 0.
                 Integer quantity = query.isNull(columnIndexOrThrow14) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow14));
                 Integer overallRating = query.isNull(columnIndexOrThrow15) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow15));
                 String receiptId = query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16);
                 String stateValue = query.isNull(columnIndexOrThrow17) ? null : query.getString(columnIndexOrThrow17);
-                AppDatabase.getConverters(this.database).getClass();
-                OrderState state = AppSettings2.toOrderState(stateValue);
+                                OrderState state = this.database.getConverters().toOrderState(stateValue);
                 String storeBranch = query.isNull(columnIndexOrThrow18) ? null : query.getString(columnIndexOrThrow18);
                 String storeId = query.isNull(columnIndexOrThrow19) ? null : query.getString(columnIndexOrThrow19);
                 String storeName = query.isNull(columnIndexOrThrow20) ? null : query.getString(columnIndexOrThrow20);

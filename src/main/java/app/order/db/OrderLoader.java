@@ -2,8 +2,9 @@ package app.order.db;
 
 import android.database.Cursor;
 
-import common.AppSettings2;
-import common.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.app.tgtg.model.remote.AdditionalOrderInformation;
 import com.app.tgtg.model.remote.Order;
 import com.app.tgtg.model.remote.item.Address;
@@ -16,8 +17,6 @@ import com.app.tgtg.model.remote.item.response.PackagingOptions;
 import com.app.tgtg.model.remote.order.OrderState;
 import com.app.tgtg.model.remote.payment.Price;
 import com.app.tgtg.model.remote.user.requests.UserAddress;
-import support.DBUtil;
-import storage.QueryStatement;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -29,9 +28,9 @@ import java.util.concurrent.Callable;
  */
 public final class OrderLoader implements Callable<Order> {
     public final OrderDaoImpl database;
-    public final QueryStatement query;
+    public final RoomSQLiteQuery query;
 
-    public OrderLoader(OrderDaoImpl database, QueryStatement query) {
+    public OrderLoader(OrderDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -40,94 +39,94 @@ public final class OrderLoader implements Callable<Order> {
     public final Order call() throws Exception {
         // The field is copied into a local so the finally block releases the same statement that
         // was queried.
-        final QueryStatement query = this.query;
+        final RoomSQLiteQuery query = this.query;
         // The false argument is passed through to DBUtil.query unchanged. Whatever it controls,
         // the cursor returned here is owned by this method and closed below.
-        final Cursor cursor = DBUtil.query(OrderDaoImpl.getDatabase(this.database), query, false);
+        final Cursor cursor = DBUtil.query(this.database.getDatabase(), query, false, null);
         try {
             // Every column index is resolved by name once, before any row is read. The mapping
             // therefore depends on the query's column names and not on their order. Renaming a
             // column in the table or in the query must be matched here.
-            final int cancelUntilIdx = CursorUtil.getColumnIndex(cursor, "cancelUntil");
-            final int confirmationEmailIdx = CursorUtil.getColumnIndex(cursor, "confirmationEmail");
-            final int foodHandlingInstructionIdx = CursorUtil.getColumnIndex(cursor, "foodHandlingInstruction");
-            final int buffetHandlingInstructionIdx = CursorUtil.getColumnIndex(cursor, "buffetHandlingInstruction");
-            final int canUserSupplyPackagingIdx = CursorUtil.getColumnIndex(cursor, "canUserSupplyPackaging");
-            final int packagingOptionIdx = CursorUtil.getColumnIndex(cursor, "packagingOption");
-            final int isRatedIdx = CursorUtil.getColumnIndex(cursor, "isRated");
-            final int canBeRatedIdx = CursorUtil.getColumnIndex(cursor, "canBeRated");
-            final int itemCollectionInfoIdx = CursorUtil.getColumnIndex(cursor, "itemCollectionInfo");
-            final int itemIdIdx = CursorUtil.getColumnIndex(cursor, "itemId");
-            final int itemNameIdx = CursorUtil.getColumnIndex(cursor, "itemName");
-            final int storeTimeZoneIdx = CursorUtil.getColumnIndex(cursor, "storeTimeZone");
-            final int salesTaxesIdx = CursorUtil.getColumnIndex(cursor, "salesTaxes");
-            final int quantityIdx = CursorUtil.getColumnIndex(cursor, "quantity");
-            final int overallRatingIdx = CursorUtil.getColumnIndex(cursor, "overallRating");
-            final int receiptIdIdx = CursorUtil.getColumnIndex(cursor, "receiptId");
-            final int stateIdx = CursorUtil.getColumnIndex(cursor, "state");
-            final int storeBranchIdx = CursorUtil.getColumnIndex(cursor, "storeBranch");
-            final int storeIdIdx = CursorUtil.getColumnIndex(cursor, "storeId");
-            final int storeNameIdx = CursorUtil.getColumnIndex(cursor, "storeName");
-            final int timeOfPurchaseIdx = CursorUtil.getColumnIndex(cursor, "timeOfPurchase");
-            final int wouldBuyAgainIdx = CursorUtil.getColumnIndex(cursor, "wouldBuyAgain");
-            final int isBuffetIdx = CursorUtil.getColumnIndex(cursor, "isBuffet");
-            final int canShowBestBeforeExplainerIdx = CursorUtil.getColumnIndex(cursor, "canShowBestBeforeExplainer");
-            final int showSalesTaxesIdx = CursorUtil.getColumnIndex(cursor, "showSalesTaxes");
-            final int orderTypeIdx = CursorUtil.getColumnIndex(cursor, "orderType");
-            final int pickupWindowChangedIdx = CursorUtil.getColumnIndex(cursor, "pickupWindowChanged");
-            final int needsSyncIdx = CursorUtil.getColumnIndex(cursor, "needsSync");
-            final int hasCollectionTimeChangedIdx = CursorUtil.getColumnIndex(cursor, "hasCollectionTimeChanged");
-            final int hasCollectionStateChangedIdx = CursorUtil.getColumnIndex(cursor, "hasCollectionStateChanged");
-            final int cover_currentUrlIdx = CursorUtil.getColumnIndex(cursor, "cover_currentUrl");
-            final int cover_pictureIdIdx = CursorUtil.getColumnIndex(cursor, "cover_pictureId");
-            final int logo_currentUrlIdx = CursorUtil.getColumnIndex(cursor, "logo_currentUrl");
-            final int logo_pictureIdIdx = CursorUtil.getColumnIndex(cursor, "logo_pictureId");
-            final int pickup_intervalStartIdx = CursorUtil.getColumnIndex(cursor, "pickup_intervalStart");
-            final int pickup_intervalEndIdx = CursorUtil.getColumnIndex(cursor, "pickup_intervalEnd");
-            final int informationIdx = CursorUtil.getColumnIndex(cursor, "information");
-            final int streetAddressIdx = CursorUtil.getColumnIndex(cursor, "streetAddress");
-            final int cityIdx = CursorUtil.getColumnIndex(cursor, "city");
-            final int countyIdx = CursorUtil.getColumnIndex(cursor, "county");
-            final int postalCodeIdx = CursorUtil.getColumnIndex(cursor, "postalCode");
-            final int stateOrProvinceIdx = CursorUtil.getColumnIndex(cursor, "stateOrProvince");
-            final int isoCodeIdx = CursorUtil.getColumnIndex(cursor, "isoCode");
-            final int countryNameIdx = CursorUtil.getColumnIndex(cursor, "countryName");
-            final int latitudeIdx = CursorUtil.getColumnIndex(cursor, "latitude");
-            final int longitudeIdx = CursorUtil.getColumnIndex(cursor, "longitude");
-            final int currencyIdx = CursorUtil.getColumnIndex(cursor, "currency");
-            final int decimalsIdx = CursorUtil.getColumnIndex(cursor, "decimals");
-            final int minorUnitsIdx = CursorUtil.getColumnIndex(cursor, "minorUnits");
-            final int excl_tax_currencyIdx = CursorUtil.getColumnIndex(cursor, "excl_tax_currency");
-            final int excl_tax_decimalsIdx = CursorUtil.getColumnIndex(cursor, "excl_tax_decimals");
-            final int excl_tax_minorUnitsIdx = CursorUtil.getColumnIndex(cursor, "excl_tax_minorUnits");
-            final int incl_tax_currencyIdx = CursorUtil.getColumnIndex(cursor, "incl_tax_currency");
-            final int incl_tax_decimalsIdx = CursorUtil.getColumnIndex(cursor, "incl_tax_decimals");
-            final int incl_tax_minorUnitsIdx = CursorUtil.getColumnIndex(cursor, "incl_tax_minorUnits");
-            final int total_tax_currencyIdx = CursorUtil.getColumnIndex(cursor, "total_tax_currency");
-            final int total_tax_decimalsIdx = CursorUtil.getColumnIndex(cursor, "total_tax_decimals");
-            final int total_tax_minorUnitsIdx = CursorUtil.getColumnIndex(cursor, "total_tax_minorUnits");
-            final int redeem_intervalStartIdx = CursorUtil.getColumnIndex(cursor, "redeem_intervalStart");
-            final int redeem_intervalEndIdx = CursorUtil.getColumnIndex(cursor, "redeem_intervalEnd");
-            final int store_logo_currentUrlIdx = CursorUtil.getColumnIndex(cursor, "store_logo_currentUrl");
-            final int store_logo_pictureIdIdx = CursorUtil.getColumnIndex(cursor, "store_logo_pictureId");
-            final int user_address_nameIdx = CursorUtil.getColumnIndex(cursor, "user_address_name");
-            final int user_address_emailIdx = CursorUtil.getColumnIndex(cursor, "user_address_email");
-            final int user_address_phoneCountryCodeIdx = CursorUtil.getColumnIndex(cursor, "user_address_phoneCountryCode");
-            final int user_address_phoneIdx = CursorUtil.getColumnIndex(cursor, "user_address_phone");
-            final int user_address_address1Idx = CursorUtil.getColumnIndex(cursor, "user_address_address1");
-            final int user_address_address2Idx = CursorUtil.getColumnIndex(cursor, "user_address_address2");
-            final int user_address_cityIdx = CursorUtil.getColumnIndex(cursor, "user_address_city");
-            final int user_address_stateIdx = CursorUtil.getColumnIndex(cursor, "user_address_state");
-            final int user_address_postalCodeIdx = CursorUtil.getColumnIndex(cursor, "user_address_postalCode");
-            final int user_address_countryIdx = CursorUtil.getColumnIndex(cursor, "user_address_country");
-            final int user_address_streetNameIdx = CursorUtil.getColumnIndex(cursor, "user_address_streetName");
-            final int user_address_houseNumberIdx = CursorUtil.getColumnIndex(cursor, "user_address_houseNumber");
-            final int user_address_houseNumberAdditionIdx = CursorUtil.getColumnIndex(cursor, "user_address_houseNumberAddition");
-            final int additional_order_details_charityItemDescriptionIdx = CursorUtil.getColumnIndex(cursor, "additional_order_details_charityItemDescription");
-            final int additional_order_details_manifestUrlIdx = CursorUtil.getColumnIndex(cursor, "additional_order_details_manifestUrl");
-            final int additional_order_details_nameOfRedeemerIdx = CursorUtil.getColumnIndex(cursor, "additional_order_details_nameOfRedeemer");
-            final int additional_order_details_pickupDocumentHasBeenGeneratedIdx = CursorUtil.getColumnIndex(cursor, "additional_order_details_pickupDocumentHasBeenGenerated");
-            final int additional_order_details_redeemedAtIdx = CursorUtil.getColumnIndex(cursor, "additional_order_details_redeemedAt");
+            final int cancelUntilIdx = CursorUtil.getColumnIndexOrThrow(cursor, "cancelUntil");
+            final int confirmationEmailIdx = CursorUtil.getColumnIndexOrThrow(cursor, "confirmationEmail");
+            final int foodHandlingInstructionIdx = CursorUtil.getColumnIndexOrThrow(cursor, "foodHandlingInstruction");
+            final int buffetHandlingInstructionIdx = CursorUtil.getColumnIndexOrThrow(cursor, "buffetHandlingInstruction");
+            final int canUserSupplyPackagingIdx = CursorUtil.getColumnIndexOrThrow(cursor, "canUserSupplyPackaging");
+            final int packagingOptionIdx = CursorUtil.getColumnIndexOrThrow(cursor, "packagingOption");
+            final int isRatedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "isRated");
+            final int canBeRatedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "canBeRated");
+            final int itemCollectionInfoIdx = CursorUtil.getColumnIndexOrThrow(cursor, "itemCollectionInfo");
+            final int itemIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+            final int itemNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "itemName");
+            final int storeTimeZoneIdx = CursorUtil.getColumnIndexOrThrow(cursor, "storeTimeZone");
+            final int salesTaxesIdx = CursorUtil.getColumnIndexOrThrow(cursor, "salesTaxes");
+            final int quantityIdx = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
+            final int overallRatingIdx = CursorUtil.getColumnIndexOrThrow(cursor, "overallRating");
+            final int receiptIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "receiptId");
+            final int stateIdx = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+            final int storeBranchIdx = CursorUtil.getColumnIndexOrThrow(cursor, "storeBranch");
+            final int storeIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "storeId");
+            final int storeNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "storeName");
+            final int timeOfPurchaseIdx = CursorUtil.getColumnIndexOrThrow(cursor, "timeOfPurchase");
+            final int wouldBuyAgainIdx = CursorUtil.getColumnIndexOrThrow(cursor, "wouldBuyAgain");
+            final int isBuffetIdx = CursorUtil.getColumnIndexOrThrow(cursor, "isBuffet");
+            final int canShowBestBeforeExplainerIdx = CursorUtil.getColumnIndexOrThrow(cursor, "canShowBestBeforeExplainer");
+            final int showSalesTaxesIdx = CursorUtil.getColumnIndexOrThrow(cursor, "showSalesTaxes");
+            final int orderTypeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "orderType");
+            final int pickupWindowChangedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "pickupWindowChanged");
+            final int needsSyncIdx = CursorUtil.getColumnIndexOrThrow(cursor, "needsSync");
+            final int hasCollectionTimeChangedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "hasCollectionTimeChanged");
+            final int hasCollectionStateChangedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "hasCollectionStateChanged");
+            final int cover_currentUrlIdx = CursorUtil.getColumnIndexOrThrow(cursor, "cover_currentUrl");
+            final int cover_pictureIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "cover_pictureId");
+            final int logo_currentUrlIdx = CursorUtil.getColumnIndexOrThrow(cursor, "logo_currentUrl");
+            final int logo_pictureIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "logo_pictureId");
+            final int pickup_intervalStartIdx = CursorUtil.getColumnIndexOrThrow(cursor, "pickup_intervalStart");
+            final int pickup_intervalEndIdx = CursorUtil.getColumnIndexOrThrow(cursor, "pickup_intervalEnd");
+            final int informationIdx = CursorUtil.getColumnIndexOrThrow(cursor, "information");
+            final int streetAddressIdx = CursorUtil.getColumnIndexOrThrow(cursor, "streetAddress");
+            final int cityIdx = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+            final int countyIdx = CursorUtil.getColumnIndexOrThrow(cursor, "county");
+            final int postalCodeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "postalCode");
+            final int stateOrProvinceIdx = CursorUtil.getColumnIndexOrThrow(cursor, "stateOrProvince");
+            final int isoCodeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "isoCode");
+            final int countryNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+            final int latitudeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            final int longitudeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            final int currencyIdx = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+            final int decimalsIdx = CursorUtil.getColumnIndexOrThrow(cursor, "decimals");
+            final int minorUnitsIdx = CursorUtil.getColumnIndexOrThrow(cursor, "minorUnits");
+            final int excl_tax_currencyIdx = CursorUtil.getColumnIndexOrThrow(cursor, "excl_tax_currency");
+            final int excl_tax_decimalsIdx = CursorUtil.getColumnIndexOrThrow(cursor, "excl_tax_decimals");
+            final int excl_tax_minorUnitsIdx = CursorUtil.getColumnIndexOrThrow(cursor, "excl_tax_minorUnits");
+            final int incl_tax_currencyIdx = CursorUtil.getColumnIndexOrThrow(cursor, "incl_tax_currency");
+            final int incl_tax_decimalsIdx = CursorUtil.getColumnIndexOrThrow(cursor, "incl_tax_decimals");
+            final int incl_tax_minorUnitsIdx = CursorUtil.getColumnIndexOrThrow(cursor, "incl_tax_minorUnits");
+            final int total_tax_currencyIdx = CursorUtil.getColumnIndexOrThrow(cursor, "total_tax_currency");
+            final int total_tax_decimalsIdx = CursorUtil.getColumnIndexOrThrow(cursor, "total_tax_decimals");
+            final int total_tax_minorUnitsIdx = CursorUtil.getColumnIndexOrThrow(cursor, "total_tax_minorUnits");
+            final int redeem_intervalStartIdx = CursorUtil.getColumnIndexOrThrow(cursor, "redeem_intervalStart");
+            final int redeem_intervalEndIdx = CursorUtil.getColumnIndexOrThrow(cursor, "redeem_intervalEnd");
+            final int store_logo_currentUrlIdx = CursorUtil.getColumnIndexOrThrow(cursor, "store_logo_currentUrl");
+            final int store_logo_pictureIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "store_logo_pictureId");
+            final int user_address_nameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_name");
+            final int user_address_emailIdx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_email");
+            final int user_address_phoneCountryCodeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_phoneCountryCode");
+            final int user_address_phoneIdx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_phone");
+            final int user_address_address1Idx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_address1");
+            final int user_address_address2Idx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_address2");
+            final int user_address_cityIdx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_city");
+            final int user_address_stateIdx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_state");
+            final int user_address_postalCodeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_postalCode");
+            final int user_address_countryIdx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_country");
+            final int user_address_streetNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_streetName");
+            final int user_address_houseNumberIdx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_houseNumber");
+            final int user_address_houseNumberAdditionIdx = CursorUtil.getColumnIndexOrThrow(cursor, "user_address_houseNumberAddition");
+            final int additional_order_details_charityItemDescriptionIdx = CursorUtil.getColumnIndexOrThrow(cursor, "additional_order_details_charityItemDescription");
+            final int additional_order_details_manifestUrlIdx = CursorUtil.getColumnIndexOrThrow(cursor, "additional_order_details_manifestUrl");
+            final int additional_order_details_nameOfRedeemerIdx = CursorUtil.getColumnIndexOrThrow(cursor, "additional_order_details_nameOfRedeemer");
+            final int additional_order_details_pickupDocumentHasBeenGeneratedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "additional_order_details_pickupDocumentHasBeenGenerated");
+            final int additional_order_details_redeemedAtIdx = CursorUtil.getColumnIndexOrThrow(cursor, "additional_order_details_redeemedAt");
             // Assigned exactly once on each branch: either the mapped first row or null.
             final Order _result;
             // If moveToFirst is false the result set is empty, and the caller gets null rather
@@ -173,7 +172,7 @@ public final class OrderLoader implements Callable<Order> {
                 // The packaging option is stored as text and converted by AppSettings2. A null
                 // column reaches the parser as null, and whatever it returns for null becomes the
                 // Order's value.
-                final PackagingOptions converted = AppSettings2.parsePackagingOptions(_tmp);
+                final PackagingOptions converted = this.database.getConverters().toPackagingOptions(_tmp);
                 final boolean _tmpIsRated;
                 _tmpIsRated = cursor.getInt(isRatedIdx) != 0;
                 final boolean _tmpCanBeRated;
@@ -211,7 +210,7 @@ public final class OrderLoader implements Callable<Order> {
                 // The list is a raw ArrayList, so its element type is whatever parseSalesTaxes
                 // produces. The null case is handled by that parser, not here.
                 final ArrayList _tmpSalesTaxes;
-                _tmpSalesTaxes = AppSettings2.parseSalesTaxes(_tmp_1);
+                _tmpSalesTaxes = this.database.getConverters().toSalesTaxes(_tmp_1);
                 // Quantity and rating are boxed Integer values, so a NULL column stays null
                 // instead of reading as 0.
                 final Integer _tmpQuantity;
@@ -241,7 +240,7 @@ public final class OrderLoader implements Callable<Order> {
                 final OrderState _tmpState;
                 // The order state is parsed from text by AppSettings2. Any change to how states
                 // are written to the table must keep this parser in step.
-                _tmpState = AppSettings2.parseOrderState(_tmp_2);
+                _tmpState = this.database.getConverters().toOrderState(_tmp_2);
                 final String _tmpStoreBranch;
                 if (cursor.isNull(storeBranchIdx)) {
                     _tmpStoreBranch = null;
@@ -618,11 +617,11 @@ public final class OrderLoader implements Callable<Order> {
                     } else {
                         _tmpCity_1 = cursor.getString(user_address_cityIdx);
                     }
-                    final String _tmpState;
+                    final String _tmpState_1;
                     if (cursor.isNull(user_address_stateIdx)) {
-                        _tmpState = null;
+                        _tmpState_1 = null;
                     } else {
-                        _tmpState = cursor.getString(user_address_stateIdx);
+                        _tmpState_1 = cursor.getString(user_address_stateIdx);
                     }
                     final String _tmpPostalCode_1;
                     if (cursor.isNull(user_address_postalCodeIdx)) {
@@ -657,7 +656,7 @@ public final class OrderLoader implements Callable<Order> {
                     // The arguments are passed by position. Column order in the UserAddress
                     // constructor must match this sequence exactly, because several neighbouring
                     // arguments are Strings and a swap would compile without error.
-                    _tmpUser_address = new UserAddress(_tmpName, _tmpEmail, _tmpPhoneCountryCode, _tmpPhone, _tmpAddress_1, _tmpAddress2, _tmpCity_1, _tmpState, _tmpPostalCode_1, _tmpCountry_1, _tmpStreetName, _tmpHouseNumber, _tmpHouseNumberAddition);
+                    _tmpUser_address = new UserAddress(_tmpName, _tmpEmail, _tmpPhoneCountryCode, _tmpPhone, _tmpAddress_1, _tmpAddress2, _tmpCity_1, _tmpState_1, _tmpPostalCode_1, _tmpCountry_1, _tmpStreetName, _tmpHouseNumber, _tmpHouseNumberAddition);
                 }
                 final AdditionalOrderInformation _tmpAdditional_order_details;
                 // Additional details are null only when all five columns are NULL. The

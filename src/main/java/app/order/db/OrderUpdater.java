@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.Order;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import storage.DatabaseConnection;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs the DAO's deletionAdapter.handle on one Order inside its own transaction.
@@ -22,10 +22,10 @@ public final class OrderUpdater implements Callable {
     @Override
     public final Object call() throws Exception {
         final OrderDaoImpl database = this.database;
-        final DatabaseConnection _connection = database.database;
+        final RoomDatabase _connection = database.getDatabase();
         _connection.beginTransaction();
         try {
-            database.deletionAdapter.handle(order);
+            database.getUpdateAdapter().handle(order);
             _connection.setTransactionSuccessful();
             return Unit.INSTANCE;
         }

@@ -26,7 +26,7 @@ public final class SecretFlagUpdateCallable implements Callable {
    public final Object call() throws Exception {
       OrderDaoImpl dao = this.dao;
       // The statement is shared and must be released once the work is done.
-      SharedSQLiteStatement deleteOrderStatement = dao.deleteOrderStatement;
+      SharedSQLiteStatement deleteOrderStatement = dao.getDeleteOrderStatement();
       SupportSQLiteStatement _stmt = deleteOrderStatement.acquire();
       // SQLite stores booleans as integers, so true binds 1 and false binds 0.
       _stmt.bindLong(1, (long) (shouldHaveReview ? 1 : 0));
@@ -37,7 +37,7 @@ public final class SecretFlagUpdateCallable implements Callable {
       } else {
          _stmt.bindString(2, id);
       }
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.getDatabase();
       database.beginTransaction();
       try {
          _stmt.executeUpdateDelete();

@@ -73,7 +73,7 @@ class OrderViewModel(
             if (state != OrderState.ACTIVE && state !=  OrderState.UNREDEEMED) {
                 // Uses cacheScope because viewModelScope is being cancelled in onCleared.
                 viewModelScope.cacheScope {
-                    orderRepository.orderDao.deleteOrder(orderId)
+                    orderRepository.orderDao.deleteByReceiptId(orderId)
                 }
             }
         }

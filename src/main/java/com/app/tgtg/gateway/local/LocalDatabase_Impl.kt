@@ -9,7 +9,7 @@ import app.order.db.OrderDaoImpl
 import dao.PaymentDataDao
 import app.order.db.SettingsStore
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.migration.Migration
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
@@ -290,7 +290,7 @@ class LocalDatabase_Impl : LocalDatabase() {
                 // Tracker sync triggers are removed before migrations alter tables, so a migration
                 // does not trip over stale triggers. They are set up again when the database
                 // opens.
-                DBUtil.dropFtsSyncTriggers(db)
+                dropFtsSyncTriggers(db)
             }
 
             override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -319,7 +319,7 @@ class LocalDatabase_Impl : LocalDatabase() {
 
     override fun clearAllTables() {
         super.assertNotMainThread()
-        val _db = super.getOpenHelper().writableDatabase
+        val _db = super.openHelper.writableDatabase
         try {
             super.beginTransaction()
             _db.execSQL("DELETE FROM `orders`")
