@@ -127,6 +127,27 @@ object AppSettings {
 
     class TrackingSettings(val isSaved: Boolean, val analytics: Boolean, val marketing: Boolean)
 
+    /**
+     * The stored profile of the signed-in user as JSON (written by UserDataManager.storeUser), or
+     * null with nobody signed in.
+     */
+    @JvmStatic
+    fun getUserDataJson(): String? = settings.getString("currentUser", null)
+
+    /**
+     * Ids of the users whose keys and secrets this device holds: the signed-in user, if any.
+     */
+    @JvmStatic
+    fun getUserIds(): Set<String> = setOfNotNull(keyPrefix().ifEmpty { null })
+
+    /**
+     * Forgets the cached id of the signed-in user when the session ends.
+     */
+    @JvmStatic
+    fun clearSettings() {
+        currentUserId = null
+    }
+
     private fun getDouble(key: String, default: Double): Double =
         if (settings.contains(key)) Double.fromBits(settings.getLong(key, 0L)) else default
 }

@@ -184,7 +184,7 @@ object UserDataManager {
             }
         }
 
-        if (AppSettings2.getFeatureFlags().isPushEnabled) {
+        if (AppSettings2.trackingSettings.analytics) {
             FirebaseCrashlytics.getInstance().setUserId("")
         }
 
@@ -279,19 +279,17 @@ object UserDataManager {
      */
     fun storeTokens(accessToken: String?, refreshToken: String?, expiresIn: Long?) {
         val logger = AppLogger.tree
-        logger.setTag("LOGIN")
-        logger.info("storeTokens 1")
+        logger.log("LOGIN", "storeTokens 1")
         this.accessToken = accessToken
         this.refreshToken = refreshToken
         // Null tokens are passed through so logout clears the stored values.
         AppSettings2.settings.edit().putString("accessToken", accessToken).apply()
         AppSettings2.settings.edit().putString("refreshToken", refreshToken).apply()
         if (expiresIn != null) {
-            tokenExpiresAt = expiresIn + PickupTimeFormatter.nowTimeUtc
+            tokenExpiresAt = expiresIn + PickupTimeFormatter.now() / 1000
             AppSettings2.settings.edit()
                 .putLong("accessTokenExpiresAtUtc", tokenExpiresAt ?: 0L).apply()
         }
-        logger.setTag("LOGIN")
-        logger.info("storeTokens 2")
+        logger.log("LOGIN", "storeTokens 2")
     }
 }

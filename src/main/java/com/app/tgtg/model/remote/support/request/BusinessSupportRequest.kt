@@ -1,6 +1,5 @@
 package com.app.tgtg.model.remote.support.request
 
-import com.app.tgtg.activities.tabmorestuff.contactus.model.ContactReason
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,7 +10,7 @@ import kotlinx.serialization.Serializable
 data class BusinessSupportRequest(
     var message: String? = null,
     var subject: String? = null,
-    var reason: ContactReason? = null,
+    var reason: String? = null,
 
     @SerialName("user_id")
     var userId: String? = null
