@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.order.db.LocationManager2
-import app.api.ApiService
+import app.api.TgtgApi
 import app.api.ApiError
 
 class FragmentManufacturerViewModel(
@@ -32,7 +32,7 @@ class FragmentManufacturerViewModel(
     val locationManager: LocationManager2,
     val analytics: EventTrackingManager,
     val eventRepository: EventRepository,
-    val apiService: ApiService
+    val apiService: TgtgApi
 ) : ViewModel() {
 
     val firstPage = 1

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import listeners.SafeClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaActivity
-import databinding.GenericInputTemplateBinding
+import app.databinding.GenericInputTemplateBinding
 import app.ui.extensions.setOnSafeClickListener
 import drarefen.EditorDoneActionListener
 import app.selsavio.unlock.UnlockButtonClickHandler
