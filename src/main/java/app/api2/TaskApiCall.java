@@ -4,9 +4,15 @@ import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public abstract class TaskApiCall<A, ResultT> {
 
-    public final we.d_2[] methods;
+    public final Feature[] methods;
     public final boolean autoResolve;
     public final int featureId;
 
@@ -20,7 +26,7 @@ public abstract class TaskApiCall<A, ResultT> {
         this.featureId = 0;
     }
 
-    public TaskApiCall(we.d_2[] clientFeatureArr, boolean z, int i) {
+    public TaskApiCall(Feature[] clientFeatureArr, boolean z, int i) {
         this.methods = clientFeatureArr;
         // Features without a requested auto-resolve are never auto-resolved, and a null feature
         // array always disables auto-resolve whatever z says.
@@ -28,13 +34,13 @@ public abstract class TaskApiCall<A, ResultT> {
         this.featureId = i;
     }
 
-    public abstract void doExecute(@NonNull com.google.android.gms.common.api.a_2.e_2 anyClient, @NonNull ig.h_2 taskCompletionSource) throws RemoteException;
+    public abstract void doExecute(@NonNull Api.Client anyClient, @NonNull TaskCompletionSource taskCompletionSource) throws RemoteException;
 
     public static final class Builder<A, ResultT> {
 
-        public RemoteCallback remoteCall;
+        public RemoteCall remoteCall;
 
-        public we.d_2[] features;
+        public Feature[] features;
 
         /**
          * Defaults to true, but the constructor still turns it off when features is null.
@@ -47,7 +53,7 @@ public abstract class TaskApiCall<A, ResultT> {
         public final TaskApiCallImpl build() {
             // build fails when no remote call was set, since doExecute would otherwise have
             // nothing to run.
-            ze.p_2.a("execute parameter required", this.remoteCall != null);
+            Preconditions.checkArgument(this.remoteCall != null, "execute parameter required");
             return new TaskApiCallImpl(this, this.features, this.autoResolve, this.featureId);
         }
     }
