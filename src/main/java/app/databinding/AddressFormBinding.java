@@ -20,111 +20,113 @@ import com.google.android.material.textfield.TextInputEditText;
 public final class AddressFormBinding {
     @NonNull public final ConstraintLayout rootView;
 
-    @NonNull public final ConstraintLayout formContainer;
-    @NonNull public final LinearLayout header;
-    @NonNull public final LinearLayout footer;
-    @NonNull public final TextView titleText;
-    @NonNull public final TextView subtitleText;
-    @NonNull public final FrameLayout progressContainer;
-    @NonNull public final Button submitButton;
-    @NonNull public final TextView errorText;
-    @NonNull public final TextInputEditText firstNameInput;
-    @NonNull public final TextInputEditText lastNameInput;
+    @NonNull public final ConstraintLayout rootLayout;
+    @NonNull public final LinearLayout additionLabelLayout;
+    @NonNull public final LinearLayout address2Container;
+    @NonNull public final TextView addressOneLabel;
+    @NonNull public final TextView addressTwoLabelOptionalLabel;
+    @NonNull public final FrameLayout bottomCorrectionLayout;
+    @NonNull public final Button btnContinue;
+    @NonNull public final TextView countryWarningTv;
+    @NonNull public final TextInputEditText etAddressOne;
+    @NonNull public final TextInputEditText etAddressTwo;
     /**
-     * Email, phone, city, street, country and state inputs are plain EditText, while first name,
-     * last name, password and zip are TextInputEditText; casts must follow the declared types.
+     * The city, country code, house number, addition, phone and postal code inputs are plain
+     * EditText, while both address lines, email and name are TextInputEditText; casts must follow
+     * the declared types.
      */
-    @NonNull public final EditText emailInput;
-    @NonNull public final EditText phoneInput;
-    @NonNull public final TextInputEditText passwordInput;
-    @NonNull public final EditText cityInput;
-    @NonNull public final EditText streetInput;
-    @NonNull public final TextInputEditText zipInput;
-    @NonNull public final EditText countryInput;
-    @NonNull public final EditText stateInput;
-    @NonNull public final TextView helperText;
-    @NonNull public final ImageButton closeButton;
-    @NonNull public final LinearLayout buttonBar;
-    @NonNull public final TextView hintText;
-    @NonNull public final FrameLayout overlay;
-    @NonNull public final LinearLayout actionsLayout;
-    @NonNull public final TextView labelText;
-    @NonNull public final TextView valueText;
-    @NonNull public final NoChangingBackgroundTextInputLayout firstInputLayout;
-    @NonNull public final NoChangingBackgroundTextInputLayout lastNameLayout;
-    @NonNull public final NoChangingBackgroundTextInputLayout emailLayout;
-    @NonNull public final NoChangingBackgroundTextInputLayout phoneLayout;
-    @NonNull public final NoChangingBackgroundTextInputLayout passwordLayout;
-    @NonNull public final NoChangingBackgroundTextInputLayout cityLayout;
-    @NonNull public final NoChangingBackgroundTextInputLayout streetLayout;
-    @NonNull public final NoChangingBackgroundTextInputLayout zipLayout;
-    @NonNull public final NoChangingBackgroundTextInputLayout countryLayout;
+    @NonNull public final EditText etCity;
+    @NonNull public final EditText etCountryCode;
+    @NonNull public final TextInputEditText etEmail;
+    @NonNull public final EditText etHouseNumber;
+    @NonNull public final EditText etHouseNumberAddition;
+    @NonNull public final TextInputEditText etName;
+    @NonNull public final EditText etPhone;
+    @NonNull public final EditText etPostalCode;
+    @NonNull public final TextView houseAdditionOptionalLabel;
+    @NonNull public final ImageButton ibClose;
+    @NonNull public final LinearLayout nlAddressLayout;
+    @NonNull public final TextView phoneValidationLabel;
+    @NonNull public final FrameLayout provinceClickLayout;
+    @NonNull public final LinearLayout provinceLayout;
+    @NonNull public final TextView provinceTv;
+    @NonNull public final TextView provinceValidationLabel;
+    @NonNull public final NoChangingBackgroundTextInputLayout tilAddressOne;
+    @NonNull public final NoChangingBackgroundTextInputLayout tilAddressTwo;
+    @NonNull public final NoChangingBackgroundTextInputLayout tilCityName;
+    @NonNull public final NoChangingBackgroundTextInputLayout tilCountryCode;
+    @NonNull public final NoChangingBackgroundTextInputLayout tilEmail;
+    @NonNull public final NoChangingBackgroundTextInputLayout tilHouseNumber;
+    @NonNull public final NoChangingBackgroundTextInputLayout tilHouseNumberAddition;
+    @NonNull public final NoChangingBackgroundTextInputLayout tilName;
+    @NonNull public final NoChangingBackgroundTextInputLayout tilPostalCode;
 
     /**
      * Many parameters share a type, so swapped arguments still compile; match them by name. The
-     * order also differs from the fields: formContainer comes after valueText, not after rootView.
+     * order also differs from the fields: rootLayout comes after provinceValidationLabel, not after
+     * rootView.
      */
     public AddressFormBinding(@NonNull ConstraintLayout rootView,
-            @NonNull LinearLayout header,
-            @NonNull LinearLayout footer, @NonNull TextView titleText,
-            @NonNull TextView subtitleText, @NonNull FrameLayout progressContainer,
-            @NonNull Button submitButton, @NonNull TextView errorText,
-            @NonNull TextInputEditText firstNameInput, @NonNull TextInputEditText lastNameInput,
-            @NonNull EditText emailInput, @NonNull EditText phoneInput,
-            @NonNull TextInputEditText passwordInput, @NonNull EditText cityInput,
-            @NonNull EditText streetInput, @NonNull TextInputEditText zipInput,
-            @NonNull EditText countryInput, @NonNull EditText stateInput,
-            @NonNull TextView helperText, @NonNull ImageButton closeButton,
-            @NonNull LinearLayout buttonBar, @NonNull TextView hintText,
-            @NonNull FrameLayout overlay, @NonNull LinearLayout actionsLayout,
-            @NonNull TextView labelText, @NonNull TextView valueText,
-            @NonNull ConstraintLayout formContainer,
-            @NonNull NoChangingBackgroundTextInputLayout firstInputLayout,
-            @NonNull NoChangingBackgroundTextInputLayout lastNameLayout,
-            @NonNull NoChangingBackgroundTextInputLayout emailLayout,
-            @NonNull NoChangingBackgroundTextInputLayout phoneLayout,
-            @NonNull NoChangingBackgroundTextInputLayout passwordLayout,
-            @NonNull NoChangingBackgroundTextInputLayout cityLayout,
-            @NonNull NoChangingBackgroundTextInputLayout streetLayout,
-            @NonNull NoChangingBackgroundTextInputLayout zipLayout,
-            @NonNull NoChangingBackgroundTextInputLayout countryLayout) {
+            @NonNull LinearLayout additionLabelLayout,
+            @NonNull LinearLayout address2Container, @NonNull TextView addressOneLabel,
+            @NonNull TextView addressTwoLabelOptionalLabel, @NonNull FrameLayout bottomCorrectionLayout,
+            @NonNull Button btnContinue, @NonNull TextView countryWarningTv,
+            @NonNull TextInputEditText etAddressOne, @NonNull TextInputEditText etAddressTwo,
+            @NonNull EditText etCity, @NonNull EditText etCountryCode,
+            @NonNull TextInputEditText etEmail, @NonNull EditText etHouseNumber,
+            @NonNull EditText etHouseNumberAddition, @NonNull TextInputEditText etName,
+            @NonNull EditText etPhone, @NonNull EditText etPostalCode,
+            @NonNull TextView houseAdditionOptionalLabel, @NonNull ImageButton ibClose,
+            @NonNull LinearLayout nlAddressLayout, @NonNull TextView phoneValidationLabel,
+            @NonNull FrameLayout provinceClickLayout, @NonNull LinearLayout provinceLayout,
+            @NonNull TextView provinceTv, @NonNull TextView provinceValidationLabel,
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull NoChangingBackgroundTextInputLayout tilAddressOne,
+            @NonNull NoChangingBackgroundTextInputLayout tilAddressTwo,
+            @NonNull NoChangingBackgroundTextInputLayout tilCityName,
+            @NonNull NoChangingBackgroundTextInputLayout tilCountryCode,
+            @NonNull NoChangingBackgroundTextInputLayout tilEmail,
+            @NonNull NoChangingBackgroundTextInputLayout tilHouseNumber,
+            @NonNull NoChangingBackgroundTextInputLayout tilHouseNumberAddition,
+            @NonNull NoChangingBackgroundTextInputLayout tilName,
+            @NonNull NoChangingBackgroundTextInputLayout tilPostalCode) {
         this.rootView = rootView;
         // Every field is final and assigned once here, so assignment order has no effect.
-        this.formContainer = formContainer;
-        this.header = header;
-        this.footer = footer;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.progressContainer = progressContainer;
-        this.submitButton = submitButton;
-        this.errorText = errorText;
-        this.firstNameInput = firstNameInput;
-        this.lastNameInput = lastNameInput;
-        this.emailInput = emailInput;
-        this.phoneInput = phoneInput;
-        this.passwordInput = passwordInput;
-        this.cityInput = cityInput;
-        this.streetInput = streetInput;
-        this.zipInput = zipInput;
-        this.countryInput = countryInput;
-        this.stateInput = stateInput;
-        this.helperText = helperText;
-        this.closeButton = closeButton;
-        this.buttonBar = buttonBar;
-        this.hintText = hintText;
-        this.overlay = overlay;
-        this.actionsLayout = actionsLayout;
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.firstInputLayout = firstInputLayout;
-        this.lastNameLayout = lastNameLayout;
-        this.emailLayout = emailLayout;
-        this.phoneLayout = phoneLayout;
-        this.passwordLayout = passwordLayout;
-        this.cityLayout = cityLayout;
-        this.streetLayout = streetLayout;
-        this.zipLayout = zipLayout;
-        this.countryLayout = countryLayout;
+        this.rootLayout = rootLayout;
+        this.additionLabelLayout = additionLabelLayout;
+        this.address2Container = address2Container;
+        this.addressOneLabel = addressOneLabel;
+        this.addressTwoLabelOptionalLabel = addressTwoLabelOptionalLabel;
+        this.bottomCorrectionLayout = bottomCorrectionLayout;
+        this.btnContinue = btnContinue;
+        this.countryWarningTv = countryWarningTv;
+        this.etAddressOne = etAddressOne;
+        this.etAddressTwo = etAddressTwo;
+        this.etCity = etCity;
+        this.etCountryCode = etCountryCode;
+        this.etEmail = etEmail;
+        this.etHouseNumber = etHouseNumber;
+        this.etHouseNumberAddition = etHouseNumberAddition;
+        this.etName = etName;
+        this.etPhone = etPhone;
+        this.etPostalCode = etPostalCode;
+        this.houseAdditionOptionalLabel = houseAdditionOptionalLabel;
+        this.ibClose = ibClose;
+        this.nlAddressLayout = nlAddressLayout;
+        this.phoneValidationLabel = phoneValidationLabel;
+        this.provinceClickLayout = provinceClickLayout;
+        this.provinceLayout = provinceLayout;
+        this.provinceTv = provinceTv;
+        this.provinceValidationLabel = provinceValidationLabel;
+        this.tilAddressOne = tilAddressOne;
+        this.tilAddressTwo = tilAddressTwo;
+        this.tilCityName = tilCityName;
+        this.tilCountryCode = tilCountryCode;
+        this.tilEmail = tilEmail;
+        this.tilHouseNumber = tilHouseNumber;
+        this.tilHouseNumberAddition = tilHouseNumberAddition;
+        this.tilName = tilName;
+        this.tilPostalCode = tilPostalCode;
     }
 
 }

@@ -1,6 +1,7 @@
 package app.databinding
 
 import android.view.LayoutInflater
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.app.tgtg.R
@@ -15,9 +16,10 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DataBindingLayoutTest {
+    private val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
+
     @Test
     fun dataBindingUtilInflatesThroughTheMapperAndBindsTheTitle() {
-        val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.bullet_point, null, false)
         assertTrue(binding is BulletPointBindingImpl)
         binding as BulletPointBindingImpl
@@ -30,5 +32,14 @@ class DataBindingLayoutTest {
         binding.executePendingBindings()
         assertFalse(binding.hasPendingBindings())
         assertEquals("Fresh bread", binding.titleView.text.toString())
+    }
+
+    @Test
+    fun includedDataBindingLayoutIsBoundByItsTag() {
+        val page = NpsRatingPageBaseBinding.inflate(inflater, null, false)
+        assertTrue(page.footerBinding is RatingBinding)
+        assertSame(page.footerBinding, DataBindingUtil.getBinding<ViewDataBinding>(page.footerBinding.root))
+        assertSame(page.root.findViewById<View>(R.id.buttonRate10), page.footerBinding.buttonRate10)
+        assertSame(page.root.findViewById<View>(R.id.ratingQuestionTv), page.footerBinding.descriptionText)
     }
 }
