@@ -59,6 +59,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/root_0", R.layout.root);
         LAYOUT_IDS.put("layout/sign_panel_0", R.layout.sign_panel);
         LAYOUT_IDS.put("layout/sign_title_0", R.layout.sign_title);
+        LAYOUT_IDS.put("layout/simple_header_0", R.layout.simple_header);
         LAYOUT_IDS.put("layout/single_layout_0", R.layout.single_layout);
         LAYOUT_IDS.put("layout/store_banner_0", R.layout.store_banner);
         LAYOUT_IDS.put("layout/store_card_0", R.layout.store_card);
@@ -160,6 +161,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new SignPanelBindingImpl(component, view);
         } else if (layoutId == R.layout.sign_title) {
             return new SignTitleBinding(component, view);
+        } else if (layoutId == R.layout.simple_header) {
+            return new SimpleHeaderBindingImpl(component, view);
         } else if (layoutId == R.layout.single_layout) {
             return new SingleLayoutBinding(component, view);
         } else if (layoutId == R.layout.store_banner) {

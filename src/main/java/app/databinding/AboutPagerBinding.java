@@ -1,13 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.app.tgtg.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -44,5 +47,10 @@ public abstract class AboutPagerBinding extends ViewDataBinding {
         this.btnGotIt = appCompatButton2;
         this.btnNext = appCompatButton3;
         this.ivSkip = appCompatImageView;
+    }
+
+    @NonNull
+    public static AboutPagerBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.about_pager, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
 
 /**
  * Binding for a button layout with an animation and two images.
@@ -40,5 +43,30 @@ public final class AnimatedButtonBinding {
         this.actionButton = actionButton;
         this.leftImageView = leftImageView;
         this.rightImageView = rightImageView;
+    }
+
+    @NonNull
+    public static AnimatedButtonBinding bind(@NonNull View rootView) {
+        // id names the view being looked up, so the error below reports the first one missing.
+        int id;
+        id = R.id.animationView;
+        LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+        if (animationView != null) {
+            id = R.id.actionButton;
+            AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton != null) {
+                id = R.id.leftImageView;
+                ImageView leftImageView = ViewBindings.findChildViewById(rootView, id);
+                if (leftImageView != null) {
+                    id = R.id.rightImageView;
+                    ImageView rightImageView = ViewBindings.findChildViewById(rootView, id);
+                    if (rightImageView != null) {
+                        return new AnimatedButtonBinding((ConstraintLayout) rootView, animationView, actionButton, leftImageView, rightImageView);
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

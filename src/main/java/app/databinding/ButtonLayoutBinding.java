@@ -1,12 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base for a layout with a text, a button and a root container.
@@ -38,5 +44,10 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.textView = textView;
         this.rootLayout = rootLayout;
+    }
+
+    @NonNull
+    public static ButtonLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.invite_friends_share_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

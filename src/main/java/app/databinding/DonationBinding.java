@@ -1,12 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Abstract binding for the donation card, exposing its button, container and title.
@@ -30,5 +36,10 @@ public abstract class DonationBinding extends ViewDataBinding {
     this.donationButton = donationButton;
     this.container = container;
     this.titleText = titleText;
+  }
+
+  @NonNull
+  public static DonationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.donation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

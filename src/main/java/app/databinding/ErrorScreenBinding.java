@@ -1,10 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.GenericErrorView;
 
 /**
@@ -53,4 +59,64 @@ public final class ErrorScreenBinding {
         this.footer = footer;
     }
 
+    @NonNull
+    public static ErrorScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ErrorScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.error_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ErrorScreenBinding bind(@NonNull View rootView) {
+        // id names the view being looked up, so the error below reports the first one missing.
+        int id;
+        id = R.id.toolbar;
+        View toolbarView = ViewBindings.findChildViewById(rootView, id);
+        if (toolbarView != null) {
+            BottomNavBinding toolbar = BottomNavBinding.bind(toolbarView);
+            id = R.id.scrollView;
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView != null) {
+                id = R.id.errorView;
+                GenericErrorView errorView = ViewBindings.findChildViewById(rootView, id);
+                if (errorView != null) {
+                    id = R.id.firstItem;
+                    View firstItemView = ViewBindings.findChildViewById(rootView, id);
+                    if (firstItemView != null) {
+                        MenuItemBinding firstItem = MenuItemBinding.bind(firstItemView);
+                        id = R.id.secondItem;
+                        View secondItemView = ViewBindings.findChildViewById(rootView, id);
+                        if (secondItemView != null) {
+                            MenuItemBinding secondItem = MenuItemBinding.bind(secondItemView);
+                            id = R.id.thirdItem;
+                            View thirdItemView = ViewBindings.findChildViewById(rootView, id);
+                            if (thirdItemView != null) {
+                                MenuItemBinding thirdItem = MenuItemBinding.bind(thirdItemView);
+                                id = R.id.fourthItem;
+                                View fourthItemView = ViewBindings.findChildViewById(rootView, id);
+                                if (fourthItemView != null) {
+                                    MenuItemBinding fourthItem = MenuItemBinding.bind(fourthItemView);
+                                    id = R.id.footer;
+                                    View footerView = ViewBindings.findChildViewById(rootView, id);
+                                    if (footerView != null) {
+                                        TwoButtonBarBinding footer = TwoButtonBarBinding.bind(footerView);
+                                        return new ErrorScreenBinding((ConstraintLayout) rootView, toolbar, scrollView, errorView, firstItem, secondItem, thirdItem, fourthItem, footer);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

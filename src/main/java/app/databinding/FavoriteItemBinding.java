@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,8 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.FavoriteIconView;
 
 /**
@@ -92,5 +95,10 @@ public abstract class FavoriteItemBinding extends ViewDataBinding {
         this.distanceText = textView7;
         this.ratingText = textView8;
         this.statusText = textView9;
+    }
+
+    @NonNull
+    public static FavoriteItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.favorite_item, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -8,8 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.ActionEditText;
 import com.app.tgtg.customview.UserFeedbackButton;
 
@@ -101,5 +104,10 @@ public abstract class FeedbackFormBindingBase extends ViewDataBinding {
     this.submitButton = submitButton;
     this.loadingContainer = loadingContainer;
     this.coordinatorLayout = coordinatorLayout;
+  }
+
+  @NonNull
+  public static FeedbackFormBindingBase inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.feedback_sheet, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

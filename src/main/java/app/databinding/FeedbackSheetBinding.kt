@@ -77,6 +77,11 @@ public class FeedbackSheetBinding private constructor(bindingComponent: DataBind
         return false;
     }
 
+    public override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No variable of this layout is set through its BR id.
+        return false
+    }
+
     companion object {
         // views
         public val sViewsWithIds: SparseIntArray = SparseIntArray()

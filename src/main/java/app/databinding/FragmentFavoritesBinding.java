@@ -1,15 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.GenericErrorView;
 
 /**
@@ -52,5 +57,10 @@ public abstract class FragmentFavoritesBinding extends ViewDataBinding {
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.emptyStateContainer = frameLayout;
         this.titleText = textView;
+    }
+
+    @NonNull
+    public static FragmentFavoritesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_favorites, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

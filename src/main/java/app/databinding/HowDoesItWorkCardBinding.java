@@ -1,12 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Holds the card's icon, title and root layout; subclasses supply the binding logic.
@@ -44,5 +50,10 @@ public abstract class HowDoesItWorkCardBinding  extends ViewDataBinding {
         this.icon = icon;
         this.rootLayout = rootLayout;
         this.title = title;
+    }
+
+    @NonNull
+    public static HowDoesItWorkCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.how_it_work, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,16 +1,21 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -58,5 +63,10 @@ public abstract class LoginFormBinding extends ViewDataBinding {
         this.titleText = textView;
         this.errorText = textView2;
         this.hintText = textView3;
+    }
+
+    @NonNull
+    public static LoginFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.phone_input, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

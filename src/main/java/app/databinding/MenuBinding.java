@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.MenuItemView;
 
 /**
@@ -42,5 +45,10 @@ public abstract class MenuBinding extends ViewDataBinding {
         // annotation.
         this.toolbar = toolbarBinding;
         this.versionText = textView;
+    }
+
+    @NonNull
+    public static MenuBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.menu_screen, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

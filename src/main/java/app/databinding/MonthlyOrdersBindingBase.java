@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.tgtg.R;
 
 /**
  * Base for the monthly orders binding; it keeps the header texts and the order list.
@@ -39,5 +43,10 @@ public abstract class MonthlyOrdersBindingBase extends ViewDataBinding {
     this.ordersList = ordersList;
     this.magicBagsSavedText = magicBagsSavedText;
     this.monthText = monthText;
+  }
+
+  @NonNull
+  public static MonthlyOrdersBindingBase inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.monthly_orders, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base for a MotionLayout detail screen; all views are supplied by a subclass and assigned once.
@@ -93,4 +97,8 @@ public abstract class MotionDetailBinding extends ViewDataBinding {
         this.infoTextThree = textView8;
     }
 
+    @NonNull
+    public static MotionDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.mnu_item_detail, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

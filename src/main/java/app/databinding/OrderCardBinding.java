@@ -1,14 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Abstract holder for an order card. It keeps the text, status, logo and the five star views.
@@ -85,5 +91,10 @@ public abstract class OrderCardBinding extends ViewDataBinding {
         this.starTwo = imageView7;
         this.storeName = textView5;
         this.tvPendingCollection = textView6;
+    }
+
+    @NonNull
+    public static OrderCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.order_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

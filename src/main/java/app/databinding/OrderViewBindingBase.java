@@ -1,13 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.tgtg.R;
 
 /**
  * Base for the order screen binding; it holds the list, the dim overlay, the toolbar include and
@@ -52,4 +56,8 @@ public abstract class OrderViewBindingBase extends ViewDataBinding {
         this.tooltipLayout = tooltipLayout;
     }
 
+    @NonNull
+    public static OrderViewBindingBase inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.order_view, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

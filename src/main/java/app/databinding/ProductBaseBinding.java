@@ -1,12 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base for the product layout binding; subclasses pass in the looked-up views.
@@ -46,4 +52,9 @@ public abstract class ProductBaseBinding extends ViewDataBinding {
    public final TextView priceText;
    @NonNull
    public final TextView oldPriceText;
+
+   @NonNull
+   public static ProductBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.store_banner, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+   }
 }

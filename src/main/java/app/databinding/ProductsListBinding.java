@@ -1,13 +1,16 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
 
 /**
@@ -53,5 +56,39 @@ public final class ProductsListBinding {
         this.animationView = animationView;
         this.emptyLayout = emptyLayout;
         this.toolbarBinding = toolbarBinding;
+    }
+
+    @NonNull
+    public static ProductsListBinding bind(@NonNull View rootView) {
+        // id names the view being looked up, so the error below reports the first one missing.
+        int id;
+        id = R.id.retryButton;
+        Button retryButton = ViewBindings.findChildViewById(rootView, id);
+        if (retryButton != null) {
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView != null) {
+                id = R.id.loadingView;
+                TGTGLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
+                if (loadingView != null) {
+                    id = R.id.animationView;
+                    LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+                    if (animationView != null) {
+                        id = R.id.emptyLayout;
+                        LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+                        if (emptyLayout != null) {
+                            id = R.id.toolbarBinding;
+                            View toolbarBindingView = ViewBindings.findChildViewById(rootView, id);
+                            if (toolbarBindingView != null) {
+                                ActionToolbarBinding toolbarBinding = ActionToolbarBinding.bind(toolbarBindingView);
+                                return new ProductsListBinding((ConstraintLayout) rootView, retryButton, recyclerView, loadingView, animationView, emptyLayout, toolbarBinding);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

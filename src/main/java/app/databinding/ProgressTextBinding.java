@@ -1,11 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base for a layout with a title, a description and a progress bar.
@@ -34,5 +40,10 @@ public abstract class ProgressTextBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.descriptionView = descriptionView;
         this.titleView = titleView;
+    }
+
+    @NonNull
+    public static ProgressTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.progress_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,11 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.tgtg.R;
 
 /**
  * Base binding for a layout with a list inside a linear container.
@@ -36,4 +42,8 @@ public abstract class RecyclerBinding extends ViewDataBinding {
         this.containerLayout = containerLayout;
     }
 
+    @NonNull
+    public static RecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.carousel_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,11 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base for a header binding with a title, a subtitle and the root.
@@ -36,5 +42,10 @@ public abstract class SimpleHeaderBindingBase extends ViewDataBinding {
     this.titleText = titleText;
     this.rootLayout = rootLayout;
     this.subtitleText = subtitleText;
+  }
+
+  @NonNull
+  public static SimpleHeaderBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.simple_header, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.app.tgtg.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -27,5 +30,22 @@ public final class TabsPagerBinding {
         this.root = rootView;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+    }
+
+    @NonNull
+    public static TabsPagerBinding bind(@NonNull View rootView) {
+        // id names the view being looked up, so the error below reports the first one missing.
+        int id;
+        id = R.id.tabLayout;
+        TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+        if (tabLayout != null) {
+            id = R.id.viewPager;
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager != null) {
+                return new TabsPagerBinding((LinearLayout) rootView, tabLayout, viewPager);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,9 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base binding exposing a single title view; it observes no fields.
@@ -24,4 +30,8 @@ public abstract class TitleBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView titleView;
 
+    @NonNull
+    public static TitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.add_something, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,11 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Abstract binding with a container, a title view and a title variable.
@@ -35,4 +41,9 @@ public abstract class TitledBinding extends ViewDataBinding {
    * Subclasses decide how the title reaches titleView.
    */
   public abstract void setTitle(String title);
+
+  @NonNull
+  public static TitledBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.bullet_point, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }
