@@ -2,7 +2,7 @@ package app.event2
 
 import android.content.Context
 import android.widget.Toast
-import app.api.BackendApi
+import app.api.TgtgApi
 import app.obnedor.gateway.OrderRepository
 import app.logging.logError
 import com.app.tgtg.model.remote.user.response.LoginResponse
@@ -17,14 +17,14 @@ import kotlinx.coroutines.launch
 class AppStartRepository(
     val context: Context,
     val externalScope: CoroutineScope,
-    val apiService: BackendApi,
+    val apiService: TgtgApi,
     private val userRepository: UserRepository,
     private val orderRepository: OrderRepository,
     private val voucherRepository: VoucherRepository,
     private val appRepository: PushTokenService
 ) {
 
-    private var ready = true
+    var ready = true
 
     suspend fun getStartupData(): Boolean {
         val accessToken = userRepository.userStore.getAccessToken()
@@ -67,14 +67,14 @@ class AppStartRepository(
             }
             return false
         } else {
-            val startup = apiService.startup()
+            val startup = apiService.onStartup()
             // Each part of the response is stored only if present, so absent fields keep earlier
             // values.
             startup.onSuccess { response ->
                 response.appSettings?.let { appRepository.storeAppSettings(it) }
                 response.user?.let { userRepository.saveUser(it) }
                 response.userSettings?.let { userSettings ->
-                    userRepository.userStore.saveUserSettings(userSettings)
+                    userRepository.userStore.storeUserSettings(userSettings)
                     orderRepository.setHasActiveOrders(userSettings.hasActiveOrders)
                     voucherRepository.setHasAnyVouchers(userSettings.hasAnyVouchers)
                 }
@@ -87,7 +87,7 @@ class AppStartRepository(
 
     suspend fun onLoggedIn(response: LoginResponse): Boolean {
         // Tokens must be saved before the startup call, or the no-token branch would run instead.
-        userRepository.userStore.saveTokens(
+        userRepository.userStore.storeTokens(
             response.accessToken,
             response.refreshToken,
             response.accessTokenTtlSeconds
