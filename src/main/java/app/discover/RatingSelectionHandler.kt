@@ -1,14 +1,14 @@
 package app.discover
 
 import com.app.tgtg.model.remote.Order
-import m0.l1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Handles star selection on order rating display UI.
  */
 class RatingSelectionHandler(
     private val order: Order,
-    private val ratingState: l1_2<Int>,
+    private val ratingState: MutableState<Int>,
     private val host: OrderRatingController
 ) : Function1<Any, Unit> {
     /**

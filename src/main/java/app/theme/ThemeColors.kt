@@ -26,6 +26,9 @@ object ThemeColors {
 	val info: Color
 	val warning: Color
 	val onPrimary: Color
+	val background: Color
+	val title: Color
+	val button: Color
 
 	init {
 		surface = Color(0xFF044C4E)
@@ -46,7 +49,7 @@ object ThemeColors {
 		paleYellow = Color(0xFFFFFB9B)
 		warning = Color(0xFFFFFDC3)
 		Color(0xFFFFFEEB)
-		Color(0xFF2A4976)
+		title = Color(0xFF2A4976)
 		Color(0xFF6E92B1)
 		Color(0xFFDCEEF7)
 		Color(0xFFECF9FC)
@@ -55,7 +58,7 @@ object ThemeColors {
 		Color(0xFFD6B9AF)
 		Color(0xFFF9F3F0)
 		Color(0xFFFBF7F4)
-		Color(0xFFFDFAF7)
+		background = Color(0xFFFDFAF7)
 		darkGrey = Color(0xFF252D2D)
 		grey = Color(0xFF5F6D6D)
 		mediumGrey = Color(0xFF859494)
@@ -92,7 +95,7 @@ object ThemeColors {
 		Color(0xFF5B8BB3)
 		Color(0xFFCC0066)
 		Color(0xFFA1567C)
-		Color(0xFFFF5B24)
+		button = Color(0xFFFF5B24)
 		Color(0xFFC87E65)
 		Color(0xFFFF4785)
 		Color(0xFFDF6F95)

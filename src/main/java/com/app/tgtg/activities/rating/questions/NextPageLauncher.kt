@@ -2,7 +2,7 @@ package com.app.tgtg.activities.rating.questions
 
 import androidx.navigation.fragment.findNavController
 import com.app.tgtg.R
-import e0.r_2
+import androidx.compose.foundation.pager.PagerState
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.CoroutineScope
@@ -13,15 +13,15 @@ import kotlinx.coroutines.launch
  */
 class NextPageLauncher(
     private val scope: CoroutineScope,
-    private val pagerState: r_2,
+    private val pagerState: PagerState,
     private val fragment: RatingQuestionsFragment,
 ) : Function0<Unit> {
     override fun invoke() {
         // Page moves run in the coroutine scope because pager navigation suspends.
         scope.launch {
-            if (pagerState.a()) {
+            if (pagerState.canScrollForward) {
                 // Moves to the page right after the current one.
-                pagerState.g(pagerState.k() + 1)
+                pagerState.animateScrollToPage(pagerState.currentPage + 1)
             } else {
                 // Last page reached: record completion and show the thanks screen
                 fragment.finishWithRating(true)

@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment
 
 import com.app.tgtg.R
 
-import ratingthanks.ThanksButtonAction
+import app.rating.thanks.ShareAppAction
 import app.rating.thanks.ThanksComposables
 import app.theme.FontStyles
 import app.theme.TextStyles
@@ -66,7 +66,7 @@ class RatingThanksFragment : Fragment() {
                 style = TextStyle(
                     color = ThemeColors.title,
                     fontSize = 32.sp,
-                    fontFamily = FontStyles.titleFontFamily,
+                    fontFamily = FontStyles.kongaFontFamily,
                 ),
             )
             Text(
@@ -77,7 +77,7 @@ class RatingThanksFragment : Fragment() {
             // The button's action receives this fragment so it can act on the fragment's activity
             // or navigation.
             Button(
-                onClick = ThanksButtonAction(this@RatingThanksFragment),
+                onClick = ShareAppAction(this@RatingThanksFragment),
                 modifier =
                     Modifier
                         .padding(top = 90.dp)
