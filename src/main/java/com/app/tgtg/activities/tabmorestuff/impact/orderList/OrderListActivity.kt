@@ -14,10 +14,10 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import databinding.ActivityOrderListBinding
+import app.databinding.ActivityOrderListBinding
 import dagger.hilt.android.AndroidEntryPoint
 import errors.RequestError
-import livedata.observeEvent
+import app.events.observeEvent
 import app.orderlist.ErrorHandler
 import app.orderlist.InfiniteScrollListener
 import app.orderlist.LoadingStateHandler
