@@ -31,8 +31,9 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
 import app.theme.TextStyles
+import app.feedback.ui.ReasonsFlowRow
+import app.theme.ThemeColors
 import com.app.tgtg.R
 import app.model.RatingReasons
 import app.model.ReasonOption
@@ -119,9 +120,9 @@ fun RatingExperience(
                 .heightIn(min = 60.dp, max = maxHeight)
                 .verticalScroll(rememberScrollState()),
             reasons = RatingReasons.positiveReasons,
-            selected = selectedReasons,
-            expanded = isArrowRotateExpanded.value,
-            onClick = { onReasonClick(it) }
+            selectedReasons = selectedReasons,
+            keepOrder = isArrowRotateExpanded.value,
+            onReasonClick = { onReasonClick(it) }
         )
 
         Text(
@@ -152,9 +153,9 @@ fun RatingExperience(
             placeholder = RatingComposables.feedbackContent,
             shape = RoundedCornerShape(8),
             colors = TextFieldDefaults.outlinedTextFieldColors(
-                cursorColor = AppColors.cursor,
-                unfocusedBorderColor = AppColors.unfocusedBorder,
-                focusedBorderColor = AppColors.focusedBorder
+                cursorColor = ThemeColors.primary,
+                unfocusedBorderColor = ThemeColors.lightGrey,
+                focusedBorderColor = ThemeColors.primary
             ),
         )
     }

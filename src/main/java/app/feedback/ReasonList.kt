@@ -13,9 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.app.tgtg.R
-import components.ReasonChip
+import app.feedback.ui.ReasonChip
 import reasons.ReasonOption
-import theme.headlineLarge
+import app.theme.TextStyles.headlineLarge
 
 @Composable
 fun showReasons(
@@ -47,8 +47,8 @@ fun showReasons(
             ReasonChip(
                 modifier = Modifier
                     .padding(start = 24.dp, top = 24.dp, end = 24.dp),
-                isSelected = isSelected,
-                text = stringResource(reason.description),
+                selected = isSelected,
+                reason = stringResource(reason.description),
                 onClick = { onReasonSelect(reason) },
             )
         }

@@ -29,6 +29,7 @@ object ThemeColors {
 	val background: Color
 	val title: Color
 	val button: Color
+	val success: Color
 
 	init {
 		surface = Color(0xFF044C4E)
@@ -37,7 +38,7 @@ object ThemeColors {
 		buttonColor = Color(0xFF136657)
 		green = Color(0xFF339A72)
 		lightGreen = Color(0xFF67D695)
-		Color(0xFFA7F2B7)
+		success = Color(0xFFA7F2B7)
 		Color(0xFFE2FCE3)
 		Color(0xFF7A1633)
 		error = Color(0xFFB73949)

@@ -69,7 +69,7 @@ internal fun ReasonChip(
     ) {
         Text(
             text = text,
-            style = FontStyles.h5.copy(color = textColor, textAlign = TextAlign.Center)
+            style = FontStyles.smallBoldTextStyle.copy(color = textColor, textAlign = TextAlign.Center)
         )
     }
 }
