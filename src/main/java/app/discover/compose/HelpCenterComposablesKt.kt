@@ -119,7 +119,7 @@ fun ActionButton(onClick: () -> Unit) {
         modifier = Modifier.padding(start = 54.dp, top = 28.dp, end = 54.dp, bottom = 20.dp).defaultMinSize(minHeight = 44.dp).fillMaxWidth(),
         shape = RoundedCornerShape(20.dp),
         colors = ButtonDefaults.buttonColors(backgroundColor = ThemeColors.surface),
-        content = DiscoverButtonComposables.buttonContent
+        content = DiscoverButtonComposables.cachedButtonContent
     )
 }
 
