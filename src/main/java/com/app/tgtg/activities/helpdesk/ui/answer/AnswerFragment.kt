@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import helpanswer.AnswerScreen
+import app.discover.compose.HelpCenterScreen
 import helpanswer.ComposeHelpFragment
 
 /**
@@ -21,7 +21,7 @@ class AnswerFragment : ComposeHelpFragment() {
     ): View =
         ComposeView(requireContext()).apply {
             setContent {
-                AnswerScreen(viewModel = viewModel)
+                HelpCenterScreen(viewModel = viewModel)
             }
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import helpquestion.HelpCenterFragment
-import helpquestion.QuestionScreen
+import app.helpcenter.HelpCenterComposables
 
 class QuestionFragment : HelpCenterFragment() {
 
@@ -18,7 +18,7 @@ class QuestionFragment : HelpCenterFragment() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            QuestionScreen(viewModel = viewModel)
+            HelpCenterComposables.HelpCenterComposables(viewModel = viewModel)
         }
     }
 

@@ -9,10 +9,10 @@ import androidx.compose.ui.platform.ComposeView
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import helptopic.HelpDeskBaseFragment
-import helptopicui.TopicScreen
+import app.helpdesk.ui.HelpCenterScreen
 
 /**
- * Entry screen of the help center, listing topics through TopicScreen.
+ * Entry screen of the help center, listing topics through HelpCenterScreen.
  */
 class TopicFragment : HelpDeskBaseFragment() {
 
@@ -22,7 +22,7 @@ class TopicFragment : HelpDeskBaseFragment() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            TopicScreen(viewModel = viewModel)
+            HelpCenterScreen(viewModel = viewModel)
         }
     }
 
