@@ -17,7 +17,7 @@ class InputAnimationEndConsumer(
     val binding: LoginFormBinding,
     val listener: AnimatorCallbacks,
     val fragment: DrareFenFragment
-) : ActionConsumer {
+) : ActionConsumer<Any?> {
     override fun accept(animation: Any?) {
         val animator = animation as Animator
         val defaultFlag = DrareFenFragment.DEFAULT_VALUE

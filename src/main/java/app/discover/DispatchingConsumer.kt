@@ -20,7 +20,7 @@ import app.ui.util.ViewUtils
 /**
  * Consumer shared by several screens; [kind] selects which callback runs on [target] and [arg].
  */
-internal class DispatchingConsumer(private val target: Any, private val kind: Int, private val arg: Any) : ActionConsumer {
+internal class DispatchingConsumer(private val target: Any, private val kind: Int, private val arg: Any) : ActionConsumer<Any?> {
     /**
      * Each branch casts target and arg to the pair its kind was built with; a mismatched kind
      * fails here with a ClassCastException.

@@ -5,7 +5,7 @@ import app.parcel.ParameterEquality
 import app.util.ActionConsumer
 
 // Kind 0 forwards favourite clicks, any other kind forwards edited text
-class ForwardingConsumer(private val kind: Int, private val callback: Function1<*, Unit>) : ActionConsumer {
+class ForwardingConsumer(private val kind: Int, private val callback: Function1<*, Unit>) : ActionConsumer<Any?> {
     /**
      * The callback's parameter type is unknown here; the cast is only checked when the function
      * runs.

@@ -13,7 +13,7 @@ import app.util.ActionConsumer
 
 class LastStepConsumer(    val activity: HowDoesItWorkActivity,
                            val stepIndex: Int
-) : ActionConsumer {
+) : ActionConsumer<Any?> {
 
     override fun accept(animatorRaw: Any?) {
         // The argument must be an Animator, or the cast throws. It is not used after that.

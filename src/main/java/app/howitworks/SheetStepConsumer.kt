@@ -19,7 +19,7 @@ class SheetStepConsumer(
     val activity: KeyEvent.Callback,
     val stepIndex: Int,
     val mode: Int
-) : ActionConsumer {
+) : ActionConsumer<Any?> {
 
     /**
      * Mode 0 reveals step five. Any other mode animates a LocationPickerView sheet to the height

@@ -17,7 +17,7 @@ class StepAnimationConsumer(
     val stepIndex: Int,
     val mode: Int,
     val activity: Any
-) : ActionConsumer {
+) : ActionConsumer<Any?> {
 
     /**
      * Modes 0 and 1 expect a HowDoesItWorkActivity and an Animator. Any other mode expects a

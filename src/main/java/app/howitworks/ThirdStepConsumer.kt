@@ -14,7 +14,7 @@ import app.util.ActionConsumer
 
 class ThirdStepConsumer( val activity: KeyEvent.Callback,
     val stepIndex: Int,
-    val mode: Int) : ActionConsumer {
+    val mode: Int) : ActionConsumer<Any?> {
     /**
      * Mode 0 reveals step three. Any other mode treats activity as an NpsRatingView and passes
      * stepIndex on as the rating.

@@ -10,7 +10,7 @@ class ViewFadeAction(
     val primaryView: View,
     val secondaryView: View,
     val animationListener: Animator.AnimatorListener
-) : ActionConsumer {
+) : ActionConsumer<Any?> {
     companion object {
         private const val DURATION = 300L
     }

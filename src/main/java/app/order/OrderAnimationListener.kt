@@ -6,7 +6,7 @@ import app.util.ActionConsumer
 import app.ui.util.ViewUtils
 
 class OrderAnimationListener(private val activity: OrderActivity, private val kind: Int) :
-    ActionConsumer {
+    ActionConsumer<Any?> {
     override fun accept(t: Any?) {
         val animator: Animator?
         when (kind) {

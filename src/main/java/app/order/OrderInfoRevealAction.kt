@@ -12,7 +12,7 @@ import com.app.tgtg.activities.orderview.OrderRedeemer
 import app.util.ActionConsumer
 import app.ui.extensions.setOnClick
 
-class OrderInfoRevealAction(val activity: OrderActivity, val text: String) : ActionConsumer {
+class OrderInfoRevealAction(val activity: OrderActivity, val text: String) : ActionConsumer<Any?> {
     override fun accept(t: Any?) {
         // t must be an Animator, or the cast throws.
         val animator = t as Animator

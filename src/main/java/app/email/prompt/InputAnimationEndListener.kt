@@ -11,7 +11,7 @@ internal class InputAnimationEndListener(
     private val fragment: EmailPromptFragment,
     private val binding: PostPurchaseEmailPromptBinding,
     private val inputAnimationListener: AnimatorCallbacks,
-) : ActionConsumer {
+) : ActionConsumer<Any?> {
     override fun accept(animation: Any?) {
         val inputAnimation = animation as Animator
         // Handler() with no argument binds to the current thread's looper, so this must run on a

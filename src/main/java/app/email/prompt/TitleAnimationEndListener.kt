@@ -11,7 +11,7 @@ internal class TitleAnimationEndListener(
     private val fragment: EmailPromptFragment,
     private val binding: PostPurchaseEmailPromptBinding,
     private val titleAnimationListener: AnimatorCallbacks,
-) : ActionConsumer {
+) : ActionConsumer<Any?> {
     /**
      * Runs when the title animation ends: fades in the remaining views, then grows the input
      * field.

@@ -1,5 +1,6 @@
 package app.location.picker
 
+import app.util.ActionConsumer
 import com.app.tgtg.model.remote.item.LatLngInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

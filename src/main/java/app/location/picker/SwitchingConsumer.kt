@@ -1,5 +1,6 @@
 package app.location.picker
 
+import app.util.ActionConsumer
 import android.animation.Animator
 import app.databinding.OrderBottomSheetBinding
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel

@@ -21,7 +21,7 @@ class ViewAnimationListener(
     private val first: Any,
     private val second: Any,
     private val third: Any
-) : ActionConsumer {
+) : ActionConsumer<Any?> {
 
     override fun accept(t: Any?) {
         when (kind) {

@@ -109,3 +109,5 @@ object ViewUtils {
 val Int.dpToPx: Int get() = ViewUtils.dpToPx(this)
 
 fun Int.dpToPx(): Int = ViewUtils.dpToPx(this)
+
+fun Context.isNetworkAvailable(): Boolean = ViewUtils.isNetworkAvailable(this)
