@@ -1,6 +1,7 @@
 package app.location.picker
 
 import app.map.geo.GeoPoint
+import app.util.ActionConsumer
 import com.app.tgtg.model.remote.item.LatLngInfo
 
 class CurrentLocationDelivery(
