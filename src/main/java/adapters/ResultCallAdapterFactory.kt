@@ -1,8 +1,11 @@
 package adapters
 
+import android.os.Handler
+import android.os.Looper
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.util.concurrent.CountDownLatch
 import okhttp3.Request
 import okio.Timeout
 import retrofit2.Call
@@ -33,15 +36,30 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
     private class ResultCall<T : Any>(private val delegate: Call<T>) : Call<Result<T>> {
 
         override fun enqueue(callback: Callback<Result<T>>) {
+            // A suspending caller takes a Result that arrives before it has suspended as already
+            // unboxed, and one that resumes it as boxed. So the answer is handed over only after
+            // the caller has suspended: on its looper after the current message, or once its
+            // thread has stopped running (at most 50 ms later).
+            val caller = Thread.currentThread()
+            val looper = Looper.myLooper()
+            val enqueued = CountDownLatch(1)
+            fun deliver(result: Result<T>) {
+                enqueued.await()
+                val handOver = Runnable { callback.onResponse(this, Response.success(result)) }
+                if (looper != null) {
+                    Handler(looper).post(handOver)
+                } else {
+                    val until = System.nanoTime() + 50_000_000L
+                    while (caller.state == Thread.State.RUNNABLE && System.nanoTime() < until) Thread.yield()
+                    handOver.run()
+                }
+            }
             delegate.enqueue(object : Callback<T> {
-                override fun onResponse(call: Call<T>, response: Response<T>) {
-                    callback.onResponse(this@ResultCall, Response.success(toResult(response)))
-                }
+                override fun onResponse(call: Call<T>, response: Response<T>) = deliver(toResult(response))
 
-                override fun onFailure(call: Call<T>, t: Throwable) {
-                    callback.onResponse(this@ResultCall, Response.success(Result.failure(t)))
-                }
+                override fun onFailure(call: Call<T>, t: Throwable) = deliver(Result.failure(t))
             })
+            enqueued.countDown()
         }
 
         override fun execute(): Response<Result<T>> = try {

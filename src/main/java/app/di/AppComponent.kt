@@ -39,6 +39,7 @@ import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.MapBuilder
 import dagger.internal.Preconditions
@@ -155,7 +156,7 @@ class AppComponent(
     instance.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map)
     instance.userDataManager = WorkManagerModule.provideWorkManager(appModule)
 
-    val context = contextModule.provideContext()
+    val context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
     Preconditions.checkNotNullFromProvides(context)
     // Getting appServiceProvider here builds the session, favorites, login and notification chain
     // as the application is injected.
@@ -182,7 +183,7 @@ class AppComponent(
   companion object {
     @JvmStatic
     fun provideNotificationManager(component: AppComponent): NotificationManagerCompat {
-      val context = component.contextModule.provideContext()
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
       Preconditions.checkNotNullFromProvides(context)
       return NotificationManagerCompat.from(context)
     }
@@ -213,7 +214,7 @@ class AppComponent(
         // client in branch 3 passes null, so it can fetch tokens without going through itself.
         2 -> {
           val networkModule = component.networkModule
-          val application: Application = Contexts.getApplication(component.contextModule.provideContext())
+          val application: Application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule))
           Preconditions.checkNotNullFromProvides(application)
           val tokenApiService =
               component.tokenApiServiceProvider.get()
@@ -235,7 +236,7 @@ class AppComponent(
 
         3 -> {
           val networkModule = component.networkModule
-          val application: Application = Contexts.getApplication(component.contextModule.provideContext())
+          val application: Application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule))
           Preconditions.checkNotNullFromProvides(application)
           val server =
               component.serverProvider.get()
@@ -252,7 +253,7 @@ class AppComponent(
         4 -> {
           // Reads the stored server choice, and when nothing is stored or it cannot be parsed,
           // falls back to a default Server().
-          val context: Context = Contexts.getApplication(component.contextModule.provideContext())
+          val context: Context = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule))
           Preconditions.checkNotNullFromProvides(context)
           // Mode 0 is Context.MODE_PRIVATE.
           val server = Server.Companion.fromJson(context.getSharedPreferences("TGTGas.PREF", 0)
@@ -261,7 +262,7 @@ class AppComponent(
         }
 
         5 -> {
-          val context = component.contextModule.provideContext()
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
           Preconditions.checkNotNullFromProvides(context)
           val apiService = component.apiServiceProvider.get()
           val localStorage = component.localStorageProvider.get()
@@ -278,13 +279,13 @@ class AppComponent(
         }
 
         7 -> {
-          val context = component.contextModule.provideContext()
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
           Preconditions.checkNotNullFromProvides(context)
           return LocationManager2(context) as T
         }
 
         8 -> {
-          val context = component.contextModule.provideContext()
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
           Preconditions.checkNotNullFromProvides(context)
           return LocalDatabase.getInstance(context) as T
         }
@@ -292,7 +293,7 @@ class AppComponent(
         // AppService needs the session, favorites, login and notification repositories, and most
         // of these also take apiServiceProvider.
         9 -> {
-          val context = component.contextModule.provideContext()
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
           Preconditions.checkNotNullFromProvides(context)
           return AppStartRepository(context,
               component.preferencesProvider.get(), this.component.apiServiceProvider.get(),
@@ -302,7 +303,7 @@ class AppComponent(
         }
 
         10 -> {
-          val context = component.contextModule.provideContext()
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
           Preconditions.checkNotNullFromProvides(context)
           val database = component.localDatabaseProvider.get()
           val favoriteDao = database.orderDao()
@@ -317,7 +318,7 @@ class AppComponent(
             component.sessionRepositoryProvider.get()) as T
 
         12 -> {
-          val context = component.contextModule.provideContext()
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
           Preconditions.checkNotNullFromProvides(context)
           val apiService = this.component.apiServiceProvider.get()
           val settings = AppSettingsManager.instance
@@ -335,7 +336,7 @@ class AppComponent(
         }) as T
 
         14 -> {
-          val context = component.contextModule.provideContext()
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
           Preconditions.checkNotNullFromProvides(context)
           val scope = component.preferencesProvider.get()
           val apiService = this.component.apiServiceProvider.get()
@@ -348,7 +349,7 @@ class AppComponent(
         }
 
         15 -> {
-          val context = component.contextModule.provideContext()
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
           Preconditions.checkNotNullFromProvides(context)
           // A corrupt file is replaced by empty preferences.
           val corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }

@@ -1,0 +1,94 @@
+package network
+
+import adapters.ResultCallAdapterFactory
+import api.TokenApiService
+import app.api.TgtgApi
+import app.event2.AuthRepository
+import app.event2.AuthResult
+import app.order.db.UserDataManager
+import app.settings.AppSettings
+import backend.BackendStub
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import converters.ResponseConverterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/**
+ * The app's HTTP client, converters and Result adapter against the backend stand-in; calls run off
+ * the main looper, which the test thread holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackendClientTest {
+    private val backend = BackendStub().start()
+    private val app = RuntimeEnvironment.getApplication()
+    private val tokens = client(TokenApiService::class.java, null)
+    private val api = client(TgtgApi::class.java, tokens)
+
+    private fun <T> client(service: Class<T>, tokenService: TokenApiService?): T = Retrofit.Builder()
+        .baseUrl(backend.server.url)
+        .client(NetworkModule.createHttpClient(app, tokenService))
+        .addConverterFactory(ResponseConverterFactory.instance)
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(NetworkModule().json.asConverterFactory("application/json".toMediaType()))
+        .addCallAdapterFactory(ResultCallAdapterFactory())
+        .build().create(service)
+
+    @Before
+    fun signedOut() {
+        AppSettings.settings = app.getSharedPreferences("TGTG.PREF", 0)
+        UserDataManager.storeTokens(null, null, null)
+        backend.addUser("ann@example.com", "Ann")
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun logIn() = runBlocking(Dispatchers.IO) {
+        val pollingId = api.authByEmail(EmailAuthenticateRequest(email = "ann@example.com")).getOrThrow().pollingId
+        val request = AuthByRequestPollingIdRequest("ann@example.com", pollingId)
+        // Until the mail's PIN or link is used the backend answers 202 without a body.
+        assertTrue(AuthRepository(api).authByRequestPollingId(request) is AuthResult.Pending)
+        val pin = backend.outbox.getValue("ann@example.com").last().split(" ")[1]
+        val login = api.authByRequestPin(AuthByRequestPinRequest("ann@example.com", pin, pollingId)).getOrThrow()
+        UserDataManager.storeTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
+    }
+
+    @Test
+    fun signedInCallReturnsTheUsersData() = runBlocking(Dispatchers.IO) {
+        logIn()
+        assertEquals("Ann", api.getUser().getOrThrow().name)
+        assertEquals(true, api.getUserSettings().getOrThrow().isUserEmailVerified)
+    }
+
+    @Test
+    fun errorAnswersBecomeFailures() = runBlocking(Dispatchers.IO) {
+        assertEquals(401, (api.getUser().exceptionOrNull() as HttpException).code())
+        assertEquals(400, (api.authByEmail(EmailAuthenticateRequest(email = "nobody")).exceptionOrNull() as HttpException).code())
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedOnce() = runBlocking(Dispatchers.IO) {
+        backend.accessTokenTtlSeconds = 0
+        logIn()
+        val expired = UserDataManager.getAccessToken()
+        backend.accessTokenTtlSeconds = 3600
+        assertEquals("ann@example.com", api.getUser().getOrThrow().email)
+        assertNotEquals(expired, UserDataManager.getAccessToken())
+    }
+}
