@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.manufacturer.ui.ManufacturerItemListAdapter
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
@@ -130,7 +131,7 @@ class FragmentManufacturerViewModel(
                         manufacturerItem.itemInformation,
                         manufacturerItem.itemsAvailable,
                         manufacturerItem.newItem,
-                        null,
+                        PickupInterval(),
                         manufacturerItem.pickupLocation,
                         manufacturerItem.purchaseEnd,
                         manufacturerItem.soldOutAt,
