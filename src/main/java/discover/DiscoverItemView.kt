@@ -6,7 +6,7 @@ import android.graphics.Point
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.parcel.ParameterEquality
 import app.ui.util.ViewUtils
 import kotlin.math.abs
@@ -34,7 +34,7 @@ abstract class DiscoverItemView @JvmOverloads constructor(
 
     open fun applyCarouselWidth() {
         // the view's context resolved to its hosting activity
-        val activity = f_2.b(context) as Activity
+        val activity = FragmentComponentManager.findActivity(context) as Activity
         val c = itemContainer
         // itemContainer must be set before this call, otherwise it throws.
         val lp = c!!.layoutParams

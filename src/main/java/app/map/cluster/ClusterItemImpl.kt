@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng
  */
 class ClusterItemImpl(
     val myClusterItem: ClusterItem
-) : mk.b_2 {
+) : com.google.maps.android.clustering.ClusterItem {
 
     /**
      * The library works with its own LatLng, so the app's GeoPoint is converted on every call.

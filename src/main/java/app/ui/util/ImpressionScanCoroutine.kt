@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ImpressionContextType
 import app.analytics.ImpressionEvent
 import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun scanImpressions(
@@ -32,7 +33,7 @@ internal suspend fun scanImpressions(
         val id = itemViewInRecycler?.itemId
         if (itemViewInRecycler != null && id != null) {
             layoutManager.findViewByPosition(currentPosition)?.let { view ->
-                withContext(gn.p0_2.a) {
+                withContext(Dispatchers.Default) {
                     checkImpression(
                         helper,
                         id,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
-import util.dp
+import app.ui.util.dpToPx
 
 class TGTGLoadingView(context: Context?, attrs: AttributeSet?) : LottieAnimationView(context, attrs) {
 
@@ -14,7 +14,7 @@ class TGTGLoadingView(context: Context?, attrs: AttributeSet?) : LottieAnimation
         // listener fires and the view stays empty until then.
         LottieCompositionFactory.fromAsset(this.context, "logo_animation.json")
             .addListener { composition -> setComposition(composition) }
-        val padding = 8.dp
+        val padding = 8.dpToPx
         // Top padding is half the side padding and the bottom has none.
         setPadding(padding, padding / 2, padding, 0)
     }

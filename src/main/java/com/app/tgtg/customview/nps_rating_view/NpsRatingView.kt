@@ -15,7 +15,7 @@ import app.rating.NpsRatingAdapter
 import app.rating.RatingCallback
 import tabs.TabConfigurationStrategy
 import app.ui.util.AnimatorCallbacks
-import util.dp
+import app.ui.util.dpToPx
 
 class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(context,attrs), RatingCallback {
     private val binding: TabsPagerBinding
@@ -87,7 +87,7 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             TabLayoutMediator(binding.aboutTabLayout, binding.npsViewPager2, TabConfigurationStrategy(2)).attach()
         } else {
             binding.aboutTabLayout.isVisible = false
-            binding.npsViewPager2.setPadding(0, 0, 0, 16.dp)
+            binding.npsViewPager2.setPadding(0, 0, 0, 16.dpToPx)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.app.tgtg.activities.postpurchase.phone
 
 import app.analytics.EventTrackingManager
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.event2.UserRepository
 import app.api.TgtgApi
 
@@ -15,9 +15,9 @@ class DrareFenViewModel(
      * Created on first access, so observers and writers share one instance for the ViewModel's
      * lifetime.
      */
-    val suggestionLiveData: w_2<Any?> by lazy { w_2<Any?>() }
+    val suggestionLiveData: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
     /**
      * Error events go to their own stream, observed separately from suggestions.
      */
-    val errorLiveData: w_2<Any?> by lazy { w_2<Any?>() }
+    val errorLiveData: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
 }
