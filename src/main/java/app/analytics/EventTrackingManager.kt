@@ -247,7 +247,7 @@ object EventTrackingManager {
         }
         // Push opt-in is synced even without analytics consent here; setPushOptIn checks consent
         // itself.
-        setPushOptIn(userData.wantsPushNotifications())
+        setPushOptIn(userData.wantsPushNotifications)
     }
 
     fun logPurchase(
