@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import app.api.TgtgApi
 import app.obnedor.gateway.OrderRepository
-import app.logging.logError
+import app.logging.AppLogger
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -36,7 +36,7 @@ class AppStartRepository(
                 }
                     .onFailure { }
             } catch (apiEx: SSLException) {
-                logError(apiException = apiEx)
+                AppLogger.logError(apiEx)
                 // Update the security provider and retry once
                 try {
                     // Installing the security provider first gives the single retry a chance to
@@ -75,8 +75,8 @@ class AppStartRepository(
                 response.user?.let { userRepository.saveUser(it) }
                 response.userSettings?.let { userSettings ->
                     userRepository.userStore.storeUserSettings(userSettings)
-                    orderRepository.setHasActiveOrders(userSettings.hasActiveOrders)
-                    voucherRepository.setHasAnyVouchers(userSettings.hasAnyVouchers)
+                    orderRepository.hasActiveOrders = userSettings.hasActiveOrders
+                    voucherRepository.hasAnyVouchers = userSettings.hasAnyVouchers
                 }
             }
             // The result is true only when the startup call succeeded, whatever parts it held.

@@ -96,7 +96,7 @@ class EventRepository(
                 HeartbeatFlow(eventDataStore.data).first() ?: 0L
             }
             val userData = userRepository.getUserData()
-            val userId = userData.getUserId()
+            val userId = userData.userId
             // Skips when a heartbeat was already recorded today, or when there is no user to send
             // it for.
             if (DateUtils.isToday(lastHeartbeat) || userId.isNullOrEmpty()) {
@@ -138,7 +138,7 @@ class EventRepository(
      */
     private suspend fun postBatch(impressions: List<ImpressionEvent>): Boolean {
         var postSuccess = false
-        val userId = userRepository.getUserData().getUserId()
+        val userId = userRepository.getUserData().userId
         if (userId.isNullOrEmpty() || impressions.isEmpty() || this.postFailed) {
             return false
         }
@@ -147,7 +147,7 @@ class EventRepository(
             val data: JsonElement? = try {
                 Json.encodeToJsonElement(ImpressionEvent.serializer(), event)
             } catch (throwable: SerializationException) {
-                ViewUtils.logException(null, throwable)
+                ViewUtils.report(null, throwable)
                 null
             }
             data?.let {
@@ -169,7 +169,7 @@ class EventRepository(
             }
             .onFailure { throwable ->
                 postFailed = true
-                ViewUtils.logException(null, throwable)
+                ViewUtils.report(null, throwable)
                 Timber.e("API error", throwable)
                 // posting failed, so reinsert for the next post
                 impressionStore.insertAll(impressions)

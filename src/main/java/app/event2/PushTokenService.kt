@@ -5,7 +5,7 @@ import app.api.TgtgApi
 import app.order.db.AppSettingsManager
 import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.PushToken
-import common.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 /**
  * The app settings from the backend (countries, legal links) and this device's push token.

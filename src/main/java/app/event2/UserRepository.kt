@@ -6,7 +6,7 @@ import app.order.db.LocationManager2
 import app.order.db.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
-import common.AppSettings2
+import app.settings.AppSettings as AppSettings2
 
 /**
  * The signed-in user: profile, settings and tokens are kept by [userStore]; this repository reads
@@ -28,9 +28,9 @@ class UserRepository(
 
     /** The discover card "how it works" shows until the user dismisses it. */
     fun isHowItWorksEnabled(): Boolean =
-        !AppSettings2.usersettings.getBoolean(AppSettings2.getCurrentUserId() + "_howItWorksCardDismissed", false)
+        !AppSettings2.usersettings.getBoolean(AppSettings2.keyPrefix() + "_howItWorksCardDismissed", false)
 
     /** The careers card shows until the user dismisses it. */
     fun isJobApplicationEnabled(): Boolean =
-        !AppSettings2.usersettings.getBoolean(AppSettings2.getCurrentUserId() + "_careersCardDismissed", false)
+        !AppSettings2.usersettings.getBoolean(AppSettings2.keyPrefix() + "_careersCardDismissed", false)
 }

@@ -14,6 +14,9 @@ class VoucherRepository(
     val apiService: TgtgApi,
     val userRepository: UserRepository,
 ) {
+    /** Whether the user holds any voucher, as the backend's user settings tell at start. */
+    var hasAnyVouchers: Boolean = false
+
     /**
      * Starts empty, so collectors see an empty list until a refresh with refresh=true succeeds.
      */
@@ -26,7 +29,7 @@ class VoucherRepository(
      */
     suspend fun addVoucher(voucherCode: String) = apiService.addVoucher(
         AddVoucherRequest(
-            userId = userRepository.getCurrentUser().userId,
+            userId = userRepository.getUserData().userId,
             voucherCode = voucherCode
         )
     )
@@ -34,20 +37,20 @@ class VoucherRepository(
     suspend fun getVoucherDetails(voucherCode: String) = apiService.getVoucherDetails(
         voucherId = voucherCode,
         VoucherDetailRequest(
-            userRepository.getCurrentUser().userId
+            userRepository.getUserData().userId
         )
     )
 
     suspend fun getVoucherFilter(source: String) = apiService.getVoucherFilterList(
         voucherId = source,
         voucherFilterRequest = VoucherFilterRequest(
-            userId = userRepository.getCurrentUser().userId
+            userId = userRepository.getUserData().userId
         )
     )
 
     suspend fun getVoucherList() = apiService.listVouchers(
         VoucherListRequest(
-            userRepository.getCurrentUser().userId
+            userRepository.getUserData().userId
         )
     )
 
@@ -62,7 +65,7 @@ class VoucherRepository(
         if (!refresh) return
         apiService.listVouchers(
             VoucherListRequest(
-                userRepository.getCurrentUser().userId
+                userRepository.getUserData().userId
             )).onSuccess {
             // A null voucher list leaves the cleared empty list in place rather than keeping older
             // data.

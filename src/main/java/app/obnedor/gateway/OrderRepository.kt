@@ -18,7 +18,7 @@ import app.logging.AppLogger
 import app.order.OrderChangeNotifier
 import app.order.db.OrderDao
 import app.settings.AppSettings as AppSettings2
-import app.ui.util.ExceptionLogger
+import app.ui.util.ViewUtils
 import app.ui.util.PickupTimeFormatter
 import app.util.hasItems
 import com.app.tgtg.model.remote.Order
@@ -52,6 +52,9 @@ class OrderRepository(
 	var orders: List<Order> = emptyList()
 
 	var changedOrders: List<Order> = emptyList()
+
+	/** Whether the user has active orders, as the backend's user settings tell at start. */
+	var hasActiveOrders: Boolean = false
 
 	var refreshJob: Job? = null
 
@@ -227,7 +230,7 @@ class OrderRepository(
 		val listAllLocalOrders = try {
 			orderDao.getAllOrders()
 		} catch (e: Throwable) {
-			ExceptionLogger.logException(null, e)
+			ViewUtils.report(null, e)
 			AppLogger.tree.error("UPDATE: exception  ${e.message}")
 			AppLogger.tree.error("Exception Ignored (logged): ${e.message}")
 			emptyList()
@@ -252,7 +255,7 @@ class OrderRepository(
 			}
 
 		} catch (e: Throwable) {
-			ExceptionLogger.logException(null, e)
+			ViewUtils.report(null, e)
 			AppLogger.tree.error("UPDATE: exception  ${e.message}")
 			AppLogger.tree.error("Exception Ignored (logged): ${e.message}")
 		}
@@ -413,7 +416,7 @@ class OrderRepository(
 			// Enqueue redeem worker
 			WorkManager.getInstance(context).enqueue(listOf(redeemWorker))
 
-			ExceptionLogger.logException(null, it)
+			ViewUtils.report(null, it)
 
 			return@let updateStateAndGetOrder(
 				orderId,

@@ -13,7 +13,7 @@ class RedeemWorker(
     CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        val wasSuccess = orderRepository.tryRedeem()
+        val wasSuccess = orderRepository.redeemIfNeeded()
 
         return if (wasSuccess) {
             Result.success()

@@ -8,7 +8,7 @@ import app.event2.AppStartRepository
 import app.event2.AuthRepository
 import app.event2.AuthResult
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
-import common.AppSettings2
+import app.settings.AppSettings as AppSettings2
 import kotlinx.coroutines.delay
 
 /**
