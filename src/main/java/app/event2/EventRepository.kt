@@ -147,7 +147,7 @@ class EventRepository(
             val data: JsonElement? = try {
                 Json.encodeToJsonElement(ImpressionEvent.serializer(), event)
             } catch (throwable: SerializationException) {
-                ViewUtils.logException(null, throwable)
+                ViewUtils.report(null, throwable)
                 null
             }
             data?.let {
@@ -169,7 +169,7 @@ class EventRepository(
             }
             .onFailure { throwable ->
                 postFailed = true
-                ViewUtils.logException(null, throwable)
+                ViewUtils.report(null, throwable)
                 Timber.e("API error", throwable)
                 // posting failed, so reinsert for the next post
                 impressionStore.insertAll(impressions)
