@@ -32,7 +32,7 @@ class ConsentRoutingTest {
         fun brazeSaw(name: String): Boolean {
             repeat(20) {
                 shadowOf(Looper.getMainLooper()).idle()
-                if (brazeLog.any { it.startsWith("Attempting to log event") && it.contains(name) }) return true
+                if (synchronized(brazeLog) { brazeLog.toList() }.any { it.startsWith("Attempting to log event") && it.contains(name) }) return true
                 Thread.sleep(100)
             }
             return false
