@@ -1,6 +1,7 @@
 package app.settings
 
 import android.content.SharedPreferences
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -58,6 +59,14 @@ object AppSettings {
         settings.edit().putString(keyPrefix() + "_location", locationName).apply()
     }
 
+    /**
+     * The name of the place at the user's location, as the reverse lookup found it.
+     */
+    @JvmStatic
+    fun setLocationName(name: String?) {
+        settings.edit().putString(keyPrefix() + "_locationName", name).apply()
+    }
+
     @JvmStatic
     fun getLatitude(): Double = getDouble(keyPrefix() + "_latitude", 0.0)
 
@@ -111,6 +120,16 @@ object AppSettings {
     @JvmStatic
     fun setFavoritesChanged(changed: Boolean) {
         hasFavoritesChanged = changed
+    }
+
+    /**
+     * Stores the signed-in user's delivered orders still waiting for a rating as JSON; null
+     * removes them.
+     */
+    @JvmStatic
+    fun setRateableManufacturerOrders(orders: ManufacturerRateableOrderList?) {
+        if (orders == null) settings.edit().remove(keyPrefix() + "_rateableManufacturerOrders").apply()
+        else settings.edit().putString(keyPrefix() + "_rateableManufacturerOrders", orders.toJson()).apply()
     }
 
     /**

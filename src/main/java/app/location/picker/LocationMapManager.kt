@@ -1,13 +1,20 @@
 package app.location.picker
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
 import androidx.core.content.ContextCompat
+import app.api.ServerCache
 import app.map.geo.GeoPoint
+import app.settings.AppSettings
+import app.ui.util.ServiceProvider
+import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.GeoLocation
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -75,7 +82,7 @@ class LocationMapManager(private val context: Context) {
 
         // A repeat of the last resolved point reuses the cached city name and skips the network
         // lookup.
-        if (lastLocation.equals(latLng) && !cityName.isEmptyOrNull()) {
+        if (lastLocation.equals(latLng) && !cityName.isNullOrEmpty()) {
             AppSettings.setLocationName(cityName)
         } else {
             val geoLocation = GeoLocation(latLng.latitude, latLng.longitude)
@@ -85,11 +92,27 @@ class LocationMapManager(private val context: Context) {
             GlobalScope.launch {
                 ServerCache.authenticatedInstance.api.reverseLookup(geoLocation)
                     .onSuccess { result ->
-                        cityName = result.name
+                        cityName = result.location?.displayName
                         lastLocation = geoLocation
                         AppSettings.setLocationName(cityName)
                     }
             }
+        }
+    }
+
+
+    /**
+     * The location the user chose for searching, as stored in the settings.
+     */
+    fun fetchLocation(): LatLngInfo = LatLngInfo(AppSettings.getLatitude(), AppSettings.getLongitude())
+
+
+    /**
+     * Opens the system location settings when no location provider is on.
+     */
+    fun checkLocationSettings(activity: Activity) {
+        if (!isLocationEnabled()) {
+            activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
         }
     }
 

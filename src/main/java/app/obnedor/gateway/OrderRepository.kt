@@ -263,7 +263,7 @@ class OrderRepository(
 		// The pending "Redeem" work is only touched when no fetched order overrode an offline
 		// redeem; otherwise it is left for the sync to finish.
 		if (overrideSyncCount == 0) {
-			WorkManager.getInstance(context).c("Redeem")
+			WorkManager.getInstance(context).cancelAllWorkByTag("Redeem")
 		}
 	}
 
@@ -343,7 +343,7 @@ class OrderRepository(
 		order?.also {
 			if (order.state == OrderState.ACTIVE) {
 				orderDao.updateState(orderId, OrderState.UNREDEEMED)
-				OrderChangeNotifier.lastChangedOrderId = orderId
+				OrderChangeNotifier.orderChanged = orderId
 			}
 		}
 	}
@@ -407,6 +407,7 @@ class OrderRepository(
 		return apiResult.exceptionOrNull()?.let {
 			// Create redeem worker
 			val redeemWorker = OneTimeWorkRequest.Builder(RedeemWorker::class.java)
+				.addTag("Redeem")
 				.setConstraints(
 					Constraints(
 						requiredNetworkType = NetworkType.CONNECTED,

@@ -16,7 +16,7 @@ class LocationManager2(context: Context) {
      * Built on first use, so no lookup happens until a settings check or location fetch needs it.
      */
     val repository: LocationMapManager by lazy {
-        LocationMapManager.get(context)
+        LocationMapManager.getOrCreate(context)
     }
 
     // Singleton holder created with a context

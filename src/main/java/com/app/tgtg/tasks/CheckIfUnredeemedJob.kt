@@ -3,7 +3,7 @@ package com.app.tgtg.tasks
 import android.annotation.SuppressLint
 import android.app.job.JobParameters
 import android.app.job.JobService
-import coroutines.AppCoroutineScopes
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.AppLogger
@@ -22,13 +22,13 @@ class CheckIfUnredeemedJob : JobService() {
         // A missing or empty ORDER_ID starts no work, and the job still reports itself finished.
         if (!extraString.isNullOrEmpty()) {
             extraString.let {
-                AppCoroutineScopes.create(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     // Any failure is logged and swallowed, so it never reaches the scheduler or
                     // triggers a retry.
                     try {
-                        orderRepository.checkUnredeemed(it)
+                        orderRepository.setOrderUnredeemed(it)
                     } catch (e: Throwable) {
-                        ViewUtils.logException(null, e)
+                        ViewUtils.report(null, e)
                         AppLogger.tree.log("UPDATE: exception  " + e.message)
                         AppLogger.tree.log("Exception Ignored (logged): " + e.message)
                     }
