@@ -3,7 +3,6 @@ package app.event2
 import analytics.AnalyticsTracker
 import app.api.TgtgApi
 import app.order.db.LocationManager2
-import network.ApiResponse
 import app.settings.AppSettings as AppSettings2
 import app.ui.util.FeatureExperiments
 import app.ui.util.ViewUtils
@@ -40,10 +39,11 @@ import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
 import java.util.concurrent.TimeUnit
 
 class ItemRepository(
-    private val apiService: TgtgApi,
+    val apiService: TgtgApi,
     private val userRepository: UserRepository,
     private val locationManager: LocationManager2,
     featureExperimentsManager: FeatureExperiments
@@ -51,7 +51,7 @@ class ItemRepository(
     private var discoverData: BucketSection? = null
     private var lastFetchTime:Long = 0L
 
-    var userId = userRepository.getUserInfo().userId
+    var userId = userRepository.getUserData().userId
 
     suspend fun getDiscoverBuckets2(refresh:Boolean,
         analyticsTracker: AnalyticsTracker,
@@ -66,9 +66,9 @@ class ItemRepository(
             // served from the cache.
             val shouldRefresh = if (discoverData == null || discoverData?.rows?.size == 0 || lastFetchTime == 0L) {
                 true
-            } else if (userId != userRepository.getUserInfo().userId) {
+            } else if (userId != userRepository.getUserData().userId) {
                 // Check if the userId has changed
-                userId = userRepository.getUserInfo().userId
+                userId = userRepository.getUserData().userId
                 // The stored userId is updated here, before the refetch, so a later call with the
                 // same user can hit the cache again.
                 true
@@ -88,7 +88,7 @@ class ItemRepository(
                 // A saved latitude or longitude of exactly 0.0 is treated as "no location saved"
                 // and forces a refetch.
                 if (!favoritesChanged
-                    && AppSettings2.getSavedLatitude() != 0.0 && AppSettings2.getSavedLongitude() != 0.0
+                    && AppSettings2.getLatitude() != 0.0 && AppSettings2.getLongitude() != 0.0
                 ) {
                     return Pair(discoverData, null)
                 }
@@ -99,7 +99,7 @@ class ItemRepository(
         // the request automatically.
         val bucketList = arrayListOf<String>()
         BucketCategory.values().forEach {
-            bucketList.add(it.supportedBucket)
+            bucketList.add(it.supportedBucket.type!!)
         }
         val response = fetchDiscoverBuckets(bucketList, analyticsTracker, hasNoCollections)
         if (!response.isFailure) {
@@ -257,7 +257,7 @@ class ItemRepository(
     suspend fun loadFavoriteBucket(analyticsTracker: AnalyticsTracker): DiscoverBucket? {
         val bucketList = arrayListOf<String>()
         BucketCategory.values().forEach {
-            bucketList.add(it.supportedBucket)
+            bucketList.add(it.supportedBucket.type!!)
         }
         // This fetches all buckets just to extract the first ITEM/FAVORITES bucket; it neither
         // reads nor updates the discover cache, and any failure becomes null.
@@ -280,7 +280,7 @@ class ItemRepository(
         val request = DiscoverSingleBucketRequest(
             location = location,
             randomActionSeed = ViewUtils.getRandomSeed(),
-            userId = userRepository.getUserInfo().userId,
+            userId = userRepository.getUserData().userId,
             paging = paging,
             categoryType = categoryType
         )
@@ -302,7 +302,7 @@ class ItemRepository(
         return apiService.removeSelsaVio(request)
     }
 
-    suspend fun setItemAsFavorite(item: Item): Result<ApiResponse> {
+    suspend fun setItemAsFavorite(item: Item): Result<ResponseBody> {
         val itemId = item.information.itemId
         // The request carries the opposite of the item's current flag, so calling this twice with
         // the same stale item sends the same value twice.

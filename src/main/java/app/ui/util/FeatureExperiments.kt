@@ -1,7 +1,6 @@
 package app.ui.util
 
 import app.order.db.UserDataManager
-import bo.app.v6_2
 
 /**
  * Utilities regarding feature experiments.
@@ -10,24 +9,24 @@ public object FeatureExperiments {
     /**
      * Returns null when no experiment with the matching name is in the user settings.
      */
-    public fun getExperimentVariant(id: Int): String? {
-        return UserDataManager.userSettings.featureExperiments.find {
-            it.name == v6_2.k(id)
+    public fun getExperimentVariant(experiment: FeatureExperiment): String? {
+        return UserDataManager.getUserSettings().featureExperiments.find {
+            it.name == experiment.name
         }?.variant
     }
 
     public fun isBrowseFilterEnabled(): Boolean {
         // A missing experiment counts as disabled.
-        return getExperimentVariant(6)
+        return getExperimentVariant(FeatureExperiment.BROWSE_FILTER)
             ?.equals("browsefilter_enabled", ignoreCase = true)
             ?: false
     }
 
     /**
-     * Whether the experiment with id 1 is in its "Enabled_MT" variant.
+     * Whether the MT experiment is in its "Enabled_MT" variant.
      */
     public fun isMtEnabled(): Boolean {
-        return getExperimentVariant(1)
+        return getExperimentVariant(FeatureExperiment.MT)
             ?.equals("Enabled_MT", ignoreCase = true)
             ?: false
     }

@@ -90,6 +90,15 @@ object ViewUtils {
     /**
      * Devices older than Android 7 are treated as legacy: no tracking consent is defaulted there.
      */
+    /**
+     * The seed of the random order of discover actions: drawn once per process, so all requests
+     * of a session see the same order.
+     */
+    @JvmStatic
+    fun getRandomSeed(): Int = randomSeed
+
+    private val randomSeed = kotlin.random.Random.nextInt()
+
     @JvmStatic
     fun isLegacyDevice(context: Context): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.N
 
