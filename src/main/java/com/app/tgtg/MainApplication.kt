@@ -10,6 +10,7 @@ import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.decode.SvgDecoder
 import com.app.tgtg.model.remote.Server
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.order.db.AppSettingsManager
 import app.order.db.UserDataManager
@@ -51,6 +52,9 @@ class MainApplication : BaseApplication(), Configuration.Provider, ImageLoaderFa
         super.onCreate()
 
         Timber.plant(Timber.DebugTree())
+        // Firebase starts from its content provider; where no provider runs (a test host) it starts
+        // here from the same resources. An app already started is returned as it is.
+        FirebaseApp.initializeApp(this)
 
         try {
             // This runs once per install. The "fixed" marker is written only after the delete, and
