@@ -26,6 +26,8 @@ class ConsentRoutingTest {
         Braze.outboundNetworkRequestsOffline = true
         Braze.configure(app, BrazeConfig.Builder().setApiKey("local-test-key").build())
         AppSettings.settings = app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE)
+        // Drop the consent the Application's first start defaulted to allowed
+        AppSettings.settings.edit().clear().commit()
         EventTrackingManager.appContext = app
         EventTrackingManager.initAmplitude(app)
         // Braze logs each event it accepts, on its own threads

@@ -17,6 +17,8 @@ class AppSettingsTest {
         AppSettings.settings = app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE)
         AppSettings.appsettings = app.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE)
         AppSettings.currentUserId = null
+        // Drop what the Application's first start saved (its default consent)
+        AppSettings.settings.edit().clear().commit()
 
         // Nobody signed in: empty prefix, defaults, and nothing allowed before consent is saved
         assertEquals("", AppSettings.keyPrefix())
