@@ -256,6 +256,7 @@ class BackendStub(port: Int = 0) {
         put("has_active_email_change_request", false)
         put("has_active_orders", false)
         put("has_any_vouchers", false)
+        put("push_notifications_opt_in", user.pushOptIn)
         put("show_manufacturer_items", user.countryId in listOf("DK", "NL", "FR", "DE"))
         put("tracked_events", user.events.size)
     }

@@ -18,7 +18,7 @@ class CareersClickHandler(
         // The cast fails with ClassCastException if the fragment's context does not resolve to an
         // InAppUpdateActivity.
         val activity = dagger.hilt.android.internal.managers.f_2.b(host.getContext()) as InAppUpdateActivity
-        val careersUrl = UserDataManager.getUserSettings().getCareersUrl()
+        val careersUrl = UserDataManager.getUserSettings().careersUrl
         // With no careers URL the click does nothing and logs no event.
         if (careersUrl != null) {
             // The event is logged only when a URL exists, just before the view intent opens it.

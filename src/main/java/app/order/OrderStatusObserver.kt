@@ -288,7 +288,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                             OrderRatingNotification.instance = OrderRatingNotification(activity)
                         }
                         val ratingNotification = OrderRatingNotification.instance!!
-                        if (UserDataManager.instance.userSettings().wantsPushNotifications()) {
+                        if (UserDataManager.getUserSettings().wantsPushNotifications) {
                             val context = ratingNotification.context
                             if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                                 // Parsed in UTC so that "00:90:00" becomes an exact duration. A

@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.Country
  */
 class CountrySelectListener(val sheet: TermsBottomSheet) :
     CountryPickerPopup.OnCountrySelectedListener {
-    override fun onCountrySelected(country: Country) {
+    override fun onCountrySelected(country: Country?) {
         sheet.applyCountry(country)
     }
 }

@@ -105,7 +105,7 @@ class OrdersChangedHandler(private val activity: MainActivity) : (Pair<List<Orde
 
                                 // On Android 13 and later with push wanted but disabled, the
                                 // system permission is requested instead of the in-app dialog.
-                                if (viewModel.repository.getUserSettings().wantsPushNotifications() &&
+                                if (viewModel.repository.getUserSettings().wantsPushNotifications &&
                                     !NotificationManagerCompat.from(activity).areNotificationsEnabled() &&
                                     androidVersion >= Build.VERSION_CODES.TIRAMISU
                                 ) {

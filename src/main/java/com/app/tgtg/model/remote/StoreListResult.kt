@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote
 
+import com.app.tgtg.model.remote.item.StoreInformation
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StoreListResult(
-    var info: MutableList<Store>? = arrayListOf(),
+    var info: MutableList<StoreInformation>? = arrayListOf(),
     @SerialName("page_no")
     var pageNo: Int? = null,
     var limit: Int? = null,

@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote
 
+import com.app.tgtg.model.remote.item.StoreInformation
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StoreResult(
-    var business: Store? = null,
+    var business: StoreInformation? = null,
     var msg: String? = null,
     @SerialName("status_code")
     var statusCode: Int = 0

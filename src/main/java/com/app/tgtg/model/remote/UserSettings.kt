@@ -26,6 +26,8 @@ data class UserSettings(
     var email: String? = null,
     @SerialName("newsletter_opt_in")
     var newsletterOptIn: Boolean = false,
+    @SerialName("push_notifications_opt_in")
+    var wantsPushNotifications: Boolean = false,
     @SerialName("has_expired_payment_methods")
     var hasExpiredPaymentMethods: Boolean = false,
     @SerialName("phone_country_code_suggestion")

@@ -38,7 +38,7 @@ class NotificationSettingsViewModel(
      */
     fun brzUpdatePushOptIn(context: Context) {
         val optIn = isPushEnabled(context)
-        if (optIn != userRepository.getUser().wantsPushNotifications()) {
+        if (optIn != userRepository.getUser().wantsPushNotifications) {
             analytics.logEventWithValue(
                 AnalyticsEvent.ACTION_CHANGE_PUSH_OPTIN,
                 "Answer",
