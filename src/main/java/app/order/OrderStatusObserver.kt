@@ -301,9 +301,9 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                                 // The string is built from literals, so this check always passes.
                                 if (ratingDelay.isNotEmpty()) {
                                     val purchaseRatingStart =
-                                            AppSettingsManager.instance.settings().purchaseRatingStart
+                                            AppSettingsManager.instance.settings!!.purchaseRatingStart
                                     val purhaseRatingEnd =
-                                            AppSettingsManager.instance.settings().purhaseRatingEnd
+                                            AppSettingsManager.instance.settings!!.purhaseRatingEnd
                                     try {
                                         val now = Calendar.getInstance()
                                         val ratingStart = now.clone() as Calendar

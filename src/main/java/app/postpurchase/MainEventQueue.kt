@@ -53,7 +53,7 @@ class MainEventQueue(val popupCallback: PopupCallback) {
                 if (checkBusinessMode) {
                     // The stored business flag wins; the user settings value is used only when no
                     // flag is stored.
-                    val isBusiness = AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.getUserSettings().isBusiness())
+                    val isBusiness = AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.getUserSettings().isBusiness)
                     if (isBusiness) {
                         return
                     }
@@ -90,7 +90,7 @@ class MainEventQueue(val popupCallback: PopupCallback) {
         AppLogger.tree.log("runPopupLoop()    seriesRunning=$seriesRunning,    activatedPopupList.size=${activatedPopups.size}")
 
         if (checkBusinessMode) {
-            if (AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.getUserSettings().isBusiness())) {
+            if (AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.getUserSettings().isBusiness)) {
                 return
             }
         }

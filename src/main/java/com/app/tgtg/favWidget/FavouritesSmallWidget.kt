@@ -65,7 +65,7 @@ class FavouritesSmallWidget : AppWidgetProvider() {
                 // toggles the locally stored business mode
                 val businessMode = !AppSettings2.settings.getBoolean(
                     "isBusinessMode",
-                    UserDataManager.getUserSettings().isBusiness()
+                    UserDataManager.getUserSettings().isBusiness
                 )
                 // The flipped value is stored first, so the refresh that follows reads the new
                 // mode in onUpdate.
@@ -93,7 +93,7 @@ class FavouritesSmallWidget : AppWidgetProvider() {
                 FavouriteWidgetState.Initial
             else if (AppSettings2.settings.getBoolean(
                     "isBusinessMode",
-                    UserDataManager.getUserSettings().isBusiness()
+                    UserDataManager.getUserSettings().isBusiness
                 )
             )
                 FavouriteWidgetState.BusinessMode

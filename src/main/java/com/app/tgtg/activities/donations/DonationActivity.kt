@@ -124,7 +124,7 @@ class DonationActivity : BaseActivity(),
         }
 
         viewModel.donation.let { item ->
-            ViewUtils.loadImage(item.information.logoPicture.getCurrentUrl(), findViewById(R.id.donationLogo))
+            ViewUtils.loadImage(item.information.logoPicture.currentUrl, findViewById(R.id.donationLogo))
             findViewById<TextView>(R.id.donationTitle).text = item.store.storeNameAndBranch!!
             findViewById<TextView>(R.id.localDescription).text = item.information.description!!
         }

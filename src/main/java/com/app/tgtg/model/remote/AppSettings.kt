@@ -27,6 +27,10 @@ data class AppSettings(
     var eventRules: String? = null,
     @SerialName("bank_transaction_fee")
     var bankTransactionFee: String? = null,
+    @SerialName("purchase_rating_start")
+    var purchaseRatingStart: String? = null,
+    @SerialName("purchase_rating_end")
+    var purhaseRatingEnd: String? = null,
     @SerialName("show_card_issue_warning")
     var showCardIssueWarning: Boolean = false
 ) {

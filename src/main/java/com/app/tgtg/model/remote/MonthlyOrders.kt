@@ -13,5 +13,7 @@ data class MonthlyOrders(
     @SerialName("order_count")
     var orderCount: Int = 0,
     @SerialName("orders")
-    var orderList: MutableList<Order>? = null
+    var orderList: MutableList<Order>? = null,
+    @SerialName("magic_bag_count")
+    var magicBagCount: Int = 0
 ) : Parcelable

@@ -10,5 +10,11 @@ data class OrderListMonthlyResult(
     @SerialName("has_more")
     var hasMore: Boolean = false,
     @SerialName("orders_per_month")
-    var orders: ArrayList<MonthlyOrders> = arrayListOf()
+    var monthlyOrders: ArrayList<MonthlyOrders> = arrayListOf(),
+    @SerialName("magic_bag_count")
+    var magicBagCount: Int? = null,
+    @SerialName("next_page_year")
+    var nextPageYear: Int? = null,
+    @SerialName("next_page_month")
+    var nextPageMonth: Int? = null
 )

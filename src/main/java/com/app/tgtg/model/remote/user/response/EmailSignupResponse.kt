@@ -7,5 +7,7 @@ import kotlinx.serialization.Serializable
 data class EmailSignupResponse(
     @SerialName("polling_id")
     var pollingId: String? = null,
-    var state: String? = null
+    var state: String? = null,
+    @SerialName("login_response")
+    var loginResponse: LoginResponse? = null
 )

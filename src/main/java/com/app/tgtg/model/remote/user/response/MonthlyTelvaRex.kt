@@ -15,5 +15,5 @@ data class MonthlyTelvaRex(
     @SerialName("original_price")
     var originalPrice: Price? = null,
     @SerialName("telva_rex")
-    var telvaRex: Double = 0.0
+    var telvaRex: Price? = null
 )

@@ -55,7 +55,7 @@ class EditDataViewModel(
 
 
     suspend fun loadCountries() =
-        appRepository.getAppSettings().getCountries()
+        appRepository.getAppSettings().countries
 
     private suspend fun loadUser() {
         userRepository.fetchUser().onFailure { error ->
