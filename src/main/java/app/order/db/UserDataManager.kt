@@ -89,7 +89,7 @@ object UserDataManager {
             userData = user
             userId = userData!!.userId
             // Runs only on the first load, so tracking sees the user once per cache fill.
-            EventTrackingManager.getInstance().setUserId2(userData)
+            EventTrackingManager.setUserId2(userData!!)
         }
         return userData!!
     }

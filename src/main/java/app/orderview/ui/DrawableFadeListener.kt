@@ -12,7 +12,7 @@ import app.util.ActionConsumer
 class DrawableFadeListener(
     private val binding: OrderBottomSheetBinding,
     private val drawable: Drawable
-) : ActionConsumer<Any?> {
+) : ActionConsumer<Any> {
 
     override fun accept(it: Any) {
         val animator = it as Animator
