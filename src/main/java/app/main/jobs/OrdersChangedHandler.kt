@@ -29,7 +29,7 @@ class OrdersChangedHandler(private val activity: MainActivity) : (Pair<List<Orde
                 val (ordersForPickup, activeOrders) = input
                 // The ready-for-pickup popup is skipped only for a business account whose stored
                 // business-mode flag is on; the flag defaults to the user's own business status.
-                if ( viewModel.isBusinessAccount() && AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.instance.getUser().isBusiness())) {
+                if ( viewModel.isBusinessAccount() && AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.getUserSettings().isBusiness)) {
                     // Do nothing
                 } else {
                     if (ordersForPickup.isNotEmpty()) {
