@@ -27,10 +27,10 @@ class DranoNiaUpdater(private val activity: DranoNiaActivity) : (DranoNiaRespons
 				val value = data.dranoNiaValue
 
 				// Reads, updates and writes back the whole impact object, so the stored value
-				// changes only through the setter.
-				val impact = AppSettings2.impact
+				// changes only through saveImpact.
+				val impact = AppSettings2.getImpact()
 				impact.dranoNia = value
-				AppSettings2.impact = impact
+				AppSettings2.saveImpact(impact)
 
 				// Imperial shows pounds: 1 kg is about 2.2046 lb, so 10 kg gives 22 after
 				// truncation by toInt.

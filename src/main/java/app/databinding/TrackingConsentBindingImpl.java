@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.activities.tabmorestuff.legal.privacy.trackingconsent.TrackingConsentViewModel;
-import model.ConsentState;
+import app.consent.ConsentState;
 import util.CoroutineUtils;
 
 /**

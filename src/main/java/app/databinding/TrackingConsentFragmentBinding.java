@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.activities.tabmorestuff.legal.privacy.trackingconsent.TrackingConsentViewModel;
 
-import consent.ConsentState;
+import app.consent.ConsentState;
 
 /**
  * Binding for the tracking consent screen, with switches for the optional cookie categories.

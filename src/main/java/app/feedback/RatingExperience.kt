@@ -35,8 +35,8 @@ import app.theme.TextStyles
 import app.feedback.ui.ReasonsFlowRow
 import app.theme.ThemeColors
 import com.app.tgtg.R
-import app.model.RatingReasons
-import app.model.ReasonOption
+import app.feedback.model.RatingReasons
+import app.feedback.model.ReasonOption
 import kotlinx.coroutines.launch
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import com.app.tgtg.R
 import app.feedback.ui.ReasonChip
-import reasons.ReasonOption
+import app.feedback.model.ReasonOption
 import app.theme.TextStyles.headlineLarge
 
 @Composable

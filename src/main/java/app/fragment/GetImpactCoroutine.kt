@@ -10,7 +10,7 @@ internal suspend fun MoreStuffFragment.getImpactCoroutine(
 
     val result = viewModel.userRepository.fetchMePage()
     result.onSuccess { mePageResponse ->
-        AppSettings.storeImpact(mePageResponse.impact)
+        AppSettings.saveImpact(mePageResponse.impact)
         AppSettings.storeUserReferralResponse(mePageResponse.userReferralResponse)
         viewModel.impact.value = mePageResponse.impact
         viewModel.referral.value = mePageResponse.userReferralResponse

@@ -12,7 +12,7 @@ suspend fun fetchDataCoroutine(viewModel: InviteFriendsViewModel) {
     result.onSuccess {
         // The fresh response is cached so a later failed fetch can fall back to it.
         AppSettings.saveImpact(it.impact)
-        AppSettings.saveReferralResponse(it.userReferralResponse)
+        AppSettings.storeUserReferralResponse(it.userReferralResponse)
         viewModel.referralResult.i(Event(it.userReferralResponse))
         viewModel.loadingState.i(false)
     }
@@ -20,8 +20,8 @@ suspend fun fetchDataCoroutine(viewModel: InviteFriendsViewModel) {
     // vouchers.
     result.onFailure {
         val savedMePage = MePageResponse(
-            AppSettings.loadImpact(),
-            AppSettings.loadReferralResponse()
+            AppSettings.getImpact(),
+            AppSettings.getUserReferralResponse()
         )
         viewModel.referralResult.i(Event(savedMePage.userReferralResponse))
 

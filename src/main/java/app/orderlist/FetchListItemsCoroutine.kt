@@ -18,9 +18,9 @@ private suspend fun OrderListViewModelNew.fetchListItems() {
         val ordersResponseResult = ordersResponse.getOrThrow()
 
         val magicBagsSaved = ordersResponseResult.magicBagCount ?: 0
-        AppSettings.impact = AppSettings.impact.apply {
+        AppSettings.saveImpact(AppSettings.getImpact().apply {
             magicBagCount = magicBagsSaved
-        }
+        })
 
         // Each month is wrapped with view type 1, the item row type this list expects.
         val listItemsNew = ordersResponseResult.monthlyOrders.map {

@@ -1,7 +1,11 @@
 package app.settings
 
 import android.content.SharedPreferences
+import app.consent.ConsentState
+import com.app.tgtg.model.remote.user.response.Impact
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.serialization.json.Json
 
 /**
  * The app's stored settings. MainApplication opens the preference files: settings (TGTG.PREF),
@@ -128,6 +132,82 @@ object AppSettings {
     class TrackingSettings(val isSaved: Boolean, val analytics: Boolean, val marketing: Boolean)
 
     /**
+     * The consent the tracking consent screen saved, kept under the same keys trackingSettings
+     * reads: shown is the saved flag, optedIn allows basic data collection.
+     */
+    @JvmStatic
+    fun getConsentState(): ConsentState = ConsentState(
+        settings.getBoolean("isTrackingSettingsSaved", false),
+        settings.getBoolean("allowBasicDataCollection", false),
+        settings.getBoolean("allowMarketingDataCollection", false),
+        settings.getLong("trackingConsentTime", 0L),
+        settings.getLong("trackingOptInTime", 0L),
+    )
+
+    @JvmStatic
+    fun setConsentState(state: ConsentState) {
+        settings.edit()
+            .putBoolean("isTrackingSettingsSaved", state.shown)
+            .putBoolean("allowBasicDataCollection", state.optedIn)
+            .putBoolean("allowMarketingDataCollection", state.marketingEnabled)
+            .putLong("trackingConsentTime", state.consentTime)
+            .putLong("trackingOptInTime", state.optInTime)
+            .apply()
+    }
+
+    /**
+     * The signed-in user's impact as last fetched and updated since, kept for when fetching fails;
+     * an empty impact before the first fetch.
+     */
+    @JvmStatic
+    fun getImpact(): Impact =
+        settings.getString(keyPrefix() + "_impact", null)?.let { json.decodeFromString(Impact.serializer(), it) } ?: Impact()
+
+    @JvmStatic
+    fun saveImpact(impact: Impact?) {
+        val editor = settings.edit()
+        if (impact == null) editor.remove(keyPrefix() + "_impact")
+        else editor.putString(keyPrefix() + "_impact", json.encodeToString(Impact.serializer(), impact))
+        editor.apply()
+    }
+
+    /**
+     * The signed-in user's referral state as last fetched, or null before the first fetch.
+     */
+    @JvmStatic
+    fun getUserReferralResponse(): UserReferralResponse? =
+        settings.getString(keyPrefix() + "_userReferral", null)?.let { UserReferralResponse.fromJson(it) }
+
+    @JvmStatic
+    fun storeUserReferralResponse(response: UserReferralResponse?) {
+        val editor = settings.edit()
+        if (response == null) editor.remove(keyPrefix() + "_userReferral")
+        else editor.putString(keyPrefix() + "_userReferral", response.toJson())
+        editor.apply()
+    }
+
+    /**
+     * A donation payment left for the payment provider's page: when it started (0 with none),
+     * the return url it was started with and the item.
+     */
+    @JvmStatic
+    fun pendingDonation(): PendingDonation = PendingDonation(
+        settings.getLong("pendingDonationTimestamp", 0L),
+        settings.getString("pendingDonationReturnUrl", null),
+        settings.getString("pendingDonationItemId", null),
+    )
+
+    class PendingDonation(val timestamp: Long, val returnUrl: String?, val itemId: String?)
+
+    /**
+     * Whether the terms were accepted on this device; until then login asks first.
+     */
+    @JvmStatic
+    fun getTerms(): Terms = Terms(appsettings.getBoolean("termsAccepted", false))
+
+    class Terms(val accepted: Boolean)
+
+    /**
      * The stored profile of the signed-in user as JSON (written by UserDataManager.storeUser), or
      * null with nobody signed in.
      */
@@ -147,6 +227,8 @@ object AppSettings {
     fun clearSettings() {
         currentUserId = null
     }
+
+    private val json = Json { ignoreUnknownKeys = true }
 
     private fun getDouble(key: String, default: Double): Double =
         if (settings.contains(key)) Double.fromBits(settings.getLong(key, 0L)) else default

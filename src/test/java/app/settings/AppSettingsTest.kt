@@ -1,6 +1,8 @@
 package app.settings
 
 import android.content.Context
+import app.consent.ConsentState
+import com.app.tgtg.model.remote.user.response.Impact
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,8 +38,15 @@ class AppSettingsTest {
         assertEquals("No selected location", AppSettings.getLocationName())
         assertEquals(5.0, AppSettings.getDistance(), 0.0)
 
-        AppSettings.settings.edit().putBoolean("isTrackingSettingsSaved", true).putBoolean("allowBasicDataCollection", true).commit()
-        assertTrue(AppSettings.trackingSettings.analytics)
+        // The consent screen's saved state is what the app start reads
+        AppSettings.setConsentState(ConsentState(shown = true, optedIn = true))
+        assertTrue(AppSettings.trackingSettings.isSaved && AppSettings.trackingSettings.analytics)
         assertFalse(AppSettings.trackingSettings.marketing)
+
+        // Impact is kept per user
+        AppSettings.saveImpact(Impact(magicBagCount = 3))
+        assertEquals(3, AppSettings.getImpact().magicBagCount)
+        AppSettings.currentUserId = "42"
+        assertEquals(0, AppSettings.getImpact().magicBagCount)
     }
 }

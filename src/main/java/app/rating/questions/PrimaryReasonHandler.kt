@@ -2,7 +2,7 @@ package app.rating.questions
 
 import androidx.lifecycle.lifecycleScope
 
-import app.model.ReasonOption
+import app.feedback.model.ReasonOption
 
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 

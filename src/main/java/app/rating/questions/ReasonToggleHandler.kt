@@ -1,6 +1,6 @@
 package app.rating.questions
 
-import app.model.ReasonOption
+import app.feedback.model.ReasonOption
 
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 

@@ -19,9 +19,9 @@ class TelvaRexLoadedHandler(val activity: TelvaRexActivity) : (TelvaRexResponse)
 
       // Throws if the response has no total; the total is saved to settings before it is shown.
       val telvaRex = response.telvaRexTotal!!
-      val impact = AppSettings.load()
+      val impact = AppSettings.getImpact()
       impact.telvaRex = telvaRex
-      AppSettings.save (impact)
+      AppSettings.saveImpact (impact)
       activity.binding.summaryHeader.telvaRexTotal.text = PriceFormatter.format (telvaRex, 1)
 
       // Show list

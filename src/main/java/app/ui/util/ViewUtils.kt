@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import app.api.ApiError
 import coil.load
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
 import java.io.File
 import java.net.UnknownHostException
 import kotlin.math.roundToInt
@@ -79,6 +80,28 @@ object ViewUtils {
     fun setStatusBarColor(window: Window, context: Context, colorRes: Int) {
         window.statusBarColor = ContextCompat.getColor(context, colorRes)
     }
+
+    /**
+     * Gives the status and navigation bars one colour, for screens drawn on a plain background.
+     */
+    @JvmStatic
+    fun setWindowColor(window: Window, context: Context, colorRes: Int) {
+        val color = ContextCompat.getColor(context, colorRes)
+        window.statusBarColor = color
+        window.navigationBarColor = color
+    }
+
+    /**
+     * An item can be bought while it has bags left.
+     */
+    @JvmStatic
+    fun isAvailable(item: Item): Boolean = item.itemsAvailable > 0
+
+    /**
+     * The item's own name; empty where the item has none.
+     */
+    @JvmStatic
+    fun getItemName(context: Context, item: Item): String = item.information.name.orEmpty()
 
     @JvmStatic
     fun hideKeyboard(activity: Activity) {

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import android.view.View
 import com.app.tgtg.activities.tabmorestuff.legal.privacy.trackingconsent.TrackingConsentActivity
-import consent.ConsentState
+import app.consent.ConsentState
 
 class TrackingConsentClickListener(
     val activity: TrackingConsentActivity,

@@ -143,7 +143,7 @@ class InviteFriendsActivity() : BaseInviteActivity(), CouponClickCallback {
             inviteViewModel.viewModelScope.launch(block = FetchDataCoroutine(inviteViewModel, null))
         } else {
             // Opened from the Me page: reuse the stored referral response
-            viewModel.referralResult.value = Event(AppSettings.getUserReferral())
+            viewModel.referralResult.value = Event(AppSettings.getUserReferralResponse())
         }
         finishSetup()
     }

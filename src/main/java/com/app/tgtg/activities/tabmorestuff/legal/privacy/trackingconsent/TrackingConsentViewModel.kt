@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.event2.UserRepository
-import tracking.ConsentState
+import app.consent.ConsentState
 
 /**
  * Keeps the consent state that is being edited; the "IS_FROM_APP_START", "IS_LOGGED_IN" and
