@@ -75,7 +75,7 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
             }
 
             findViewById<TextView>(R.id.itemName).run {
-                text = ViewUtils.getItemTitle(context, item)
+                text = ViewUtils.getItemName(context, item)
                 visibility = View.VISIBLE
             }
 
@@ -296,7 +296,7 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
             // Sections are joined with ellipses so screen readers pause between them; the regular
             // value is always spoken, even when its view is hidden.
             val contentDescription = "${item.store.storeNameAndBranch}... " +
-                    "${ViewUtils.getItemTitle(context, item)}... " +
+                    "${ViewUtils.getItemName(context, item)}... " +
                     "${ViewUtils.getStockText(context, item, shortFormat = true)}... " +
                     "$pickupDate... " +
                     "${formatDistance(item.distance)}... " +

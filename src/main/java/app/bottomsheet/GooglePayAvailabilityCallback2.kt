@@ -28,7 +28,7 @@ class GooglePayAvailabilityCallback2(private val fragment: PaymentFragment) :
                 // with.
                 fragment.googlePayComponent!!.startGooglePayScreen(fragment.requireActivity(), 1245)
             } catch (e: Exception) {
-                ViewUtils.reportError(null, e)
+                ViewUtils.report(null, e)
                 // The toast is skipped when the fragment is no longer attached, because
                 // requireContext would throw.
                 if (fragment.context != null) {

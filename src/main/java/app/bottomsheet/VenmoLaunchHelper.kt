@@ -26,7 +26,7 @@ class VenmoLaunchHelper(
             }, 100)
         }
         exception?.let {
-            ViewUtils.reportError(null, it)
+            ViewUtils.report(null, it)
             fragment.finishWithError()
         }
     }

@@ -88,7 +88,7 @@ class ItemRepository(
                 // A saved latitude or longitude of exactly 0.0 is treated as "no location saved"
                 // and forces a refetch.
                 if (!favoritesChanged
-                    && AppSettings2.getSavedLatitude() != 0.0 && AppSettings2.getSavedLongitude() != 0.0
+                    && AppSettings2.getLatitude() != 0.0 && AppSettings2.getLongitude() != 0.0
                 ) {
                     return Pair(discoverData, null)
                 }

@@ -95,7 +95,7 @@ class ClickActionListener(private val kind: Int, private val target: Any) : andr
             7 -> {
                 val activity = target as LegalActivity
                 // Checked first so an offline user gets a toast instead of an empty web view.
-                if (ViewUtils.isOnline(activity)) {
+                if (ViewUtils.isNetworkAvailable(activity)) {
                     CoroutineUtils.openWebView(
                         activity,
                         "termsAndConditions",
@@ -119,7 +119,7 @@ class ClickActionListener(private val kind: Int, private val target: Any) : andr
                 activity.viewModel.run {
                     analyticsTracker.logEvent(AnalyticsEvent.ACTION_SEE_C2C_TERMS)
                 }
-                if (ViewUtils.isOnline(activity)) {
+                if (ViewUtils.isNetworkAvailable(activity)) {
                     // The extra true flag separates this referral terms view from the plain terms
                     // view.
                     CoroutineUtils.openWebView(

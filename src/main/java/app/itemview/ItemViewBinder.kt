@@ -145,7 +145,7 @@ class ItemViewBinder(
             }
             // Padding is reapplied after the background is set because assigning a background
             // drawable can replace the view's padding.
-            status.setPadding(ViewUtils.dp(8), ViewUtils.dp(4), ViewUtils.dp(8), ViewUtils.dp(4))
+            status.setPadding(ViewUtils.dpToPx(8), ViewUtils.dpToPx(4), ViewUtils.dpToPx(8), ViewUtils.dpToPx(4))
 
             //new label
             newLabel.isVisible = item.itemIsNew
@@ -367,7 +367,7 @@ class ItemViewBinder(
                     // packagingOption.
                     if (item.store.isManufacturer) {
                         subtitleText.text = context.getString(R.string.mnu_details_packaging_text)
-                        val padding = ViewUtils.dp(16)
+                        val padding = ViewUtils.dpToPx(16)
                         subtitleText.setPadding(padding, 0, 0, 0)
                         titleText.isGone = true
                     } else {

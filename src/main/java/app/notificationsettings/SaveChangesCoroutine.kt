@@ -13,7 +13,7 @@ class SaveChangesCoroutine(private val activity: NotificationSettingsActivity, p
 
     suspend fun run() {
         // With no connection nothing is saved, and only the error toast is shown.
-        if (ViewUtils.hasInternetConnection(activity)) {
+        if (ViewUtils.isNetworkAvailable(activity)) {
             activity.viewModel()
             val savedSettings = AppSettings2.savedReminderSettings()
             // The analytics event is sent only when the reminder settings differ from the saved

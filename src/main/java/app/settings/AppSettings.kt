@@ -2,6 +2,7 @@ package app.settings
 
 import android.content.SharedPreferences
 import app.consent.ConsentState
+import com.app.tgtg.model.remote.DailyReminder
 import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import com.google.android.gms.maps.model.LatLng
@@ -187,6 +188,21 @@ object AppSettings {
     }
 
     /**
+     * The signed-in user's daily reminder as the server last confirmed it, or null before that.
+     */
+    @JvmStatic
+    fun getDailyReminder(): DailyReminder? =
+        settings.getString(keyPrefix() + "_dailyReminder", null)?.let { json.decodeFromString(DailyReminder.serializer(), it) }
+
+    @JvmStatic
+    fun setDailyReminder(dailyReminder: DailyReminder?) {
+        val editor = settings.edit()
+        if (dailyReminder == null) editor.remove(keyPrefix() + "_dailyReminder")
+        else editor.putString(keyPrefix() + "_dailyReminder", json.encodeToString(DailyReminder.serializer(), dailyReminder))
+        editor.apply()
+    }
+
+    /**
      * A donation payment left for the payment provider's page: when it started (0 with none),
      * the return url it was started with and the item.
      */
@@ -206,6 +222,12 @@ object AppSettings {
     fun getTerms(): Terms = Terms(appsettings.getBoolean("termsAccepted", false))
 
     class Terms(val accepted: Boolean)
+
+    /**
+     * The id of the e-mail login waiting to be confirmed (stored by the e-mail login jobs), or null.
+     */
+    @JvmStatic
+    fun currentPollingId(): String? = appsettings.getString("currentPollingId", null)
 
     /**
      * The stored profile of the signed-in user as JSON (written by UserDataManager.storeUser), or

@@ -20,7 +20,7 @@ class AllergenLinkAction(private val owner: ReservationAlertView, private val sp
         val url = span.url
         val context: Context = owner.context
         // Both checks must pass; an invalid URL gets the same no-internet toast as being offline.
-        if (ViewUtils.isConnected(context) && URLUtil.isValidUrl(url)) {
+        if (ViewUtils.isNetworkAvailable(context) && URLUtil.isValidUrl(url)) {
             CoroutineUtils.openWebView(owner.activity, "allergensManufacturer", url, R.string.item_view_description_tab_text, true)
             // Buy-parcel views log the screen with item and store IDs; others log the checkout
             // source only.

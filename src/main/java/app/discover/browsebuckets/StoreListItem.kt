@@ -42,14 +42,14 @@ class StoreListItem(
             ViewUtils.loadLogoImage(logoUri, v.findViewById(R.id.ivStoreLogo))
 
             // Empty names hide the view; a recycled row is re-shown explicitly when a name exists.
-            if (ViewUtils.isEmpty(store.storeName)) {
+            if (ViewUtils.isNullOrEmpty(store.storeName)) {
                 v.findViewById<TextView>(R.id.storeName).visibility = View.GONE
             } else {
                 v.findViewById<TextView>(R.id.storeName).text = store.storeName
                 v.findViewById<TextView>(R.id.storeName).visibility = View.VISIBLE
             }
 
-            if (ViewUtils.isEmpty(store.branch)) {
+            if (ViewUtils.isNullOrEmpty(store.branch)) {
                 v.findViewById<TextView>(R.id.branchName).visibility = View.GONE
             } else {
                 v.findViewById<TextView>(R.id.branchName).text = store.branch

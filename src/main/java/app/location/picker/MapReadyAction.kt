@@ -26,11 +26,11 @@ class MapReadyAction(private val view: LocationPickerView) : Function1<MapAdapte
 
             // The camera is placed from stored coordinates first, and a live fix may move it again
             // later.
-            if (AppSettings.locationType() == "Your location") {
+            if (AppSettings.getLocationName() == "Your location") {
                 // Zero latitude or longitude is treated as no stored position, so the camera falls
                 // back to the user bounds.
-                if (AppSettings.latitude() != 0.0 && AppSettings.longitude() != 0.0) {
-                    action.accept(CameraUpdateRequest(LatLngInfo(AppSettings.latitude(), AppSettings.longitude())))
+                if (AppSettings.getLatitude() != 0.0 && AppSettings.getLongitude() != 0.0) {
+                    action.accept(CameraUpdateRequest(LatLngInfo(AppSettings.getLatitude(), AppSettings.getLongitude())))
                 } else {
                     action.accept(CameraUpdateRequest(
                             bounds = model.repository.mapService().parseUserBounds(),
@@ -49,11 +49,11 @@ class MapReadyAction(private val view: LocationPickerView) : Function1<MapAdapte
                     }
                 }
 
-            } else if (AppSettings.locationType() == "Selected location") {
+            } else if (AppSettings.getLocationName() == "Selected location") {
                 // A selected location is used as stored, with no zero check.
-                action.accept(CameraUpdateRequest(LatLngInfo(AppSettings.latitude(), AppSettings.longitude())))
-            } else if (AppSettings.latitude() != 0.0 && AppSettings.longitude() != 0.0) {
-                action.accept(CameraUpdateRequest(LatLngInfo(AppSettings.latitude(), AppSettings.longitude())))
+                action.accept(CameraUpdateRequest(LatLngInfo(AppSettings.getLatitude(), AppSettings.getLongitude())))
+            } else if (AppSettings.getLatitude() != 0.0 && AppSettings.getLongitude() != 0.0) {
+                action.accept(CameraUpdateRequest(LatLngInfo(AppSettings.getLatitude(), AppSettings.getLongitude())))
             } else {
                 action.accept(CameraUpdateRequest(
                         bounds = model.repository.mapService().parseUserBounds(),

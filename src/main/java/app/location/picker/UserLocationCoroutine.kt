@@ -9,7 +9,7 @@ class UserLocationCoroutine(
         return when {
             // Only the two known selection names are handled; any other name throws
             // LocationException(false).
-            AppSettings2.getSelectedLocationName().equals("Your location", ignoreCase = true) -> {
+            AppSettings2.getLocationName().equals("Your location", ignoreCase = true) -> {
                 if (!manager.canAccessLocation()) {
                     // Permission is checked before the lookup so a missing permission fails fast
                     // with its flag set.
@@ -31,7 +31,7 @@ class UserLocationCoroutine(
                     latLng
                 } ?: LatLngInfo(0.0, 0.0)
             }
-            AppSettings2.getSelectedLocationName().equals("Selected location", ignoreCase = true) -> LatLngInfo(
+            AppSettings2.getLocationName().equals("Selected location", ignoreCase = true) -> LatLngInfo(
                 AppSettings2.getSelectedLatitude(),
                 AppSettings2.getSelectedLongitude(),
             )

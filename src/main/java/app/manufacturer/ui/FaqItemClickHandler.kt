@@ -30,7 +30,7 @@ class FaqItemClickHandler(private val activity: ManufacturerItemDetailsActivity,
 
     // With no connection, only a toast is shown. An invalid or missing URL does nothing.
     when {
-      !ViewUtils.hasInternetConnection(activity) -> {
+      !ViewUtils.isNetworkAvailable(activity) -> {
         Toast.makeText(activity, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, Toast.LENGTH_SHORT)
           .show()
       }

@@ -73,7 +73,7 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
         ViewUtils.loadImage(item.information.coverPicture.currentUrl, coverImageView, null)
 
         // Bind the item title
-         val itemTitle = ViewUtils.getItemTitle(activity, item)
+         val itemTitle = ViewUtils.getItemName(activity, item)
         activity.binding.labelThree.text = itemTitle
 
 
@@ -108,7 +108,7 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
         }
 
         // Bind the item title
-        val details = ViewUtils.getItemTitle(activity, item)
+        val details = ViewUtils.getItemName(activity, item)
         activity.binding.labelTwo.text = details
 
 
@@ -161,7 +161,7 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
         if (currentItem != null) {
             // Each part ends with "... " so that a screen reader pauses between title, state,
             // pickup time, price and value.
-            builder.append(ViewUtils.getItemTitle(activity, currentItem)).append("... ")
+            builder.append(ViewUtils.getItemName(activity, currentItem)).append("... ")
             val state = ViewUtils.getLabel(activity, currentItem, true)
             builder.append(state).append("... ")
             val time = PickupTimeFormatter.format(

@@ -149,7 +149,7 @@ internal class ManufacturerItemListAdapter(
                 priceTextView.setTextColor(
                     ContextCompat.getColor(
                         root.context,
-                        if (ViewUtils.isItemAvailable(item)) R.color.primary_30 else R.color.neutral_60
+                        if (ViewUtils.isAvailable(item)) R.color.primary_30 else R.color.neutral_60
                     )
                 )
 
@@ -192,10 +192,10 @@ internal class ManufacturerItemListAdapter(
 
                 // Unavailable items are dimmed to 40% opacity on image, status, title and
                 // description together.
-                binding.ivStoreCoverImage.alpha = if (ViewUtils.isItemAvailable(item)) 1f else 0.4f
-                binding.ivStatus.alpha = if (ViewUtils.isItemAvailable(item)) 1f else 0.4f
-                binding.tvTitle.alpha = if (ViewUtils.isItemAvailable(item)) 1f else 0.4f
-                binding.tvDescription.alpha = if (ViewUtils.isItemAvailable(item)) 1f else 0.4f
+                binding.ivStoreCoverImage.alpha = if (ViewUtils.isAvailable(item)) 1f else 0.4f
+                binding.ivStatus.alpha = if (ViewUtils.isAvailable(item)) 1f else 0.4f
+                binding.tvTitle.alpha = if (ViewUtils.isAvailable(item)) 1f else 0.4f
+                binding.tvDescription.alpha = if (ViewUtils.isAvailable(item)) 1f else 0.4f
 
                 // This text reuses the display name; it feeds the accessibility description below.
                 val expirationTime = ViewUtils.getItemName(root.context, item)

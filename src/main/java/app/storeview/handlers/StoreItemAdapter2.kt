@@ -40,7 +40,7 @@ class StoreItemAdapter2(
 
         // Holders are reused, so the previous item's picture is cleared before the new one is set.
         ViewUtils.clearImage(itemViewHolder.itemView.findViewById(R.id.logo))
-        if (!ViewUtils.isEmptyText(item.information.coverPicture.currentUrl)) {
+        if (!ViewUtils.isNullOrEmpty(item.information.coverPicture.currentUrl)) {
             ViewUtils.loadImage(
                 url = item.information.coverPicture.currentUrl,
                 imageView = itemViewHolder.itemView.findViewById(R.id.logo)

@@ -104,13 +104,13 @@ class StorePreviewBottomSheet @JvmOverloads constructor(
                         url = store.logoPicture.currentUrl,
                         imageView = findViewById<ImageView>(R.id.ivStoreLogo)
                     )
-                    if (ViewUtils.isEmptyText(store.storeName))
+                    if (ViewUtils.isNullOrEmpty(store.storeName))
                         findViewById<TextView>(R.id.storeName).visibility = View.GONE
                     else {
                         findViewById<TextView>(R.id.storeName).text = store.storeName
                         findViewById<TextView>(R.id.storeName).visibility = View.VISIBLE
                     }
-                    if (ViewUtils.isEmptyText(store.branch))
+                    if (ViewUtils.isNullOrEmpty(store.branch))
                         findViewById<TextView>(R.id.branchName).visibility = View.GONE
                     else {
                         findViewById<TextView>(R.id.branchName).text = store.branch

@@ -8,11 +8,14 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.text.Html
 import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.view.updateLayoutParams
 import app.api.ApiError
 import coil.load
 import com.app.tgtg.R
@@ -124,6 +127,19 @@ object ViewUtils {
 
     @JvmStatic
     fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isBlankText(text: String?): Boolean = text.isNullOrBlank()
+
+    @JvmStatic
+    fun setTopMargin(view: View, margin: Int) {
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = margin }
+    }
+
+    @JvmStatic
+    fun setBottomMargin(view: View, margin: Int) {
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
+    }
 }
 
 /**

@@ -115,7 +115,7 @@ class DiscoverLocationView(
         val yourCity = AppSettings2.usersettings.getString("${AppSettings2.currentUserId}_yourlocation", "")!!
         updateLocationLabel(yourCity)
 
-        updateDistance(AppSettings2.currentDistance())
+        updateDistance(AppSettings2.getDistance())
     }
 
     fun updateDistance(distance:Double) {
@@ -139,7 +139,7 @@ class DiscoverLocationView(
     fun updateLocationLabel(cityName: String){
         binding?.let {
             // Any other source string leaves the view unchanged.
-            when(AppSettings2.locationSource()){
+            when(AppSettings2.getLocationName()){
                 "Your location" -> {
                     // user location
                     it.discoverLocationPicker.visibility = View.VISIBLE

@@ -28,7 +28,7 @@ class CheckIfUnredeemedJob : JobService() {
                     try {
                         orderRepository.checkUnredeemed(it)
                     } catch (e: Throwable) {
-                        ViewUtils.logException(null, e)
+                        ViewUtils.report(null, e)
                         AppLogger.tree.log("UPDATE: exception  " + e.message)
                         AppLogger.tree.log("Exception Ignored (logged): " + e.message)
                     }

@@ -41,7 +41,7 @@ class CharityDocumentsActivity : BaseActivity() {
     private val errorObserver = Observer<Throwable> { error ->
         Toast.makeText(this@CharityDocumentsActivity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
         AppLogger.error(error)
-        ViewUtils.reportError(null, error)
+        ViewUtils.report(null, error)
         // The error toast is followed by a back navigation, so any failure closes the screen.
         this@CharityDocumentsActivity.onBackPressedDispatcher.onBackPressed()
     }

@@ -452,7 +452,7 @@ class SplashActivity : TgtgBaseActivity() {
                                 "blog" -> {
                                     // The blog opens only when connected; otherwise a short toast
                                     // is shown and this activity still finishes.
-                                    if (ViewUtils.isConnected(this)) {
+                                    if (ViewUtils.isNetworkAvailable(this)) {
                                         viewModel.analytics.track(AnalyticsEvent.SCREEN_BLOG, null)
                                         openWebView(this@SplashActivity,
                                             "blog", viewModel.session.config().blogUrl, R.string.webview_blog_title, false)

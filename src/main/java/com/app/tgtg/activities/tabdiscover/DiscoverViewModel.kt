@@ -102,7 +102,7 @@ class DiscoverViewModel(
     ) {
 
         // ignore refresh when locationAccess is turned off
-        val isLocationPermissionOn = when (AppSettings2.getSelectedLocationName()) {
+        val isLocationPermissionOn = when (AppSettings2.getLocationName()) {
             "Your location" -> {
                 userRepository.locationProvider.getLocationPermission().isGranted()
             }
@@ -116,7 +116,7 @@ class DiscoverViewModel(
             mutableLoading.postValue(false)
             // A chosen location without permission shows the error state, while having no location
             // at all shows the empty state.
-            if (AppSettings2.getSelectedLocationName() != "No selected location") {
+            if (AppSettings2.getLocationName() != "No selected location") {
                 mutableUiState.postValue(ApiError.ErrorState)
             } else {
                 mutableUiState.postValue(ApiError.EmptyState)
@@ -196,7 +196,7 @@ class DiscoverViewModel(
             }
             else -> {
                 mutableUiState.postValue(ApiError.Retry(DiscoverClearSignal(this)))
-                ViewUtils.logException(
+                ViewUtils.report(
                     null,
                     Exception("DiscoverPresenter. Unknown Exception: $throwable")
                 )

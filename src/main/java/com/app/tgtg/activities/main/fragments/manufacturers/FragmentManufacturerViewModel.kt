@@ -85,7 +85,7 @@ class FragmentManufacturerViewModel(
                 if (it is LocationException) {
                     if (it.isDenied) {
                         errorLiveData.postValue(Event(ApiError.ErrorState))
-                    } else if (AppSettings2.getSelectedLocation().equals("No selected location", ignoreCase = true)) {
+                    } else if (AppSettings2.getLocationName().equals("No selected location", ignoreCase = true)) {
                         errorLiveData.postValue(Event(ApiError.EmptyState))
                     } else {
                         errorLiveData.postValue(Event(ApiError.LoadingState {}))

@@ -275,7 +275,7 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
 
         // Puts the holder back into the collapsed state with 16dp padding, with the answer and
         // link hidden.
-        holder.questionLayout.setPadding(ViewUtils.dp(16), ViewUtils.dp(16), ViewUtils.dp(16), ViewUtils.dp(16))
+        holder.questionLayout.setPadding(ViewUtils.dpToPx(16), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16), ViewUtils.dpToPx(16))
         holder.answerLayout.visibility = View.GONE
         holder.linkLayout.visibility = View.GONE
 
