@@ -59,12 +59,12 @@ public class FeedbackSheetBinding private constructor(bindingComponent: DataBind
         // The three rating buttons get fixed DISCOVER context with HAPPY, NEUTRAL and SAD ratings;
         // nothing here depends on observable data.
         if ((dirtyFlags and 0x1L) != 0L) {
-            this.yesButton.setFeedbackContext(FeedbackContext.DISCOVER);
-            this.yesButton.setFeedbackRating(FeedbackRating.HAPPY);
-            this.noButton.setFeedbackContext(FeedbackContext.DISCOVER);
-            this.noButton.setFeedbackRating(FeedbackRating.NEUTRAL);
-            this.submitButton.setFeedbackContext(FeedbackContext.DISCOVER);
-            this.submitButton.setFeedbackRating(FeedbackRating.SAD);
+            this.yesButton.feedbackContext = FeedbackContext.DISCOVER
+            this.yesButton.feedbackRating = FeedbackRating.HAPPY
+            this.noButton.feedbackContext = FeedbackContext.DISCOVER
+            this.noButton.feedbackRating = FeedbackRating.NEUTRAL
+            this.submitButton.feedbackContext = FeedbackContext.DISCOVER
+            this.submitButton.feedbackRating = FeedbackRating.SAD
         }
     }
 

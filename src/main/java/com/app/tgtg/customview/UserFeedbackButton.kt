@@ -23,7 +23,7 @@ class UserFeedbackButton(
 
     private fun setButton(newRateType: FeedbackRating) {
         // The green background marks the rating that matches the one stored on this button.
-        binding.root.background = if (newRateType == feedbackRating)
+        binding.container.background = if (newRateType == feedbackRating)
             ResourcesCompat.getDrawable(resources, R.drawable.feedback_button_green, null)
         else
             ResourcesCompat.getDrawable(resources, R.drawable.feedback_button_white, null)
