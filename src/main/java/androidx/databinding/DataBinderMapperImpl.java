@@ -33,11 +33,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/empty_layout_0", R.layout.empty_layout);
         LAYOUT_IDS.put("layout/empty_list_0", R.layout.empty_list);
         LAYOUT_IDS.put("layout/favorite_list_empty_state_0", R.layout.favorite_list_empty_state);
+        LAYOUT_IDS.put("layout/feedback_sheet_0", R.layout.feedback_sheet);
+        LAYOUT_IDS.put("layout/fragment_favorites_0", R.layout.fragment_favorites);
         LAYOUT_IDS.put("layout/header_with_line_0", R.layout.header_with_line);
         LAYOUT_IDS.put("layout/how_it_work_0", R.layout.how_it_work);
         LAYOUT_IDS.put("layout/invite_friends_share_card_0", R.layout.invite_friends_share_card);
         LAYOUT_IDS.put("layout/list_item_manufacturer_0", R.layout.list_item_manufacturer);
         LAYOUT_IDS.put("layout/magic_bag_summary_0", R.layout.magic_bag_summary);
+        LAYOUT_IDS.put("layout/manufacturer_list_0", R.layout.manufacturer_list);
+        LAYOUT_IDS.put("layout/menu_screen_0", R.layout.menu_screen);
         LAYOUT_IDS.put("layout/mnu_faq_item_0", R.layout.mnu_faq_item);
         LAYOUT_IDS.put("layout/mnu_item_detail_0", R.layout.mnu_item_detail);
         LAYOUT_IDS.put("layout/mnu_list_item_new_explanation_0", R.layout.mnu_list_item_new_explanation);
@@ -57,6 +61,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/recycler_item_loading_0", R.layout.recycler_item_loading);
         LAYOUT_IDS.put("layout/recycler_list_0", R.layout.recycler_list);
         LAYOUT_IDS.put("layout/root_0", R.layout.root);
+        LAYOUT_IDS.put("layout/search_bar_0", R.layout.search_bar);
         LAYOUT_IDS.put("layout/sign_panel_0", R.layout.sign_panel);
         LAYOUT_IDS.put("layout/sign_title_0", R.layout.sign_title);
         LAYOUT_IDS.put("layout/simple_header_0", R.layout.simple_header);
@@ -66,6 +71,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/title_0", R.layout.title);
         LAYOUT_IDS.put("layout/tracking_detail_view_0", R.layout.tracking_detail_view);
         LAYOUT_IDS.put("layout/voucher_item_0", R.layout.voucher_item);
+        LAYOUT_IDS.put("layout/web_view_dialog_0", R.layout.web_view_dialog);
     }
 
     DataBinderMapperImpl() {
@@ -109,6 +115,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new EmptyListBindingImpl(component, view);
         } else if (layoutId == R.layout.favorite_list_empty_state) {
             return new EmptyCardBindingImpl(component, view);
+        } else if (layoutId == R.layout.feedback_sheet) {
+            return new FeedbackSheetBinding(component, view);
+        } else if (layoutId == R.layout.fragment_favorites) {
+            return new FavoritesListBindingImpl(component, view);
         } else if (layoutId == R.layout.header_with_line) {
             return new HeaderWithLineBinding(component, view);
         } else if (layoutId == R.layout.how_it_work) {
@@ -119,6 +129,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new ListItemManufacturerBinding(component, view);
         } else if (layoutId == R.layout.magic_bag_summary) {
             return new MagicBagSummaryBindingImpl(component, view);
+        } else if (layoutId == R.layout.manufacturer_list) {
+            return new ManufacturerListBinding(component, view);
+        } else if (layoutId == R.layout.menu_screen) {
+            return new MenuScreenBinding(component, view);
         } else if (layoutId == R.layout.mnu_faq_item) {
             return new FaqItemBindingImpl(component, view);
         } else if (layoutId == R.layout.mnu_item_detail) {
@@ -157,6 +171,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new RecyclerListBindingImpl(component, view);
         } else if (layoutId == R.layout.root) {
             return new RootBindingImpl(component, view);
+        } else if (layoutId == R.layout.search_bar) {
+            return new SearchBarBindingImpl(component, view);
         } else if (layoutId == R.layout.sign_panel) {
             return new SignPanelBindingImpl(component, view);
         } else if (layoutId == R.layout.sign_title) {
@@ -175,6 +191,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new TrackingDetailViewBinding(component, view);
         } else if (layoutId == R.layout.voucher_item) {
             return new VoucherItemBinding(component, view);
+        } else if (layoutId == R.layout.web_view_dialog) {
+            return new WebViewDialogBinding(component, view);
         }
         return super.getDataBinder(component, view, layoutId);
     }

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.feedback.FeedbackContext
+import com.app.tgtg.model.remote.feedback.FeedbackRating
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -41,5 +43,17 @@ class DataBindingLayoutTest {
         assertSame(page.footerBinding, DataBindingUtil.getBinding<ViewDataBinding>(page.footerBinding.root))
         assertSame(page.root.findViewById<View>(R.id.buttonRate10), page.footerBinding.buttonRate10)
         assertSame(page.root.findViewById<View>(R.id.ratingQuestionTv), page.footerBinding.descriptionText)
+    }
+
+    @Test
+    fun feedbackSheetBindingGivesEachRatingButtonItsRating() {
+        val binding = FeedbackFormBindingBase.inflate(inflater)
+        assertTrue(binding is FeedbackSheetBinding)
+        binding.executePendingBindings()
+        assertEquals(
+            listOf(FeedbackRating.HAPPY, FeedbackRating.NEUTRAL, FeedbackRating.SAD),
+            listOf(binding.yesButton, binding.noButton, binding.submitButton).map { it.feedbackRating },
+        )
+        assertEquals(FeedbackContext.DISCOVER, binding.submitButton.feedbackContext)
     }
 }
