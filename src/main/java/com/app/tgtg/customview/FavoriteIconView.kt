@@ -1,6 +1,7 @@
 package com.app.tgtg.customview
 
-import ak.AccountCleaner
+import common.AccountCleaner
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,7 +10,7 @@ import android.widget.LinearLayout
 import com.app.tgtg.R
 import app.sheet.IconBackgroundUpdate
 import app.databinding.DualImageBinding
-import app.ui.util.findActivity
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 class FavoriteIconView : LinearLayout {
 
@@ -31,14 +32,14 @@ class FavoriteIconView : LinearLayout {
     fun updateIcon(isFavorite: Boolean, animate: Boolean, cleanUp: Boolean = false, showBackground: Boolean = false){
         binding.let {
             // The background is shown when showBackground is false and hidden when it is true.
-            it.iconBackground.visibility = if (!showBackground) View.VISIBLE else View.GONE
-            val imageView = it.icon
+            it.firstImage.visibility = if (!showBackground) View.VISIBLE else View.GONE
+            val imageView = it.secondImage
             if (isFavorite){
                 if (animate){
                     // Animated updates run through the hosting activity's UI thread; without an
                     // activity the static drawable is set instead.
-                    if (context.findActivity() != null) {
-                        context.findActivity()?.runOnUiThread(
+                    if (FragmentComponentManager.findActivity(context) != null) {
+                        (FragmentComponentManager.findActivity(context) as? Activity)?.runOnUiThread(
                             IconBackgroundUpdate(
                                 imageView,
                                 showBackground
@@ -77,7 +78,7 @@ class FavoriteIconView : LinearLayout {
 
             // Cleanup runs after the icon is updated, whatever the favourite state.
             if (cleanUp)
-                AccountCleaner.cleanUp(context)
+                AccountCleaner.clean(context)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import app.databinding.LoyaltyStampBinding
 import app.databinding.LoyaltyStampSmallBinding
 
-import extensions.visible
+import androidx.core.view.isVisible
 
 import kotlin.random.Random
 
@@ -52,7 +52,7 @@ class LoyaltyStampView(context: Context, attributeSet: AttributeSet?) : LinearLa
             StampType.SMALL -> {
                 bindingSmall.stampNumber.text = amount.toString()
                 if (amount == 10) {
-                    bindingSmall.circleStamp.setImageResource(R.drawable.gfx_loyalty_stamp_bag_small)
+                    bindingSmall.stampCircle.setImageResource(R.drawable.gfx_loyalty_stamp_bag_small)
                 }
             }
         }
@@ -84,10 +84,10 @@ class LoyaltyStampView(context: Context, attributeSet: AttributeSet?) : LinearLa
         val bottomPadding = if (vertical != 1) 0 else padding
         when (type) {
             StampType.FULL -> {
-                bindingNormal.ivStampStar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding)
+                bindingNormal.starImage.setPadding(leftPadding, topPadding, rightPadding, bottomPadding)
             }
             StampType.SMALL -> {
-                bindingSmall.ivStampStar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding)
+                bindingSmall.stampStar.setPadding(leftPadding, topPadding, rightPadding, bottomPadding)
             }
         }
     }
@@ -97,11 +97,11 @@ class LoyaltyStampView(context: Context, attributeSet: AttributeSet?) : LinearLa
             StampType.FULL -> {
                 // Each call draws new random padding, so showing a star again can move it.
                 applyPadding()
-                bindingNormal.ivStampStar.visible(true)
+                bindingNormal.starImage.isVisible = true
             }
             StampType.SMALL -> {
                 applyPadding()
-                bindingSmall.ivStampStar.visible(true)
+                bindingSmall.stampStar.isVisible = true
             }
         }
     }
