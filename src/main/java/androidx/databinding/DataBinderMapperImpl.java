@@ -32,6 +32,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/donation_0", R.layout.donation);
         LAYOUT_IDS.put("layout/empty_layout_0", R.layout.empty_layout);
         LAYOUT_IDS.put("layout/empty_list_0", R.layout.empty_list);
+        LAYOUT_IDS.put("layout/favorite_item_0", R.layout.favorite_item);
         LAYOUT_IDS.put("layout/favorite_list_empty_state_0", R.layout.favorite_list_empty_state);
         LAYOUT_IDS.put("layout/feedback_sheet_0", R.layout.feedback_sheet);
         LAYOUT_IDS.put("layout/fragment_favorites_0", R.layout.fragment_favorites);
@@ -113,6 +114,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new EmptyLayoutBinding(component, view);
         } else if (layoutId == R.layout.empty_list) {
             return new EmptyListBindingImpl(component, view);
+        } else if (layoutId == R.layout.favorite_item) {
+            return new FavoriteItemBindingImpl(component, view);
         } else if (layoutId == R.layout.favorite_list_empty_state) {
             return new EmptyCardBindingImpl(component, view);
         } else if (layoutId == R.layout.feedback_sheet) {

@@ -9,7 +9,7 @@ import com.app.tgtg.activities.orderview.OrderSwiper
 class SlideProgressListener(private val redeemer: OrderRedeemer) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(s: SeekBar, p: Int, isFromUser: Boolean) {
-        val lbl: TextView = redeemer.findViewById(R.id.sliderText)
+        val lbl: TextView = redeemer.findViewById<TextView>(R.id.sliderText)!!
         // Alpha falls twice as fast as progress: 25 gives 0.5, and from 50 on it is 0 or below.
         lbl.setAlpha(1f - p.toFloat() / 100 * 2)
     }
@@ -23,7 +23,7 @@ class SlideProgressListener(private val redeemer: OrderRedeemer) : SeekBar.OnSee
         if (seekProgress > 95) {
             redeemer.redeemListener?.onRedeem()
         } else {
-            val redeemProgressView: OrderSwiper = redeemer.findViewById(R.id.slideCollect)
+            val redeemProgressView: OrderSwiper = redeemer.findViewById<OrderSwiper>(R.id.slideCollect)!!
             redeemProgressView.setProgress(0)
         }
     }

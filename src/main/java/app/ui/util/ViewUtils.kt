@@ -9,6 +9,7 @@ import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import android.view.Window
+import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.Toast
@@ -28,6 +29,15 @@ object ViewUtils {
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /**
+     * True while a screen reader is on (accessibility with touch exploration).
+     */
+    @JvmStatic
+    fun isAccessibilityEnabled(context: Context): Boolean {
+        val manager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        return manager.isEnabled && manager.isTouchExplorationEnabled
+    }
 
     /**
      * Loads the image at url into the view; a blank url leaves the view empty. A file given that

@@ -23,18 +23,18 @@ class OrderRedeemer(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             // When accessibility services are on, a collect button replaces the slide control, so
             // only one of the two containers is ever visible.
             if (ViewUtils.isAccessibilityEnabled(getContext())) {
-                findViewById<ConstraintLayout>(R.id.accessibilityContainer).visibility = View.VISIBLE
-                findViewById<ConstraintLayout>(R.id.slideContainer).visibility = View.GONE
-                findViewById<Button>(R.id.btnCollect).setOnSafeClickListener(RedeemClickHandler(this))
+                findViewById<ConstraintLayout>(R.id.accessibilityContainer)!!.visibility = View.VISIBLE
+                findViewById<ConstraintLayout>(R.id.slideContainer)!!.visibility = View.GONE
+                findViewById<Button>(R.id.btnCollect)!!.setOnSafeClickListener(RedeemClickHandler(this))
 
 
             } else {
-                findViewById<ConstraintLayout>(R.id.accessibilityContainer).visibility = View.GONE
-                findViewById<ConstraintLayout>(R.id.slideContainer).visibility = View.VISIBLE
+                findViewById<ConstraintLayout>(R.id.accessibilityContainer)!!.visibility = View.GONE
+                findViewById<ConstraintLayout>(R.id.slideContainer)!!.visibility = View.VISIBLE
 
                 // The slide listener gets this view so it can reach redeemListener once the slider
                 // is dragged far enough.
-                findViewById<OrderSwiper>(R.id.slideCollect).setOnSeekBarChangeListener(
+                findViewById<OrderSwiper>(R.id.slideCollect)!!.setOnSeekBarChangeListener(
                     SlideProgressListener(
                         this
                     )
@@ -48,7 +48,7 @@ class OrderRedeemer(context: Context, attrs: AttributeSet?) : LinearLayout(conte
          * Moves the slider only; in accessibility mode the slider sits in a hidden container.
          */
         fun setProgress(progress: Int) {
-            findViewById<OrderSwiper>(R.id.slideCollect).progress = progress
+            findViewById<OrderSwiper>(R.id.slideCollect)!!.progress = progress
         }
 
         interface RedeemListener {
