@@ -52,6 +52,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/more_items_0", R.layout.more_items);
         LAYOUT_IDS.put("layout/order_0", R.layout.order);
         LAYOUT_IDS.put("layout/order_card_0", R.layout.order_card);
+        LAYOUT_IDS.put("layout/order_view_0", R.layout.order_view);
         LAYOUT_IDS.put("layout/phone_input_0", R.layout.phone_input);
         LAYOUT_IDS.put("layout/post_purchase_email_prompt_0", R.layout.post_purchase_email_prompt);
         LAYOUT_IDS.put("layout/progress_0", R.layout.progress);
@@ -154,6 +155,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new OrderBindingImpl(component, view);
         } else if (layoutId == R.layout.order_card) {
             return new OrderCardBindingImpl(component, view);
+        } else if (layoutId == R.layout.order_view) {
+            return new OrderViewBinding(component, view);
         } else if (layoutId == R.layout.phone_input) {
             return new PhoneInputBindingImpl(component, view);
         } else if (layoutId == R.layout.post_purchase_email_prompt) {
