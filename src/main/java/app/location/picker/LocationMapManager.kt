@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import app.map.geo.GeoPoint
+import app.settings.AppSettings
 import com.app.tgtg.model.remote.mapService.GeoLocation
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

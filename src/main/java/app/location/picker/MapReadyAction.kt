@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.util.Consumer
 import app.map.geo.GeoPoint
+import app.settings.AppSettings
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo

@@ -1,5 +1,6 @@
 package app.location.picker
 
+import app.settings.AppSettings as AppSettings2
 import com.app.tgtg.model.remote.item.LatLngInfo
 
 class UserLocationCoroutine(
@@ -27,13 +28,13 @@ class UserLocationCoroutine(
                     manager.updateLatLng(it)
                     manager.getMListener()
                     val latLng = LatLngInfo(it.latitude, it.longitude)
-                    AppSettings2.setSelectedLocation(latLng.latitude, latLng.longitude)
+                    AppSettings2.setLocation(latLng.latitude, latLng.longitude)
                     latLng
                 } ?: LatLngInfo(0.0, 0.0)
             }
             AppSettings2.getLocationName().equals("Selected location", ignoreCase = true) -> LatLngInfo(
-                AppSettings2.getSelectedLatitude(),
-                AppSettings2.getSelectedLongitude(),
+                AppSettings2.getLatitude(),
+                AppSettings2.getLongitude(),
             )
             else -> throw LocationException(false)
         }
