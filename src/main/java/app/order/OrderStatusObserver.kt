@@ -288,7 +288,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                             OrderRatingNotification.instance = OrderRatingNotification(activity)
                         }
                         val ratingNotification = OrderRatingNotification.instance!!
-                        if (UserDataManager.instance.userSettings().wantsPushNotifications()) {
+                        if (UserDataManager.getUserSettings().wantsPushNotifications) {
                             val context = ratingNotification.context
                             if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                                 // Parsed in UTC so that "00:90:00" becomes an exact duration. A
@@ -301,9 +301,9 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                                 // The string is built from literals, so this check always passes.
                                 if (ratingDelay.isNotEmpty()) {
                                     val purchaseRatingStart =
-                                            AppSettingsManager.instance.settings().purchaseRatingStart
+                                            AppSettingsManager.instance.settings!!.purchaseRatingStart
                                     val purhaseRatingEnd =
-                                            AppSettingsManager.instance.settings().purhaseRatingEnd
+                                            AppSettingsManager.instance.settings!!.purhaseRatingEnd
                                     try {
                                         val now = Calendar.getInstance()
                                         val ratingStart = now.clone() as Calendar

@@ -8,14 +8,19 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.text.Html
 import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
 import android.view.Window
+import android.view.accessibility.AccessibilityManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.view.updateLayoutParams
 import app.api.ApiError
 import coil.load
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
 import java.io.File
 import java.net.UnknownHostException
 import kotlin.math.roundToInt
@@ -28,6 +33,15 @@ object ViewUtils {
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /**
+     * True while a screen reader is on (accessibility with touch exploration).
+     */
+    @JvmStatic
+    fun isAccessibilityEnabled(context: Context): Boolean {
+        val manager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        return manager.isEnabled && manager.isTouchExplorationEnabled
+    }
 
     /**
      * Loads the image at url into the view; a blank url leaves the view empty. A file given that
@@ -80,6 +94,28 @@ object ViewUtils {
         window.statusBarColor = ContextCompat.getColor(context, colorRes)
     }
 
+    /**
+     * Gives the status and navigation bars one colour, for screens drawn on a plain background.
+     */
+    @JvmStatic
+    fun setWindowColor(window: Window, context: Context, colorRes: Int) {
+        val color = ContextCompat.getColor(context, colorRes)
+        window.statusBarColor = color
+        window.navigationBarColor = color
+    }
+
+    /**
+     * An item can be bought while it has bags left.
+     */
+    @JvmStatic
+    fun isAvailable(item: Item): Boolean = item.itemsAvailable > 0
+
+    /**
+     * The item's own name; empty where the item has none.
+     */
+    @JvmStatic
+    fun getItemName(context: Context, item: Item): String = item.information.name.orEmpty()
+
     @JvmStatic
     fun hideKeyboard(activity: Activity) {
         val view = activity.currentFocus ?: return
@@ -110,6 +146,19 @@ object ViewUtils {
 
     @JvmStatic
     fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isBlankText(text: String?): Boolean = text.isNullOrBlank()
+
+    @JvmStatic
+    fun setTopMargin(view: View, margin: Int) {
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = margin }
+    }
+
+    @JvmStatic
+    fun setBottomMargin(view: View, margin: Int) {
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
+    }
 }
 
 /**
