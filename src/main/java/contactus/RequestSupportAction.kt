@@ -2,7 +2,7 @@ package contactus
 
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import coroutines.CoroutineLauncher
-import lifecycle.CoroutineUtils
+import androidx.lifecycle.viewModelScope
 
 /**
  * Click action that prepares the request on the activity, then starts the support request for the
@@ -17,6 +17,6 @@ class RequestSupportAction(
         // starts from the prepared state.
         activity.prepareRequest()
         val viewModel = activity.getViewModel()
-        CoroutineLauncher.launch(CoroutineUtils.getScope(viewModel), null, 0, SupportRequestTask(viewModel, supportRequestId), 3)
+        CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, SupportRequestTask(viewModel, supportRequestId), 3)
     }
 }

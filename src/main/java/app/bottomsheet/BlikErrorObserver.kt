@@ -2,7 +2,7 @@ package app.bottomsheet
 
 import androidx.lifecycle.Observer
 import com.adyen.checkout.components.ComponentError
-import tracking.TrackingEvent
+import app.analytics.AnalyticsEvent as TrackingEvent
 import utils.AppUtils
 
 /**

@@ -36,7 +36,7 @@ import options.SelectableOption
 import privacytracking.CookiesDetailFragment
 import privacytracking.TrackingConsentFragment
 import textfield.ClearTextDelegate
-import tracking.TrackingEvent
+import app.analytics.AnalyticsEvent as TrackingEvent
 import utils.AppUtils
 import kotlin.jvm.functions.Function0
 

@@ -7,7 +7,7 @@ import callbacks.ValueConsumer
 import com.app.tgtg.model.remote.payment.PaymentType
 import app.databinding.ItemCardBinding
 import dialogs.PopupController
-import tracking.TrackingEvent
+import app.analytics.AnalyticsEvent as TrackingEvent
 
 /**
  * Value consumer whose action is chosen by type; target and argument are fixed at construction.

@@ -2,7 +2,7 @@ package app.bottomsheet
 
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import gn.CoroutineLauncher
-import li.CoroutineUtils
+import androidx.lifecycle.viewModelScope
 import checkout.continuations.PaymentMethodSelectionTask
 
 /**
@@ -18,7 +18,7 @@ class PaymentMethodSelectedAction(private val fragment: EmbeddedCheckoutDialogFr
         // indexOf returns -1 if the wrapper is no longer in the adapter list.
         val index = host.paymentAdapter!!.items.indexOf(methods)
         CoroutineLauncher.launch(
-            CoroutineUtils.viewModelScope(model),
+            model.viewModelScope,
             block = PaymentMethodSelectionTask(paymentMethods, model, index)
         )
     }

@@ -2,7 +2,7 @@ package app.discover2
 
 import app.coroutines.CoroutineLauncher
 import app.discover.jobs.ItemActionJob
-import app.lifecycle.CoroutineUtils
+import androidx.lifecycle.viewModelScope
 import app.parcel.ParameterEquality
 import kotlin.jvm.functions.Function1
 
@@ -15,7 +15,7 @@ internal class DiscoverItemClickLambda(private val fragment: DiscoverFragment) :
     override fun invoke(item: ParameterEquality) {
         val vm = fragment.discoverViewModel
         CoroutineLauncher.launch(
-            CoroutineUtils.scope(vm),
+            vm.viewModelScope,
             null,
             0,
             ItemActionJob(vm, item, fragment.favoritesListener, null),

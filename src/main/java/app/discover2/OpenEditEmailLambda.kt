@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.coroutines.CoroutineLauncher
 import app.discover.jobs.ShowEditDataJob
-import app.lifecycle.CoroutineUtils
+import androidx.lifecycle.viewModelScope
 import app.user.UserDetailType
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.edit.EditDataActivity
@@ -18,7 +18,7 @@ internal class OpenEditEmailLambda(private val fragment: DiscoverFragment) :
      */
     override fun invoke(view: View) {
         val vm = fragment.discoverViewModel
-        CoroutineLauncher.launch(CoroutineUtils.scope(vm), null, 0, ShowEditDataJob(vm, null), 3)
+        CoroutineLauncher.launch(vm.viewModelScope, null, 0, ShowEditDataJob(vm, null), 3)
         val detailType = UserDetailType.EMAIL
         val intent = Intent(fragment.requireActivity(), EditDataActivity::class.java)
         intent.putExtra("DATA", detailType)

@@ -3,7 +3,7 @@ package app.discover2
 import app.analytics.AnalyticsEvent
 import app.coroutines.CoroutineLauncher
 import app.discover.jobs.SubmitRatingJob
-import app.lifecycle.CoroutineUtils
+import androidx.lifecycle.viewModelScope
 import app.ui.util.ViewUtils
 import kotlin.jvm.functions.Function2
 
@@ -14,7 +14,7 @@ internal class SubmitRatingLambda(private val fragment: DiscoverFragment) : Func
         try {
             val vm = fragment.discoverViewModel
             CoroutineLauncher.launch(
-                CoroutineUtils.scope(vm),
+                vm.viewModelScope,
                 null,
                 0,
                 SubmitRatingJob(vm, rate, review, null),

@@ -17,12 +17,12 @@ import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import app.settings.AppSettings
 import app.ui.util.PriceFormatter
 import app.sheet.DataManager
-import dm.EventSubscriber
+import app.events.EventSubscriber
 import app.ui.util.FeatureExperiment
 import app.ui.util.FeatureExperiments
 import app.ui.util.Navigation.Destination
 import app.order.db.UserManager
-import li.CoroutineUtils
+import androidx.lifecycle.viewModelScope
 import app.logging.AppLogger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -246,7 +246,7 @@ class MoreStuffFragment : InjectableFragment() {
         }
 
         // The fetch runs in the view model's scope, so it continues across view recreation.
-        CoroutineUtils.viewModelScope(viewModel).launch {
+        viewModel.viewModelScope.launch {
             getImpactCoroutine(viewModel)
         }
     }

@@ -1,6 +1,6 @@
 package app.itemview
 
-import app.core.CoroutineUtils
+import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ internal class NearByItemFavoriteCoroutine(private val activity: ItemViewActivit
     override suspend fun invoke(scope: CoroutineScope) {
         activity.viewModel.let {
             // Launch in the view model's scope
-            CoroutineUtils.viewModelScope(it).launch(block = ItemAddedAsFavoriteLambda(it, item))
+            it.viewModelScope.launch(block = ItemAddedAsFavoriteLambda(it, item))
         }
     }
 }

@@ -14,7 +14,7 @@ import app.databinding.FakeDoorWithVoucherPopupBinding
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import app.ui.extensions.onClick
-import helpers.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.logging.AppLogger
 
 /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.databinding.IconLabelsBinding
 import com.app.tgtg.R
-import li.CoroutineUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Row showing an icon, title and description; views are bound once during construction.
@@ -25,9 +25,9 @@ class FaqItemView(
         addView(rootView)
 
         //One time binding to load the right custom view accordingly
-        val ivFaqIcon = CoroutineUtils.findChildViewById(rootView, R.id.ivFaqIcon) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.ivFaqIcon))
-        val tvFaqMassage = CoroutineUtils.findChildViewById(rootView, R.id.tvFaqMassage) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFaqMassage))
-        val tvFaqTitle = CoroutineUtils.findChildViewById(rootView, R.id.tvFaqTitle) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFaqTitle))
+        val ivFaqIcon = ViewBindings.findChildViewById(rootView, R.id.ivFaqIcon) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.ivFaqIcon))
+        val tvFaqMassage = ViewBindings.findChildViewById(rootView, R.id.tvFaqMassage) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFaqMassage))
+        val tvFaqTitle = ViewBindings.findChildViewById(rootView, R.id.tvFaqTitle) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFaqTitle))
         val llFaqMainContainer = rootView as LinearLayout
         binding = IconLabelsBinding(ivFaqIcon, tvFaqMassage, tvFaqTitle)
 

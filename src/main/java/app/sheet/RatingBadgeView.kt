@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.databinding.CardInfoBinding
 import com.app.tgtg.R
-import li.CoroutineUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Badge row built by one of two constructors; the second always uses the filled star icon and also
@@ -46,10 +46,10 @@ class RatingBadgeView : LinearLayout {
         addView(rootView)
 
         //One time binding to load the right custom view accordingly
-        val ivBadgeIcon = CoroutineUtils.findChildViewById(rootView, R.id.ivBadgeIcon) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.ivBadgeIcon))
-        val llBadgeIcon = CoroutineUtils.findChildViewById(rootView, R.id.llBadgeIcon) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.llBadgeIcon))
-        val tvCategoryDescription = CoroutineUtils.findChildViewById(rootView, R.id.tvCategoryDescription) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvCategoryDescription))
-        val tvCategoryTitle = CoroutineUtils.findChildViewById(rootView, R.id.tvCategoryTitle) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvCategoryTitle))
+        val ivBadgeIcon = ViewBindings.findChildViewById(rootView, R.id.ivBadgeIcon) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.ivBadgeIcon))
+        val llBadgeIcon = ViewBindings.findChildViewById(rootView, R.id.llBadgeIcon) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.llBadgeIcon))
+        val tvCategoryDescription = ViewBindings.findChildViewById(rootView, R.id.tvCategoryDescription) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvCategoryDescription))
+        val tvCategoryTitle = ViewBindings.findChildViewById(rootView, R.id.tvCategoryTitle) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvCategoryTitle))
         val llCategoryInfoContainer = rootView as LinearLayout
         binding = CardInfoBinding(ivBadgeIcon, tvCategoryDescription, tvCategoryTitle)
         // Local copy so the lateinit property is read once.

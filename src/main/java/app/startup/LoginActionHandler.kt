@@ -4,7 +4,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import app.navigation.NavigationEvent
 import app.navigation.OpenScreenEvent
-import navigation.ShowTermsEvent
+import app.navigation.ShowTermsEvent
 
 class LoginActionHandler(private val activity: LoginActivity): (NavigationEvent) -> Unit {
 

@@ -19,7 +19,7 @@ import app.instrument.ReportUploadCallback
 import app.json.JsonParser
 import app.mapping.Mapper
 import app.model.DefaultModel
-import app.monitor.CoroutineUtils
+import util.CoroutineUtils
 import app.platform.ContextValueExtractor
 import app.priority.PriorityMapping
 import app.reporting.ReportHandler

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.compat.ContextCompat
 import app.databinding.SingleTextBinding2
-import app.util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import com.app.tgtg.R
 
 internal class FilterItemView(val type: Int, context: Context) : LinearLayout(context, null, 0) {

@@ -14,7 +14,7 @@ import app.databinding.ConstraintBindingFive
 import app.filters.FilterState
 import app.ui.util.dpToPx
 import app.ui.extensions.setClickListener
-import app.util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import com.app.tgtg.R
 
 internal class SearchFilterView(

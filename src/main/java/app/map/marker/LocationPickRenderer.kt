@@ -3,7 +3,7 @@ package app.map.marker
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.util.CoroutineUtils
+import util.CoroutineUtils
 import com.app.tgtg.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions

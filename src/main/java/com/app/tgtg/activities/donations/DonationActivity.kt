@@ -21,7 +21,7 @@ import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoListener
 import app.sheet.ErrorViewFragment
 import app.sheet.WaitForThirdPartyDialog
-import subscribers.EventSubscriber
+import app.events.EventSubscriber
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import app.settings.AppSettings as AppSettings2

@@ -32,7 +32,7 @@ import app.howitworks.ThirdStepConsumer
 import app.inappupdate.InAppUpdateActivity
 import app.inappupdate.ToolbarInsetsCallback
 import app.navigation.OpenScreenEvent
-import subscribers.EventSubscriber
+import app.events.EventSubscriber
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.MainActivityLauncher
 import app.ui.util.dpToPx

@@ -23,7 +23,7 @@ import startup.EmailClickHandler
 import startup.FacebookClickHandler
 import startup.GoogleClickHandler
 import startup.LoginStateHandler
-import subscription.EventSubscriber
+import app.events.EventSubscriber
 import app.ui.util.AnimationCallbacks
 import app.ui.util.DampedCosineInterpolator
 import app.ui.util.ViewUtils

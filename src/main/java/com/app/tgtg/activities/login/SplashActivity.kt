@@ -36,7 +36,7 @@ import deeplink.DeepLinkParser
 import deeplink.DeepLinkPayload
 import dialog.CancelableDialog
 import app.navigation.OpenScreenEvent
-import event.ShowDialogEvent
+import app.navigation.ShowTermsEvent
 import java.util.concurrent.TimeUnit
 import settings.AccountCleaner
 import app.settings.AppSettings
@@ -589,7 +589,7 @@ class SplashActivity : TgtgBaseActivity() {
                                 androidx.core.app.a_2.b_2.a(this)
                             }
                         }
-                        else if (event is ShowDialogEvent) {
+                        else if (event is ShowTermsEvent) {
                             event.createDialog().show(supportFragmentManager, "TERMS")
                         }
                     }

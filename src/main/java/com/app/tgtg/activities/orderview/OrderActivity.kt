@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.orderview
 
+import androidx.lifecycle.viewModelScope
 import android.animation.ValueAnimator
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -33,11 +34,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.review.ReviewInfo
 import app.analytics.AnalyticsEvent
 import app.databinding.OrderViewBindingBase
-import events.ErrorEvent
+import app.events.ErrorEvent
 import extensions.onTextChanged
 import app.ui.extensions.setOnSingleClickListener
 import helpdesk.HelpTopicFactory
-import helpers.CoroutineUtils
+import util.CoroutineUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -223,8 +224,8 @@ class OrderActivity : BaseOrderActivity() {
             positiveAction = {
                 collectionHelper.showAtView(binding.orderRoot)
                 viewModel.orderLiveData.value?.let { order ->
-                    // Use CoroutineUtils to launch within the ViewModel's scope
-                    CoroutineUtils.viewModelScope(viewModel).launch {
+                    // Use viewModelScope to launch within the ViewModel's scope
+                    viewModel.viewModelScope.launch {
                         viewModel.cancelOrder(order)
                     }
                 }
@@ -238,8 +239,8 @@ class OrderActivity : BaseOrderActivity() {
 
     inner class TimeChangeReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Use CoroutineUtils.viewModelScope to launch within the ViewModel's scope
-            CoroutineUtils.viewModelScope(viewModel).launch {
+            // Use viewModelScope to launch within the ViewModel's scope
+            viewModel.viewModelScope.launch {
                 viewModel.refreshOnTimeChange()
             }
         }
@@ -266,7 +267,7 @@ class OrderActivity : BaseOrderActivity() {
             )
 
             // Submit rating in a background thread
-            CoroutineUtils.viewModelScope(viewModel).launch(Dispatchers.IO) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.submitNpsRating(
                     npsItem.orderId,
                     orderRating,
@@ -497,9 +498,9 @@ class OrderActivity : BaseOrderActivity() {
             notificationView.setupView(notificationEnabled)
         }
 
-        // Use CoroutineUtils.viewModelScope
+        // Use viewModelScope
         viewModel.orderLiveData.value?.let {
-            CoroutineUtils.viewModelScope(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 viewModel.refreshOrder(it)
             }
         }

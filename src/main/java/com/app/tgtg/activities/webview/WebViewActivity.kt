@@ -59,8 +59,8 @@ class WebViewActivity : InAppUpdateActivity() {
     }
 
     private val webViewModel: WebViewModel by viewModels()
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
-    private var picturePath: String? = null // file:path
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+    var picturePath: String? = null // file:path
     private var clearCookies = false
     private var allowZoom = false
     private var isFirstRun = true
@@ -99,11 +99,12 @@ class WebViewActivity : InAppUpdateActivity() {
         // Without a URL there is nothing to show, so an error is shown and the screen is left.
         if (intent.hasExtra("URL")) {
             val url = intent.getStringExtra("URL")
-            // Adds webview=1 once; a URL already containing it is not stored, so no page is
-            // loaded.
+            // Adds webview=1 once; a URL already containing it is stored as it is.
             if (url != null && !url.contains("webview=1")) {
                 webViewModel.url = Uri.parse(url).buildUpon().appendQueryParameter("webview", "1").build().toString()
 
+            } else {
+                webViewModel.url = url
             }
         } else {
             Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()

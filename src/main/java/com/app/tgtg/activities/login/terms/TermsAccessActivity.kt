@@ -19,16 +19,17 @@ import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Country
 import coroutines.CoroutineLauncher
 import app.databinding.TermsScreenBinding
-import events.ErrorEvent
+import app.events.ErrorEvent
 import app.ui.extensions.onClick
 import app.inappupdate.InsetsCallback
 import app.navigation.OpenScreenEvent
 import app.sheet.CountryPickerPopup
 import app.startup.LoginCoroutine
 import startup.SignupCoroutine
-import subscription.EventSubscriber
+import app.events.EventSubscriber
 import app.ui.util.ViewUtils
-import util.CoroutineUtils
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
 
 class TermsAccessActivity : TermsAccessHiltActivity() {
     private val viewModelDelegate = viewModels<LoginViewModel>()
@@ -79,7 +80,7 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
         // Looks up a child view and fails with the view's resource name when it is missing
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireView(id: Int): T =
-            CoroutineUtils.findChildViewById(view, id) as T?
+            ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".concat(view.resources.getResourceName(id))
                 )
@@ -193,7 +194,7 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
         // Loads the login data, including the country list observed above, in the view model scope
         // so it outlives rotation.
         CoroutineLauncher.launch(
-            CoroutineUtils.getViewModelScope(viewModel),
+            viewModel.viewModelScope,
             null,
             0,
             LoginCoroutine(viewModel, null),
@@ -212,7 +213,7 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
             // missing is ignored without feedback.
             if (viewModel.n != null && viewModel.o != null) {
                 CoroutineLauncher.launch(
-                    CoroutineUtils.getViewModelScope(viewModel),
+                    viewModel.viewModelScope,
                     null,
                     0,
                     SignupCoroutine(

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.databinding.OptInTemplateBinding
-import events.EventSubscriber
+import app.events.EventSubscriber
 import app.inappupdate.InAppUpdateActivity
 import listeners.SafeClickListener
 import phonebase.BaseFragment

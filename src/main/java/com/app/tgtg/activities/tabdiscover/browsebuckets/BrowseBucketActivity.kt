@@ -35,7 +35,7 @@ import kotlin.math.min
 import kotlinx.coroutines.launch
 import browse.BrowseListItem
 import presets.PresetBucket
-import subscribers.EventSubscriber
+import app.events.EventSubscriber
 import app.ui.util.ImpressionHelper
 import app.ui.util.ViewUtils
 

@@ -44,7 +44,7 @@ import app.settings.AppSettings as AppSettings2
 import app.sheet.ErrorViewFragment
 import app.sheet.LoadingPopup
 import app.sheet.WaitForThirdPartyDialog
-import subscriber.EventSubscriber
+import app.events.EventSubscriber
 import app.ui.util.MainActivityLauncher
 import app.ui.util.ViewUtils
 
