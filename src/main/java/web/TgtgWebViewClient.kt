@@ -13,12 +13,12 @@ import com.app.tgtg.activities.webview.WebViewActivity
 class TgtgWebViewClient(private val activity: WebViewActivity) : WebViewClient() {
 
     override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
-        activity.findViewById<View>(R.id.loadingAnimation).visibility = View.VISIBLE
+        activity.findViewById<View>(R.id.loadingAnimation)?.visibility = View.VISIBLE
         super.onPageStarted(view, url, favicon)
     }
 
     override fun onPageFinished(view: WebView, url: String?) {
-        activity.findViewById<View>(R.id.loadingAnimation).visibility = View.GONE
+        activity.findViewById<View>(R.id.loadingAnimation)?.visibility = View.GONE
         super.onPageFinished(view, url)
     }
 }

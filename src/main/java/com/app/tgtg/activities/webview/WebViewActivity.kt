@@ -133,11 +133,11 @@ class WebViewActivity : InAppUpdateActivity() {
 
         clearCookies = intent.getBooleanExtra("CLEAR_COOKIES", false)
 
-        findViewById<ImageButton>(R.id.ivToolbarBack).setOnClickListener {
+        findViewById<ImageButton>(R.id.ivToolbarBack)!!.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        findViewById<TGTGLoadingView>(R.id.loadingAnimation).visibility = View.GONE
-        findViewById<WebView>(R.id.webView).also {
+        findViewById<TGTGLoadingView>(R.id.loadingAnimation)!!.visibility = View.GONE
+        findViewById<WebView>(R.id.webView)!!.also {
             it.setProgressView(findViewById(R.id.loadingAnimation))
             it.setActivity(this)
             it.webViewClient = TgtgWebViewClient(this)
@@ -156,14 +156,14 @@ class WebViewActivity : InAppUpdateActivity() {
         }
 
         if (!webViewModel.stringTitle.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.tvToolbarTitle).text = webViewModel.stringTitle
+            findViewById<TextView>(R.id.tvToolbarTitle)!!.text = webViewModel.stringTitle
         } else if (webViewModel.titleRes != NO_VALUE) {
-            findViewById<TextView>(R.id.tvToolbarTitle).setText(webViewModel.titleRes)
+            findViewById<TextView>(R.id.tvToolbarTitle)!!.setText(webViewModel.titleRes)
         }
         // Cache, history and cookies are cleared before loading so the page starts without a
         // previous session.
         if (clearCookies) {
-            findViewById<WebView>(R.id.webView).also {
+            findViewById<WebView>(R.id.webView)!!.also {
                 it.clearCache(true)
                 it.clearHistory()
             }
@@ -172,7 +172,7 @@ class WebViewActivity : InAppUpdateActivity() {
         }
         AppLogger.d("setupView   URL = ${webViewModel.url}")
         webViewModel.url?.let {
-            findViewById<WebView>(R.id.webView).loadUrl(it)
+            findViewById<WebView>(R.id.webView)!!.loadUrl(it)
         }
 
         applyToolbarInsets()
@@ -185,8 +185,8 @@ class WebViewActivity : InAppUpdateActivity() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (findViewById<WebView>(R.id.webView).canGoBack()) {
-                findViewById<WebView>(R.id.webView).goBack()
+            if (findViewById<WebView>(R.id.webView)!!.canGoBack()) {
+                findViewById<WebView>(R.id.webView)!!.goBack()
             } else {
                 if (isTaskRoot) {
                     ActivityUtils.finishToHome(this@WebViewActivity, false)
