@@ -23,7 +23,7 @@ import app.sheet.CountryPickerPopup
 import app.auth.LoginProvider
 import login.FacebookLoginHelper
 import login.GoogleSignInHelper
-import event.EventObserver
+import app.events.EventObserver
 import util.CoroutineUtils
 import coroutines.CoroutineLauncher
 import ui.ViewExtensions
