@@ -9,33 +9,32 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import app.order.db.AppSettingsManager
-import appstate.SessionManager
+import app.order.db.UserDataManager
 
-import appupdate.AppUpdateManager
-import appupdate.AppUpdateManagerFactory
-import appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.login.LoginActivity
 
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 
 import disposal.DisposableManager
-import disposables.Disposable
-
-import jobs.JobFactory
+import io.reactivex.disposables.Disposable
 
 import kotlin.coroutines.CoroutineContext
 
-import rx.Observable
+import io.reactivex.Observable
 
 abstract class InAppUpdateActivity : AppCompatActivity(), CoroutineScope {
 
     @JvmField
-    val activityScope: Job = JobFactory.create()
+    val activityScope: Job = SupervisorJob()
     lateinit var disposableManager: DisposableManager
     @JvmField
     val pendingRunnables = arrayListOf<Runnable>()
@@ -78,7 +77,7 @@ abstract class InAppUpdateActivity : AppCompatActivity(), CoroutineScope {
     }
 
     fun applyToolbarInsets() {
-        val content = findViewById<View>(android.R.id.content)
+        val content = findViewById<View>(android.R.id.content)!!
         addDisposable(
             marginEmmitter.subscribe { margins ->
                 val toolbar = findViewById<View?>(R.id.toolbar)
@@ -160,17 +159,17 @@ abstract class InAppUpdateActivity : AppCompatActivity(), CoroutineScope {
                     val message = AppSettingsManager.instance
                     // The message screen itself is excluded so that it does not open another copy
                     // of itself.
-                    if (this !is ServerMessageActivity && (message.isEnabled || message.isInitialized)) {
+                    if (this !is ServerMessageActivity && (message.shownBlock || message.shownMessage)) {
                         val intent = Intent(this, ServerMessageActivity::class.java).apply {
-                            putExtra("MESSAGE_URL", message.settings.openMessageUrl)
-                            putExtra("BLOCK_APP", message.isEnabled)
+                            putExtra("MESSAGE_URL", message.settings?.openMessageUrl)
+                            putExtra("BLOCK_APP", message.shownBlock)
                         }
-                        if (message.isEnabled) {
+                        if (message.shownBlock) {
                             updateManager.appUpdateInfo.addOnSuccessListener { result ->
                                 var printStackTrace = false
                                 // 2: update available; 1: immediate update type
-                                if (result.updateAvailability == 2 &&
-                                    result.updateIntentFor(AppUpdateOptions.defaultOptions(1)) != null
+                                if (result.updateAvailability() == 2 &&
+                                    result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))
                                 ) {
                                     try {
                                         // Only a flow that started without throwing suppresses the
@@ -212,7 +211,7 @@ abstract class InAppUpdateActivity : AppCompatActivity(), CoroutineScope {
         pendingRunnables.forEach(Runnable::run)
         // The logout handler is reassigned on each resume, so it always targets the activity in
         // front.
-        SessionManager.onLogout = {
+        UserDataManager.onLogout = {
             startActivity(Intent(this, LoginActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -227,7 +226,7 @@ abstract class InAppUpdateActivity : AppCompatActivity(), CoroutineScope {
         // code.
         updateManager.appUpdateInfo.addOnSuccessListener {
             // 3: an update that was already started is still in progress
-            if (it.updateAvailability == 3) {
+            if (it.updateAvailability() == 3) {
                 try {
                     updateManager.startUpdateFlowForResult(it, 1, this, 1268)
                 } catch (e: IntentSender.SendIntentException) {
