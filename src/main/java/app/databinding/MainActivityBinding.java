@@ -15,7 +15,7 @@ import com.google.android.material.navigation.NavigationView;
 
 /**
  * Base binding for the main activity: drawer, bottom navigation, banners and two included layouts,
- * navHeader and overlay.
+ * postPurchasePopup and overlay.
  */
 public abstract class MainActivityBinding extends ViewDataBinding {
 
@@ -40,10 +40,10 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public final FrameLayout container;
 
     @NonNull
-    public final FrameLayout navContainer;
+    public final FrameLayout onboardingTooltipContainer;
 
     @NonNull
-    public final FrameLayout overlayContainer;
+    public final FrameLayout tooltipContainer;
 
     @NonNull
     public final MessageBarView messageBarView;
@@ -52,7 +52,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public final NavigationView navigationView;
 
     @NonNull
-    public final NavHeaderBinding navHeader;
+    public final PostPurchasePopupBinding postPurchasePopup;
 
     @NonNull
     public final OverlayBinding overlay;
@@ -64,7 +64,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * The three FrameLayouts and three plain Views share types, so the argument order must match
      * the assignments exactly.
      */
-    public MainActivityBinding(Object obj, View view, AlertBanner alertBanner, View view2, BottomNavigationView bottomNavigationView, FrameLayout frameLayout, DrawerLayout drawerLayout, ConstraintLayout constraintLayout, MessageBarView messageBarView, NavigationView navigationView, FrameLayout frameLayout2, NavHeaderBinding navHeaderBinding, OverlayBinding overlayBinding, FrameLayout frameLayout3, View view3) {
+    public MainActivityBinding(Object obj, View view, AlertBanner alertBanner, View view2, BottomNavigationView bottomNavigationView, FrameLayout frameLayout, DrawerLayout drawerLayout, ConstraintLayout constraintLayout, MessageBarView messageBarView, NavigationView navigationView, FrameLayout frameLayout2, PostPurchasePopupBinding postPurchasePopupBinding, OverlayBinding overlayBinding, FrameLayout frameLayout3, View view3) {
         // Zero observable fields, so no included binding triggers a rebind of this one.
         super(obj, view, 0);
         this.alertBanner = alertBanner;
@@ -75,12 +75,12 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         this.mainLayout = constraintLayout;
         this.messageBarView = messageBarView;
         this.navigationView = navigationView;
-        this.navContainer = frameLayout2;
-        // navHeader and overlay are included bindings, not views; reach their inner views through
+        this.onboardingTooltipContainer = frameLayout2;
+        // postPurchasePopup and overlay are included bindings, not views; reach their inner views through
         // their own fields.
-        this.navHeader = navHeaderBinding;
+        this.postPurchasePopup = postPurchasePopupBinding;
         this.overlay = overlayBinding;
-        this.overlayContainer = frameLayout3;
+        this.tooltipContainer = frameLayout3;
         this.trailingView = view3;
     }
 }

@@ -158,7 +158,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
             // A null state leaves both switches unchecked.
             if (localConsentState2 != null) {
                 localBoolean3 = localConsentState2.marketingEnabled;
-                localBoolean4 = localConsentState2.optionalEnabled;
+                localBoolean4 = localConsentState2.optedIn;
             } else {
                 localBoolean4 = false;
             }

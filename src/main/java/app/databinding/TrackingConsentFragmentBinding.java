@@ -158,7 +158,7 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBinding
             }
             // With no model or no value yet, both switches fall back to off.
             if (consentState != null) {
-                optionalCookiesEnabled = consentState.optionalCookiesEnabled;
+                optionalCookiesEnabled = consentState.optedIn;
                 marketingEnabled = consentState.marketingEnabled;
             } else {
                 optionalCookiesEnabled = false;

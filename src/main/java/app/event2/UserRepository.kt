@@ -6,6 +6,7 @@ import app.order.db.LocationManager2
 import app.order.db.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
 import app.settings.AppSettings as AppSettings2
 
 /**
@@ -33,4 +34,11 @@ class UserRepository(
     /** The careers card shows until the user dismisses it. */
     fun isJobApplicationEnabled(): Boolean =
         !AppSettings2.usersettings.getBoolean(AppSettings2.keyPrefix() + "_careersCardDismissed", false)
+
+    /** The consent screen was shown: sent without sign-in, as the event type and its time. */
+    suspend fun trackConsentScreenShown(screenId: String?, device: String?, loggedIn: Boolean?, fromDeeplink: Boolean?) =
+        apiService.sendAnonymousTrackingEvents(ConsentScreenEventRequest("CONSENT_SCREEN_SHOWN", java.time.Instant.now().toString()))
+
+    suspend fun trackConsentScreenAccepted(screenId: String?, device: String?, loggedIn: Boolean?, fromDeeplink: Boolean?) =
+        apiService.sendAnonymousTrackingEvents(ConsentScreenEventRequest("CONSENT_SCREEN_ACCEPTED", java.time.Instant.now().toString()))
 }

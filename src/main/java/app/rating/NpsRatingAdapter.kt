@@ -242,7 +242,7 @@ class NpsRatingAdapter(
             // The state and the callback are updated right away, before the animation finishes. A
             // rebind during the slide therefore shows the new state.
             item.viewState = incomingState
-            callback?.onItemChanged(item, incomingPosition)
+            callback?.onItemSelected(item, incomingPosition)
         }
 
         companion object {

@@ -2,6 +2,8 @@ package app.sheet
 
 import app.favorites.CompositionResultListener
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Point
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -16,21 +18,21 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import app.discover.NegativeClickConsumer
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
 import com.app.tgtg.customview.BottomFadingScrollView
 import app.ui.util.ClickableUrlSpan
 import app.ui.util.ViewUtils
-import h.ActionRunnable
-import app.bottomsheet.MultiConsumer
 import listeners.SafeClickListener
 
 /**
  * Builds a confirmation popup from the public fields; set them before calling show(), which reads
  * each one once while building the window.
  */
-class ConfirmPopup(private val activity: Activity?) {
+class ConfirmPopup(val activity: Activity?) {
     var negativeAction: (() -> Unit)? = null
     var positiveAction: (() -> Unit)? = null
     var positiveText: String? = null
@@ -68,6 +70,7 @@ class ConfirmPopup(private val activity: Activity?) {
         negativeText = activity?.resources?.getString(res)
     }
 
+    @JvmName("setPositiveBtnAction")
     fun setPositiveAction(positiveBtnAction: () -> Unit) {
         positiveAction = positiveBtnAction
     }
@@ -98,13 +101,13 @@ class ConfirmPopup(private val activity: Activity?) {
 
         val popWindow = PopupWindow(layout, maxWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val tvTitle = layout.findViewById<TextView>(R.id.tvTitle)
-        val tvDesc = layout.findViewById<TextView>(R.id.tvDescription)
-        val btnPositive = layout.findViewById<Button>(R.id.btnPositive)
-        val btnNegative = layout.findViewById<Button>(R.id.btnNegative)
-        val ivIcon = layout.findViewById<ImageView>(R.id.ivCover)
-        val animationView = layout.findViewById<LottieAnimationView>(R.id.animation)
-        val descriptionScrollView = layout.findViewById<BottomFadingScrollView>(R.id.svDescription)
+        val tvTitle = layout.findViewById<TextView>(R.id.tvTitle)!!
+        val tvDesc = layout.findViewById<TextView>(R.id.tvDescription)!!
+        val btnPositive = layout.findViewById<Button>(R.id.btnPositive)!!
+        val btnNegative = layout.findViewById<Button>(R.id.btnNegative)!!
+        val ivIcon = layout.findViewById<ImageView>(R.id.ivCover)!!
+        val animationView = layout.findViewById<LottieAnimationView>(R.id.animation)!!
+        val descriptionScrollView = layout.findViewById<BottomFadingScrollView>(R.id.svDescription)!!
 
         if (title != null) {
             tvTitle.text = title
@@ -120,7 +123,7 @@ class ConfirmPopup(private val activity: Activity?) {
 
         if (animationUrl != null) {
             animationView.visibility = View.VISIBLE
-            t6.n_2.b(activity, animationUrl!!).a(CompositionResultListener(animationView, 1))
+            LottieCompositionFactory.fromUrl(activity, animationUrl!!).addListener { CompositionResultListener(animationView, 1).onResult(it) }
         } else {
             animationView.visibility = View.GONE
         }
@@ -140,15 +143,15 @@ class ConfirmPopup(private val activity: Activity?) {
         // The description is parsed as HTML, and each URLSpan is replaced by a ClickableUrlSpan
         // over the same range so link taps go through this popup.
         if (linkifyDescription && description != null) {
-            tvDesc.setLinkTextColor(x2.a_2.c(R.color.green_10, activity))
+            tvDesc.setLinkTextColor(ContextCompat.getColor(activity, R.color.green_10))
             tvDesc.movementMethod = LinkMovementMethod.getInstance()
-            val spanned = ViewUtils.fromHtml(description!!)
+            val spanned = ViewUtils.fromHtml(description!!.toString())
             val string = SpannableString(spanned)
 
             val spans: Array<URLSpan> = string.getSpans(0, string.length, URLSpan::class.java)
 
             for (span in spans) {
-                val clickable = SpanClickListener(this, span)
+                val clickable = { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(span.url))) }
                 val url = span.url
                 val urlSpan = ClickableUrlSpan(activity, clickable, url)
 
@@ -178,7 +181,7 @@ class ConfirmPopup(private val activity: Activity?) {
             btnPositive.visibility = View.GONE
         }
 
-        btnPositive.setOnClickListener(SafeClickListener(MultiConsumer(this, 2, popWindow)))
+        btnPositive.setOnClickListener(SafeClickListener { popWindow.setOnDismissListener(null); positiveAction?.invoke(); popWindow.dismiss() })
 
         // The negative button always gets a 4 dp top margin, even when it is hidden.
         val params = btnNegative.layoutParams as LinearLayout.LayoutParams
@@ -192,9 +195,9 @@ class ConfirmPopup(private val activity: Activity?) {
             btnNegative.visibility = View.GONE
         }
 
-        btnNegative.setTypeface(z2.f_2.c(R.font.tenon_bold, activity))
+        btnNegative.setTypeface(ResourcesCompat.getFont(activity, R.font.tenon_bold))
 
-        btnNegative.setOnClickListener(SafeClickListener(NegativeClickConsumer(this, 3, popWindow)))
+        btnNegative.setOnClickListener(SafeClickListener { popWindow.setOnDismissListener(null); negativeAction?.invoke(); popWindow.dismiss() })
 
         popWindow.setOnDismissListener(PopupDismissListener(this))
 
@@ -215,8 +218,8 @@ class ConfirmPopup(private val activity: Activity?) {
             ViewUtils.onPopupShown(popWindow)
         } else {
             try {
-                val contentView: View = activity.findViewById(android.R.id.content)
-                contentView.post(ActionRunnable(popWindow, 7, contentView))
+                val contentView: View = activity.findViewById<View>(android.R.id.content)!!
+                contentView.post { popWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0) }
             } catch (e: Throwable) {
                 return null
             }

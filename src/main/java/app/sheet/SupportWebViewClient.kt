@@ -41,7 +41,7 @@ class SupportWebViewClient(private val webView: WebView) : WebViewClient() {
             if (!context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
                 val phone = url.toString()
                 // Strips the four-character "tel:" prefix.
-                webView.showSupportPopup(phone.substring(4))
+                WebView.showSupportPopup(webView, phone.substring(4))
                 return true
             }
             val intent = Intent(Intent.ACTION_DIAL, url)
@@ -68,7 +68,7 @@ class SupportWebViewClient(private val webView: WebView) : WebViewClient() {
         if (url.startsWith("tel:")) {
             val context = webView.context
             if (!context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
-                webView.showSupportPopup(url.substring(4))
+                WebView.showSupportPopup(webView, url.substring(4))
                 return true
             }
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))

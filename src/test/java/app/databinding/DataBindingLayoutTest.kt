@@ -1,6 +1,7 @@
 package app.databinding
 
 import android.view.LayoutInflater
+import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -55,5 +56,16 @@ class DataBindingLayoutTest {
             listOf(binding.yesButton, binding.noButton, binding.submitButton).map { it.feedbackRating },
         )
         assertEquals(FeedbackContext.DISCOVER, binding.submitButton.feedbackContext)
+    }
+
+    @Test
+    fun homeBindingGivesTheBaseTheIncludedPopupAndTheTooltipContainers() {
+        val themed = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        val binding = DataBindingUtil.inflate<MainActivityBinding>(themed, R.layout.home_activity, null, false)
+        assertTrue(binding is HomeActivityBinding)
+        assertSame(binding.root.findViewById<View>(R.id.postPurchasePopup), binding.postPurchasePopup.rootView)
+        assertSame(binding.root.findViewById<View>(R.id.tvPopupTitle), binding.postPurchasePopup.tvPopupTitle)
+        assertSame(binding.root.findViewById<View>(R.id.tooltipContainer), binding.tooltipContainer)
+        assertSame(binding.root.findViewById<View>(R.id.onboardingTooltipContainer), binding.onboardingTooltipContainer)
     }
 }

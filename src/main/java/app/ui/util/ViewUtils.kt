@@ -159,6 +159,15 @@ object ViewUtils {
     fun setBottomMargin(view: View, margin: Int) {
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
     }
+
+    /**
+     * The loyalty card's stamps run until the end of the current year, written as a medium date
+     * in the device's locale.
+     */
+    @JvmStatic
+    fun loyaltyCardExpirationDate(): String =
+        java.time.Year.now().atMonth(12).atEndOfMonth()
+            .format(java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.MEDIUM))
 }
 
 /**

@@ -15,10 +15,9 @@ import com.app.tgtg.R
 import app.databinding.CardItemBinding
 import app.ui.util.LongPreferenceLiveData
 import app.ui.util.StringPreferenceLiveData
-import gn.LocationViewStyleable
 import app.order.db.UserDataManager
-import ud.ViewExtensions
-import x2.ContextCompat
+import app.ui.extensions.ViewExtensions
+import androidx.core.content.ContextCompat
 
 class DiscoverLocationView(
     context: Context,
@@ -35,8 +34,8 @@ class DiscoverLocationView(
          * Keys are computed once when the companion loads, so they keep the user id current at
          * that moment.
          */
-        val yourLocationKey = "${UserDataManager.userData.userId}_yourlocation"
-        val customRadiusKey = "${UserDataManager.userData.userId}_customSelectedRadiusLong"
+        val yourLocationKey = "${UserDataManager.getUserData().userId}_yourlocation"
+        val customRadiusKey = "${UserDataManager.getUserData().userId}_customSelectedRadiusLong"
     }
 
     // card styles selectable through the first styleable attribute
@@ -46,7 +45,7 @@ class DiscoverLocationView(
         if (attrs != null) {
             val a = context.obtainStyledAttributes(
                 attrs,
-                LocationViewStyleable.attrs,
+                R.styleable.DiscoverLocationView,
                 0,
                 0
             )
@@ -126,7 +125,7 @@ class DiscoverLocationView(
             // Zero means no radius chosen, so a default is shown: 5.0 passed through toDisplayUnit
             // in imperial units, otherwise 10.0.
             val d = if (distance == 0.0){
-                PriceFormatter.formatDistance(PriceFormatter.convertDistance(if (PriceFormatter.isImperial()) ViewExtensions.toDisplayUnit(5.0) else 10.0))
+                PriceFormatter.formatDistance(PriceFormatter.convertDistance(if (PriceFormatter.usesImperialUnits()) ViewExtensions.toDisplayUnit(5.0) else 10.0))
             }else {
                 PriceFormatter.formatDistance(PriceFormatter.convertDistance(distance))
             }
@@ -186,6 +185,6 @@ class DiscoverLocationView(
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
 }

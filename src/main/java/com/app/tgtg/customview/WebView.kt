@@ -12,8 +12,8 @@ import app.sheet.WebViewLoadingCallback
  * A null context throws here, since the platform WebView needs a non-null one.
  */
 class WebView(context: Context?, attrs: AttributeSet?) : android.webkit.WebView(context!!, attrs) {
-    private var progressView: TGTGLoadingView? = null
-    private var activity: Activity? = null
+    internal var progressView: TGTGLoadingView? = null
+    internal var activity: Activity? = null
 
     init {
         // DOM storage, JavaScript and file access are all turned on for every page this view

@@ -19,6 +19,7 @@ class TrackingConsentViewModel(
     private val languageCode: String?
 ) : ViewModel() {
 
+    @JvmField
     val consentState = MutableLiveData<ConsentState>()
 
     /**
