@@ -1,16 +1,19 @@
 package app.di
 
 import android.app.Service
+import com.app.tgtg.tasks.CheckIfUnredeemedJob
+import com.app.tgtg.tasks.CheckIfUnredeemedJobInjector
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponent
 
 /**
- * Builders of the components below the app component. The activity-retained and service
- * components are not part of the build yet (their screens and injectors are still out), so
- * building one fails with a message instead of handing out a component without its bindings.
+ * Builders of the components below the app component. The activity-retained component is not part
+ * of the build yet (its screens and injectors are still out), so building one fails with a message
+ * instead of handing out a component without its bindings.
  */
 class RetainedComponentBuilder(val component: AppComponent) : ActivityRetainedComponentBuilder {
   var savedStateHandleHolder: SavedStateHandleHolder? = null
@@ -32,6 +35,18 @@ class ServiceCBuilder(val component: AppComponent) : ServiceComponentBuilder {
     return this
   }
 
-  override fun build(): ServiceComponent =
-      throw IllegalStateException("The service component is not in the build yet")
+  override fun build(): ServiceComponent {
+    return ServiceComp(component, checkNotNull(service) { "Service must be set" })
+  }
+}
+
+/**
+ * The service component: fills the members of the services in the build from the app component's
+ * providers.
+ */
+class ServiceComp(val component: AppComponent, val service: Service) : ServiceComponent,
+    CheckIfUnredeemedJobInjector, GeneratedComponent {
+  override fun injectCheckIfUnredeemedJob(checkIfUnredeemedJob: CheckIfUnredeemedJob) {
+    checkIfUnredeemedJob.orderRepository = component.favoritesRepositoryProvider.get()
+  }
 }

@@ -1,7 +1,7 @@
 package app.discover
 
 import app.analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.EventTrackingManager
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -96,7 +96,7 @@ class HowDoesItWorkCardView(context: Context) : DiscoverRowView(context) {
         // was given; with none set, the row stays in the list.
         binding.closeBtn.setClickAction {
             hideHowItWorksCard()
-            AnalyticsTracker.logEventWithValue(AnalyticsEvent.ACTION_DISCOVER_CARD_DISMISSED, "Type", "How_It_Works")
+            EventTrackingManager.logEventWithValue(AnalyticsEvent.ACTION_DISCOVER_CARD_DISMISSED, "Type", "How_It_Works")
             selfRemovalRunnable?.run()
         }
 

@@ -1,7 +1,7 @@
 package app.discover
 
 import app.analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.EventTrackingManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -14,7 +14,7 @@ class InstagramClickAction(private val owner: NotLiveHereRowView) : Function1<Vi
         // With no Instagram URL set, the click does nothing and nothing is logged.
         val instagramUrl = UserDataManager.getUserSettings().instagramUrl
         instagramUrl?.let {
-            AnalyticsTracker.logEventWithValue(
+            EventTrackingManager.logEventWithValue(
                 AnalyticsEvent.ACTION_FOLLOW_ON_SOCIAL, "Type", "Instagram"
             )
             (FragmentComponentManager.findActivity(owner.context) as BaseActivity).startActivity(

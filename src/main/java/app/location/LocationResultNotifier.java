@@ -1,27 +1,26 @@
 package app.location;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
-import app.api2.ListenerHolder;
-import app.locationapi.LocationResultListener;
-
 /**
- * Delivers one LocationResult. The listener must be a LocationResultListener, and complete does
- * nothing.
+ * Delivers one LocationResult. The listener must be a LocationCallback, and a failed notification
+ * does nothing.
  */
 public final class LocationResultNotifier implements ListenerHolder.Notifier {
     public final LocationResult result;
 
-    @Override // app.api2.ListenerHolder.Notifier
-    public final void complete() {
+    @Override // com.google.android.gms.common.api.internal.ListenerHolder.Notifier
+    public final void onNotifyListenerFailed() {
     }
 
     public LocationResultNotifier(LocationResult result) {
         this.result = result;
     }
 
-    @Override // app.api2.ListenerHolder.Notifier
+    @Override // com.google.android.gms.common.api.internal.ListenerHolder.Notifier
     public final void notifyListener(Object listener) {
-        ((LocationResultListener) listener).onLocationResult(this.result);
+        ((LocationCallback) listener).onLocationResult(this.result);
     }
 }

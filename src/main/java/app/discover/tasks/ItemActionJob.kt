@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.settings.AppSettings
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
 import com.app.tgtg.model.remote.item.response.Item
-import listeners.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class ItemActionJob(
     private val viewModel: DiscoverViewModel,

@@ -3,8 +3,11 @@ package app.location.picker
 import android.location.Location
 
 /**
- * Receives the fixes that LocationClient.requestLocationUpdates delivers.
+ * Receives the fixes that LocationClient.requestLocationUpdates delivers, and the loss of every
+ * location source (availability false).
  */
-abstract class LocationCallback {
-    abstract fun onLocationResult(lastLocation: Location?)
+interface LocationCallback {
+    fun onLocationChanged(location: Location?)
+
+    fun onLocationAvailability(availability: Boolean) {}
 }

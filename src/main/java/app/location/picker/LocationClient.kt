@@ -30,6 +30,8 @@ class LocationClient(private val context: Context) {
         listener = null
     }
 
+    fun stopUpdates() = disconnect()
+
     /**
      * The newest fix any provider holds, or null without permission or without a fix.
      */
@@ -41,12 +43,27 @@ class LocationClient(private val context: Context) {
             .maxByOrNull { it.time }
     }
 
+    /**
+     * Without permission, or with no provider on, the callback hears at once that no location is
+     * available; a provider switched off while waiting tells it the same.
+     */
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates(callback: LocationCallback, looper: Looper) {
-        if (!hasPermission()) return
         val provider = if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) LocationManager.GPS_PROVIDER
         else LocationManager.NETWORK_PROVIDER
-        val listener = LocationListener { location -> if (connected) callback.onLocationResult(location) }
+        if (!hasPermission() || !manager.isProviderEnabled(provider)) {
+            callback.onLocationAvailability(false)
+            return
+        }
+        val listener = object : LocationListener {
+            override fun onLocationChanged(location: Location) {
+                if (connected) callback.onLocationChanged(location)
+            }
+
+            override fun onProviderDisabled(disabled: String) {
+                if (connected && disabled == provider) callback.onLocationAvailability(false)
+            }
+        }
         this.listener = listener
         manager.requestLocationUpdates(provider, 0L, 0f, listener, looper)
     }

@@ -52,8 +52,8 @@ class LocationMapManager(private val context: Context) {
         suspendCancellableCoroutine<GeoPoint> { continuation ->
 
             fusedClient.connect()
-            locationCallback = object : LocationCallback() {
-                override fun onLocationResult(lastLocation: Location?) {
+            locationCallback = object : LocationCallback {
+                override fun onLocationChanged(lastLocation: Location?) {
                     lastLocation?.let {
                         latLng = GeoPoint(it.latitude, it.longitude)
                         // The client disconnects only after a non-null result; a null result
@@ -76,6 +76,42 @@ class LocationMapManager(private val context: Context) {
         // Holds the newest fix, or (0.0, 0.0) if none has been seen yet.
         return latLng
     }
+
+
+    /**
+     * The newest fix, or null when none could be had: without permission or with every location
+     * source off the wait ends with null (LocationCallbackImpl). With forceRefresh false a cached
+     * last location is returned if one exists.
+     */
+    suspend fun getCurrentLocationAsync(forceRefresh: Boolean): GeoPoint? {
+        if (!forceRefresh) {
+            fusedClient.getLastLocationKt()?.let {
+                latLng = GeoPoint(it.latitude, it.longitude)
+                return latLng
+            }
+        }
+        return suspendCancellableCoroutine { continuation ->
+            fusedClient.connect()
+            locationCallback = LocationCallbackImpl(this, continuation)
+            fusedClient.requestLocationUpdates(locationCallback, Looper.getMainLooper())
+            continuation.invokeOnCancellation { fusedClient.stopUpdates() }
+        }
+    }
+
+    fun getFusedClient(): LocationClient = fusedClient
+
+    fun getLatLng(): GeoPoint = latLng
+
+    fun setLatLng(latLng: GeoPoint) {
+        this.latLng = latLng
+    }
+
+    /**
+     * Listener told of new locations; none is set in this build.
+     */
+    fun getMListener(): (() -> Unit)? = mListener
+
+    private var mListener: (() -> Unit)? = null
 
 
     fun updateLatLng(latLng: GeoPoint) {

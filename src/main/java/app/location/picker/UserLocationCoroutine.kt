@@ -1,6 +1,7 @@
 package app.location.picker
 
 import app.settings.AppSettings as AppSettings2
+import app.location.LocationException
 import com.app.tgtg.model.remote.item.LatLngInfo
 
 class UserLocationCoroutine(

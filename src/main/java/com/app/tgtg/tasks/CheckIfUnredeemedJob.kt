@@ -9,11 +9,19 @@ import kotlinx.coroutines.launch
 import app.logging.AppLogger
 import app.obnedor.gateway.OrderRepository
 import app.ui.util.ViewUtils
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 class CheckIfUnredeemedJob : JobService() {
 
     lateinit var orderRepository: OrderRepository
+
+    override fun onCreate() {
+        // Injection comes before super.onCreate, from the service component of the application.
+        (ServiceComponentManager(this).generatedComponent() as CheckIfUnredeemedJobInjector)
+            .injectCheckIfUnredeemedJob(this)
+        super.onCreate()
+    }
 
     override fun onStartJob(jobParameters: JobParameters?): Boolean {
         val persistableBundle = jobParameters?.extras

@@ -14,7 +14,7 @@ import app.discover.tasks.DiscoverResetSignal
 import app.events.Event
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import listeners.AnalyticsTracker
+import analytics.AnalyticsTracker
 import network.ApiException
 import reporting.PushRegistrar
 import app.event2.EventRepository

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.main.fragments.favorites
 
-import analytics.AnalyticsTracker
+import app.analytics.EventTrackingManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.TgtgApi
@@ -18,7 +18,7 @@ class FragmentFavoritesViewModel(
     val itemRepository: ItemRepository,
     val apiService: TgtgApi,
     val eventRepository: EventRepository,
-    val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: EventTrackingManager,
 ) : ViewModel() {
     // LiveData definitions
     val favoritesState = MutableLiveData<Event<List<ItemHolder<Item>>>>()

@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.main.fragments.browse.viewmodel
 
 import app.analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.EventTrackingManager
 import androidx.activity.q_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -29,7 +29,7 @@ import search.tasks.FetchListItems
  */
 class SearchViewModel(
     val itemRepository: ItemRepository,
-    val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: EventTrackingManager,
     val locationManager: LocationManager,
     val eventRepository: EventRepository,
     val filtersRepository: FiltersRepository,
