@@ -18,7 +18,7 @@ import app.event2.ItemRepository
 import app.event2.UserRepository
 import app.events.Event
 import hc.ItemHolder
-import ib.LocationException
+import app.location.LocationException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
