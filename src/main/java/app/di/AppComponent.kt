@@ -46,7 +46,9 @@ import dagger.internal.Preconditions
 
 import datastore.DataStoreModule
 
+import app.event2.ContactUsRepository
 import app.event2.ItemRepository
+import app.event2.StoreRepository
 import app.event2.AppStartRepository
 import app.event2.EventRepository
 import app.event2.PushTokenService
@@ -141,6 +143,10 @@ class AppComponent(
   var localCacheProvider: Provider<LocationCache> =
       DoubleCheck.provider(SwitchingProvider(this, 20))
 
+  var contactUsRepositoryProvider: Provider<ContactUsRepository> = DoubleCheck.provider(SwitchingProvider(this, 21))
+
+  var storeRepositoryProvider: Provider<StoreRepository> = DoubleCheck.provider(SwitchingProvider(this, 22))
+
   override fun inject(instance: MainApplication) {
     // Each key is the fully qualified name of a worker class, so renaming AuthPolling or
     // RedeemWorker without changing its key here leaves that worker without a factory.
@@ -186,6 +192,16 @@ class AppComponent(
       val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
       Preconditions.checkNotNullFromProvides(context)
       return NotificationManagerCompat.from(context)
+    }
+
+    /**
+     * The stored payment data (biodata table) of the local database.
+     */
+    @JvmStatic
+    fun getLocalDao(component: AppComponent): SettingsStore {
+      val settingsStore = component.localDatabaseProvider.get().getSettingsStore()
+      Preconditions.checkNotNullFromProvides(settingsStore)
+      return settingsStore
     }
   }
 
@@ -375,6 +391,10 @@ class AppComponent(
             FeatureExperiments) as T
 
         20 -> return LocationCache() as T
+
+        21 -> return ContactUsRepository(this.component.apiServiceProvider.get()) as T
+
+        22 -> return StoreRepository(this.component.apiServiceProvider.get()) as T
 
         else -> throw AssertionError(id)
       }

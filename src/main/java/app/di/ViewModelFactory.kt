@@ -2,6 +2,15 @@ package app.di
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.work.WorkManager
+
+import app.analytics.EventTrackingManager
+import app.work.WorkManagerModule
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.MapBuilder
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 import app.checkout.PaymentRepository
 import app.event2.LocationRepository
@@ -11,8 +20,6 @@ import app.ui.util.FeatureExperiments
 import app.ui.util.KeystoreCipher
 import app.ui.util.ViewUtils
 import charity.CharityDocumentSource
-import datamodule.DataAccessFactory
-import factories.AnalyticsFactory
 import helpcenter.HelpTopicFactory
 import app.settings.AppSettings
 
@@ -234,64 +241,66 @@ class ViewModelFactory : ViewModelMapProvider {
     }
 
     // Maps each view model's class name to the provider that builds it.
-    override fun getViewModelProviders(): Map<String, jm.a_2<ViewModel>> {
+    override fun getViewModelProviders(): Map<String, Provider<ViewModel>> {
         // The first argument matches the 49 providers registered below; adding a view model means
         // raising it along with a new entry.
-        val map = yh.j_2(49, 11, 0)
+        val map = MapBuilder.newMapBuilder<String, Provider<Any>>(49)
         // Keys are fully qualified class names, so renaming or moving a view model class without
         // updating its key here makes it unreachable through this map.
-        map.g("com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.addvoucher.AddVoucherViewModel", this.addVoucherViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundViewModel", this.autoRefundViewModelProvider)
-        map.g("com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel", this.browseBucketViewModelProvider)
-        map.g("com.app.tgtg.activities.charity.CharityDocumentsViewModel", this.charityDocumentsViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.impact.dranonia.DranoNiaViewModel", this.dranoNiaViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.contactus.ContactUsViewModel", this.contactUsViewModelProvider)
-        map.g("com.app.tgtg.activities.tabdiscover.DiscoverViewModel", this.discoverViewModelProvider)
-        map.g("com.app.tgtg.activities.donations.DonationViewModel", this.donationViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.edit.EditDataViewModel", this.editDataViewModelProvider)
-        map.g("com.app.tgtg.activities.postpurchase.email.EmailPromptViewModel", this.emailPromptViewModelProvider)
-        map.g("com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel", this.embeddedCheckoutViewModelProvider)
-        map.g("com.app.tgtg.activities.filter.FiltersViewModel", this.filtersViewModelProvider)
-        map.g("com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel", this.fragmentFavoritesViewModelProvider)
-        map.g("com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel", this.fragmentManufacturerViewModelProvider)
-        map.g("com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel", this.fragmentMoreViewModelProvider)
-        map.g("com.app.tgtg.activities.helpdesk.HelpCenterViewModel", this.helpCenterViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaViewModel", this.solbeNiaViewModelProvider)
-        map.g("com.app.tgtg.activities.howdoesitwork.HowDoesItWorkViewModel", this.howDoesItWorkViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsViewModel", this.inviteFriendsViewModelProvider)
-        map.g("com.app.tgtg.activities.itemview.ItemViewViewModel", this.itemViewViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.legal.LegalViewModel", this.legalViewModelProvider)
-        map.g("com.app.tgtg.activities.locationpicker.LocationPickerViewModel", this.locationPickerViewModelProvider)
-        map.g("com.app.tgtg.activities.login.LoginViewModel", this.loginViewModelProvider)
-        map.g("com.app.tgtg.activities.main.MainActivityViewModel", this.mainActivityViewModelProvider)
-        map.g("com.app.tgtg.customview.manufactureaddressfragment.ManufactureAddressFragmentViewModel", this.manufactureAddressFragmentViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.impact.telvarex.TelvaRexViewModel", this.telvaRexViewModelProvider)
-        map.g("com.app.tgtg.activities.main.fragments.mystore.viewmodel.MyStoreViewModel", this.myStoreViewModelProvider)
-        map.g("com.app.tgtg.activities.postpurchase.notification.NotificationExplanationViewModel", this.notificationExplanationViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.settings.notificationsettings.NotificationSettingsViewModel", this.notificationSettingsViewModelProvider)
-        map.g("com.app.tgtg.activities.login.optin.OptInViewModel", this.optInViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListViewModelNew", this.orderListViewModelNewProvider)
-        map.g("com.app.tgtg.activities.orderview.OrderViewModel", this.orderViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.PaymentDetailViewModel", this.paymentDetailViewModelProvider)
-        map.g("com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel", this.paymentViewModelProvider)
-        map.g("com.app.tgtg.activities.postpurchase.phone.DrareFenViewModel", this.drareFenViewModelProvider)
-        map.g("com.app.tgtg.activities.postpurchase.PostPurchaseViewModel", this.postPurchaseViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.legal.privacy.privacyaction.PrivacyActionViewModel", this.privacyActionViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.ProfileViewModel", this.profileViewModelProvider)
-        map.g("com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel", this.purchaseSuccessViewModelProvider)
-        map.g("com.app.tgtg.activities.rating.RatingViewModel", this.ratingViewModelProvider)
-        map.g("com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel", this.searchViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.settings.SettingsViewModel", this.settingsViewModelProvider)
-        map.g("com.app.tgtg.activities.login.SplashViewModel", this.splashViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.storelogin.storesignup.StoreSignupViewModel", this.storeSignupViewModelProvider)
-        map.g("com.app.tgtg.activities.storeview.StoreViewModel", this.storeViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.legal.privacy.trackingconsent.TrackingConsentViewModel", this.trackingConsentViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.settings.solbenia.unlock.UnlockSelsaVioViewModel", this.unlockSelsaVioViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.VoucherClaimedViewModel", this.voucherClaimedViewModelProvider)
-        map.g("com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailViewModel", this.voucherDetailViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.addvoucher.AddVoucherViewModel", this.addVoucherViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundViewModel", this.autoRefundViewModelProvider)
+        map.put("com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel", this.browseBucketViewModelProvider)
+        map.put("com.app.tgtg.activities.charity.CharityDocumentsViewModel", this.charityDocumentsViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.impact.dranonia.DranoNiaViewModel", this.dranoNiaViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.contactus.ContactUsViewModel", this.contactUsViewModelProvider)
+        map.put("com.app.tgtg.activities.tabdiscover.DiscoverViewModel", this.discoverViewModelProvider)
+        map.put("com.app.tgtg.activities.donations.DonationViewModel", this.donationViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.edit.EditDataViewModel", this.editDataViewModelProvider)
+        map.put("com.app.tgtg.activities.postpurchase.email.EmailPromptViewModel", this.emailPromptViewModelProvider)
+        map.put("com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel", this.embeddedCheckoutViewModelProvider)
+        map.put("com.app.tgtg.activities.filter.FiltersViewModel", this.filtersViewModelProvider)
+        map.put("com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel", this.fragmentFavoritesViewModelProvider)
+        map.put("com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel", this.fragmentManufacturerViewModelProvider)
+        map.put("com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel", this.fragmentMoreViewModelProvider)
+        map.put("com.app.tgtg.activities.helpdesk.HelpCenterViewModel", this.helpCenterViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaViewModel", this.solbeNiaViewModelProvider)
+        map.put("com.app.tgtg.activities.howdoesitwork.HowDoesItWorkViewModel", this.howDoesItWorkViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsViewModel", this.inviteFriendsViewModelProvider)
+        map.put("com.app.tgtg.activities.itemview.ItemViewViewModel", this.itemViewViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.legal.LegalViewModel", this.legalViewModelProvider)
+        map.put("com.app.tgtg.activities.locationpicker.LocationPickerViewModel", this.locationPickerViewModelProvider)
+        map.put("com.app.tgtg.activities.login.LoginViewModel", this.loginViewModelProvider)
+        map.put("com.app.tgtg.activities.main.MainActivityViewModel", this.mainActivityViewModelProvider)
+        map.put("com.app.tgtg.customview.manufactureaddressfragment.ManufactureAddressFragmentViewModel", this.manufactureAddressFragmentViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.impact.telvarex.TelvaRexViewModel", this.telvaRexViewModelProvider)
+        map.put("com.app.tgtg.activities.main.fragments.mystore.viewmodel.MyStoreViewModel", this.myStoreViewModelProvider)
+        map.put("com.app.tgtg.activities.postpurchase.notification.NotificationExplanationViewModel", this.notificationExplanationViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.settings.notificationsettings.NotificationSettingsViewModel", this.notificationSettingsViewModelProvider)
+        map.put("com.app.tgtg.activities.login.optin.OptInViewModel", this.optInViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListViewModelNew", this.orderListViewModelNewProvider)
+        map.put("com.app.tgtg.activities.orderview.OrderViewModel", this.orderViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.PaymentDetailViewModel", this.paymentDetailViewModelProvider)
+        map.put("com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel", this.paymentViewModelProvider)
+        map.put("com.app.tgtg.activities.postpurchase.phone.DrareFenViewModel", this.drareFenViewModelProvider)
+        map.put("com.app.tgtg.activities.postpurchase.PostPurchaseViewModel", this.postPurchaseViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.legal.privacy.privacyaction.PrivacyActionViewModel", this.privacyActionViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.ProfileViewModel", this.profileViewModelProvider)
+        map.put("com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel", this.purchaseSuccessViewModelProvider)
+        map.put("com.app.tgtg.activities.rating.RatingViewModel", this.ratingViewModelProvider)
+        map.put("com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel", this.searchViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.settings.SettingsViewModel", this.settingsViewModelProvider)
+        map.put("com.app.tgtg.activities.login.SplashViewModel", this.splashViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.storelogin.storesignup.StoreSignupViewModel", this.storeSignupViewModelProvider)
+        map.put("com.app.tgtg.activities.storeview.StoreViewModel", this.storeViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.legal.privacy.trackingconsent.TrackingConsentViewModel", this.trackingConsentViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.settings.solbenia.unlock.UnlockSelsaVioViewModel", this.unlockSelsaVioViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.VoucherClaimedViewModel", this.voucherClaimedViewModelProvider)
+        map.put("com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailViewModel", this.voucherDetailViewModelProvider)
         // An empty map yields the shared Collections.emptyMap(); otherwise callers get a read-only
         // view, so the providers cannot be replaced or removed through the returned map.
-        return if ((map.c as Map<*, *>).isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(map.c as Map<String, jm.a_2<ViewModel>>)
+        @Suppress("UNCHECKED_CAST")
+        val providers = map.build() as Map<String, Provider<ViewModel>>
+        return if (providers.isEmpty()) Collections.emptyMap() else Collections.unmodifiableMap(providers)
     }
 
     // Builds a new instance of the view model selected by id on each call.
@@ -299,7 +308,7 @@ class ViewModelFactory : ViewModelMapProvider {
         val component: AppComponent,
         val viewModelFactory: ViewModelFactory,
         val id: Int
-    ) : jm.a_2<T> {
+    ) : Provider<T> {
 
         /**
          * Each call builds a fresh instance; dependencies fetched through component providers
@@ -311,56 +320,56 @@ class ViewModelFactory : ViewModelMapProvider {
                 0 -> {
                     AddVoucherViewModel(
                         viewModelFactory.savedStateHandle,
-                        component.accountRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule)
+                        component.loginRepositoryProvider.get(),
+                        EventTrackingManager
                     ) as T
                 }
                 1 -> {
                     AutoRefundViewModel(
                         viewModelFactory.savedStateHandle,
-                        AnalyticsFactory.provide(component.appModule),
-                        component.itemRepositoryProvider.get()
+                        EventTrackingManager,
+                        component.contactUsRepositoryProvider.get()
                     ) as T
                 }
                 2 -> {
                     BrowseBucketViewModel(
-                        component.orderRepositoryProvider.get(),
-                        component.loginRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule),
+                        component.itemRepositoryProvider.get(),
+                        component.loggerProvider.get(),
+                        EventTrackingManager,
                         viewModelFactory.savedStateHandle
                     ) as T
                 }
                 3 -> {
                     CharityDocumentsViewModel(
                         viewModelFactory.savedStateHandle,
-                        CharityDocumentSource(viewModelFactory.component.contextModule.a.also { ak.c_2.j(it) })
+                        CharityDocumentSource(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelFactory.component.contextModule).also { Preconditions.checkNotNullFromProvides(it) })
                     ) as T
                 }
                 4 -> {
                     DranoNiaViewModel(
                         component.sessionRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule)
+                        EventTrackingManager
                     ) as T
                 }
                 5 -> {
                     ContactUsViewModel(
-                        zh.x0_2.E(component.contextModule.a).also { ak.c_2.j(it) },
+                        Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)).also { Preconditions.checkNotNullFromProvides(it) },
                         viewModelFactory.savedStateHandle,
                         component.favoritesRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule),
-                        component.itemRepositoryProvider.get(),
+                        EventTrackingManager,
+                        component.contactUsRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get()
                     ) as T
                 }
                 6 -> {
                     DiscoverViewModel(
-                        component.orderRepositoryProvider.get(),
+                        component.itemRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
-                        DataAccessFactory.provide(component.appModule),
-                        AnalyticsFactory.provide(component.appModule),
-                        component.loginRepositoryProvider.get(),
+                        WorkManagerModule.provideWorkManager(component.appModule),
+                        EventTrackingManager,
+                        component.loggerProvider.get(),
                         component.cacheProvider.get(),
-                        FeatureExperiments()
+                        FeatureExperiments
                     ) as T
                 }
                 7 -> {
@@ -373,14 +382,14 @@ class ViewModelFactory : ViewModelMapProvider {
                     EditDataViewModel(
                         viewModelFactory.savedStateHandle,
                         component.sessionRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule),
+                        EventTrackingManager,
                         component.notificationRepositoryProvider.get(),
-                        AppSettingsManager.instance.also { ak.c_2.j(it) }
+                        AppSettingsManager.instance.also { Preconditions.checkNotNullFromProvides(it) }
                     ) as T
                 }
                 9 -> {
                     EmailPromptViewModel(
-                        AnalyticsFactory.provide(component.appModule),
+                        EventTrackingManager,
                         component.apiServiceProvider.get()
                     ) as T
                 }
@@ -388,7 +397,7 @@ class ViewModelFactory : ViewModelMapProvider {
                     EmbeddedCheckoutViewModel(
                         viewModelFactory.savedStateHandle,
                         component.sessionRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule),
+                        EventTrackingManager,
                         PaymentRepository(
                             AppComponent.getLocalDao(viewModelFactory.component),
                             viewModelFactory.component.apiServiceProvider.get(),
@@ -397,41 +406,41 @@ class ViewModelFactory : ViewModelMapProvider {
                     ) as T
                 }
                 11 -> {
-                    FiltersViewModel(component.cacheProvider.get(), AnalyticsFactory.provide(component.appModule)) as T
+                    FiltersViewModel(component.cacheProvider.get(), EventTrackingManager) as T
                 }
                 12 -> {
                     FragmentFavoritesViewModel(
-                        component.orderRepositoryProvider.get(),
+                        component.itemRepositoryProvider.get(),
                         component.apiServiceProvider.get(),
-                        component.loginRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule)
+                        component.loggerProvider.get(),
+                        EventTrackingManager
                     ) as T
                 }
                 13 -> {
                     FragmentManufacturerViewModel(
-                        component.orderRepositoryProvider.get(),
+                        component.itemRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
                         component.localStorageProvider.get(),
-                        AnalyticsFactory.provide(component.appModule),
-                        component.loginRepositoryProvider.get(),
+                        EventTrackingManager,
+                        component.loggerProvider.get(),
                         component.apiServiceProvider.get()
                     ) as T
                 }
                 14 -> {
-                    FragmentMoreViewModel(component.sessionRepositoryProvider.get(), AnalyticsFactory.provide(component.appModule), FeatureExperiments()) as T
+                    FragmentMoreViewModel(component.sessionRepositoryProvider.get(), EventTrackingManager, FeatureExperiments) as T
                 }
                 15 -> {
                     HelpCenterViewModel(
                         viewModelFactory.savedStateHandle,
                         component.sessionRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule),
+                        EventTrackingManager,
                         HelpTopicFactory(viewModelFactory.component.sessionRepositoryProvider.get())
                     ) as T
                 }
                 16 -> {
                     SolbeNiaViewModel(
-                        component.orderRepositoryProvider.get(),
-                        DataAccessFactory.provide(component.appModule)
+                        component.itemRepositoryProvider.get(),
+                        WorkManagerModule.provideWorkManager(component.appModule)
                     ) as T
                 }
                 17 -> {
@@ -444,17 +453,17 @@ class ViewModelFactory : ViewModelMapProvider {
                     InviteFriendsViewModel(
                         viewModelFactory.savedStateHandle,
                         component.sessionRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule)
+                        EventTrackingManager
                     ) as T
                 }
                 19 -> {
                     ItemViewViewModel(
-                        component.orderRepositoryProvider.get(),
+                        component.itemRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule),
+                        EventTrackingManager,
                         viewModelFactory.savedStateHandle,
                         component.localStorageProvider.get(),
-                        component.loginRepositoryProvider.get(),
+                        component.loggerProvider.get(),
                         component.impressionHelperProvider.get(),
                         component.cacheProvider.get()
                     ) as T
@@ -469,8 +478,8 @@ class ViewModelFactory : ViewModelMapProvider {
                         LocationRepository(viewModelFactory.component.apiServiceProvider.get()),
                         component.sessionRepositoryProvider.get(),
                         component.localStorageProvider.get(),
-                        LocationCache.instance.also { ak.c_2.j(it) },
-                        AnalyticsFactory.provide(component.appModule)
+                        component.localCacheProvider.get(),
+                        EventTrackingManager
                     ) as T
                 }
                 22 -> {
@@ -480,28 +489,28 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.sessionRepositoryProvider.get(),
                         component.notificationRepositoryProvider.get(),
                         component.authPollingDepsProvider.get(),
-                        component.loginRepositoryProvider.get(),
-                        m5.d0_2.f(component.contextModule.a.also { ak.c_2.j(it) }),
-                        AnalyticsFactory.provide(component.appModule)
+                        component.loggerProvider.get(),
+                        WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule).also { Preconditions.checkNotNullFromProvides(it) }),
+                        EventTrackingManager
                     ) as T
                 }
                 23 -> {
                     MainActivityViewModel(
                         component.notificationRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
-                        component.accountRepositoryProvider.get(),
+                        component.loginRepositoryProvider.get(),
                         component.localStorageProvider.get(),
                         component.favoritesRepositoryProvider.get(),
-                        AppComponent.getNotificationManager(component),
-                        FeatureExperiments(),
-                        AnalyticsFactory.provide(component.appModule),
+                        AppComponent.provideNotificationManager(component),
+                        FeatureExperiments,
+                        EventTrackingManager,
                         component.cacheProvider.get()
                     ) as T
                 }
                 24 -> {
                     // The analytics instance is taken first and passed in second, the same
-                    // argument order as other view models use with AnalyticsFactory.
-                    val eventTrackingManager = AnalyticsFactory.provide(component.appModule)
+                    // argument order as the other view models that take the tracker.
+                    val eventTrackingManager = EventTrackingManager
                     ManufactureAddressFragmentViewModel(
                         component.sessionRepositoryProvider.get(),
                         eventTrackingManager
@@ -510,11 +519,11 @@ class ViewModelFactory : ViewModelMapProvider {
                 25 -> {
                     TelvaRexViewModel(
                         component.sessionRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule)
+                        EventTrackingManager
                     ) as T
                 }
                 26 -> {
-                    MyStoreViewModel(AnalyticsFactory.provide(component.appModule)) as T
+                    MyStoreViewModel(EventTrackingManager) as T
                 }
                 27 -> {
                     NotificationExplanationViewModel(component.sessionRepositoryProvider.get()) as T
@@ -522,8 +531,8 @@ class ViewModelFactory : ViewModelMapProvider {
                 28 -> {
                     NotificationSettingsViewModel(
                         component.sessionRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule),
-                        FeatureExperiments(),
+                        EventTrackingManager,
+                        FeatureExperiments,
                         viewModelFactory.savedStateHandle
                     ) as T
                 }
@@ -531,16 +540,16 @@ class ViewModelFactory : ViewModelMapProvider {
                     OptInViewModel(
                         component.localStorageProvider.get(),
                         component.sessionRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule),
-                        DataAccessFactory.provide(component.appModule),
-                        AppComponent.getNotificationManager(component)
+                        EventTrackingManager,
+                        WorkManagerModule.provideWorkManager(component.appModule),
+                        AppComponent.provideNotificationManager(component)
                     ) as T
                 }
                 30 -> {
                     OrderListViewModelNew(
                         component.favoritesRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule)
+                        EventTrackingManager
                     ) as T
                 }
                 31 -> {
@@ -548,13 +557,13 @@ class ViewModelFactory : ViewModelMapProvider {
                         viewModelFactory.savedStateHandle,
                         component.favoritesRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule),
+                        EventTrackingManager,
                         component.apiServiceProvider.get()
                     ) as T
                 }
                 32 -> {
                     PaymentDetailViewModel(
-                        component.accountRepositoryProvider.get(),
+                        component.loginRepositoryProvider.get(),
                         component.apiServiceProvider.get(),
                         AppComponent.getLocalDao(component),
                         component.sessionRepositoryProvider.get()
@@ -562,7 +571,7 @@ class ViewModelFactory : ViewModelMapProvider {
                 }
                 33 -> {
                     PaymentViewModel(
-                        zh.x0_2.E(component.contextModule.a).also { ak.c_2.j(it) },
+                        Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)).also { Preconditions.checkNotNullFromProvides(it) },
                         viewModelFactory.savedStateHandle,
                         PaymentRepository(
                             AppComponent.getLocalDao(viewModelFactory.component),
@@ -570,12 +579,12 @@ class ViewModelFactory : ViewModelMapProvider {
                             viewModelFactory.component.sessionRepositoryProvider.get()
                         ),
                         KeystoreCipher(),
-                        AnalyticsFactory.provide(component.appModule)
+                        EventTrackingManager
                     ) as T
                 }
                 34 -> {
                     DrareFenViewModel(
-                        AnalyticsFactory.provide(component.appModule),
+                        EventTrackingManager,
                         component.sessionRepositoryProvider.get(),
                         component.apiServiceProvider.get()
                     ) as T
@@ -598,26 +607,26 @@ class ViewModelFactory : ViewModelMapProvider {
                 38 -> {
                     PurchaseSuccessViewModel(
                         viewModelFactory.savedStateHandle,
-                        AnalyticsFactory.provide(component.appModule)
+                        EventTrackingManager
                     ) as T
                 }
                 39 -> {
                     RatingViewModel(
                         viewModelFactory.savedStateHandle,
                         component.favoritesRepositoryProvider.get(),
-                        FeatureExperiments(),
-                        AnalyticsFactory.provide(component.appModule)
+                        FeatureExperiments,
+                        EventTrackingManager
                     ) as T
                 }
                 40 -> {
                     SearchViewModel(
-                        component.orderRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule),
+                        component.itemRepositoryProvider.get(),
+                        EventTrackingManager,
                         component.localStorageProvider.get(),
-                        component.loginRepositoryProvider.get(),
+                        component.loggerProvider.get(),
                         component.cacheProvider.get(),
                         component.sessionRepositoryProvider.get(),
-                        FeatureExperiments()
+                        FeatureExperiments
                     ) as T
                 }
                 41 -> {
@@ -628,7 +637,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.authPollingDepsProvider.get(),
                         component.sessionRepositoryProvider.get(),
                         component.notificationRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule)
+                        EventTrackingManager
                     ) as T
                 }
                 43 -> {
@@ -640,8 +649,8 @@ class ViewModelFactory : ViewModelMapProvider {
                 44 -> {
                     StoreViewModel(
                         component.sessionRepositoryProvider.get(),
-                        component.pushRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule),
+                        component.storeRepositoryProvider.get(),
+                        EventTrackingManager,
                         component.localStorageProvider.get(),
                         viewModelFactory.savedStateHandle
                     ) as T
@@ -658,21 +667,21 @@ class ViewModelFactory : ViewModelMapProvider {
                         // before the view model is built so the id the view model receives matches
                         // the stored one.
                         consentScreenUuid = UUID.randomUUID().toString()
-                        androidx.renderscript.a_2.l(AppSettings.appsettings, "consentScreenUUID", consentScreenUuid)
+                        AppSettings.appsettings.edit().putString("consentScreenUUID", consentScreenUuid).apply()
                     }
                     // Past this point consentScreenUuid is non-null: either read from settings or
                     // freshly generated.
-                    ak.c_2.j(consentScreenUuid)
+                    Preconditions.checkNotNullFromProvides(consentScreenUuid)
                     TrackingConsentViewModel(
                         viewModelFactory.savedStateHandle,
                         userRepository,
                         consentScreenUuid,
-                        ViewUtils.describeDevice(component.contextModule.a.also { ak.c_2.j(it) })
+                        ViewUtils.describeDevice(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule).also { Preconditions.checkNotNullFromProvides(it) })
                     ) as T
                 }
                 46 -> {
                     UnlockSelsaVioViewModel(
-                        component.orderRepositoryProvider.get(),
+                        component.itemRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get()
                     ) as T
                 }
@@ -680,13 +689,13 @@ class ViewModelFactory : ViewModelMapProvider {
                     VoucherClaimedViewModel(
                         viewModelFactory.savedStateHandle,
                         component.sessionRepositoryProvider.get(),
-                        AnalyticsFactory.provide(component.appModule)
+                        EventTrackingManager
                     ) as T
                 }
                 48 -> {
                     VoucherDetailViewModel(
                         viewModelFactory.savedStateHandle,
-                        component.accountRepositoryProvider.get()
+                        component.loginRepositoryProvider.get()
                     ) as T
                 }
                 else -> throw AssertionError(this.id)
