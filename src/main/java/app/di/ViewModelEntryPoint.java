@@ -1,10 +1,15 @@
 package app.di;
 
+import app.notifications.hilt.MessagingServiceInjector;
+
+import com.app.tgtg.tasks.CheckIfUnredeemedJobInjector;
+
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Component type grouping the two listed injector interfaces.
+ * Component type of the services: it groups the injectors of the messaging service and of the
+ * unredeemed-order job.
  */
-public abstract class ViewModelEntryPoint implements bc.c_2,
-    ec.a_2,
+public abstract class ViewModelEntryPoint implements MessagingServiceInjector,
+    CheckIfUnredeemedJobInjector,
     GeneratedComponent {}

@@ -4,18 +4,13 @@ import android.content.Context;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.location.LocationServices;
 
 public final class LocationServicesClient extends GoogleApi {
     /**
-     * Built once here and shared by ActivityLocationClient. Clients come from ClientBuilder.
+     * Shared by ActivityLocationClient: the location services API of Play services.
      */
-    public static final Api API;
-
-    static {
-        Api.ClientKey clientKey;
-        clientKey = new Api.ClientKey<>();
-        API = new Api<>("LocationServices.API", new ClientBuilder(), clientKey);
-    }
+    public static final Api API = LocationServices.API;
 
     public LocationServicesClient(Context context) {
         super(context, API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
