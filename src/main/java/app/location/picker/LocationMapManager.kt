@@ -94,7 +94,6 @@ class LocationMapManager(private val context: Context) {
             fusedClient.connect()
             locationCallback = LocationCallbackImpl(this, continuation)
             fusedClient.requestLocationUpdates(locationCallback, Looper.getMainLooper())
-            continuation.invokeOnCancellation { fusedClient.stopUpdates() }
         }
     }
 
