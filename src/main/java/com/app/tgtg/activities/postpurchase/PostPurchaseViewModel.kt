@@ -20,7 +20,7 @@ class PostPurchaseViewModel @Inject constructor(
     /**
      * Read once at construction, so later changes in the repository are not seen here.
      */
-    val userData: UserData = userRepository.userData
+    val userData: UserData = userRepository.getUserData()
 
     /**
      * Donations skip the notification and phone steps. Each list ends with END, so the walk

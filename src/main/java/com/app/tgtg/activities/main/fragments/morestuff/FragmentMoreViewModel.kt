@@ -26,7 +26,7 @@ class FragmentMoreViewModel(
 
 	fun getLoyaltyStampCount(): Int {
 		val stamps =
-			userRepository.getUser().mobileUserLoyaltyCard?.loyaltyStamps
+			userRepository.getUserData().mobileUserLoyaltyCard?.loyaltyStamps
 		// -1 means the user has no loyalty card or no stamp count. It is distinct from a real
 		// count of zero.
 		return stamps ?: -1

@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.voucher.response.VoucherList
 import events.EventFlow
 import app.event2.UserRepository
-import repository.VoucherRepository
+import app.event2.VoucherRepository
 import app.order.db.SettingsStore
 
 class PaymentDetailViewModel(
