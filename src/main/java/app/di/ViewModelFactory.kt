@@ -368,7 +368,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         WorkManagerModule.provideWorkManager(component.appModule),
                         EventTrackingManager,
                         component.loggerProvider.get(),
-                        component.cacheProvider.get(),
+                        component.filterStateHolderProvider.get(),
                         FeatureExperiments
                     ) as T
                 }
@@ -406,7 +406,7 @@ class ViewModelFactory : ViewModelMapProvider {
                     ) as T
                 }
                 11 -> {
-                    FiltersViewModel(component.cacheProvider.get(), EventTrackingManager) as T
+                    FiltersViewModel(component.filterStateHolderProvider.get(), EventTrackingManager) as T
                 }
                 12 -> {
                     FragmentFavoritesViewModel(
@@ -465,7 +465,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.localStorageProvider.get(),
                         component.loggerProvider.get(),
                         component.impressionHelperProvider.get(),
-                        component.cacheProvider.get()
+                        component.filterStateHolderProvider.get()
                     ) as T
                 }
                 20 -> {
@@ -504,7 +504,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         AppComponent.provideNotificationManager(component),
                         FeatureExperiments,
                         EventTrackingManager,
-                        component.cacheProvider.get()
+                        component.filterStateHolderProvider.get()
                     ) as T
                 }
                 24 -> {
@@ -624,7 +624,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         EventTrackingManager,
                         component.localStorageProvider.get(),
                         component.loggerProvider.get(),
-                        component.cacheProvider.get(),
+                        component.filterStateHolderProvider.get(),
                         component.sessionRepositoryProvider.get(),
                         FeatureExperiments
                     ) as T
