@@ -5,9 +5,9 @@ import android.os.Looper
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
-import contactform.ContactRequest
-import contactform.ContactSource
-import contactform.IssueReason
+import support.ContactRequest
+import support.ContactSource
+import support.IssueReason
 import app.ui.extensions.onClick
 
 suspend fun ContactUsActivity.initUiContinuation(request: ContactRequest) {

@@ -3,8 +3,8 @@ package app.cookies
 import android.view.View
 import app.adapter.ListItem
 import app.browse.SingleStoreItemView
-import app.contact.ContactSource
-import app.contact.IssueReason
+import support.ContactSource
+import support.IssueReason
 import app.databinding.MainActivityBinding
 import app.databinding.TrackingConsentBinding
 import app.postpurchase.ReceiptsPickupStep

@@ -20,8 +20,8 @@ import java.text.DecimalFormat
 import java.util.Locale
 import extensions.isNotEmpty
 import app.ui.extensions.onClick
-import categories.DietCategory
-import categories.FoodType
+import app.model.DietCategory
+import app.model.FoodType
 
 class ItemViewBinder(
     private val activity: ItemViewActivity
@@ -211,7 +211,7 @@ class ItemViewBinder(
                         FoodType.values().firstOrNull { category.equals(it.name, ignoreCase = true) }
                     }
                     typeName = when (foodType) {
-                        FoodType.MEALS -> context.getString(R.string.generic_category_meals)
+                        FoodType.MEAL -> context.getString(R.string.generic_category_meals)
                         FoodType.GROCERIES -> context.getString(R.string.generic_category_groceries)
                         FoodType.BAKED_GOODS -> context.getString(R.string.generic_category_baked_goods)
                         else -> ""

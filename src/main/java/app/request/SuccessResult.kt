@@ -2,7 +2,7 @@ package app.request
 
 import android.graphics.drawable.Drawable
 import app.memory.MemoryCache
-import app.status.EditStatusKind
+import enums.EditStatusKind
 
 class SuccessResult(
     override val drawable: Drawable,
@@ -35,7 +35,7 @@ class SuccessResult(
     override fun hashCode(): Int {
         var result = drawable.hashCode()
         result = 31 * result + request.hashCode()
-        result = 31 * result + EditStatusKind.hashCodeOf(scale)
+        result = 31 * result + EditStatusKind.hashOf(scale)
         result = 31 * result + (memoryCacheKey?.hashCode() ?: 0)
         result = 31 * result + (cacheKey?.hashCode() ?: 0)
         result = 31 * result + isSampled.hashCode()

@@ -11,7 +11,7 @@ import app.databinding.HeaderBinding
 import app.ui.util.ViewUtils
 import n3.TextAppearanceUtils
 import app.ui.extensions.setOnClick
-import w.EditStatusKind
+import enums.EditStatusKind
 import app.dispatch.ResourceColors
 
 /**

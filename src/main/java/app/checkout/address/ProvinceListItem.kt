@@ -1,7 +1,7 @@
 package app.checkout.address
 
 import app.v6
-import w.EditStatusKind
+import enums.EditStatusKind
 
 /**
  * Plain holder of a province or header text plus the row kind that decides the adapter view type.

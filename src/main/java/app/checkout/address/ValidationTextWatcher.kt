@@ -30,7 +30,7 @@ class ValidationTextWatcher(
         // State 0 maps to -1 and falls to the required-fields check. Otherwise the kind's ordinal
         // is looked up, where 0 validates email and 1 validates phone; any other ordinal maps to 0
         // and also falls to the required-fields check.
-        when (state.let { if (it == 0) -1 else WhenMappings.mapping[EditStatusKind.ordinalOf(it)] }) {
+        when (state.let { if (it == 0) -1 else WhenMappings.mapping[EditStatusKind.ordinal(it)] }) {
             1 -> fragment.validateEmail()
             2 -> fragment.validatePhone()
             else -> fragment.validateRequiredFields("listener", layout, editText, secondEditText)

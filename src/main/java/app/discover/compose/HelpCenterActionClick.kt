@@ -4,10 +4,10 @@ import app.analytics.AnalyticsEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel.HelpTopic
-import ga.ContactRequest
-import ga.ContactSource
-import ga.IssueReason
-import w.EditStatusKind
+import support.ContactRequest
+import support.ContactSource
+import support.IssueReason
+import enums.EditStatusKind
 
 /**
  * Click handler for the topic's action button; each run logs the click, then swaps the selected

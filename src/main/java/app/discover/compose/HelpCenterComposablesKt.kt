@@ -23,10 +23,10 @@ import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel.HelpTopic
 import app.theme.TextStyles
 import app.theme.ThemeColors
-import ga.ContactRequest
-import ga.ContactSource
-import ga.IssueReason
-import w.EditStatusKind
+import support.ContactRequest
+import support.ContactSource
+import support.IssueReason
+import enums.EditStatusKind
 
 /**
  * Help center body: a card holding the selected topic's title, description and buttons, with the

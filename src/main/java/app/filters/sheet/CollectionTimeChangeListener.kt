@@ -22,7 +22,7 @@ class CollectionTimeChangeListener(
         val times = rangeSlider.getValues()
         val is24HourFormat = DateFormat.is24HourFormat(fragment.context)
         val pendingFilterState = filtersViewModel.getFiltersRepository().getPendingFilterState()
-        CollectionTimeRange.updateTimes(pendingFilterState.timeRange, times)
+        pendingFilterState.timeRange.times = times
         pendingFilterState.timeRange.is24HourFormat = is24HourFormat
         filtersViewModel.getFilterStateLiveData().setValue(pendingFilterState)
         fragment.refreshResults()

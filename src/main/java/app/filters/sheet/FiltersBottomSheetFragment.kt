@@ -19,11 +19,11 @@ import app.databinding.FilterBinding
 import app.ui.util.ViewUtils
 import kotlinx.coroutines.launch
 import search.tasks.FetchItemsCount
-import filters.CollectionDay
-import filters.CollectionTimeRange
-import filters.DietCategory
+import app.model.CollectionDay
+import app.model.CollectionTimeRange
+import app.model.DietCategory
 import filters.FilterState
-import filters.FoodType
+import app.model.FoodType
 
 /**
  * Bottom sheet fragment for showing the filters

@@ -16,8 +16,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.api.ApiError
-import app.contact.ContactRequest
-import app.contact.ContactSource
+import support.ContactRequest
+import support.ContactSource
 import app.databinding.ToolbarBinding
 import app.events.observeEvent
 import app.sheet.LoadingPopup

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import common.BaseActivity
-import common.DocumentType
+import app.hilt.charity.DocumentType
 import common.downloadDocument
 import common.handleDownloadComplete
 import common.loadDocumentFile

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import common.CharityRepository
-import common.DocumentType
+import app.hilt.charity.DocumentType
 
 class CharityDocumentsViewModel(
     state: SavedStateHandle,

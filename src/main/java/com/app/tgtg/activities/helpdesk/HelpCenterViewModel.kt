@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
-import contact.ContactRequest
+import support.ContactRequest
 import app.events.Event
 import helpcenter.HelpCenterState
 import helpcenter.HelpCenterTopic

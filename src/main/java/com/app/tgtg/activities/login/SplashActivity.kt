@@ -28,10 +28,10 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import contact.ContactRequest
-import contact.ContactRole
-import contact.ContactSource
-import contact.IssueReason
+import support.ContactRequest
+import support.SupportType
+import support.ContactSource
+import support.IssueReason
 import deeplink.DeepLinkParser
 import deeplink.DeepLinkPayload
 import dialog.CancelableDialog
@@ -478,13 +478,13 @@ class SplashActivity : TgtgBaseActivity() {
                                     if (deeplinkPayload.value.isNotEmpty()) {
                                         contactRequest.orderId =  deeplinkPayload.value
                                         contactRequest.hasOrderId =  true
-                                        contactRequest.role =  ContactRole.CONSUMER
-                                        contactRequest.source =  ContactSource.BAD_ORDER_EXPERIENCE
+                                        contactRequest.supportType = SupportType.CONSUMER
+                                        contactRequest.topic =  ContactSource.BAD_ORDER_EXPERIENCE
                                         contactRequest.isOrderIssue =  true
                                     }
                                     else {
-                                        contactRequest.role = ContactRole.CONSUMER
-                                        contactRequest.source = ContactSource.BAD_ORDER_EXPERIENCE
+                                        contactRequest.supportType = SupportType.CONSUMER
+                                        contactRequest.topic = ContactSource.BAD_ORDER_EXPERIENCE
                                         contactRequest.isOrderIssue = true
                                     }
 
@@ -500,10 +500,10 @@ class SplashActivity : TgtgBaseActivity() {
                                     if (deeplinkPayload.value.isNotEmpty()) {
                                         contactRequest.orderId =  deeplinkPayload.value
                                         contactRequest.hasOrderId =  true
-                                        contactRequest.role =  ContactRole.CONSUMER
-                                        contactRequest.source =  ContactSource.BAD_ORDER_EXPERIENCE
+                                        contactRequest.supportType = SupportType.CONSUMER
+                                        contactRequest.topic =  ContactSource.BAD_ORDER_EXPERIENCE
                                         contactRequest.isOrderIssue =  true
-                                        contactRequest.reason =  IssueReason.MISSED_COLLECTION_CONTACT_AGAIN
+                                        contactRequest.category =  IssueReason.MISSED_COLLECTION_CONTACT_AGAIN
                                         contactRequest.openedFrom =  "Deeplink"
                                     }
                                     val contactIntent = Intent(this, ContactUsActivity::class.java)

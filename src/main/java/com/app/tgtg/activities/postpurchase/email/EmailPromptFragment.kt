@@ -16,7 +16,7 @@ import emailprompt.BaseEmailPromptFragment
 import app.email.prompt.EditorActionRouter
 import app.email.prompt.TitleAnimationEndListener
 import listeners.SafeClickListener
-import model.User
+import com.app.tgtg.model.remote.UserData
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.TextChangedAdapter
 
@@ -63,7 +63,7 @@ class EmailPromptFragment: BaseEmailPromptFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The restored entry user is only type-checked, not kept
-        savedInstanceState?.getParcelable<Parcelable>("entryUser")?.let { it as User }
+        savedInstanceState?.getParcelable<Parcelable>("entryUser")?.let { it as UserData }
 
         // Safe only because onViewCreated runs after onCreateView has set the binding.
         val tmpBinding = binding!!

@@ -24,7 +24,7 @@ import drarefen.EditorDoneActionListener
 import drarefen.EditorFocusNextListener
 import drarefen.ShowErrorLambda
 import drarefen.ViewModelFlagLambda
-import xb.User
+import com.app.tgtg.model.remote.UserData
 
 class DrareFenFragment : BaseFragment() {
     companion object {
@@ -88,7 +88,7 @@ class DrareFenFragment : BaseFragment() {
             // The restored value is cast to User and otherwise unused here.
             val parcelable = savedInstanceState.getParcelable<Parcelable>("entryUser")
             if (parcelable != null) {
-                val entryUser = parcelable as User
+                val entryUser = parcelable as UserData
             }
         }
         DBUtil.observe(

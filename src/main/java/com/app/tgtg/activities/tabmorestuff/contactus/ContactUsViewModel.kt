@@ -9,9 +9,9 @@ import androidx.lifecycle.SavedStateHandle
 import com.app.tgtg.model.remote.Order
 import app.event2.ContactUsRepository
 import app.event2.UserRepository
-import ga.ContactRequest
-import ga.ContactSource
-import ga.IssueReason
+import support.ContactRequest
+import support.ContactSource
+import support.IssueReason
 import app.ui.util.PickupTimeFormatter
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -59,7 +59,7 @@ class ContactUsViewModel(
         }
         // For delivery issues only manufacturer orders are offered. If there are none, it falls
         // back to the full list so the picker is never empty.
-        if (getEntryData()?.source == ContactSource.DELIVERY_ISSUE) {
+        if (getEntryData()?.topic == ContactSource.DELIVERY_ISSUE) {
             val favoriteOrders = consolidated.filter {
                 it.orderType == ORDER_TYPE_MANUFACTURER
             }

@@ -9,7 +9,7 @@ import app.events.Event
 import holders.ItemHolder
 import app.event2.EventRepository
 import app.event2.ItemRepository
-import results.LoadResult
+import app.api.ApiError
 
 /**
  * Holds favorites list state and paging counters for the favorites screen.
@@ -23,7 +23,7 @@ class FragmentFavoritesViewModel(
     // LiveData definitions
     val favoritesState = MutableLiveData<Event<List<ItemHolder<Item>>>>()
     val isLoading = MutableLiveData<Boolean>().apply { l(false) }
-    val updateResult = MutableLiveData<Event<LoadResult>>()
+    val updateResult = MutableLiveData<Event<ApiError>>()
     val isEmpty = MutableLiveData<Boolean>()
     val message = MutableLiveData<String>()
 

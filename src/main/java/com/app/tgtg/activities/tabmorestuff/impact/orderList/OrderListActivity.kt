@@ -16,7 +16,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import app.databinding.ActivityOrderListBinding
 import dagger.hilt.android.AndroidEntryPoint
-import errors.RequestError
+import app.api.ApiError
 import app.events.observeEvent
 import app.orderlist.ErrorHandler
 import app.orderlist.InfiniteScrollListener
@@ -249,7 +249,7 @@ class OrderListActivity : OrderListHiltActivity(), OrderClickListener {
         adapter.hideLoading()
     }
 
-    fun showOrders(error: RequestError) {
+    fun showOrders(error: ApiError) {
         loadingPopup.dismissPopup()
         with(binding) {
             // The list is hidden so that only the error view shows.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.EventTrackingManager
 import app.event2.UserRepository
 import app.events.Event
-import errors.RequestError
+import app.api.ApiError
 import app.orderlist.FetchListItemsCoroutine
 import recycler.ItemHolder
 import app.obnedor.gateway.OrderRepository
@@ -51,7 +51,7 @@ class OrderListViewModelNew(
     /**
      * Live data for error events.
      */
-    private val _orderEventLiveData = MutableLiveData<Event<RequestError>>()
+    private val _orderEventLiveData = MutableLiveData<Event<ApiError>>()
     val orderEventLiveData get() = _orderEventLiveData
 
     /**

@@ -18,7 +18,7 @@ import app.logging.AppLogger
 import app.event2.EventRepository
 import app.event2.ItemRepository
 import app.event2.UserRepository
-import results.LoadResult
+import app.api.ApiError
 import scopes.ViewModelScopes
 import search.tasks.FavoriteAddedRef
 import search.tasks.FetchListItems
@@ -58,7 +58,7 @@ class SearchViewModel(
 
     val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { l(false) }
     val isRefreshing: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { l(false) }
-    val itemsState: MutableLiveData<Event<LoadResult>> = MutableLiveData()
+    val itemsState: MutableLiveData<Event<ApiError>> = MutableLiveData()
     val errorState: MutableLiveData<Event<Throwable>> = MutableLiveData()
     val actionResult: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val refreshResult: MutableLiveData<Event<Boolean>> = MutableLiveData()

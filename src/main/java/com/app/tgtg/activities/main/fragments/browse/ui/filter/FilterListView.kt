@@ -14,10 +14,10 @@ import app.browse.filter.FilterItem
 import app.browse.filter.FilterListCallback
 import filterlist.FilterRecyclerView
 import app.browse.filter.SearchFilterView
-import searchfilter.CollectionTimeRange
-import searchfilter.DietCategory
+import app.model.CollectionTimeRange
+import app.model.DietCategory
 import searchfilter.FilterState
-import searchfilter.FoodType
+import app.model.FoodType
 import app.ui.util.FeatureExperiments
 
 /**
@@ -121,7 +121,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) : FilterRecyclerVie
             // Removing the pickup-time chip clears the days and resets the time range to the full
             // 0 to 24 hour span.
             filter.pickupDays.clear()
-            CollectionTimeRange.setRange(filter.pickupTime, listOf(0.0f, 24.0f))
+            filter.pickupTime.times = listOf(0.0f, 24.0f)
           }
         )
       }
