@@ -1,7 +1,7 @@
 package search.tasks
 
 import app.account.AccountCleaner
-import app.error.LoadingState
+import app.api.ApiError.LoadingState
 import app.events.Event
 import app.ui.util.ViewUtils
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel

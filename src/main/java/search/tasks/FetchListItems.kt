@@ -2,11 +2,11 @@ package search.tasks
 
 import app.account.AccountCleaner
 import app.settings.AppSettings
-import app.error.EmptyState
-import app.error.ErrorState
-import app.error.GenericError
-import app.error.LoadingState
-import app.error.NoConnectionError
+import app.api.ApiError.EmptyState
+import app.api.ApiError.ErrorState
+import app.api.ApiError.GenericError
+import app.api.ApiError.LoadingState
+import app.api.ApiError.NoConnectionError
 import app.events.Event
 import app.location.LocationException
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel

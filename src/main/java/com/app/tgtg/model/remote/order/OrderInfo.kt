@@ -1,6 +1,5 @@
 package com.app.tgtg.model.remote.order
 
-import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,5 +7,22 @@ import kotlinx.serialization.Serializable
 data class OrderInfo(
     @SerialName("order_id")
     var orderId: String? = null,
-    var state: OrderState? = null
-)
+    var state: OrderInfoState? = null
+) {
+    /**
+     * Where a reserved order stands while it is paid for; RESERVED is the start, the others after
+     * RESERVED are where payment ends or goes on.
+     */
+    @Serializable
+    enum class OrderInfoState {
+        RESERVED,
+        AUTHORIZED,
+        CAPTURED,
+        PAID,
+        REDEEMED,
+        FAILED,
+        ABORTED,
+        USER_ABORTED,
+        CANCELLED
+    }
+}
