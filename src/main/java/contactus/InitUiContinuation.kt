@@ -19,7 +19,7 @@ suspend fun ContactUsActivity.initUiContinuation(request: ContactRequest) {
     if (orders.isNotEmpty()) {
         // Topics are copied, and copied again for the listener, so the listener never shares the
         // form type's array.
-        val topics = request.formType.topics.copyOf()
+        val topics = request.supportType.sources.copyOf()
         val pixSpinnerClickHandler = ReasonSpinnerClickHandler(this)
         binding.tvSelectedReason.onClick(pixSpinnerClickHandler)
 
@@ -59,7 +59,7 @@ suspend fun ContactUsActivity.initUiContinuation(request: ContactRequest) {
         // Select general question if there are no orders
         request.topic = ContactSource.CONSUMER_GENERAL_QUESTION
         // With no orders, the topic is forced to the general question and any reason is dropped.
-        request.reason = null
+        request.category = null
     }
 
     // Topic, reason and order are applied in this order; each is skipped when null.
@@ -71,7 +71,7 @@ suspend fun ContactUsActivity.initUiContinuation(request: ContactRequest) {
         }
     }
 
-    request.reason?.let { reason ->
+    request.category?.let { reason ->
         setReason(reason)
         showReason(reason)
         if (request.isReasonPreset) {
@@ -91,7 +91,7 @@ suspend fun ContactUsActivity.initUiContinuation(request: ContactRequest) {
     }
 
     // Handle missed collection scenario
-    if (request.reason == IssueReason.MISSED_COLLECTION_CONTACT_AGAIN) {
+    if (request.category == IssueReason.MISSED_COLLECTION_CONTACT_AGAIN) {
         // The follow-up text replaces the helper box, and its link click handler is removed.
         setHelperText(R.string.contact_us_helper_box_follow_up)
         binding.helperBoxTitle.visibility = View.GONE

@@ -13,7 +13,11 @@ class ContactRequest(
     var order: Order? = null,
     var isUrgent: Boolean = false,
     var enterFrom: String = "default",
-    var message: String? = null
+    var message: String? = null,
+    var orderId: String? = null,
+    var isTopicPreset: Boolean = false,
+    var isReasonPreset: Boolean = false,
+    var isOrderPreset: Boolean = false
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -52,6 +56,10 @@ class ContactRequest(
         out.writeString(this.enterFrom)
         // No marker needed: writeString accepts null and readString returns it back.
         out.writeString(this.message)
+        out.writeString(this.orderId)
+        out.writeInt(if (this.isTopicPreset) 1 else 0)
+        out.writeInt(if (this.isReasonPreset) 1 else 0)
+        out.writeInt(if (this.isOrderPreset) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<ContactRequest> {
@@ -69,7 +77,11 @@ class ContactRequest(
                 if (parcel.readInt() == 0) null else Order.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readString()!!,
-                parcel.readString()
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.readInt() != 0
             )
         }
 

@@ -23,7 +23,8 @@ class ContactRequestParcelTest {
         val full = roundTrip(
             ContactRequest(
                 SupportType.BUSINESS, ContactSource.BAD_ORDER_EXPERIENCE, false,
-                IssueReason.MISSED_COLLECTION_CONTACT_AGAIN, true, Order(orderId = "o1"), true, "order", "late"
+                IssueReason.MISSED_COLLECTION_CONTACT_AGAIN, true, Order(orderId = "o1"), true, "order", "late",
+                "o1", isOrderPreset = true
             )
         )
         assertEquals(SupportType.BUSINESS, full.supportType)
@@ -32,6 +33,7 @@ class ContactRequestParcelTest {
         assertEquals(listOf(false, true, true), listOf(full.enabled, full.fromCart, full.isUrgent))
         assertEquals("o1", full.order!!.orderId)
         assertEquals("order" to "late", full.enterFrom to full.message)
+        assertEquals(listOf(false, false, true), listOf(full.isTopicPreset, full.isReasonPreset, full.isOrderPreset))
 
         // Absent parts are marked, so the fields after them still read back in place.
         val empty = roundTrip(ContactRequest(message = "hi"))

@@ -99,7 +99,7 @@ class OrderRatingItem2(activity: OrderActivity, scope: OrderActivity) : OrderIte
      * reset at once, so lowering the rating clears the higher stars.
      */
     private fun setRating(rating: Int) {
-        ratingItem.overall.score = rating
+        ratingItem.overallRating!!.rating = rating
         // The stagger grows by 10 ms per star. Rating 3 gives delays of 110, 120 and 130 ms.
         var delay = 100L
         (0 until rating).forEach { index ->
@@ -138,7 +138,7 @@ class OrderRatingItem2(activity: OrderActivity, scope: OrderActivity) : OrderIte
                     stars.forEach { it.isClickable = false }
                     // Unwraps Hilt's context wrapper to reach the hosting activity.
                     val activity = FragmentComponentManager.findActivity(context) as BaseActivity
-                    val score = ratingItem.overall.score
+                    val score = ratingItem.overallRating!!.rating
                     val intent = Intent(activity, RatingActivity::class.java)
                     intent.putExtra("order", order)
                     intent.putExtra("rating", score)
@@ -189,11 +189,11 @@ class OrderRatingItem2(activity: OrderActivity, scope: OrderActivity) : OrderIte
                         it.viewModel.order.value?.let { order ->
                             ContactRequest(
                                 SupportType.CONSUMER,
-                                source = ContactSource.BAD_ORDER_EXPERIENCE,
+                                topic = ContactSource.BAD_ORDER_EXPERIENCE,
                                 hasDismissAction = true,
                                 order = order,
                                 withRefund = true,
-                                purchaseSection = "order"
+                                enterFrom = "order"
                             ).run {
                                 val intent = Intent(it, ContactUsActivity::class.java)
                                 intent.putExtra("entryData", this)

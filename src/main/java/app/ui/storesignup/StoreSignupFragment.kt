@@ -101,7 +101,7 @@ open class StoreSignupFragment(@LayoutRes contentLayoutId: Int) : StoreSignupHil
                 321 -> {
                     val activityCtx = FragmentComponentManager.findActivity(context) as Activity
                     val contactRequest = ContactRequest(
-                        source = ContactSource.STORE_SUGGESTION)
+                        topic = ContactSource.STORE_SUGGESTION)
                     val intent = Intent(activityCtx, ContactUsActivity::class.java)
                     intent.putExtra("entryData", contactRequest)
                     // Request code 1000 identifies the contact form result for the activity.

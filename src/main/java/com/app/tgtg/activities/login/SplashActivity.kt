@@ -477,15 +477,15 @@ class SplashActivity : TgtgBaseActivity() {
                                     var contactRequest = ContactRequest()
                                     if (deeplinkPayload.value.isNotEmpty()) {
                                         contactRequest.orderId =  deeplinkPayload.value
-                                        contactRequest.hasOrderId =  true
+                                        contactRequest.isOrderPreset =  true
                                         contactRequest.supportType = SupportType.CONSUMER
                                         contactRequest.topic =  ContactSource.BAD_ORDER_EXPERIENCE
-                                        contactRequest.isOrderIssue =  true
+                                        contactRequest.isTopicPreset =  true
                                     }
                                     else {
                                         contactRequest.supportType = SupportType.CONSUMER
                                         contactRequest.topic = ContactSource.BAD_ORDER_EXPERIENCE
-                                        contactRequest.isOrderIssue = true
+                                        contactRequest.isTopicPreset = true
                                     }
 
                                     val contactIntent = Intent(this, ContactUsActivity::class.java)
@@ -499,12 +499,12 @@ class SplashActivity : TgtgBaseActivity() {
                                     // no role, source or reason set.
                                     if (deeplinkPayload.value.isNotEmpty()) {
                                         contactRequest.orderId =  deeplinkPayload.value
-                                        contactRequest.hasOrderId =  true
+                                        contactRequest.isOrderPreset =  true
                                         contactRequest.supportType = SupportType.CONSUMER
                                         contactRequest.topic =  ContactSource.BAD_ORDER_EXPERIENCE
-                                        contactRequest.isOrderIssue =  true
+                                        contactRequest.isTopicPreset =  true
                                         contactRequest.category =  IssueReason.MISSED_COLLECTION_CONTACT_AGAIN
-                                        contactRequest.openedFrom =  "Deeplink"
+                                        contactRequest.enterFrom =  "Deeplink"
                                     }
                                     val contactIntent = Intent(this, ContactUsActivity::class.java)
                                     contactIntent.putExtra("entryData", contactRequest)

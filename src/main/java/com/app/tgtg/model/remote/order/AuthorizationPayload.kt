@@ -5,7 +5,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * What the app sends to authorize a payment: the payment provider's own details as JSON text
- * ([payload]), tagged with their [type], and whether the card is to be stored.
+ * ([payload]), tagged with their [type], whether the card is to be stored, and the card's
+ * billing [zipcode] where the form asks for it.
  */
 @Serializable
 data class AuthorizationPayload(
@@ -18,5 +19,6 @@ data class AuthorizationPayload(
     @SerialName("payment_type")
     var paymentType: String? = null,
     var type: String? = null,
-    var payload: String? = null
+    var payload: String? = null,
+    var zipcode: String? = null
 )

@@ -8,5 +8,7 @@ import kotlinx.serialization.Serializable
 data class PaymentMethodsResponse(
     @SerialName("payment_methods")
     var paymentMethods: List<PaymentMethods>? = null,
-    var state: PaymentMethodsState? = null
+    var state: PaymentMethodsState? = null,
+    @SerialName("provider_response")
+    var providerResponse: List<ProviderResponse>? = null
 )
