@@ -58,11 +58,11 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
             val coverPictureUrl = item.information.coverPicture.currentUrl
             // Each image is cleared before loading, so a recycled row does not flash the previous
             // item's picture while the new one arrives.
-            ViewUtils.clear(findViewById<ImageView>(R.id.ivStoreCoverImage))
+            ViewUtils.clearImage(findViewById<ImageView>(R.id.ivStoreCoverImage))
             ViewUtils.loadImage(coverPictureUrl, findViewById<ImageView>(R.id.ivStoreCoverImage), null)
 
             val logoPictureUrl = item.logoPicture.currentUrl
-            ViewUtils.clear(findViewById<ImageView>(R.id.ivStoreLogo))
+            ViewUtils.clearImage(findViewById<ImageView>(R.id.ivStoreLogo))
             ViewUtils.loadLogo(logoPictureUrl, findViewById<ImageView>(R.id.ivStoreLogo))
 
             if (ViewUtils.isNullOrEmpty(item.store.storeNameAndBranch)) {
@@ -159,15 +159,15 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
                 }
             } else if (item.itemsAvailable < 5) {
                 findViewById<TextView>(R.id.tvStockText).run {
-                    text = ViewUtils.getStockText(
+                    text = ViewUtils.getStatusText(
                         context,
                         item,
-                        shortFormat = false
+                        longFormat = true
                     )
                     setTextColor(
                         ContextCompat.getColor(
                             context,
-                            ViewUtils.getStockColor(
+                            ViewUtils.getStatusTextColor(
                                 item,
                                 false
                             )
@@ -177,7 +177,7 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
 
                 findViewById<LinearLayout>(R.id.stockLayout).run {
                     background =
-                        ViewUtils.getStockBackground(
+                        ViewUtils.getStatusBackground(
                             context,
                             item,
                             shape = false
@@ -297,7 +297,7 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
             // value is always spoken, even when its view is hidden.
             val contentDescription = "${item.store.storeNameAndBranch}... " +
                     "${ViewUtils.getItemName(context, item)}... " +
-                    "${ViewUtils.getStockText(context, item, shortFormat = true)}... " +
+                    "${ViewUtils.getStatusText(context, item, longFormat = false)}... " +
                     "$pickupDate... " +
                     "${formatDistance(item.distance)}... " +
                     "${

@@ -34,7 +34,7 @@ class DranoNiaUpdater(private val activity: DranoNiaActivity) : (DranoNiaRespons
 
 				// Imperial shows pounds: 1 kg is about 2.2046 lb, so 10 kg gives 22 after
 				// truncation by toInt.
-				toolbar.titleText.text = if (PriceFormatter.usesImperial()) {
+				toolbar.titleText.text = if (PriceFormatter.usesImperialUnits()) {
 					getString(R.string.co2e_saved_lb_value).format(
 						(value * 2.2046).toInt()
 					)

@@ -8,6 +8,6 @@ import app.ui.util.ViewUtils
  */
 class ShowErrorLambda(val fragment: DrareFenFragment) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        ViewUtils.showErrorDialog(fragment.requireContext(), throwable)
+        ViewUtils.showError(fragment.requireContext(), throwable)
     }
 }

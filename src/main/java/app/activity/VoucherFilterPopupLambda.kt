@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.sheet.CachedViewLinearLayout
-import app.ui.util.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat as TextAppearanceUtils
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
@@ -75,7 +75,7 @@ internal class VoucherFilterPopupLambda(private val activity: VoucherDetailActiv
                         }
                     }
                     popupWindow.showAtLocation(activity.binding.root, Gravity.CENTER, 0, 0)
-                    ViewUtils.trackPopup(popupWindow)
+                    ViewUtils.onPopupShown(popupWindow)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.bottomsheet
 import androidx.lifecycle.Observer
 import com.adyen.checkout.components.ComponentError
 import tracking.TrackingEvent
-import utils.AppUtils
+import app.ui.util.ViewUtils
 
 /**
  * Handles BLIK component errors: stops loading, drops the component, logs and tracks the error.
@@ -17,7 +17,7 @@ class BlikErrorObserver(
 		fragment.getViewModel().stopLoading()
 		// The component is cleared so a new one can be created after the error.
 		fragment.setComponent(null)
-		AppUtils.logError(null, error.exception)
+		ViewUtils.logError(null, error.exception)
 		fragment.getViewModel().trackEvent(
 			TrackingEvent.CORE_PURCHASE_ERROR,
 			mapOf("Type" to "BLIK", "Message" to error.errorMessage)

@@ -20,7 +20,7 @@ class ComponentErrorObserver(
         // Clears the card component so a new one must be created before retrying.
         PaymentFragment.setCardComponent(outerFragment, null)
 
-        ViewUtils.showException(
+        ViewUtils.showError(
             null,
             e.exception
         )

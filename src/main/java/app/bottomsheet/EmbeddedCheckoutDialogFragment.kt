@@ -53,7 +53,7 @@ import app.sheet.ManufactureDialogFragment
 import app.databinding.CheckoutBinding
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.ClickableUrlSpan
-import app.ui.util.dp
+import app.ui.util.dpToPx as dp
 import app.ui.util.formatDate
 import app.ui.util.formatPickupTime
 import app.ui.util.formatTime15h59

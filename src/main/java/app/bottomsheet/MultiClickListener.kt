@@ -37,7 +37,7 @@ import privacytracking.CookiesDetailFragment
 import privacytracking.TrackingConsentFragment
 import textfield.ClearTextDelegate
 import tracking.TrackingEvent
-import utils.AppUtils
+import app.ui.util.ViewUtils
 import kotlin.jvm.functions.Function0
 
 class MultiClickListener(
@@ -108,8 +108,8 @@ class MultiClickListener(
                     val itemModel: ItemViewViewModel = manufacturerViewActivity.getViewModel()
                     itemModel.eventTrackingManager.track(TrackingEvent.ACTION_SHARE_ITEM_INITIATED)
                     // These results are not used; only their side effects, if any, remain.
-                    AppUtils.toPixels(48)
-                    AppUtils.toPixels(10)
+                    ViewUtils.dpToPx(48)
+                    ViewUtils.dpToPx(10)
                     val shareUrl = "https://share.shop.example/item/" + item.information.itemId + "/delivery"
 
                     val sendIntent = Intent()
@@ -129,7 +129,7 @@ class MultiClickListener(
             7 -> {
                 val mnfInfoActivity = target as ManufacturerAboutActivity
                 val viewPager = mnfInfoActivity.binding!!.aboutViewPager
-                AppUtils.showNextPage(viewPager)
+                viewPager.currentItem = viewPager.currentItem + 1
             }
             8 -> {
                 // The target is a no-argument function; its result is ignored.
@@ -154,7 +154,7 @@ class MultiClickListener(
                 val legalActivity = target as LegalActivity
 
                 // Without a network the terms page is not opened; a short toast is shown instead.
-                if (AppUtils.isNetworkAvailable(legalActivity)) {
+                if (ViewUtils.isNetworkAvailable(legalActivity)) {
                     Navigator.openWebPage(
                         legalActivity,
                         "termsAndConditionsManufacturer",

@@ -50,7 +50,7 @@ class PaymentDialogShowListener(private val fragment: PaymentFragment) : DialogI
                                 // Stored cards whose identifier is in the blocked list go to the
                                 // stored-card screen instead of being rebuilt from the Adyen
                                 // payload.
-                                if (cardIdentifier != null && AppSettings2.blocked_stored_cards.contains(
+                                if (cardIdentifier != null && AppSettings2.savedCardNoBioList().contains(
                                         cardIdentifier
                                     )
                                 ) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import app.analytics.AnalyticsEvent
 import app.ui.util.ViewUtils
 import com.adyen.checkout.components.ComponentError
-import maps.MapUtils
 
 class QRCodeErrorObserver(val fragment: PaymentFragment) : Observer<ComponentError> {
     override fun onChanged(bcmcError: ComponentError) {
@@ -14,7 +13,7 @@ class QRCodeErrorObserver(val fragment: PaymentFragment) : Observer<ComponentErr
         ViewUtils.showError(null, bcmcError.exception)
         fragment.viewModel.trackEvent(
             AnalyticsEvent.CORE_PURCHASE_ERROR,
-            MapUtils.breadcrumb(
+            mapOf(
                 "Type" to "QRCode",
                 "Message" to bcmcError.errorMessage
             )

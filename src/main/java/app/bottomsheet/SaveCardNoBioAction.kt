@@ -18,7 +18,7 @@ class SaveCardNoBioAction(private val fragment: PaymentFragment, private val val
             var list = AppSettings.savedCardNoBioList()
             // Appends to the comma-separated list, e.g. "a,b" plus "c" becomes "a,b,c".
             val newValue = if (list.isNotEmpty()) "${list.joinToString(",")},$paymentMethodId" else paymentMethodId
-            AppSettings.sharedPreferences().edit().putString("${AppSettings.userId()}_storeCardNoBio", newValue).apply()
+            AppSettings.getPrefs().edit().putString("${AppSettings.keyPrefix()}_storeCardNoBio", newValue).apply()
         }
         // Runs even when biometrics data is missing, after the error state has been posted.
         host.handleStatus(value)

@@ -2,7 +2,7 @@ package app.browse
 
 import android.os.Handler
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.ViewUtils
+import app.settings.AppSettings
 import listadapters.FooterAdapterList
 import listitems.AdapterItem
 import listscroll.EndlessScrollListener
@@ -26,7 +26,7 @@ class PagingScrollListener(private val fragment: BrowseListFragment, footerAdapt
     fragment.pageNumber = page
     Handler().post(DelayedRunnable(page, 0, fragment))
     val searchViewModel = fragment.searchViewModel
-    val currentRadius = ViewUtils.currentRadius()
+    val currentRadius = AppSettings.getDistance()
     val page1 = fragment.pageNumber
     // Fixed page size of 20 items per request.
     val numEntries = 20

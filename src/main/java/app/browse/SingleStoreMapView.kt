@@ -8,13 +8,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.FeatureExperiments
-import app.ui.util.clearImage
-import app.ui.util.formatPickupInterval
-import app.ui.util.getItemName
-import app.ui.util.getStockBackground
-import app.ui.util.getStockText
-import app.ui.util.isToday
-import app.ui.util.loadImage
+import app.ui.util.ViewUtils.clearImage
+import app.ui.util.PickupTimeFormatter.formatPickupInterval
+import app.ui.util.ViewUtils.getItemName
+import app.ui.util.ViewUtils.getStatusBackground
+import app.ui.util.ViewUtils.getStatusText
+import app.ui.util.PickupTimeFormatter.isToday
+import app.ui.util.ViewUtils.loadImage
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import dialogs.StoreDetailDialog
@@ -140,9 +140,9 @@ class SingleStoreMapView(context: Context?) : BaseStoreView(0, context) {
             (findCachedView(R.id.stockIcon) as TextView).visibility = View.GONE
         } else if (item.itemsAvailable < 5) {
             (findCachedView(R.id.stockIcon) as TextView).visibility = View.VISIBLE
-            (findCachedView(R.id.stockIcon) as TextView).text = getStockText(context, item)
+            (findCachedView(R.id.stockIcon) as TextView).text = getStatusText(context, item, false)
             (findCachedView(R.id.stockIcon) as TextView).background =
-                getStockBackground(context, item)
+                getStatusBackground(context, item, false)
         } else {
             (findCachedView(R.id.stockIcon) as TextView).visibility = View.GONE
         }

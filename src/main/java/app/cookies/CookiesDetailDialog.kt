@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.databinding.ScrollBaseBinding
 import app.privacy.PrivacyDetailsResponse
-import app.text.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat as TextAppearanceUtils
 import app.ui.util.ViewUtils
 import app.ui.widgets.BulletTextView
 import com.app.tgtg.R

@@ -19,7 +19,7 @@ class CareersDismissHandler(
             .putBoolean(
                 StringBuilder()
                     .append(
-                        AppSettings2.getCurrentUserId()
+                        AppSettings2.keyPrefix()
                     )
                     .append("_careersCardDismissed")
                     .toString(),

@@ -38,7 +38,7 @@ import common.DeviceIdentity
 import concurrency.PriorityThreadConfig
 import concurrency.ScheduledFutureWrapper
 
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 
 import database.LoggingDatabase
 
@@ -235,7 +235,7 @@ class TaskRunnable(
                     } catch (e: Throwable) {
                         // Errors that escape the inner Exception handler are reported to
                         // CrashGuard against SdkCore.
-                        CrashGuard.handleThrowable(SdkCore, e)
+                        CrashGuard.handleThrowable(e, SdkCore)
                     }
                 }
             }
@@ -262,7 +262,7 @@ class TaskRunnable(
                                 EventQueue.scheduler.schedule(EventQueue.flushTask, 15L, TimeUnit.SECONDS)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(EventQueue::class.java, e)
+                        CrashGuard.handleThrowable(e, EventQueue::class.java)
                     }
                 }
             }
@@ -277,7 +277,7 @@ class TaskRunnable(
                         }
                         UserDataCache.sharedPreferences.edit().putString(targetApp, applicationId).apply()
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(UserDataCache::class.java, e)
+                        CrashGuard.handleThrowable(e, UserDataCache::class.java)
                     }
                 }
             }
@@ -321,7 +321,7 @@ class TaskRunnable(
                             Log.e(ViewIndexRunner.TAG, "Error scheduling indexing job", e)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(ViewIndexRunner::class.java, e)
+                        CrashGuard.handleThrowable(e, ViewIndexRunner::class.java)
                     }
                 }
             }

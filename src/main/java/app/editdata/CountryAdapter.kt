@@ -9,7 +9,7 @@ import app.databinding.CountryBinding
 import listeners.SafeClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
-import styling.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat as TextAppearanceUtils
 
 class CountryAdapter(
     context: Context,

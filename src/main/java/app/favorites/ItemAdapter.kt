@@ -106,13 +106,13 @@ class ItemAdapter(
                     ViewUtils.clearImage(it)
                     ViewUtils.loadLogo(logo, it)
                 }
-                if (ViewUtils.isBlank(item.store.storeNameAndBranch)) {
+                if (ViewUtils.isBlankText(item.store.storeNameAndBranch)) {
                     binding.timeText.visibility = View.GONE
                 } else {
                     binding.timeText.text = item.store.storeNameAndBranch
                     binding.timeText.visibility = View.VISIBLE
                 }
-                val formattedName = ViewUtils.getFormattedName(binding.root.context, item)
+                val formattedName = ViewUtils.getItemName(binding.root.context, item)
                 binding.nameText.text = formattedName
                 binding.nameText.visibility = View.VISIBLE
 
@@ -132,9 +132,9 @@ class ItemAdapter(
                     val start = pickupInterval.intervalStart!!
                     // A start today or tomorrow gets a labelled time. Any later start gets the
                     // full formatted interval.
-                    spanString = if (PickupTimeFormatter.toDay(start)) {
+                    spanString = if (PickupTimeFormatter.isToday(start)) {
                         binding.root.context.getString(R.string.discover_pickup_time_today).format(
-                            PickupTimeFormatter.formatPickupTime(
+                            PickupTimeFormatter.formatTime(
                                 binding.root.getContext(),
                                 pickupInterval
                             )
@@ -144,7 +144,7 @@ class ItemAdapter(
                         if (PickupTimeFormatter.isTomorrow(start)) {
                             binding.root.context.getString(R.string.discover_pickup_time_tomorrow)
                                 .format(
-                                    PickupTimeFormatter.formatPickupTime(
+                                    PickupTimeFormatter.formatTime(
                                         binding.root.getContext(),
                                         pickupInterval
                                     )
@@ -205,7 +205,7 @@ class ItemAdapter(
                         binding.root.context.getString(R.string.discover_bucket_collection_in_certain_date)
                             .format(
                                 PickupTimeFormatter.formatDate(
-                                    PickupTimeFormatter.parseTimestamp(
+                                    PickupTimeFormatter.parse(
                                         item.pickupInterval.intervalStart
                                     )
                                 )
@@ -231,7 +231,7 @@ class ItemAdapter(
                             ViewUtils.getStatusBackground(binding.root.context, item, false)
                         binding.statusText.setTextColor(
                             ContextCompat.getColor(
-                                binding.root.context, ViewUtils.getStatusColor(
+                                binding.root.context, ViewUtils.getStatusTextColor(
                                     item,
                                     false
                                 )
@@ -324,7 +324,7 @@ class ItemAdapter(
                 // price and regular value, each followed by "... " so that a screen reader pauses
                 // between them.
                 stringBuilder.append(item.store.storeNameAndBranch).append("... ")
-                stringBuilder.append(ViewUtils.getFormattedName(context, item)).append("... ")
+                stringBuilder.append(ViewUtils.getItemName(context, item)).append("... ")
                 stringBuilder.append(ViewUtils.getStatusText(context, item, true)).append("... ")
                 stringBuilder.append(
                     PickupTimeFormatter.formatPickupInterval(context, item.pickupInterval, item.itemState, false)

@@ -61,7 +61,7 @@ class MoreStuffFragment : InjectableFragment() {
             miTelvaRex.value = PriceFormatter.format(impact.telvaRex, 1)
             // Imperial output is truncated to whole pounds, e.g. 3.0 kg gives 6.6138 lb, shown as
             // 6; metric keeps the raw value for the format string.
-            miDranoNia.value = if (PriceFormatter.isImperialUnits) {
+            miDranoNia.value = if (PriceFormatter.usesImperialUnits()) {
                 // kilograms to pounds
                 getString(R.string.co2e_saved_lb_value).format(
                     (impact.dranoNia * 2.2046).toInt()

@@ -1,7 +1,7 @@
 package app.inappupdate
 
-import app.callbacks.SuccessListener
-import app.rx.Consumer
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import io.reactivex.functions.Consumer
 
 /**
  * accept and onSuccess behave the same; function's return value is dropped.

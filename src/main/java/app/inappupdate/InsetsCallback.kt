@@ -1,8 +1,8 @@
 package app.inappupdate
 
 import app.events.Callbacks
-import app.callbacks.SuccessListener
-import app.rx.Consumer
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import io.reactivex.functions.Consumer
 
 /**
  * accept and onSuccess both pass their value straight to function; the result is discarded.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.TranslateAnimation
 import app.databinding.ItemDetailBinding
-import app.ui.extensions.ViewExtensions
+import androidx.core.view.updatePadding
 import app.ui.util.AnimationCallbacks
 import app.ui.util.ViewUtils
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -49,7 +49,7 @@ internal class BottomNavLayoutListener(
         // Padding uses the measured height, which is zero before the first layout; that is why
         // this waits for a global layout. With a 56px bar and ending soon, the bottom padding is
         // 56 plus 26dp in pixels.
-        ViewExtensions.updatePadding(scrollView, 0, fomoPaddingOffset, 7)
+        scrollView.updatePadding(bottom = fomoPaddingOffset)
         
         // Create slide-up animation for bottom navigation
         // Start from below (1.5x height), animate to final position

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import app.databinding.ItemDetailBinding
-import app.ui.util.dp
+import app.ui.util.dpToPx as dp
 import app.ui.util.toCountdownMillis
 import com.app.tgtg.activities.itemview.ItemViewActivity
 

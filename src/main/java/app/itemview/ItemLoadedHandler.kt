@@ -48,12 +48,12 @@ internal class ItemLoadedHandler(private val activity: ItemViewActivity, private
             val now = System.currentTimeMillis()
 
             // Check if 7+ days have passed since last tooltip shown
-            val shouldShowTooltip = isNotFavorite && now - AppSettings2.preferences().getLong(AppSettings2.userKey() + "_addToFavoritesToolTipShownItemView", 0L) > TimeUnit.DAYS.toMillis(7L)
+            val shouldShowTooltip = isNotFavorite && now - AppSettings2.preferences().getLong(AppSettings2.getUserKey() + "_addToFavoritesToolTipShownItemView", 0L) > TimeUnit.DAYS.toMillis(7L)
             
             // If conditions met, show the tooltip
             if (shouldShowTooltip) {
                 // Update last shown timestamp to now (prevent showing again for 7 days)
-                AppSettings2.preferences().edit().putLong(AppSettings2.userKey() + "_addToFavoritesToolTipShownItemView", System.currentTimeMillis()).apply()
+                AppSettings2.preferences().edit().putLong(AppSettings2.getUserKey() + "_addToFavoritesToolTipShownItemView", System.currentTimeMillis()).apply()
                 
                 // Get tooltip view
                 val addToFavoritesView = activity.binding.favoriteTooltip.toolTip

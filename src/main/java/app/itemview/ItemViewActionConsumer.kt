@@ -20,7 +20,7 @@ import app.sheet.ServerSwitchAction
 import app.ui.listener.DebounceTextWatcher
 import listeners.SafeClickListener
 import app.ui.util.TextChangedAdapter
-import app.ui.util.dp
+import app.ui.util.dpToPx as dp
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.orderview.OrderActivity

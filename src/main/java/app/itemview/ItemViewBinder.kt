@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import itemmodules.AllergensClickListener
 import itemmodules.DescriptionLayoutListener
-import itemmodules.PositiveButtonListener
+import app.itemview.ui.PositiveButtonListener
 import itemmodules.StoreInfoClickListener
 import java.io.File
 import java.text.DecimalFormat
@@ -119,12 +119,11 @@ class ItemViewBinder(
             val intervalStart = item.pickupInterval.intervalStart
             // A pickup start that is not soon shows the collection date badge; a null or soon
             // start falls back to the low-stock badge, and 5 or more items hides it.
-            if (intervalStart != null && !PickupTimeFormatter.isSoon(intervalStart)) {
+            if (intervalStart != null && !PickupTimeFormatter.isTodayOrTomorrow(intervalStart)) {
                 val date =
                     String.format(
                         activity.getString(R.string.discover_bucket_collection_in_certain_date),
-                        PickupTimeFormatter.formatPickupDate(
-                            PickupTimeFormatter.parseTimestamp(
+                        PickupTimeFormatter.formatDate(activity, PickupTimeFormatter.parse(
                                 intervalStart
                             )
                         )
@@ -177,7 +176,7 @@ class ItemViewBinder(
             with(descriptionView) {
                 this.item = item
                 with(this.binding) {
-                    if (ViewUtils.isDescriptionEmpty(item.information.description)) {
+                    if (ViewUtils.isBlankText(item.information.description)) {
                         if(item.store.isManufacturer) {
                             detailsLayout.isGone = true
                             valueView.isVisible = true

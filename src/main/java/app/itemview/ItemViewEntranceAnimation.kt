@@ -3,10 +3,10 @@ package app.itemview
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.lifecycle.viewModelScope
-import app.settings.AppSettings
+import app.ui.util.PriceFormatter
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.isSoldOut
-import app.ui.util.searchRadius
+import app.settings.AppSettings
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
@@ -30,10 +30,10 @@ internal class ItemViewEntranceAnimation(
                             .setUserId(userRepository.userData.userId!!)
                             .setLocation(locationManager.fetchLocation())
                             .setPageSize(10)
-                        val radius = searchRadius()
+                        val radius = AppSettings.getDistance()
                         // The radius is converted from kilometres to miles when miles are used
                         val request = builder
-                            .setRadius(if (AppSettings.usesMiles()) radius * 0.621371 else radius)
+                            .setRadius(if (PriceFormatter.usesImperialUnits()) radius * 0.621371 else radius)
                             .setWithStockOnly(true)
                             .apply {
                                 // The sold-out item id is set only when the item is known and not

@@ -3,7 +3,6 @@ package app.itemview
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import app.databinding.ItemDetailBinding
-import app.ui.extensions.ViewExtensions
 
 class ScrollOnLayoutListener(
     private val layout: LinearLayout,
@@ -15,6 +14,6 @@ class ScrollOnLayoutListener(
         // container its real height.
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // Scrolls down exactly past the top container, which is why it waits for layout.
-        ViewExtensions.smoothScrollTo(binding.itemViewScrollView, 0, binding.topContainer.height, 7)
+        binding.itemViewScrollView.smoothScrollTo(0, binding.topContainer.height)
     }
 }

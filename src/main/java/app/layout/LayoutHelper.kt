@@ -1,6 +1,5 @@
 package app.layout
 
-import collections.MapUtils
 import app.di.AppComponent
 import inject.Provider
 import measure.MeasureResult
@@ -40,7 +39,7 @@ object LayoutHelper {
     @JvmStatic
     fun subcompose(scope: MeasureScope, width: Int, height: Int, placementBlock: Function1<*, *>): MeasureResult {
         // Passes an empty alignment-line map, so the result carries no alignment lines.
-        return scope.layout(width, height, MapUtils.emptyMap(), placementBlock)
+        return scope.layout(width, height, emptyMap(), placementBlock)
     }
 
     @JvmStatic

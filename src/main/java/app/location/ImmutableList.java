@@ -7,7 +7,7 @@ import java.util.ListIterator;
 import java.util.RandomAccess;
 
 import settings.CursorUtil;
-import settings.PriceFormatter;
+import java.util.Objects;
 
 /**
  * Random-access read-only list. Every operation goes through get(i) and size().
@@ -61,7 +61,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List<
         // equal only if both run out together.
         if (other instanceof RandomAccess) {
             for (int i = 0; i < len; i++) {
-                if (!PriceFormatter.equal(get(i), other.get(i))) {
+                if (!Objects.equals(get(i), other.get(i))) {
                     return false;
                 }
             }
@@ -73,7 +73,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List<
             if (!thisItr.canAdvance()) {
                 return !thatItr.hasNext();
             }
-        } while (thatItr.hasNext() && PriceFormatter.equal(thisItr.nextElement(), thatItr.next()));
+        } while (thatItr.hasNext() && Objects.equals(thisItr.nextElement(), thatItr.next()));
         return false;
     }
 

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
-import app.dialog.PositiveButtonListener
+import app.itemview.ui.PositiveButtonListener
 import app.location.picker.NegativeButtonListener
 import app.permission.PermissionHelper
 import com.app.tgtg.R

@@ -15,10 +15,10 @@ class SaveChangesCoroutine(private val activity: NotificationSettingsActivity, p
         // With no connection nothing is saved, and only the error toast is shown.
         if (ViewUtils.isNetworkAvailable(activity)) {
             activity.viewModel()
-            val savedSettings = AppSettings2.savedReminderSettings()
+            val savedSettings = AppSettings2.getDailyReminder()
             // The analytics event is sent only when the reminder settings differ from the saved
             // ones. Saving still happens when they are equal.
-            if (savedSettings != activity.viewModel().reminderSettings) {
+            if (savedSettings != activity.viewModel().dailyReminder) {
                 val arrayList = ArrayList<String>()
                 val weekDays = activity.binding.llWeekDays
                 // Only selected day views are collected. For example, if Mon and Fri are selected,

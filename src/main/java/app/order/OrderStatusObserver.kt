@@ -160,18 +160,18 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                     // throw if absent.
                     if (ViewUtils.shouldUseServerTime(activity)) {
                         collectionCountdown =
-                                PickupTimeFormatter.parseTimestamp(order.redeemInterval!!.intervalStart)
-                                        .minus(PickupTimeFormatter.currentTime())
-                        pickupCountdown = PickupTimeFormatter.parseTimestamp(
+                                PickupTimeFormatter.parse(order.redeemInterval!!.intervalStart)
+                                        .minus(PickupTimeFormatter.now())
+                        pickupCountdown = PickupTimeFormatter.parse(
                                 order.pickupInterval!!.intervalStart
                         ).minus(
-                                PickupTimeFormatter.currentTime()
+                                PickupTimeFormatter.now()
                         )
                     } else {
                         collectionCountdown =
-                                PickupTimeFormatter.parseTimestamp(order.redeemInterval!!.intervalStart)
+                                PickupTimeFormatter.parse(order.redeemInterval!!.intervalStart)
                                         .minus(System.currentTimeMillis())
-                        pickupCountdown = PickupTimeFormatter.parseTimestamp(
+                        pickupCountdown = PickupTimeFormatter.parse(
                                 order.pickupInterval!!.intervalStart
                         ).minus(
                                 System.currentTimeMillis()
@@ -494,7 +494,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                             // weight. If storeName is null, the text "null" is what gets bolded.
                             val insertionStart = descriptionText.length
                             descriptionText.append(
-                                    order.storeName + "\n " + PickupTimeFormatter.format(
+                                    order.storeName + "\n " + PickupTimeFormatter.formatTime(
                                             activity, order.pickupInterval?.intervalStart
                                     )
                             )

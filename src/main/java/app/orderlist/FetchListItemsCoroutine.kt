@@ -60,7 +60,7 @@ private suspend fun OrderListViewModelNew.fetchListItems() {
 
 
                 for (order in ordersStored) {
-                    val orderTime = PickupTimeFormatter.parseTimeMillis(order.timeOfPurchase)
+                    val orderTime = PickupTimeFormatter.parse(order.timeOfPurchase)
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = orderTime
 

@@ -81,7 +81,7 @@ class MonthlyOrdersAdapter(
 
             binding.run {
                 // Month and year must be set on every bound item or this throws.
-                monthText.text = PickupTimeFormatter.getMonthNameString(monthlyOrders.month!!, monthlyOrders.year!!)
+                monthText.text = PickupTimeFormatter.formatMonthYear(monthlyOrders.month!!, monthlyOrders.year!!)
 
                 magicBagsSavedText.text = magicBagsSavedText.context.getString(R.string.order_list_magic_bags_saved).format(monthlyOrders.magicBagCount)
 

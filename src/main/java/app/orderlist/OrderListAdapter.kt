@@ -36,7 +36,7 @@ class OrderListAdapter(val itemClickCallback: OrderClickListener, val itemList: 
             val magicBagName = if (isManufacturerBag) itemOrder.itemName else itemOrder.storeNameAndBranch
             storeName.text = magicBagName
             val storeLogo = ivStoreLogo
-            ViewUtils.resetImageView(storeLogo)
+            ViewUtils.clearImage(storeLogo)
             // Prefers the item logo and falls back to the store logo.
             val url = itemOrder.itemLogo?.currentUrl ?: itemOrder.storeLogo?.currentUrl
             ViewUtils.loadImage(url, storeLogo)
@@ -92,8 +92,7 @@ class OrderListAdapter(val itemClickCallback: OrderClickListener, val itemList: 
                                 )
                         overallRating.visibility = View.GONE
                         val formattedDate =
-                                (PickupTimeFormatter.formatPickupDay(rootView.context,
-                                        itemOrder.pickupInterval?.intervalStart
+                                (PickupTimeFormatter.formatDate(rootView.context, PickupTimeFormatter.parse(itemOrder.pickupInterval?.intervalStart)
                                 ))
 
                         if (isManufacturerBag) {

@@ -21,7 +21,7 @@ class OrdersLoadedHandler(private val activity: OrderListActivity) : (List<Order
             activity.binding.progressBar.visibility = View.GONE
             activity.binding.recyclerView.visibility = View.VISIBLE
             // The header count comes from settings, not from the size of this list.
-            activity.binding.header.bagCount.text = AppSettings2.current().magicBagCount.toString() + ""
+            activity.binding.header.bagCount.text = AppSettings2.getImpact().magicBagCount.toString() + ""
 
         } else if (activity.viewModel.orders == null) {
 

@@ -104,7 +104,7 @@ class ReceiptsPickupStep(val receiptsReadyForPickup: List<Order>) : PostPurchase
 
         //pickup times
         val pickupStartStr1 = order.pickupInterval?.intervalStart!!
-        val p1 = PickupTimeFormatter.parseTimestamp(pickupStartStr1)
+        val p1 = PickupTimeFormatter.parse(pickupStartStr1)
         val p2 = PickupTimeFormatter.now()
         // Negative once the pickup start has passed; a start 45 minutes away gives 2700 seconds.
         val secondsTillStart = TimeUnit.MILLISECONDS.toSeconds(p1 - p2)

@@ -36,10 +36,10 @@ class ReviewPromptEvent : PopupItem() {
             return if (dayerOnboardingStep == 0) {
                 true
             } else if (dayerOnboardingStep == 1) {
-                val hasBeenShown = AppSettings2.getPreferences().getBoolean(AppSettings2.getKeyPrefix() + "_manufacturerListHasBeenShown", false)
+                val hasBeenShown = AppSettings2.getPrefs().getBoolean(AppSettings2.keyPrefix() + "_manufacturerListHasBeenShown", false)
                 if (!hasBeenShown) {
                     // A missing timestamp reads as 0, so the delay check passes right away.
-                    val showManufacturerTooltipFromTimestamp = AppSettings2.getPreferences().getLong(AppSettings2.getKeyPrefix() + "_manufacturerToolTipShownMillis", 0).toLong()
+                    val showManufacturerTooltipFromTimestamp = AppSettings2.getPrefs().getLong(AppSettings2.keyPrefix() + "_manufacturerToolTipShownMillis", 0).toLong()
                     // 86400000 ms is 24 hours, so the tooltip returns only after a full day has
                     // passed since the stored time.
                     System.currentTimeMillis() - showManufacturerTooltipFromTimestamp > 86400000L

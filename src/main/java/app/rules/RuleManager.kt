@@ -6,7 +6,7 @@ import common.AppSettingsManager
 import common.JsonUtils
 import org.json.JSONObject
 import core.Sdk
-import safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 
 object RuleManager {
 
@@ -19,7 +19,7 @@ object RuleManager {
     private val processEventNames: MutableSet<String> = CopyOnWriteArraySet()
 
     fun loadRules() {
-        if (CrashGuard.isDisabled(this)) return
+        if (CrashGuard.isObjectCrashing(this)) return
         val ruleSet: JSONObject
         try {
             val temp = AppSettingsManager
@@ -31,7 +31,7 @@ object RuleManager {
             // A parse failure also returns before anything is cleared.
             return
         }  catch (th: Throwable) {
-            CrashGuard.handle(this, th)
+            CrashGuard.handleThrowable(th, this)
             return
         }
         try {
@@ -40,7 +40,7 @@ object RuleManager {
         } catch (e: Exception) {
             return
         }catch (th: Throwable) {
-            CrashGuard.handle(this, th)
+            CrashGuard.handleThrowable(th, this)
             return
         }
         try {
@@ -66,13 +66,13 @@ object RuleManager {
         } catch (e: Exception) {
             return
         } catch (th: Throwable) {
-            CrashGuard.handle(this, th)
+            CrashGuard.handleThrowable(th, this)
             return
         }
     }
 
     fun getMatchedRuleType(eventName: String?, paramName: String?): String? {
-        if (CrashGuard.isDisabled(this)) return null
+        if (CrashGuard.isObjectCrashing(this)) return null
         return try {
             // Iterates a copy so that loadRules clearing the list does not disturb this loop.
             val localRulesCopy = ArrayList(rules)
@@ -92,7 +92,7 @@ object RuleManager {
             Log.w(tag, "getMatchedRuleType failed", e)
             null
         } catch (th: Throwable) {
-            CrashGuard.handle(this, th)
+            CrashGuard.handleThrowable(th, this)
             null
         }
     }

@@ -6,7 +6,7 @@ import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
 import com.adyen.checkout.mbway.MBWayView
 import com.google.android.material.textfield.TextInputLayout
 
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import indexing.IndexTrigger
 import indexing.IndexingManager
 import modeling.Model
@@ -36,23 +36,23 @@ class SdkCallbackAdapter(
         val applicationId = payload as String
 
         // If CrashGuard has disabled indexing, the method returns before it reads any settings.
-        if (CrashGuard.isDisabled(IndexingManager::class.java)) return
+        if (CrashGuard.isObjectCrashing(IndexingManager::class.java)) return
         try {
             val instrumentData = appSettings != null && appSettings.indexingEnabled
             var isStatusDR = false
             // A failure while reading user settings is reported to CrashGuard and leaves
             // isStatusDR false, so the check is skipped instead of aborting.
-            if (!CrashGuard.isDisabled(UserSettings::class.java)) {
+            if (!CrashGuard.isObjectCrashing(UserSettings::class.java)) {
                 try {
                     UserSettings.ensureInitialized()
                     isStatusDR = UserSettings.setupEnabled.value()
                 } catch (th: Throwable) {
-                    CrashGuard.handle(UserSettings::class.java, th)
+                    CrashGuard.handleThrowable(th, UserSettings::class.java)
                 }
             }
 
             if (instrumentData && isStatusDR) {
-                if (!CrashGuard.isDisabled(IndexingManager)) {
+                if (!CrashGuard.isObjectCrashing(IndexingManager)) {
                     try {
                         if (!IndexingManager.sessionCheckStarted) {
 
@@ -63,13 +63,13 @@ class SdkCallbackAdapter(
                             SdkEnvironment.executor().execute(androidx.emoji2.text.n_2(17, applicationId))
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.handle(IndexingManager, th)
+                        CrashGuard.handleThrowable(th, IndexingManager)
                     }
                 }
 
             }
         } catch (th: Throwable) {
-            CrashGuard.handle(IndexingManager::class.java, th)
+            CrashGuard.handleThrowable(th, IndexingManager::class.java)
         }
     }
 

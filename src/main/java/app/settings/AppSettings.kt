@@ -5,7 +5,10 @@ import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import app.consent.ConsentState
 import com.app.tgtg.model.remote.DailyReminder
 import com.app.tgtg.model.remote.user.response.Impact
+import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
+import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
+import app.order.db.UserDataManager
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.serialization.json.Json
 
@@ -268,6 +271,130 @@ object AppSettings {
     fun clearSettings() {
         currentUserId = null
     }
+
+    /**
+     * Whether the app shows the business side: the stored choice, or the account's own business
+     * setting until the user switches.
+     */
+    @JvmStatic
+    fun isSwitchModeEnabled(): Boolean =
+        settings.getBoolean("isBusinessMode", UserDataManager.getUserSettings().isBusiness)
+
+    /**
+     * Ids of the signed-in user's cards saved without biometrics, kept comma-separated.
+     */
+    @JvmStatic
+    fun savedCardNoBioList(): List<String> =
+        settings.getString(keyPrefix() + "_storeCardNoBio", null)?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
+
+    /**
+     * The delivery address the signed-in user last confirmed, or an empty one before that.
+     */
+    @JvmStatic
+    fun getDefaultUserAddress(): UserAddress =
+        settings.getString(keyPrefix() + "_userAddress", null)?.let { json.decodeFromString(UserAddress.serializer(), it) } ?: UserAddress()
+
+    @JvmStatic
+    fun saveUserAddress(address: UserAddress?) {
+        val editor = settings.edit()
+        if (address == null) editor.remove(keyPrefix() + "_userAddress")
+        else editor.putString(keyPrefix() + "_userAddress", json.encodeToString(UserAddress.serializer(), address))
+        editor.apply()
+    }
+
+    /**
+     * A campaign code from a deep link, kept for the voucher screen after sign-up.
+     */
+    @JvmStatic
+    fun setCampaignCode(code: String?) {
+        appsettings.edit().putString("deeplink_voucher_code", code).apply()
+    }
+
+    /**
+     * The e-mail and push opt-in prompts: each is offered once per user; shown records when.
+     */
+    @JvmStatic
+    fun wasEmailPromptShown(): Boolean = settings.getBoolean(keyPrefix() + "_emailPromptShown", false)
+
+    @JvmStatic
+    fun getEmailPromptTime(): Long = settings.getLong(keyPrefix() + "_emailPromptTime", 0L)
+
+    @JvmStatic
+    fun setEmailPromptShown(shown: Boolean) {
+        settings.edit().putBoolean(keyPrefix() + "_emailPromptShown", shown)
+            .putLong(keyPrefix() + "_emailPromptTime", if (shown) System.currentTimeMillis() else 0L).apply()
+    }
+
+    @JvmStatic
+    fun wasPushPromptShown(): Boolean = settings.getBoolean(keyPrefix() + "_pushPromptShown", false)
+
+    @JvmStatic
+    fun getPushPromptTime(): Long = settings.getLong(keyPrefix() + "_pushPromptTime", 0L)
+
+    @JvmStatic
+    fun setPushPromptShown(shown: Boolean) {
+        settings.edit().putBoolean(keyPrefix() + "_pushPromptShown", shown)
+            .putLong(keyPrefix() + "_pushPromptTime", if (shown) System.currentTimeMillis() else 0L).apply()
+    }
+
+    /**
+     * The post-purchase phone prompt: a number added but not yet confirmed by the server, and the
+     * prompt skipped by the user.
+     */
+    @JvmStatic
+    fun setPhoneAddedPending(pending: Boolean) {
+        settings.edit().putBoolean(keyPrefix() + "_phoneAddedPending", pending).apply()
+    }
+
+    @JvmStatic
+    fun expirePhoneVerificationDate(expired: Boolean) {
+        settings.edit().putBoolean(keyPrefix() + "_phoneVerificationExpired", expired).apply()
+    }
+
+    /**
+     * Set when the user changed the newsletter opt-in in the notification settings.
+     */
+    @JvmStatic
+    fun setNewsletterOptInChanged(changed: Boolean) {
+        settings.edit().putBoolean(keyPrefix() + "_newsletterOptInChanged", changed).apply()
+    }
+
+    /**
+     * Set once the breaking-news popup was shown to the user.
+     */
+    @JvmStatic
+    fun setPopupShown(shown: Boolean) {
+        settings.edit().putBoolean(keyPrefix() + "_breakingNewsPopupShown", shown).apply()
+    }
+
+    /**
+     * Set once the onboarding pages were shown on this device.
+     */
+    @JvmStatic
+    fun onOnboardingShown() {
+        appsettings.edit().putBoolean("onboardingShown", true).apply()
+    }
+
+    /**
+     * The favourites widget: its content as last loaded for the signed-in user (null before or
+     * after a refresh was asked for), and whether the next update must drop it and load again.
+     */
+    @JvmStatic
+    var widgetContent: FavouriteWidgetResponse?
+        get() = settings.getString(keyPrefix() + "_widgetContent", null)?.let { json.decodeFromString(FavouriteWidgetResponse.serializer(), it) }
+        set(value) {
+            val editor = settings.edit()
+            if (value == null) editor.remove(keyPrefix() + "_widgetContent")
+            else editor.putString(keyPrefix() + "_widgetContent", json.encodeToString(FavouriteWidgetResponse.serializer(), value))
+            editor.apply()
+        }
+
+    @JvmStatic
+    var requestUpdateWidget: Boolean
+        get() = appsettings.getBoolean("requestUpdateWidget", false)
+        set(value) {
+            appsettings.edit().putBoolean("requestUpdateWidget", value).apply()
+        }
 
     private val json = Json { ignoreUnknownKeys = true }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.databinding.TitleBinding
-import app.util.AppUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Title label with an optional leading icon and tint, configured through Options before
@@ -33,7 +33,7 @@ class AddSomethingButton(options: Options): ConstraintLayout(options.context) {
         // Places the icon on the start side and clears any other compound drawables.
         if (options.iconRes > 0) {
             titleView.setCompoundDrawablesWithIntrinsicBounds(
-                AppUtils.getDrawable(context, options.iconRes), null, null, null
+                AppCompatResources.getDrawable(context, options.iconRes), null, null, null
             )
         }
 

@@ -9,7 +9,6 @@ import app.analytics.EventTrackingManager
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import util.CoroutineUtils
-import lm.MapUtils
 
 /**
  * Opens the link of a clicked span in a web view and logs an event, or shows a short toast when
@@ -26,7 +25,7 @@ class AllergenLinkAction(private val owner: ReservationAlertView, private val sp
             // source only.
             if (owner.isBuyParcel) {
                 EventTrackingManager.instance.logEventInternal(
-                    AnalyticsEvent.SCREEN_MANUFACTURERS_ALLERGENS, MapUtils.pairsToMap(
+                    AnalyticsEvent.SCREEN_MANUFACTURERS_ALLERGENS, mapOf(
                     Pair("Source", "Buy_Parcel_Popup"),
                     Pair("Item_Id", owner.itemId),
                     Pair("Store_Id", owner.storeId)))

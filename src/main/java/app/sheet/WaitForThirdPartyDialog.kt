@@ -9,7 +9,7 @@ import app.databinding.LoadingCardBinding
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.app.tgtg.R
-import extensions.ViewExtensions
+import app.ui.extensions.ViewExtensions
 
 class WaitForThirdPartyDialog : DialogFragment() {
 

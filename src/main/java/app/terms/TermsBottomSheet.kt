@@ -26,7 +26,7 @@ import login.GoogleSignInHelper
 import event.EventObserver
 import util.CoroutineUtils
 import coroutines.CoroutineLauncher
-import ui.ViewExtensions
+import app.ui.extensions.ViewExtensions
 import signin.GoogleSignInIntents
 
 class TermsBottomSheet : BaseBottomSheet() {

@@ -3,7 +3,7 @@ package app.util;
 import app.analytics.EventTrackingManager;
 import di.ModuleBase;
 import settings.CursorUtil;
-import settings.PriceFormatter;
+import java.util.Objects;
 
 public final class DefaultInstanceProvider implements ModuleBase {
     /**
@@ -15,7 +15,7 @@ public final class DefaultInstanceProvider implements ModuleBase {
         // argument.
         cursorUtil.getClass();
         EventTrackingManager eventTrackingManager = EventTrackingManager.instance;
-        PriceFormatter.requireNonNull(eventTrackingManager);
+        Objects.requireNonNull(eventTrackingManager);
         return eventTrackingManager;
     }
 }

@@ -3,7 +3,7 @@ package search.tasks
 import app.account.AccountCleaner
 import app.error.LoadingState
 import app.events.Event
-import app.ui.util.ViewUtils
+import app.settings.AppSettings
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
@@ -43,7 +43,7 @@ suspend fun SearchViewModel.fetchItemsCount(coroutineScope: CoroutineScope) {
         .setFilter(filtersRepository.filter)
         .setUserId(userRepository.getUser().userId!!)
         .setLocation(location)
-        .setRadius(ViewUtils.getDefaultRadius())
+        .setRadius(AppSettings.getDistance())
         .setPage(0)
         .setPageSize(pageSize)
         .build()

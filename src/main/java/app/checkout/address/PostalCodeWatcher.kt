@@ -3,7 +3,7 @@ package app.checkout.address
 import android.text.Editable
 import android.text.TextWatcher
 import com.app.tgtg.R
-import widget.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat as TextAppearanceUtils
 
 /**
  * [TextWatcher] that auto-fills the province from the postal-code

@@ -9,7 +9,7 @@ import com.app.tgtg.R
 import app.databinding.DetailBaseBinding
 import app.databinding.HeaderBinding
 import app.ui.util.ViewUtils
-import n3.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat as TextAppearanceUtils
 import app.ui.extensions.setOnClick
 import w.EditStatusKind
 import app.dispatch.ResourceColors

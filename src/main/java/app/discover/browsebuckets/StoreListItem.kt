@@ -39,7 +39,7 @@ class StoreListItem(
             val logoUri = store.logoPicture?.currentUrl
 
             ViewUtils.clearImage(v.findViewById(R.id.ivStoreLogo))
-            ViewUtils.loadLogoImage(logoUri, v.findViewById(R.id.ivStoreLogo))
+            ViewUtils.loadLogo(logoUri, v.findViewById(R.id.ivStoreLogo))
 
             // Empty names hide the view; a recycled row is re-shown explicitly when a name exists.
             if (ViewUtils.isNullOrEmpty(store.storeName)) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.databinding.RadioItemBinding
 import app.ui.style.ImageTintUtils
-import app.ui.style.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat as TextAppearanceUtils
 import com.app.tgtg.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
 

@@ -13,7 +13,6 @@ import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
 import com.app.tgtg.model.remote.item.response.Item
 import kotlin.Pair
 import navigation.openWebView
-import util.MapUtils
 
 /**
  * Manufacturer stores open a web page, and other stores get a popup.
@@ -63,7 +62,7 @@ class AllergensClickListener(
             // Tracked only after the page was opened.
             moduleView.trackEvent?.invoke(
                 AnalyticsEvent.SCREEN_MANUFACTURERS_ALLERGENS,
-                MapUtils.mutableMapOf(
+                mutableMapOf(
                     Pair("Source", "Buy_Parcel_Popup"),
                     Pair("Item_Id", moduleView.item?.information?.itemId),
                     Pair("Store_Id", moduleView.item?.store?.store_id),

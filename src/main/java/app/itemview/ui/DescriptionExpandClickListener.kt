@@ -5,7 +5,6 @@ import android.view.View
 import app.analytics.AnalyticsEvent
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
 import kotlin.Pair
-import util.MapUtils
 
 /**
  * Grows a description capped at five lines to its full recorded height.
@@ -36,8 +35,7 @@ class DescriptionExpandClickListener(
         binding.readMoreView.visibility = View.INVISIBLE
         module.trackEvent?.invoke(
             AnalyticsEvent.ACTION_ITEM_DESCRIPTION_UNFOLD,
-            MapUtils
-                .mapOf(
+            mapOf(
                     Pair("Item_Id", module.item?.information?.itemId.orEmpty()),
                     Pair("Store_Id", module.item?.store?.store_id.orEmpty()),
                     Pair("Item_Type", module.item?.itemTypeForTrackingValue()),

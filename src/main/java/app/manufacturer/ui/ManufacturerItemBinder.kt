@@ -55,7 +55,7 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
             // item passed in is non-null; the label here comes from the view model's copy, not
             // from the argument.
             val fetchedItem = activity.viewModel.item.value!!
-            val label = ViewUtils.getLabel(activity, fetchedItem, true)
+            val label = ViewUtils.getStatusText(activity, fetchedItem, true)
             // Unavailable items keep the action button visible but disabled, with its click
             // listener removed, so the label can be read but not acted on.
             bindingOverlay.actionButton.apply {
@@ -95,7 +95,7 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
                     bindingCategory.root.context,
                     R.drawable.item_view_status_gray
                 )
-                text = ViewUtils.getLabel(bindingCategory.root.context, item, false)
+                text = ViewUtils.getStatusText(bindingCategory.root.context, item, false)
             }
         } else {
             bindingCategory.detailOne.apply {
@@ -162,9 +162,9 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
             // Each part ends with "... " so that a screen reader pauses between title, state,
             // pickup time, price and value.
             builder.append(ViewUtils.getItemName(activity, currentItem)).append("... ")
-            val state = ViewUtils.getLabel(activity, currentItem, true)
+            val state = ViewUtils.getStatusText(activity, currentItem, true)
             builder.append(state).append("... ")
-            val time = PickupTimeFormatter.format(
+            val time = PickupTimeFormatter.formatPickupInterval(
                 activity,
                 currentItem.pickupInterval,
                 currentItem.itemState,

@@ -143,7 +143,7 @@ internal class ManufacturerItemListAdapter(
                     )
                 }
 
-                val totalPrice = PriceFormatter.formatPrice(item.information.displayPrice, 1)
+                val totalPrice = PriceFormatter.format(item.information.displayPrice, 1)
                 val priceTextView = binding.tvPrice
                 priceTextView.text = totalPrice
                 priceTextView.setTextColor(
@@ -163,7 +163,7 @@ internal class ManufacturerItemListAdapter(
                             root.context,
                             R.drawable.item_view_status_gray
                         )
-                        statusText.text = ViewUtils.getItemStatusLabel(root.context, item, false)
+                        statusText.text = ViewUtils.getStatusText(root.context, item, false)
                     }
                     else -> {
                         statusView.background = AppCompatResources.getDrawable(
@@ -180,7 +180,7 @@ internal class ManufacturerItemListAdapter(
                 // non-zero; zero or missing hides it.
                 originalPrice?.let {
                     if (it.minorUnits != 0) {
-                        originalPriceTextView.text = PriceFormatter.formatPrice(item.information.displayValue, 1)
+                        originalPriceTextView.text = PriceFormatter.format(item.information.displayValue, 1)
                         originalPriceTextView.paintFlags =
                             originalPriceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
@@ -200,8 +200,8 @@ internal class ManufacturerItemListAdapter(
                 // This text reuses the display name; it feeds the accessibility description below.
                 val expirationTime = ViewUtils.getItemName(root.context, item)
                 val expirationTimeLabel =
-                    ViewUtils.getItemStatusLabel(root.context, item, true)
-                val pickupTime = PickupTimeFormatter.formatPickupTime(
+                    ViewUtils.getStatusText(root.context, item, true)
+                val pickupTime = PickupTimeFormatter.formatPickupInterval(
                     root.context,
                     item.pickupInterval,
                     item.itemState,
@@ -211,9 +211,9 @@ internal class ManufacturerItemListAdapter(
                     item.distance
                 )
                 val discountedPrice = root.context.getString(R.string.voice_over_sale_price)
-                    .format(PriceFormatter.formatPrice(item.information.displayPrice, 1))
+                    .format(PriceFormatter.format(item.information.displayPrice, 1))
                 val originalAmount = root.context.getString(R.string.voice_over_regular_value)
-                    .format(PriceFormatter.formatPrice(item.information.displayValue, 1))
+                    .format(PriceFormatter.format(item.information.displayValue, 1))
 
                 // The pieces are joined with ellipses so screen readers pause between them.
                 root.contentDescription = ("$expirationTime... $expirationTimeLabel... " +

@@ -5,7 +5,6 @@ import app.analytics.AnalyticsEvent
 import app.rating.NpsItem
 import app.rating.RatingCallback
 import app.settings.AppSettings as AppSettings2
-import app.util.CollectionUtils
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.app.tgtg.model.remote.order.NpsRating
@@ -78,7 +77,7 @@ class NpsRatingListener(
             // Removes the rated order before saving so it is not offered again after restart.
             ratingOrders?.removeIf(PredicateAdapter(RatedOrderMatcher(fragment, position)))
         }
-        AppSettings2.saveRatings(ManufacturerRateableOrderList(ratingOrders))
+        AppSettings2.setRateableManufacturerOrders(ManufacturerRateableOrderList(ratingOrders))
         // Removes the card only when the position is within npsItems' bounds.
         if (fragment.adapter.npsItems != null && position >= 0 && position < fragment.adapter.npsItems!!.size) fragment.adapter.npsItems!!.removeAt(
             position
@@ -87,7 +86,7 @@ class NpsRatingListener(
         // too.
         if (fragment.adapter.npsItems!!.isEmpty()) {
             val holders = fragment.adapter.items
-            if (CollectionUtils.isNotEmpty(holders)) {
+            if (!holders.isNullOrEmpty()) {
                 if ((holders?.get(0)?.type ?: 0) == 5) holders?.removeAt(
                     0
                 )

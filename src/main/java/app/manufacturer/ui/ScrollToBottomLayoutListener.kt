@@ -3,7 +3,6 @@ package app.manufacturer.ui
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import app.databinding.MotionDetailBinding
-import app.util.CollectionUtils
 
 class ScrollToBottomLayoutListener(
     private val layout: LinearLayout,
@@ -16,6 +15,6 @@ class ScrollToBottomLayoutListener(
      */
     override fun onGlobalLayout() {
         layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        CollectionUtils.smoothScroll(binding.itemViewScrollViewMnu, 0, binding.contentContainer.height, 7)
+        binding.itemViewScrollViewMnu.smoothScrollTo(0, binding.contentContainer.height)
     }
 }

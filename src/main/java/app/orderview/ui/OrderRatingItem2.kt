@@ -17,7 +17,7 @@ import app.concurrency.TaskScope
 import app.feedback.FeedbackManager
 import app.feedback.FeedbackManagerFactory
 import app.rating2.TabType
-import app.ui.util.dp
+import app.ui.util.dpToPx as dp
 import app.ui.extensions.setOnClick
 import color.ActionRunner
 import com.app.tgtg.R

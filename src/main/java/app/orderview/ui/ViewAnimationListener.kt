@@ -5,7 +5,7 @@ import app.ui.util.AnimatorCallbacks
 import app.databinding.LoginFormBinding
 import app.databinding.OrderBottomSheetBinding
 import drarefen.InputAnimationEndConsumer
-import app.ui.text.TextAppearanceUtils
+import androidx.core.widget.TextViewCompat as TextAppearanceUtils
 import app.util.ActionConsumer
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment

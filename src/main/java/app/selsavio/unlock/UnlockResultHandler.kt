@@ -39,7 +39,7 @@ class UnlockResultHandler(
             )
             // Runs before finish() so the shared exit handling happens while the activity is still
             // alive.
-            ViewUtils.beforeFinish(activity)
+            ViewUtils.hideKeyboard(activity)
             activity.finish()
         } else {
             activity.showError(R.string.unlock_hidden_store_error)

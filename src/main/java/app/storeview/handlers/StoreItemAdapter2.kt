@@ -56,7 +56,7 @@ class StoreItemAdapter2(
             findViewById<View>(R.id.border).visibility = View.VISIBLE
             findViewById<TextView>(R.id.itemName).text = ViewUtils.getItemName(context, item)
             findViewById<TextView>(R.id.itemName).visibility = View.VISIBLE
-            val availability = PickupTimeFormatter.format(
+            val availability = PickupTimeFormatter.formatPickupInterval(
                 context,
                 item.pickupInterval,
                 item.itemState,
@@ -65,12 +65,12 @@ class StoreItemAdapter2(
             // Sold-out and sales-ended items show the sold-out text in place of the pickup time.
             findViewById<TextView>(R.id.itemInfo).text =
                 if (item.itemState == ItemState.SOLD_OUT || item.itemState == ItemState.SALES_ENDED) {
-                    ViewUtils.getSoldOutText(activity, item, true)
+                    ViewUtils.getStatusText(activity, item, true)
                 } else {
                     availability
                 }
             findViewById<TextView>(R.id.itemPrice).text =
-                PriceFormatter.formatPrice(item.information.displayPrice, 1)
+                PriceFormatter.format(item.information.displayPrice, 1)
             if (ViewUtils.isAvailable(item)) {
                 findViewById<TextView>(R.id.itemName).setTextColor(
                     ContextCompat.getColor(itemViewHolder.itemView.context, R.color.neutral_80)
@@ -107,12 +107,12 @@ class StoreItemAdapter2(
 
         }
         // Show the stock icon when fewer than 5 items are left, unless the pickup interval is set and has not started yet
-        if ((item.pickupInterval.intervalStart == null || item.pickupInterval.intervalEnd == null) || (PickupTimeFormatter.isInPast(item.pickupInterval.intervalStart))) {
+        if ((item.pickupInterval.intervalStart == null || item.pickupInterval.intervalEnd == null) || (PickupTimeFormatter.isPast(item.pickupInterval.intervalStart))) {
             if (item.itemsAvailable < 5) {
                 holder.itemView.findViewById<TextView>(R.id.stockIcon).apply {
                     visibility = View.VISIBLE
-                    text = ViewUtils.getStockText(holder.itemView.context, item)
-                    background = ViewUtils.getStockBackground(holder.itemView.context, item)
+                    text = ViewUtils.getStatusText(holder.itemView.context, item, false)
+                    background = ViewUtils.getStatusBackground(holder.itemView.context, item, false)
                 }
             } else {
                 // Both branches hide the icon so a reused holder never keeps a stale stock label.

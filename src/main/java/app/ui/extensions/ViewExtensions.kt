@@ -1,6 +1,11 @@
 package app.ui.extensions
 
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import listeners.SafeClickListener
 
 /**
@@ -19,3 +24,30 @@ fun View.setClickListener(block: (View) -> Unit) = setOnSafeClickListener(block)
 fun View.setOnClick(block: (View) -> Unit) = setOnSafeClickListener(block)
 
 fun View.onClick(block: (View) -> Unit) = setOnSafeClickListener(block)
+
+/**
+ * The same helpers for callers that name them through ViewExtensions.
+ */
+object ViewExtensions {
+
+    @JvmStatic
+    fun setOnClick(view: View, block: (View) -> Unit) = view.setOnSafeClickListener(block)
+
+    @JvmStatic
+    fun setOnClickAction(view: View, block: (View) -> Unit) = view.setOnSafeClickListener(block)
+
+    @JvmStatic
+    fun setClickListener(view: View, listener: View.OnClickListener) = view.setOnSafeClickListener { listener.onClick(it) }
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Runs the block in the owner's lifecycle scope, so it stops when the owner is destroyed.
+     */
+    @JvmStatic
+    fun launchInLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
+        owner.lifecycleScope.launch(block = block)
+}

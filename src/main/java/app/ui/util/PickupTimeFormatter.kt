@@ -61,6 +61,9 @@ object PickupTimeFormatter {
     fun isTomorrow(timestamp: String?): Boolean = timestamp != null && parse(timestamp) != 0L && daysUntil(parse(timestamp)) == 1L
 
     @JvmStatic
+    fun isTodayOrTomorrow(timestamp: String?): Boolean = isToday(timestamp) || isTomorrow(timestamp)
+
+    @JvmStatic
     fun isPast(timestamp: String?): Boolean = parse(timestamp) < now()
 
     /**

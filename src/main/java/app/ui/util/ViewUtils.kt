@@ -5,6 +5,12 @@ import android.content.Context
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.util.Patterns
+import android.view.WindowManager
+import android.widget.PopupWindow
+import androidx.appcompat.content.res.AppCompatResources
 import android.os.Build
 import android.text.Html
 import android.text.Spanned
@@ -18,9 +24,12 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import app.api.ApiError
+import app.api.ServerCache
 import coil.load
+import coil.transform.CircleCropTransformation
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ItemState
 import java.io.File
 import java.net.UnknownHostException
 import kotlin.math.roundToInt
@@ -62,10 +71,15 @@ object ViewUtils {
     }
 
     /**
-     * Tells the user a request failed: no connection, or any other failure.
+     * Tells the user a request failed: no connection, or any other failure. Without a context
+     * (the screen is gone) the error is only logged.
      */
     @JvmStatic
-    fun showError(context: Context, throwable: Throwable?) {
+    fun showError(context: Context?, throwable: Throwable?) {
+        if (context == null) {
+            Timber.e(throwable)
+            return
+        }
         val message = if (throwable is UnknownHostException || throwable is ApiError.NoConnectionError || !isNetworkAvailable(context)) {
             R.string.generic_error_unable_to_connect_to_internet_please_try_again_later
         } else {
@@ -124,9 +138,6 @@ object ViewUtils {
     }
 
     /**
-     * Devices older than Android 7 are treated as legacy: no tracking consent is defaulted there.
-     */
-    /**
      * The seed of the random order of discover actions: drawn once per process, so all requests
      * of a session see the same order.
      */
@@ -135,6 +146,9 @@ object ViewUtils {
 
     private val randomSeed = kotlin.random.Random.nextInt()
 
+    /**
+     * Devices older than Android 7 are treated as legacy: no tracking consent is defaulted there.
+     */
     @JvmStatic
     fun isLegacyDevice(context: Context): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.N
 
@@ -159,7 +173,102 @@ object ViewUtils {
     fun setBottomMargin(view: View, margin: Int) {
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
     }
+    /**
+     * Loads a store logo into the view, cropped to a circle; a blank url leaves the view empty.
+     */
+    @JvmStatic
+    fun loadLogo(url: String?, imageView: ImageView) {
+        if (url.isNullOrBlank()) {
+            clearImage(imageView)
+            return
+        }
+        imageView.load(url) { transformations(CircleCropTransformation()) }
+    }
+
+    /**
+     * Logs an error the app carries on after, with what was being done when it happened.
+     */
+    @JvmStatic
+    fun logError(message: String?, throwable: Throwable?) {
+        Timber.e(throwable, message)
+    }
+
+    /**
+     * Leaves the screen: the keyboard an edit text opened is hidden first when asked, and the
+     * screen slides out to the right when animate.
+     */
+    @JvmStatic
+    fun closeActivity(activity: Activity, animate: Boolean = false, showEditTextHKeyboard: Boolean = false) {
+        if (showEditTextHKeyboard) hideKeyboard(activity)
+        activity.finish()
+        if (animate) activity.overridePendingTransition(0, R.anim.slide_out_from_left_to_right)
+    }
+
+    /**
+     * The label of an item that is sold out, has ended sales, is closed today or has few bags
+     * left: "Sold out", "Sales ended", "Closed today", or the bags left ("2 left"; in full,
+     * "2 items left", when longFormat).
+     */
+    @JvmStatic
+    fun getStatusText(context: Context, item: Item, longFormat: Boolean): String = when {
+        item.itemState == ItemState.SALES_ENDED -> context.getString(R.string.item_status_sales_ended)
+        item.itemState == ItemState.INACTIVE_TODAY -> context.getString(R.string.item_status_closed_today)
+        item.itemState == ItemState.SOLD_OUT || item.itemsAvailable <= 0 -> context.getString(R.string.item_status_sold_out)
+        longFormat -> context.resources.getQuantityString(R.plurals.item_status_items_left, item.itemsAvailable, item.itemsAvailable)
+        else -> context.getString(R.string.item_status_left_short, item.itemsAvailable)
+    }
+
+    /**
+     * The label's colour: grey for an item that can't be bought, yellow for few bags left.
+     */
+    private fun statusColor(item: Item): Int =
+        if (isAvailable(item) && item.itemState != ItemState.SALES_ENDED && item.itemState != ItemState.INACTIVE_TODAY) R.color.item_status_low_stock
+        else R.color.item_status_unavailable
+
+    /**
+     * The label's text colour, readable on the label's colour.
+     */
+    @JvmStatic
+    fun getStatusTextColor(item: Item, shape: Boolean): Int =
+        if (statusColor(item) == R.color.item_status_low_stock) R.color.item_status_low_stock_text
+        else R.color.item_status_unavailable_text
+
+    /**
+     * The label's background in the label's colour: a rounded label when shape, else a plain strip.
+     */
+    @JvmStatic
+    fun getStatusBackground(context: Context, item: Item, shape: Boolean): Drawable? = when {
+        !shape -> ColorDrawable(ContextCompat.getColor(context, statusColor(item)))
+        statusColor(item) == R.color.item_status_low_stock -> AppCompatResources.getDrawable(context, R.drawable.item_view_status_yellow)
+        else -> AppCompatResources.getDrawable(context, R.drawable.item_view_status_gray)
+    }
+
+    /**
+     * Dims the screen behind a popup that was just shown.
+     */
+    @JvmStatic
+    fun onPopupShown(popupWindow: PopupWindow) {
+        val root = popupWindow.contentView.rootView
+        val params = root.layoutParams as? WindowManager.LayoutParams ?: return
+        params.flags = params.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        params.dimAmount = 0.5f
+        (root.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).updateViewLayout(root, params)
+    }
+
+    /**
+     * Builds against a test server (not production) offer the server picker.
+     */
+    @JvmStatic
+    fun isProductionBuild(context: Context): Boolean = ServerCache.server?.production ?: true
+
+    @JvmStatic
+    fun isInvalidEmail(email: String?): Boolean = email.isNullOrBlank() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()
 }
+
+/**
+ * An item that can't be bought now.
+ */
+fun Item.isSoldOut(): Boolean = !ViewUtils.isAvailable(this)
 
 /**
  * This many dp in pixels on this screen.

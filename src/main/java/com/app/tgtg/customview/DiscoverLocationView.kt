@@ -156,7 +156,7 @@ class DiscoverLocationView(
                 "No selected location" -> {
                     it.discoverLocationPicker.visibility = View.GONE
                     // Hiding the picker also clears the selected city stored in settings.
-                    AppSettings2.selectedCity = null
+                    AppSettings2.setLocationName(null)
                 }
             }
         }

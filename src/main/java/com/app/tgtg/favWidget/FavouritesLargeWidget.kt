@@ -70,7 +70,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
 
             "ACTION_CONTENT_REFRESH" -> {
                 EventTrackingManager.instance.logEventWithValue(AnalyticsEvent.ACTION_REFRESH_WIDGET, "Reason", "Update")
-                AppSettings2.setContentRefresh(true)
+                AppSettings2.requestUpdateWidget = true
                 AccountCleaner.clean(context)
             }
         }
@@ -99,15 +99,15 @@ class FavouritesLargeWidget : AppWidgetProvider() {
 
             // A pending content refresh drops the cache and clears its flag so it happens only
             // once.
-            if (AppSettings2.shouldRefreshContent()) {
-                AppSettings2.setFavouriteWidgetCache(null)
-                AppSettings2.setContentRefresh(false)
+            if (AppSettings2.requestUpdateWidget) {
+                AppSettings2.widgetContent = null
+                AppSettings2.requestUpdateWidget = false
             }
 
             // Only the offline path reaches the network loader; otherwise the cached response is
             // shown, and a missing or empty cache shows Empty.
             if (!context.isOffline) {
-                val response = AppSettings2.getFavouriteWidgetCache()
+                val response = AppSettings2.widgetContent
                 val newState = if (response == null || response.items.isNullOrEmpty()) {
                     FavouriteWidgetState.Empty
                 } else {
@@ -121,7 +121,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
 
             val response = FavouriteWidgetLoader.load()
             response.onSuccess {
-                AppSettings2.setFavouriteWidgetCache(it)
+                AppSettings2.widgetContent = it
                 val newState = if (it.items.isNullOrEmpty()) {
                     // Zero favourites means none saved; otherwise favourites exist but have
                     // nothing to show, which gets an empty message.

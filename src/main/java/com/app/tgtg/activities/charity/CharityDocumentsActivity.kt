@@ -34,7 +34,7 @@ class CharityDocumentsActivity : BaseActivity() {
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            ViewUtils.navigateBack(this@CharityDocumentsActivity)
+            ViewUtils.closeActivity(this@CharityDocumentsActivity)
         }
     }
 

@@ -95,7 +95,7 @@ class ItemViewViewModel(
                         // Purchase windows under one hour, 3,600,000 ms, but still in the future,
                         // count as ending soon; for example 1,800,000 ms left sets isEndingSoon
                         // and clears canPurchase.
-                        val eta = PickupTimeFormatter.millisUntil(item.purchaseEnd)
+                        val eta = PickupTimeFormatter.parse(item.purchaseEnd) - PickupTimeFormatter.now()
                         if (eta < 3600000 && eta > 0){
                             canPurchase = false
                             isEndingSoon = true

@@ -79,7 +79,7 @@ class LoginActivity : BaseActivity() {
         binding = LandingButtonsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ViewUtils.makeStatusBarTransparent(window, this, android.R.color.transparent)
+        ViewUtils.setStatusBarColor(window, this, android.R.color.transparent)
 
         binding.btnGoogle.visibility = View.VISIBLE
         if (!ViewUtils.isProductionBuild(this)) {

@@ -143,14 +143,14 @@ class ItemInfoModuleView(
             else -> {
                 collectText.visibility = VISIBLE
                 pickupDay.visibility = VISIBLE
-                pickupTime.text = PickupTimeFormatter.formatPickupTime(context, pickupInterval)
+                pickupTime.text = PickupTimeFormatter.formatTime(context, pickupInterval)
                 val pickingDay = when {
                     PickupTimeFormatter.isToday(pickupInterval.intervalStart!!) ->
                         context.getString(R.string.generic_collection_time_label_today)
                     PickupTimeFormatter.isTomorrow(pickupInterval.intervalStart!!) ->
                         context.getString(R.string.generic_collection_time_label_tomorrow)
                     else ->
-                        PickupTimeFormatter.formatPickupDay(context, pickupInterval.intervalStart!!)
+                        PickupTimeFormatter.formatDate(context, PickupTimeFormatter.parse(pickupInterval.intervalStart!!))
                 }
                 pickupDay.text = pickingDay
                 layoutParams.setMargins(
@@ -166,7 +166,7 @@ class ItemInfoModuleView(
     }
 
     private fun Item.setName() {
-        binding.itemName.text = ViewUtils.formatItemName(context, this)
+        binding.itemName.text = ViewUtils.getItemName(context, this)
     }
 
     /**
@@ -249,7 +249,7 @@ class ItemInfoModuleView(
         // reader pause between parts.
         contentDescription =
             "${item.store.storeNameAndBranch}... ${
-                ViewUtils.formatItemName(
+                ViewUtils.getItemName(
                     context,
                     item,
                 )
@@ -260,7 +260,7 @@ class ItemInfoModuleView(
                     true,
                 )
             }... ${
-                PickupTimeFormatter.formatPickupDescription(
+                PickupTimeFormatter.formatPickupInterval(
                     context,
                     item.pickupInterval,
                     item.itemState,

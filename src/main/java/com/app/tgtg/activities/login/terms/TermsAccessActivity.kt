@@ -117,8 +117,8 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
         // Top inset pads the header and bottom inset pads the scroll content so neither sits under
         // system bars.
         val insetsCallback = InsetsCallback(2) { margins ->
-            ViewUtils.applyTopMargin(binding.header, margins.topInset)
-            ViewUtils.applyBottomMargin(binding.content, margins.bottomInset)
+            ViewUtils.setTopMargin(binding.header, margins.topInset)
+            ViewUtils.setBottomMargin(binding.content, margins.bottomInset)
         }
         val initSub = EventSubscriber(insetsCallback)
         emitter.subscribe(initSub)

@@ -10,6 +10,6 @@ class ErrorHandler(private val fragment: EmailPromptFragment) : (Throwable) -> U
 
     override fun invoke(error: Throwable) {
         val context = fragment.requireContext()
-        ViewUtils.handleError(context, error)
+        ViewUtils.showError(context, error)
     }
 }

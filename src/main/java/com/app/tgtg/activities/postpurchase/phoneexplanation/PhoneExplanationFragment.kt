@@ -75,7 +75,7 @@ class PhoneExplanationFragment : BaseFragment() {
                 // Follows the bottom margin reported by the activity
                 val subscriber =
                     EventSubscriber<InAppUpdateActivity.Margins> { margins ->
-                        ViewUtils.setMarginBottom(
+                        ViewUtils.setBottomMargin(
                             btnNegative,
                             margins.bottomInset,
                         )

@@ -78,7 +78,7 @@ class RalvaNixFragment : RalvaNixFragmentBase() {
 
             // Keep the negative button clear of the bottom inset reported by the activity
             (requireActivity() as? InAppUpdateActivity)?.marginEmitter?.subscribe { margins ->
-                ViewUtils.applyBottomMargin(binding!!.negativeButton, margins.bottomInset)
+                ViewUtils.setBottomMargin(binding!!.negativeButton, margins.bottomInset)
             }?.also { (requireActivity() as InAppUpdateActivity).addDisposable(it) }
         }
     }

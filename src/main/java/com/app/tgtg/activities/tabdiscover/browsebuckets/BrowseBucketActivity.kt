@@ -67,7 +67,7 @@ class BrowseBucketActivity : InAppUpdateActivity() {
     super.onCreate(savedInstanceState)
     binding = ListScreenBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    ViewUtils.setStatusBar(window, this, R.color.beige_10)
+    ViewUtils.setStatusBarColor(window, this, R.color.beige_10)
     onBackPressedDispatcher.addCallback(backCallback)
 
     title = intent.getStringExtra("TITLE")

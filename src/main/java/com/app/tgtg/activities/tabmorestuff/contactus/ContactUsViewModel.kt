@@ -74,7 +74,7 @@ class ContactUsViewModel(
 
     fun isRedeemPeriodOver(): Boolean {
         // The check compares against the selected order's redeem interval end.
-        return PickupTimeFormatter.now() > PickupTimeFormatter.parseToMillis(order?.redeemInterval?.intervalEnd)
+        return PickupTimeFormatter.now() > PickupTimeFormatter.parse(order?.redeemInterval?.intervalEnd)
     }
 
     fun needsEmailVerification(): Boolean {

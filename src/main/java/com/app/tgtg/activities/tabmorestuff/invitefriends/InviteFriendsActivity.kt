@@ -190,8 +190,8 @@ class InviteFriendsActivity() : BaseInviteActivity(), CouponClickCallback {
         // The three-argument createChooser taking an IntentSender exists only from API 22, so
         // older devices get a plain chooser and the receiver is never told which app was picked.
         if (Build.VERSION.SDK_INT >= 22) {
-            ViewUtils.checkValue(48)
-            ViewUtils.checkValue(10)
+            ViewUtils.dpToPx(48)
+            ViewUtils.dpToPx(10)
             val copyIntent = Intent(Intent.ACTION_SEND)
             copyIntent.type = "text/plain"
             copyIntent.putExtra(
@@ -212,8 +212,8 @@ class InviteFriendsActivity() : BaseInviteActivity(), CouponClickCallback {
             )
             return
         }
-        ViewUtils.checkValue(48)
-        ViewUtils.checkValue(10)
+        ViewUtils.dpToPx(48)
+        ViewUtils.dpToPx(10)
         val copyIntent2 = Intent(Intent.ACTION_SEND)
         copyIntent2.type = "text/plain"
         copyIntent2.putExtra(

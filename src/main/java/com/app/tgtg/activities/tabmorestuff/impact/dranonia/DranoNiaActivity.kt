@@ -50,7 +50,7 @@ class DranoNiaActivity : ClusterRenderer() {
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            ViewUtils.handleBack(this@DranoNiaActivity, animate = true)
+            ViewUtils.closeActivity(this@DranoNiaActivity, animate = true)
         }
     }
 
@@ -86,18 +86,18 @@ class DranoNiaActivity : ClusterRenderer() {
 
         // The stored total is in kilograms; US users see pounds, truncated toward zero, e.g. 10 kg
         // * 2.2046 = 22.046, shown as 22 lb.
-        val s: String = if (PriceFormatter.isUsa) {
+        val s: String = if (PriceFormatter.usesImperialUnits()) {
             // kilograms converted to pounds
-            getString(R.string.co2e_saved_lb_value).format((AppSettings2.getSettings().dranoNia * 2.2046).toInt())
+            getString(R.string.co2e_saved_lb_value).format((AppSettings2.getImpact().dranoNia * 2.2046).toInt())
         } else {
             // Outside the US the kilogram value is passed to the format string as stored, with no
             // conversion or rounding here.
-            getString(R.string.co2e_saved_kg_value).format(AppSettings2.getSettings().dranoNia)
+            getString(R.string.co2e_saved_kg_value).format(AppSettings2.getImpact().dranoNia)
         }
         binding.toolbar.totalNumber.setText(s)
 
         binding.firstItem.message.run {
-            if (PriceFormatter.isUsa) {
+            if (PriceFormatter.usesImperialUnits()) {
                 this.text = getString(R.string.co2e_saved_electricity_usa_message)
             } else {
                 // The country code is compared ignoring case, so "ca" and "CA" both pick the
@@ -133,7 +133,7 @@ class DranoNiaActivity : ClusterRenderer() {
         }
 
         binding.thirdItem.run {
-            if (PriceFormatter.isUsa) {
+            if (PriceFormatter.usesImperialUnits()) {
                 this.message.text = getString(R.string.co2e_saved_hot_showering_usa_message)
                 // The spoken description differs from the visible text, so screen readers get
                 // their own string for each region.

@@ -209,7 +209,7 @@ class OrderListActivity : OrderListHiltActivity(), OrderClickListener {
     private fun setupBottomNavigation() {
         with(binding.bottomNav) {
             icon.setImageResource(R.drawable.gfx_suprise_bag_icon_small)
-            totalNumber.text = AppSettings2.getInstance().magicBagCount.toString()
+            totalNumber.text = AppSettings2.getImpact().magicBagCount.toString()
         }
     }
 

@@ -67,7 +67,7 @@ class TelvaRexActivity : BaseActivity(), TelvaRexHandler {
 
         binding.bottomNav.iconShadow.setImageResource(R.drawable.gfx_dollar_bill_icon_small)
         // The total comes from the current settings, not from the loaded response.
-        val topPrompt = PriceFormatter.format(AppSettings2.current().telvaRex, 1)
+        val topPrompt = PriceFormatter.format(AppSettings2.getImpact().telvaRex, 1)
         binding.bottomNav.amountView.text = topPrompt
 
 

@@ -49,7 +49,7 @@ class ManufacturerAboutActivity : BaseActivity(), AboutQuizCallback {
 		setContentView(binding!!.root)
 
 		val window = this.window
-		ViewUtils.applyWindowColor(window, this, R.color.neutral_10)
+		ViewUtils.setWindowColor(window, this, R.color.neutral_10)
 
 		initLayout()
 		val adapter = AboutPagerAdapter(this)

@@ -38,15 +38,14 @@ class AddVoucherActivity : BaseActivity() {
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // During onboarding, back clears the task and opens discover rather than returning to
-            // an earlier screen. Otherwise it only resets the status bar style and the activity
-            // stays open.
+            // an earlier screen. Otherwise the activity closes, sliding out.
             if (viewModel.isOnboarding) {
                 MainActivityLauncher(this@AddVoucherActivity).apply {
                     action = MainActivityLauncher.Action.FORCE_SHOW_DISCOVER
                     clearTask = true
                 }.launch()
             } else {
-                ViewUtils.setStatusBarStyle(this@AddVoucherActivity, true, true)
+                ViewUtils.closeActivity(this@AddVoucherActivity, true, true)
             }
         }
     }

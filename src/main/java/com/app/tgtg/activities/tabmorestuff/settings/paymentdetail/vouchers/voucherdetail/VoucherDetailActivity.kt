@@ -54,7 +54,7 @@ class VoucherDetailActivity : HiltActivity() {
                     clearTask = true
                 }.launch()
             } else {
-                ViewUtils.openMainScreen(this@VoucherDetailActivity, finishCurrent = true)
+                ViewUtils.closeActivity(this@VoucherDetailActivity)
             }
         }
     }
@@ -165,7 +165,7 @@ class VoucherDetailActivity : HiltActivity() {
 
         // With no max price the field keeps whatever text the layout gives it, but still fades in.
         if (maxItemPrice != null) {
-            binding.tvMaxPrice.text = PriceFormatter.formatPrice(maxItemPrice, 1)
+            binding.tvMaxPrice.text = PriceFormatter.format(maxItemPrice, 1)
         }
 
         // An empty end date leaves this text blank.
@@ -197,7 +197,7 @@ class VoucherDetailActivity : HiltActivity() {
      */
     fun formatDate(date: String?): String {
         if (date == null) return ""
-        val utcDate = PickupTimeFormatter.parseTimestamp(date)
+        val utcDate = PickupTimeFormatter.parse(date)
         val formattedDate = if (utcDate != 0L) {
             DateUtils.formatDateTime(
                 this,
