@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import androidx.core.app.ActivityCompat
-import app.v6_2
 import com.app.tgtg.customview.GenericErrorView
 import dagger.hilt.android.internal.managers.f_2
 import app.settings.AppSettings as AppSettings2
@@ -16,6 +15,6 @@ internal class LocationPermissionAction(private val errorView: GenericErrorView)
         val activity = f_2.b(errorView.context) as Activity
         ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 201)
         // Recorded when the request is made, whatever the user answers.
-        v6_2.n(AppSettings2.appsettings, "hasAskedForLocation", true)
+        AppSettings2.appsettings.edit().putBoolean("hasAskedForLocation", true).apply()
     }
 }

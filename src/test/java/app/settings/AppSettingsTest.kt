@@ -51,4 +51,26 @@ class AppSettingsTest {
         AppSettings.currentUserId = "42"
         assertEquals(0, AppSettings.getImpact().magicBagCount)
     }
+
+    @Test
+    fun promptsAreOfferedOncePerUserAndSavedCardsReadBackAsAList() {
+        val app = RuntimeEnvironment.getApplication()
+        AppSettings.settings = app.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE)
+        AppSettings.settings.edit().clear().commit()
+        AppSettings.currentUserId = "42"
+
+        assertFalse(AppSettings.wasEmailPromptShown())
+        assertEquals(0L, AppSettings.getEmailPromptTime())
+        AppSettings.setEmailPromptShown(true)
+        assertTrue(AppSettings.wasEmailPromptShown() && AppSettings.getEmailPromptTime() > 0L)
+        assertFalse(AppSettings.wasPushPromptShown())
+        // Another user is offered the prompt again
+        AppSettings.currentUserId = "7"
+        assertFalse(AppSettings.wasEmailPromptShown())
+
+        // The card list is written comma-separated under the user's key (SaveCardNoBioAction)
+        assertTrue(AppSettings.savedCardNoBioList().isEmpty())
+        AppSettings.settings.edit().putString("7_storeCardNoBio", "a,b").commit()
+        assertEquals(listOf("a", "b"), AppSettings.savedCardNoBioList())
+    }
 }

@@ -17,6 +17,6 @@ class MenuInsetsUpdater(private val activity: ManufacturerItemDetailsActivity) :
         binding.itemNameTopTvMnu.applyInset(top = margins.topInset)
 
         // The bottom inset goes to the motion layout as a whole rather than to individual views.
-        ViewUtils.applyBottomInset(binding.motionLayoutMnu, margins.bottomInset)
+        ViewUtils.setBottomMargin(binding.motionLayoutMnu, margins.bottomInset)
     }
 }

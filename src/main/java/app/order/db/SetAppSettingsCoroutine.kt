@@ -1,7 +1,6 @@
 package app.order.db
 
 import app.settings.AppSettings as PreferenceStore
-import androidx.renderscript.l
 import com.app.tgtg.model.remote.AppSettings
 
 /**
@@ -21,7 +20,7 @@ fun saveAppSettings(settingsManager: AppSettingsManager, appSettings: AppSetting
         // Null settings produce null JSON, so the stored value is left unchanged.
         if (json != null) {
             val sharedPref = PreferenceStore.settings
-            sharedPref.l("appSettings", json)
+            sharedPref.edit().putString("appSettings", json).apply()
         }
     }
 }

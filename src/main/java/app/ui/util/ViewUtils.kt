@@ -28,6 +28,11 @@ import app.api.ServerCache
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.Country
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import android.telephony.TelephonyManager
+import java.util.Locale
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import java.io.File
@@ -263,6 +268,27 @@ object ViewUtils {
 
     @JvmStatic
     fun isInvalidEmail(email: String?): Boolean = email.isNullOrBlank() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    /**
+     * The country to offer first: the one of the SIM, else of the device's language setting, else
+     * the first of the list.
+     */
+    @JvmStatic
+    fun getDefaultCountry(context: Context, countries: List<Country>): Country {
+        val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+        val iso = telephony?.simCountryIso?.takeIf { it.isNotBlank() } ?: Locale.getDefault().country
+        return countries.firstOrNull { it.iso.equals(iso, ignoreCase = true) } ?: countries.first()
+    }
+
+    /**
+     * Opens a bottom sheet over the whole screen height, expanded.
+     */
+    @JvmStatic
+    fun setupFullHeight(bottomSheetDialog: BottomSheetDialog) {
+        val sheet = bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
+        sheet.updateLayoutParams<ViewGroup.LayoutParams> { height = ViewGroup.LayoutParams.MATCH_PARENT }
+        BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_EXPANDED
+    }
 }
 
 /**

@@ -9,7 +9,6 @@ import android.content.Intent
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.WorkManager
-import bo.app.v6_2
 import favourites.FavouriteWidgetLoader
 import favourites.FavouriteWidgetState
 import kotlinx.coroutines.CoroutineScope
@@ -63,7 +62,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
                 val isSystemBusiness = UserDataManager.getUserSettings().isBusiness
                 // Flips the stored business mode; when nothing is stored, the account's own
                 // business setting is the starting value.
-                v6_2.n(settings, "isBusinessMode", !settings.getBoolean("isBusinessMode", isSystemBusiness))
+                settings.edit().putBoolean("isBusinessMode", !settings.getBoolean("isBusinessMode", isSystemBusiness)).apply()
                 EventTrackingManager.instance.logEventWithValue(AnalyticsEvent.ACTION_REFRESH_WIDGET, "Reason", "Customer_Account")
                 AccountCleaner.clean(context)
             }

@@ -10,7 +10,6 @@ import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import bo.app.v6_2
 import favourites.FavouriteWidgetLoader
 import favourites.FavouriteWidgetState
 import app.settings.AppSettings as AppSettings2
@@ -69,7 +68,7 @@ class FavouritesSmallWidget : AppWidgetProvider() {
                 )
                 // The flipped value is stored first, so the refresh that follows reads the new
                 // mode in onUpdate.
-                v6_2.n(AppSettings2.settings, "isBusinessMode", businessMode)
+                AppSettings2.settings.edit().putBoolean("isBusinessMode", businessMode).apply()
                 EventTrackingManager.instance.logEventWithValue(AnalyticsEvent.ACTION_REFRESH_WIDGET, "Reason", "Customer_Account")
                 CursorUtil.refreshWidgets(context)
             }

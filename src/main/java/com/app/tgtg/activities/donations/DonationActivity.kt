@@ -140,7 +140,7 @@ class DonationActivity : BaseActivity(),
             findViewById<LinearLayout>(R.id.ibBackContainer).applyInsets(top = event.top)
             findViewById<TextView>(R.id.titleEnd).applyInsets(top = event.top)
             findViewById<Button>(R.id.btnPositive).run {
-                ViewUtils.setBottomInset(this, event.bottom)
+                ViewUtils.setBottomMargin(this, event.bottom)
             }
         }
         eventBus.subscribe(insetsSubscriber)

@@ -599,8 +599,8 @@ class SplashActivity : TgtgBaseActivity() {
                     // polling and signup flags before returning to login, so a later launch does
                     // not resume the same poll.
                     loginViewModel.poll(token, payload.value, AppSettings.currentPollingId()!!) { messageId ->
-                        androidx.renderscript.a_2.l(AppSettings.appsettings, "currentPollingId", null)
-                        bo.app.v6_2.n(AppSettings.appsettings, "partnerLoginOngoing", false)
+                        AppSettings.appsettings.edit().putString("currentPollingId", null).apply()
+                        AppSettings.appsettings.edit().putBoolean("partnerLoginOngoing", false).apply()
                         AppSettings.appsettings.edit().putBoolean("emailSignupOngoing", false).apply()
                         m5.d0_2.f(this).c("UserPolling2")
                         Toast.makeText(this, messageId, Toast.LENGTH_LONG).show()

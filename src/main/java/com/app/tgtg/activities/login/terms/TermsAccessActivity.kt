@@ -166,7 +166,7 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
                 )
 
                 // Update current country based on default values
-                getViewModel().n = ViewUtils.findDefaultCountry(
+                getViewModel().n = ViewUtils.getDefaultCountry(
                         this,
                         countries
                 )

@@ -21,7 +21,6 @@ import app.notification.explanation.CompositionResultListener
 import app.notification.explanation.NegativeButtonMarginsApplier
 import notificationoptin.NotificationExplanationFragmentBase
 import app.settings.AppSettings as AppSettings2
-import bo.app.v6_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import kotlinx.coroutines.launch
@@ -60,7 +59,7 @@ class NotificationExplanationFragment : NotificationExplanationFragmentBase() {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.POST_NOTIFICATIONS)) {
                     // Persists the permanent denial under the
                     // "notificationPermissionPermanentlyDenied" key.
-                    v6_2.n(AppSettings2.appsettings, "notificationPermissionPermanentlyDenied", true)
+                    AppSettings2.appsettings.edit().putBoolean("notificationPermissionPermanentlyDenied", true).apply()
                 }
             }
 

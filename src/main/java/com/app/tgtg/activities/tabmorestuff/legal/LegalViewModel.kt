@@ -14,5 +14,5 @@ class LegalViewModel(
      * The stored setting wins; the user's isBusiness flag is only the default when no value was
      * saved.
      */
-    fun isBusinessMode(): Boolean = AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.userSettings.isBusiness)
+    fun isBusinessMode(): Boolean = AppSettings2.isSwitchModeEnabled()
 }
