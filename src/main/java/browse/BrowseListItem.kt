@@ -18,7 +18,7 @@ import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import app.settings.AppSettings
-import common.formatDistance
+import app.ui.util.PriceFormatter.formatDistance
 import common.formatPrice
 import app.api.ServerCache
 import app.ui.extensions.setOnClick

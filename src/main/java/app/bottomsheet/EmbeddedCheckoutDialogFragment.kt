@@ -66,7 +66,7 @@ import app.ui.extensions.hasItems
 import app.ui.extensions.sanitizeUrl
 import app.ui.extensions.setOnSafeClickListener
 import app.ui.extensions.setVisible
-import app.price.format
+import app.ui.util.format
 import app.googlepay.GooglePayConfigFactory
 import kotlinx.coroutines.launch
 import org.json.JSONObject

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import common.clearImage
+import app.ui.util.clearImage
 import common.loadCoverImage
-import common.loadImage
+import app.ui.util.ViewUtils.loadImage
 import app.databinding.MultiStoreBinding
 import extensions.isVisible
 import app.ui.extensions.onClick
-import formatting.formatDistance
+import app.ui.util.PriceFormatter.formatDistance
 
 /**
  * Card for an entry offering options from several stores; only the first item supplies the logo,

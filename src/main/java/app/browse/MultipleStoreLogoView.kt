@@ -3,7 +3,7 @@ package app.browse
 import android.app.Activity
 import android.widget.LinearLayout
 import com.app.tgtg.R
-import common.loadImage
+import app.ui.util.ViewUtils.loadImage
 import kotlinx.android.synthetic.main.multiple_store_logo_view_exp.view.logo
 
 class MultipleStoreLogoView(

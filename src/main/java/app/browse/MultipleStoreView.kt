@@ -3,7 +3,7 @@ package app.browse
 import android.app.Activity
 import android.widget.LinearLayout
 import com.app.tgtg.R
-import common.loadImage
+import app.ui.util.ViewUtils.loadImage
 import kotlinx.android.synthetic.main.multiple_store_view.view.logo
 
 class MultipleStoreView(activity: Activity, logoUrl: String) : LinearLayout(activity, null, 0) {

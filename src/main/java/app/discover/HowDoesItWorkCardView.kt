@@ -19,8 +19,8 @@ import app.databinding.HowDoesItWorkCardBinding
 import app.ui.util.dpToPx
 import extensions.setClickAction
 import utils.hideHowItWorksCard
-import utils.keyPrefix
-import utils.prefs
+import app.settings.AppSettings.keyPrefix
+import app.settings.AppSettings.getPrefs as prefs
 
 class HowDoesItWorkCardView(context: Context) : DiscoverRowView(context) {
 

@@ -6,7 +6,7 @@ import app.sheet.WaitForThirdPartyDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import t6.LottieComposition
-import t6.LottieListener
+import com.airbnb.lottie.LottieListener
 
 internal class AnimationResultHandler(
     private val kind: Int,

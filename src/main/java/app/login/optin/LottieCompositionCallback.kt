@@ -10,7 +10,7 @@ import app.databinding.ActivityPrivacyActionBinding
 import app.databinding.LoyaltyCardBinding
 
 import lottie.LottieComposition
-import lottie.LottieListener
+import com.airbnb.lottie.LottieListener
 
 class LottieCompositionCallback(
     @JvmField val type: Int,

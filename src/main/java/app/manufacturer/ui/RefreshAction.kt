@@ -1,6 +1,6 @@
 package app.manufacturer.ui
 
-import app.adapter.RefreshListener
+import app.ui.adapter.RefreshListener
 
 /**
  * Forwards the adapter's refresh request to the fragment, which performs the actual reload.

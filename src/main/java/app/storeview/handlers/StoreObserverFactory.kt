@@ -4,7 +4,7 @@ import android.view.View
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import app.ui.util.PriceFormatter
-import app.images.loadImage
+import app.ui.util.ViewUtils.loadImage
 import app.storeview.info.StoreAddressView
 import app.storeview.info.StoreContactView
 import app.storeview.info.StoreItem

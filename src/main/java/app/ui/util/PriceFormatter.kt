@@ -45,3 +45,8 @@ object PriceFormatter {
         if (usesImperialUnits()) String.format(Locale.getDefault(), "%.1f mi", distanceKm / KM_PER_MILE)
         else String.format(Locale.getDefault(), "%.1f km", distanceKm)
 }
+
+/**
+ * This price times quantity as text, like PriceFormatter.format; no price gives "".
+ */
+fun Price?.format(quantity: Int = 1): String = PriceFormatter.format(this, quantity)

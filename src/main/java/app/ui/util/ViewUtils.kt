@@ -135,6 +135,19 @@ object ViewUtils {
     @JvmStatic
     fun getItemName(context: Context, item: Item): String = item.information.name.orEmpty()
 
+    /**
+     * The activity a view's context belongs to, unwrapping context wrappers; null if none.
+     */
+    @JvmStatic
+    fun findActivity(context: Context): Activity? {
+        var current: Context? = context
+        while (current is android.content.ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
+    }
+
     @JvmStatic
     fun hideKeyboard(activity: Activity) {
         val view = activity.currentFocus ?: return
@@ -304,3 +317,7 @@ val Int.dpToPx: Int get() = ViewUtils.dpToPx(this)
 fun Int.dpToPx(): Int = ViewUtils.dpToPx(this)
 
 fun Context.isNetworkAvailable(): Boolean = ViewUtils.isNetworkAvailable(this)
+
+fun Window.setStatusBarColor(context: Context, colorRes: Int) = ViewUtils.setStatusBarColor(this, context, colorRes)
+
+fun ImageView.clearImage() = ViewUtils.clearImage(this)

@@ -64,7 +64,7 @@ import util.dimBehind
 import app.ui.util.dpToPx
 import util.finishWithTransition
 import util.isOnline
-import util.setStatusBarColor
+import app.ui.util.ViewUtils.setStatusBarColor
 
 class OrderActivity : BaseOrderActivity() {
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.postpurchase2.PostPurchaseHiltActivity
 import app.postpurchase2.PostPurchaseStep
-import settings.appsettings
+import app.settings.AppSettings.appsettings
 import app.ui.util.MainActivityLauncher
 import util.isNotNullOrEmpty
 

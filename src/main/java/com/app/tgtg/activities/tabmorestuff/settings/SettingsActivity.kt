@@ -16,7 +16,7 @@ import app.settings.nav.OpenNotificationSettingsAction
 import app.settings.nav.OpenPaymentDetailAction
 import app.settings.nav.OpenProfileAction
 import uiutils.finishActivity
-import uiutils.setStatusBarColor
+import app.ui.util.ViewUtils.setStatusBarColor
 import app.order.db.UserDataManager
 import viewext.setClickAction
 

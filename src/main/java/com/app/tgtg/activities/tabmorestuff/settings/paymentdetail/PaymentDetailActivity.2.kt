@@ -29,7 +29,7 @@ import app.payment.ui.PaymentIconsLayoutListener
 import app.payment.ui.VoucherClickHandler
 import requests.RequestFactory
 import utils.isConnected
-import utils.setStatusBarColor
+import app.ui.util.setStatusBarColor
 import utils.showBackPressed
 import utils.showError
 import app.voucher.VoucherListItem

@@ -7,7 +7,7 @@ import com.app.tgtg.R
 import app.databinding.IncludeBinding
 import app.ui.storesignup.StoreSignupHiltActivity
 import util.navigateBack
-import util.setStatusBarColor
+import app.ui.util.ViewUtils.setStatusBarColor
 
 class StoreSignupActivity : StoreSignupHiltActivity() {
     private lateinit var binding: IncludeBinding

@@ -23,7 +23,7 @@ import profilemenu.EditEmailAction
 import profilemenu.EditNameAction
 import profilemenu.EditPhoneAction
 import uiutils.finishActivity
-import uiutils.setStatusBarColor
+import app.ui.util.ViewUtils.setStatusBarColor
 import app.user.UserDetailType
 import viewext.setClickAction
 import viewlookup.ChildViewFinder

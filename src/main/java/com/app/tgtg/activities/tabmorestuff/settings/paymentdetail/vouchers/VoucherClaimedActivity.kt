@@ -12,7 +12,7 @@ import com.adyen.checkout.qrcode.a_2
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import app.databinding.ButtonPairBinding
-import formatting.format
+import app.ui.util.format
 import app.itemview.ClickActionListener
 import app.ui.util.MainActivityLauncher
 import util.applyStatusBarColor
