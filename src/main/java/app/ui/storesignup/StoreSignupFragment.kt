@@ -16,8 +16,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.api.ApiError
-import app.contact.ContactRequest
-import app.contact.ContactSource
+import support.ContactRequest
+import support.ContactSource
 import app.databinding.ToolbarBinding
 import app.events.observeEvent
 import app.sheet.LoadingPopup
@@ -101,7 +101,7 @@ open class StoreSignupFragment(@LayoutRes contentLayoutId: Int) : StoreSignupHil
                 321 -> {
                     val activityCtx = FragmentComponentManager.findActivity(context) as Activity
                     val contactRequest = ContactRequest(
-                        source = ContactSource.STORE_SUGGESTION)
+                        topic = ContactSource.STORE_SUGGESTION)
                     val intent = Intent(activityCtx, ContactUsActivity::class.java)
                     intent.putExtra("entryData", contactRequest)
                     // Request code 1000 identifies the contact form result for the activity.

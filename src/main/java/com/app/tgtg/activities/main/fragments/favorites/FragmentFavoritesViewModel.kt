@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.main.fragments.favorites
 
-import analytics.AnalyticsTracker
+import app.analytics.EventTrackingManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.TgtgApi
@@ -9,7 +9,7 @@ import app.events.Event
 import holders.ItemHolder
 import app.event2.EventRepository
 import app.event2.ItemRepository
-import results.LoadResult
+import app.api.ApiError
 
 /**
  * Holds favorites list state and paging counters for the favorites screen.
@@ -18,12 +18,12 @@ class FragmentFavoritesViewModel(
     val itemRepository: ItemRepository,
     val apiService: TgtgApi,
     val eventRepository: EventRepository,
-    val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: EventTrackingManager,
 ) : ViewModel() {
     // LiveData definitions
     val favoritesState = MutableLiveData<Event<List<ItemHolder<Item>>>>()
     val isLoading = MutableLiveData<Boolean>().apply { l(false) }
-    val updateResult = MutableLiveData<Event<LoadResult>>()
+    val updateResult = MutableLiveData<Event<ApiError>>()
     val isEmpty = MutableLiveData<Boolean>()
     val message = MutableLiveData<String>()
 
