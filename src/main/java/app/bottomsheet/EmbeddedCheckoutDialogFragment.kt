@@ -53,7 +53,7 @@ import app.sheet.ManufactureDialogFragment
 import app.databinding.CheckoutBinding
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.ClickableUrlSpan
-import app.ui.util.dp
+import app.ui.util.dpToPx as dp
 import app.ui.util.formatDate
 import app.ui.util.formatPickupTime
 import app.ui.util.formatTime15h59
@@ -66,7 +66,7 @@ import app.ui.extensions.hasItems
 import app.ui.extensions.sanitizeUrl
 import app.ui.extensions.setOnSafeClickListener
 import app.ui.extensions.setVisible
-import app.price.format
+import app.ui.util.format
 import app.googlepay.GooglePayConfigFactory
 import kotlinx.coroutines.launch
 import org.json.JSONObject

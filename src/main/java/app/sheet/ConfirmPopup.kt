@@ -1,6 +1,9 @@
 package app.sheet
 
+import app.favorites.CompositionResultListener
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.graphics.Point
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -24,7 +27,6 @@ import com.app.tgtg.customview.BottomFadingScrollView
 import app.ui.util.ClickableUrlSpan
 import app.ui.util.ViewUtils
 import listeners.SafeClickListener
-import util.dimBehind
 
 /**
  * Builds a confirmation popup from the public fields; set them before calling show(), which reads
@@ -68,7 +70,7 @@ class ConfirmPopup(val activity: Activity?) {
         negativeText = activity?.resources?.getString(res)
     }
 
-    @JvmName("assignPositiveAction")
+    @JvmName("setPositiveBtnAction")
     fun setPositiveAction(positiveBtnAction: () -> Unit) {
         positiveAction = positiveBtnAction
     }
@@ -121,7 +123,7 @@ class ConfirmPopup(val activity: Activity?) {
 
         if (animationUrl != null) {
             animationView.visibility = View.VISIBLE
-            LottieCompositionFactory.fromUrl(activity, animationUrl!!).addListener { animationView.setComposition(it) }
+            LottieCompositionFactory.fromUrl(activity, animationUrl!!).addListener { CompositionResultListener(animationView, 1).onResult(it) }
         } else {
             animationView.visibility = View.GONE
         }
@@ -149,7 +151,7 @@ class ConfirmPopup(val activity: Activity?) {
             val spans: Array<URLSpan> = string.getSpans(0, string.length, URLSpan::class.java)
 
             for (span in spans) {
-                val clickable = SpanClickListener(this, span)
+                val clickable = { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(span.url))) }
                 val url = span.url
                 val urlSpan = ClickableUrlSpan(activity, clickable, url)
 
@@ -179,7 +181,7 @@ class ConfirmPopup(val activity: Activity?) {
             btnPositive.visibility = View.GONE
         }
 
-        btnPositive.setOnClickListener(SafeClickListener { positiveAction?.invoke(); popWindow.dismiss() })
+        btnPositive.setOnClickListener(SafeClickListener { popWindow.setOnDismissListener(null); positiveAction?.invoke(); popWindow.dismiss() })
 
         // The negative button always gets a 4 dp top margin, even when it is hidden.
         val params = btnNegative.layoutParams as LinearLayout.LayoutParams
@@ -195,7 +197,7 @@ class ConfirmPopup(val activity: Activity?) {
 
         btnNegative.setTypeface(ResourcesCompat.getFont(activity, R.font.tenon_bold))
 
-        btnNegative.setOnClickListener(SafeClickListener { dismissAction?.invoke(); popWindow.dismiss() })
+        btnNegative.setOnClickListener(SafeClickListener { popWindow.setOnDismissListener(null); negativeAction?.invoke(); popWindow.dismiss() })
 
         popWindow.setOnDismissListener(PopupDismissListener(this))
 
@@ -213,11 +215,11 @@ class ConfirmPopup(val activity: Activity?) {
         val anchor = anchorView
         if (anchor != null) {
             popWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0)
-            dimBehind(popWindow)
+            ViewUtils.onPopupShown(popWindow)
         } else {
             try {
                 val contentView: View = activity.findViewById<View>(android.R.id.content)!!
-                contentView.post { popWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0); dimBehind(popWindow) }
+                contentView.post { popWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0) }
             } catch (e: Throwable) {
                 return null
             }

@@ -9,7 +9,6 @@ import android.content.Intent
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.WorkManager
-import bo.app.v6_2
 import favourites.FavouriteWidgetLoader
 import favourites.FavouriteWidgetState
 import kotlinx.coroutines.CoroutineScope
@@ -63,14 +62,14 @@ class FavouritesLargeWidget : AppWidgetProvider() {
                 val isSystemBusiness = UserDataManager.getUserSettings().isBusiness
                 // Flips the stored business mode; when nothing is stored, the account's own
                 // business setting is the starting value.
-                v6_2.n(settings, "isBusinessMode", !settings.getBoolean("isBusinessMode", isSystemBusiness))
+                settings.edit().putBoolean("isBusinessMode", !settings.getBoolean("isBusinessMode", isSystemBusiness)).apply()
                 EventTrackingManager.instance.logEventWithValue(AnalyticsEvent.ACTION_REFRESH_WIDGET, "Reason", "Customer_Account")
                 AccountCleaner.clean(context)
             }
 
             "ACTION_CONTENT_REFRESH" -> {
                 EventTrackingManager.instance.logEventWithValue(AnalyticsEvent.ACTION_REFRESH_WIDGET, "Reason", "Update")
-                AppSettings2.setContentRefresh(true)
+                AppSettings2.requestUpdateWidget = true
                 AccountCleaner.clean(context)
             }
         }
@@ -99,15 +98,15 @@ class FavouritesLargeWidget : AppWidgetProvider() {
 
             // A pending content refresh drops the cache and clears its flag so it happens only
             // once.
-            if (AppSettings2.shouldRefreshContent()) {
-                AppSettings2.setFavouriteWidgetCache(null)
-                AppSettings2.setContentRefresh(false)
+            if (AppSettings2.requestUpdateWidget) {
+                AppSettings2.widgetContent = null
+                AppSettings2.requestUpdateWidget = false
             }
 
             // Only the offline path reaches the network loader; otherwise the cached response is
             // shown, and a missing or empty cache shows Empty.
             if (!context.isOffline) {
-                val response = AppSettings2.getFavouriteWidgetCache()
+                val response = AppSettings2.widgetContent
                 val newState = if (response == null || response.items.isNullOrEmpty()) {
                     FavouriteWidgetState.Empty
                 } else {
@@ -121,7 +120,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
 
             val response = FavouriteWidgetLoader.load()
             response.onSuccess {
-                AppSettings2.setFavouriteWidgetCache(it)
+                AppSettings2.widgetContent = it
                 val newState = if (it.items.isNullOrEmpty()) {
                     // Zero favourites means none saved; otherwise favourites exist but have
                     // nothing to show, which gets an empty message.

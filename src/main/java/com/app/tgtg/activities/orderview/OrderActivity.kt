@@ -61,11 +61,11 @@ import app.rating.NpsItem
 import review.InAppReviewManager
 import review.InAppReviewManagerFactory
 import app.ui.util.AnimatorCallbacks
-import util.dimBehind
+import app.ui.util.ViewUtils
 import app.ui.util.dpToPx
 import util.finishWithTransition
 import util.isOnline
-import util.setStatusBarColor
+import app.ui.util.ViewUtils.setStatusBarColor
 
 class OrderActivity : BaseOrderActivity() {
 
@@ -162,7 +162,7 @@ class OrderActivity : BaseOrderActivity() {
             onTextChanged(ErrorClearWatcher(tvError))
         }
         btnPositive.setOnSingleClickListener(PopupConfirmClick(etName, tvError, this, popupWindow))
-        dimBehind(popupWindow)
+        ViewUtils.onPopupShown(popupWindow)
     }
 
     fun activateCollection() {

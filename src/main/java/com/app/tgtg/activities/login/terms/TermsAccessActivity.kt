@@ -118,8 +118,8 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
         // Top inset pads the header and bottom inset pads the scroll content so neither sits under
         // system bars.
         val insetsCallback = InsetsCallback(2) { margins ->
-            ViewUtils.applyTopMargin(binding.header, margins.topInset)
-            ViewUtils.applyBottomMargin(binding.content, margins.bottomInset)
+            ViewUtils.setTopMargin(binding.header, margins.topInset)
+            ViewUtils.setBottomMargin(binding.content, margins.bottomInset)
         }
         val initSub = EventSubscriber(insetsCallback)
         emitter.subscribe(initSub)
@@ -167,7 +167,7 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
                 )
 
                 // Update current country based on default values
-                getViewModel().n = ViewUtils.findDefaultCountry(
+                getViewModel().n = ViewUtils.getDefaultCountry(
                         this,
                         countries
                 )
