@@ -28,7 +28,7 @@ class TgtgWebChromeClient(private val activity: WebViewActivity) : WebChromeClie
         val chooser = Intent.createChooser(pickIntent, null)
         try {
             val file = WebViewActivity.createImageFile(activity)
-            val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
+            val uri = FileProvider.getUriForFile(activity, activity.packageName, file)
             activity.picturePath = "file:" + file.absolutePath
             val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 .putExtra(MediaStore.EXTRA_OUTPUT, uri)
