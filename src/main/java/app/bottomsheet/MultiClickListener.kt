@@ -36,7 +36,7 @@ import options.SelectableOption
 import privacytracking.CookiesDetailFragment
 import privacytracking.TrackingConsentFragment
 import textfield.ClearTextDelegate
-import tracking.TrackingEvent
+import app.analytics.AnalyticsEvent as TrackingEvent
 import app.ui.util.ViewUtils
 import kotlin.jvm.functions.Function0
 

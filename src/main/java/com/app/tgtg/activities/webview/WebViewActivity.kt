@@ -59,8 +59,8 @@ class WebViewActivity : InAppUpdateActivity() {
     }
 
     private val webViewModel: WebViewModel by viewModels()
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
-    private var picturePath: String? = null // file:path
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+    var picturePath: String? = null // file:path
     private var clearCookies = false
     private var allowZoom = false
     private var isFirstRun = true
@@ -99,11 +99,12 @@ class WebViewActivity : InAppUpdateActivity() {
         // Without a URL there is nothing to show, so an error is shown and the screen is left.
         if (intent.hasExtra("URL")) {
             val url = intent.getStringExtra("URL")
-            // Adds webview=1 once; a URL already containing it is not stored, so no page is
-            // loaded.
+            // Adds webview=1 once; a URL already containing it is stored as it is.
             if (url != null && !url.contains("webview=1")) {
                 webViewModel.url = Uri.parse(url).buildUpon().appendQueryParameter("webview", "1").build().toString()
 
+            } else {
+                webViewModel.url = url
             }
         } else {
             Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
@@ -132,11 +133,11 @@ class WebViewActivity : InAppUpdateActivity() {
 
         clearCookies = intent.getBooleanExtra("CLEAR_COOKIES", false)
 
-        findViewById<ImageButton>(R.id.ivToolbarBack).setOnClickListener {
+        findViewById<ImageButton>(R.id.ivToolbarBack)!!.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        findViewById<TGTGLoadingView>(R.id.loadingAnimation).visibility = View.GONE
-        findViewById<WebView>(R.id.webView).also {
+        findViewById<TGTGLoadingView>(R.id.loadingAnimation)!!.visibility = View.GONE
+        findViewById<WebView>(R.id.webView)!!.also {
             it.setProgressView(findViewById(R.id.loadingAnimation))
             it.setActivity(this)
             it.webViewClient = TgtgWebViewClient(this)
@@ -155,14 +156,14 @@ class WebViewActivity : InAppUpdateActivity() {
         }
 
         if (!webViewModel.stringTitle.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.tvToolbarTitle).text = webViewModel.stringTitle
+            findViewById<TextView>(R.id.tvToolbarTitle)!!.text = webViewModel.stringTitle
         } else if (webViewModel.titleRes != NO_VALUE) {
-            findViewById<TextView>(R.id.tvToolbarTitle).setText(webViewModel.titleRes)
+            findViewById<TextView>(R.id.tvToolbarTitle)!!.setText(webViewModel.titleRes)
         }
         // Cache, history and cookies are cleared before loading so the page starts without a
         // previous session.
         if (clearCookies) {
-            findViewById<WebView>(R.id.webView).also {
+            findViewById<WebView>(R.id.webView)!!.also {
                 it.clearCache(true)
                 it.clearHistory()
             }
@@ -171,7 +172,7 @@ class WebViewActivity : InAppUpdateActivity() {
         }
         AppLogger.d("setupView   URL = ${webViewModel.url}")
         webViewModel.url?.let {
-            findViewById<WebView>(R.id.webView).loadUrl(it)
+            findViewById<WebView>(R.id.webView)!!.loadUrl(it)
         }
 
         applyToolbarInsets()
@@ -184,8 +185,8 @@ class WebViewActivity : InAppUpdateActivity() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (findViewById<WebView>(R.id.webView).canGoBack()) {
-                findViewById<WebView>(R.id.webView).goBack()
+            if (findViewById<WebView>(R.id.webView)!!.canGoBack()) {
+                findViewById<WebView>(R.id.webView)!!.goBack()
             } else {
                 if (isTaskRoot) {
                     ActivityUtils.finishToHome(this@WebViewActivity, false)
