@@ -161,11 +161,11 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                     if (ViewUtils.shouldUseServerTime(activity)) {
                         collectionCountdown =
                                 PickupTimeFormatter.parse(order.redeemInterval!!.intervalStart)
-                                        .minus(PickupTimeFormatter.now())
+                                        .minus(PickupTimeFormatter.currentTime())
                         pickupCountdown = PickupTimeFormatter.parse(
                                 order.pickupInterval!!.intervalStart
                         ).minus(
-                                PickupTimeFormatter.now()
+                                PickupTimeFormatter.currentTime()
                         )
                     } else {
                         collectionCountdown =

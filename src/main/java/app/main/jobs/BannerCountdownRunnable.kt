@@ -18,7 +18,7 @@ class BannerCountdownRunnable (
      */
     override fun run() {
         val refreshRequested = MainActivity.refreshRequested
-        val now = PickupTimeFormatter.now()
+        val now = PickupTimeFormatter.currentTime()
         // Millisecond differences are truncated to whole seconds, so 1500 ms remaining gives 1 and
         // -500 ms gives 0.
         var startTime = TimeUnit.MILLISECONDS.toSeconds(startMillis - now)

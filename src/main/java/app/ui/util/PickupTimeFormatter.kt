@@ -2,6 +2,7 @@ package app.ui.util
 
 import android.content.Context
 import android.text.format.DateFormat
+import app.settings.AppSettings
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -31,6 +32,13 @@ object PickupTimeFormatter {
 
     @JvmStatic
     fun now(): Long = System.currentTimeMillis()
+
+    /**
+     * The server's current time: the device clock less the skew the order jobs stored
+     * ("timeScrew", device minus server).
+     */
+    @JvmStatic
+    fun currentTime(): Long = now() - AppSettings.settings.getLong("timeScrew", 0L)
 
     /**
      * The timestamp in epoch milliseconds; a missing or unreadable one gives 0. Fractions of a
@@ -111,6 +119,12 @@ object PickupTimeFormatter {
         val pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), if (spelledOut) "EEEEdMMMM" else "EEEdMMM")
         return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
     }
+
+    /**
+     * The date of a server timestamp, as formatDate writes it.
+     */
+    @JvmStatic
+    fun formatDate(context: Context, timestamp: String?): String = formatDate(context, parse(timestamp))
 
     /**
      * A month of a year, e.g. "December 2026"; month runs 1 to 12.

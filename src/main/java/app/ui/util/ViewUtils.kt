@@ -167,6 +167,14 @@ object ViewUtils {
     /**
      * Devices older than Android 7 are treated as legacy: no tracking consent is defaulted there.
      */
+    /**
+     * With the device's automatic time turned off its clock can't be trusted, so countdowns use
+     * the server's time instead.
+     */
+    @JvmStatic
+    fun shouldUseServerTime(context: Context): Boolean =
+        android.provider.Settings.Global.getInt(context.contentResolver, android.provider.Settings.Global.AUTO_TIME, 1) == 0
+
     @JvmStatic
     fun isLegacyDevice(context: Context): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.N
 

@@ -1,6 +1,8 @@
 package app.ui.util
 
+import android.content.Context
 import android.provider.Settings
+import app.settings.AppSettings
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
@@ -49,5 +51,15 @@ class PickupAndPriceTextTest {
         Locale.setDefault(Locale.US)
         assertEquals("$3.50", PriceFormatter.format(Price("USD", 2, 350), 1))
         assertEquals("1.0 mi", PriceFormatter.formatDistance(1.609344))
+    }
+
+    @Test
+    fun serverTimeIsTheDeviceClockLessTheStoredSkew() {
+        val context = RuntimeEnvironment.getApplication()
+        AppSettings.settings = context.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE)
+        // A device 5 s ahead of the server (what the order jobs store as "timeScrew")
+        AppSettings.settings.edit().putLong("timeScrew", 5000L).commit()
+        val skewed = PickupTimeFormatter.now() - PickupTimeFormatter.currentTime()
+        assertEquals(5000.0, skewed.toDouble(), 50.0)
     }
 }
