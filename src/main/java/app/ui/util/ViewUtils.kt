@@ -252,7 +252,8 @@ object ViewUtils {
         else R.color.item_status_unavailable
 
     /**
-     * The label's text colour, readable on the label's colour.
+     * The label's text colour, readable on the label's colour; the same on a rounded label (shape)
+     * and on a strip.
      */
     @JvmStatic
     fun getStatusTextColor(item: Item, shape: Boolean): Int =
