@@ -2,8 +2,8 @@
  * Backend stand-in: a small HTTP server on loopback that replaces the app's backend (the Retrofit
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
- * heartbeat and tracking events. Answers are computed from the requests and its own small data
- * (users, login requests, tokens, events); no mail leaves the machine: login mails go to an outbox
+ * heartbeat and tracking events, push tokens. Answers are computed from the requests and its own small data
+ * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
  * Start: mvn -q compile exec:java -Dexec.mainClass=backend.BackendStub -Dexec.args=8765
@@ -40,6 +40,7 @@ class BackendStub(port: Int = 0) {
         var emailVerified = false
         val events = mutableListOf<JsonObject>()
         var lastHeartbeat: String? = null
+        var pushToken: String? = null
     }
 
     class LoginRequest(val pollingId: String, val email: String, val pin: String, val token: String) {
@@ -54,6 +55,9 @@ class BackendStub(port: Int = 0) {
     private val accessTokens = ConcurrentHashMap<String, Token>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
     val outbox = ConcurrentHashMap<String, MutableList<String>>()
+
+    /** Push tokens devices have sent, with their platform. */
+    val pushTokens = ConcurrentHashMap<String, String>()
     val countries = listOf("GB", "DK", "FR", "DE", "NL", "US")
 
     /** Lifetime of new access tokens; a test may shorten it to make tokens expire. */
@@ -100,6 +104,14 @@ class BackendStub(port: Int = 0) {
                 return reply(ex, 200, JsonArray(outbox[email].orEmpty().map { JsonPrimitive(it) }))
             }
             "/api/app/v1/app_settings" -> return reply(ex, 200, appSettings(ex))
+            "/api/app/v1/savePushToken" -> {
+                // A device may send its token before sign-in; a signed-in user's is kept with the user.
+                val token = request.str("push_token")
+                if (token.isNullOrBlank()) return reply(ex, 400, obj { put("error", "MISSING_PUSH_TOKEN") })
+                pushTokens[token] = request.str("platform") ?: "ANDROID"
+                userFor(ex)?.pushToken = token
+                return reply(ex, 200, obj { put("push_token", token); put("registered_tokens", pushTokens.size) })
+            }
             "/api/auth/v3/authByEmail" -> return authByEmail(ex, request)
             "/api/auth/v3/signUpByEmail" -> return signUpByEmail(ex, request)
             "/api/auth/v3/authByRequestPollingId" -> return poll(ex, request)

@@ -1,14 +1,13 @@
 package app.di
 
 import android.app.Service
+import com.app.tgtg.services.notifications.TGTGFirebaseMessagingService
 import com.app.tgtg.tasks.CheckIfUnredeemedJob
-import com.app.tgtg.tasks.CheckIfUnredeemedJobInjector
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import dagger.hilt.internal.GeneratedComponent
 
 /**
  * Builders of the components below the app component. The activity-retained component is not part
@@ -44,9 +43,13 @@ class ServiceCBuilder(val component: AppComponent) : ServiceComponentBuilder {
  * The service component: fills the members of the services in the build from the app component's
  * providers.
  */
-class ServiceComp(val component: AppComponent, val service: Service) : ServiceComponent,
-    CheckIfUnredeemedJobInjector, GeneratedComponent {
+class ServiceComp(val component: AppComponent, val service: Service) : ViewModelEntryPoint(),
+    ServiceComponent {
   override fun injectCheckIfUnredeemedJob(checkIfUnredeemedJob: CheckIfUnredeemedJob) {
     checkIfUnredeemedJob.orderRepository = component.favoritesRepositoryProvider.get()
+  }
+
+  override fun injectService(tGTGFirebaseMessagingService: TGTGFirebaseMessagingService) {
+    tGTGFirebaseMessagingService.pushTokenService = component.notificationRepositoryProvider.get()
   }
 }

@@ -3,13 +3,14 @@ package app.notifications.hilt;
 import com.app.tgtg.services.notifications.TGTGFirebaseMessagingService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import dagger.hilt.android.internal.managers.g;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Messaging service base whose fields are injected before Firebase's own onCreate runs.
  */
-public abstract class TGTGMessagingServiceBase extends FirebaseMessagingService implements vl.b_2 {
-    public volatile g serviceComponentManager;
+public abstract class TGTGMessagingServiceBase extends FirebaseMessagingService implements GeneratedComponentManager {
+    public volatile ServiceComponentManager serviceComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -19,7 +20,7 @@ public abstract class TGTGMessagingServiceBase extends FirebaseMessagingService 
         // messages arrive.
         if (!this.injected) {
             this.injected = true;
-            ((MessagingServiceInjector) i()).injectService((TGTGFirebaseMessagingService) this);
+            ((MessagingServiceInjector) generatedComponent()).injectService((TGTGFirebaseMessagingService) this);
         }
         super.onCreate();
     }
@@ -28,14 +29,14 @@ public abstract class TGTGMessagingServiceBase extends FirebaseMessagingService 
      * Lazy, double-checked creation of the service component manager.
      */
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (this.serviceComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.serviceComponentManager == null) {
-                    this.serviceComponentManager = new g(this);
+                    this.serviceComponentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return this.serviceComponentManager.i();
+        return this.serviceComponentManager.generatedComponent();
     }
 }
