@@ -219,7 +219,7 @@ class ConfirmPopup(val activity: Activity?) {
         } else {
             try {
                 val contentView: View = activity.findViewById<View>(android.R.id.content)!!
-                contentView.post { popWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0) }
+                contentView.post { popWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0); ViewUtils.onPopupShown(popWindow) }
             } catch (e: Throwable) {
                 return null
             }
