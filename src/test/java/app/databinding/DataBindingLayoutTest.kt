@@ -3,6 +3,7 @@ package app.databinding
 import android.view.LayoutInflater
 import android.view.ContextThemeWrapper
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.app.tgtg.R
@@ -16,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.lang.reflect.Modifier
 
 @RunWith(RobolectricTestRunner::class)
 class DataBindingLayoutTest {
@@ -67,5 +70,38 @@ class DataBindingLayoutTest {
         assertSame(binding.root.findViewById<View>(R.id.tvPopupTitle), binding.postPurchasePopup.tvPopupTitle)
         assertSame(binding.root.findViewById<View>(R.id.tooltipContainer), binding.tooltipContainer)
         assertSame(binding.root.findViewById<View>(R.id.onboardingTooltipContainer), binding.onboardingTooltipContainer)
+    }
+
+    @Test
+    fun everyBindingInTheBuildInflatesItsOwnLayout() {
+        val themed = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        val failures = mutableListOf<String>()
+        fun check(name: String, make: () -> Any?) = try {
+            (make() as? ViewDataBinding)?.executePendingBindings()
+        } catch (e: Throwable) {
+            failures += "$name: ${generateSequence(e) { it.cause }.last()}"
+        }
+        fun staticMethod(type: Class<*>, name: String, vararg params: Class<*>) =
+            type.methods.firstOrNull { it.name == name && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(params) }
+        // Bindings that inflate their own layout.
+        for (file in File("target/classes/app/databinding").list()!!.filter { '$' !in it }.sorted()) {
+            val type = Class.forName("app.databinding." + file.removeSuffix(".class"))
+            staticMethod(type, "inflate", LayoutInflater::class.java)?.let { check(type.simpleName) { it.invoke(null, themed) } }
+            staticMethod(type, "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+                ?.let { check(type.simpleName) { it.invoke(null, themed, null, false) } }
+        }
+        // Data binding layouts, through the mapper to their binding classes.
+        val mapped = Class.forName("androidx.databinding.DataBinderMapperImpl").getDeclaredField("LAYOUT_IDS")
+            .apply { isAccessible = true }.get(null) as Map<*, *>
+        mapped.forEach { (tag, id) -> check("$tag") { DataBindingUtil.inflate<ViewDataBinding>(themed, id as Int, null, false) } }
+        // Bindings that only bind a view: the layout that names them.
+        for (xml in File("src/main/res/layout").listFiles()!!.sorted()) {
+            val name = Regex("Views that (\\w+) ").find(xml.readText())?.groupValues?.get(1) ?: continue
+            val type = runCatching { Class.forName("app.databinding.$name") }.getOrNull() ?: continue
+            val bind = staticMethod(type, "bind", View::class.java) ?: continue
+            val layout = R.layout::class.java.getField(xml.nameWithoutExtension).getInt(null)
+            check("$name(${xml.name})") { bind.invoke(null, themed.inflate(layout, null, false)) }
+        }
+        assertEquals("", failures.joinToString("\n"))
     }
 }
