@@ -76,8 +76,11 @@ class DataBindingLayoutTest {
     fun everyBindingInTheBuildInflatesItsOwnLayout() {
         val themed = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         val failures = mutableListOf<String>()
+        val excluded = File("build/excluded-sources.txt").readLines()
         fun check(name: String, make: () -> Any?) = try {
-            (make() as? ViewDataBinding)?.executePendingBindings()
+            // No binding is a failure, unless the layout's binder (NameImpl) is not in the build yet.
+            val binding = make() ?: if ("app/databinding/${name}Impl.java" in excluded) null else error("no binding")
+            (binding as? ViewDataBinding)?.executePendingBindings()
         } catch (e: Throwable) {
             failures += "$name: ${generateSequence(e) { it.cause }.last()}"
         }
