@@ -75,6 +75,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/tracking_detail_view_0", R.layout.tracking_detail_view);
         LAYOUT_IDS.put("layout/voucher_item_0", R.layout.voucher_item);
         LAYOUT_IDS.put("layout/web_view_dialog_0", R.layout.web_view_dialog);
+        LAYOUT_IDS.put("layout/web_view_loading_0", R.layout.web_view_loading);
     }
 
     DataBinderMapperImpl() {
@@ -202,6 +203,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new VoucherItemBinding(component, view);
         } else if (layoutId == R.layout.web_view_dialog) {
             return new WebViewDialogBinding(component, view);
+        } else if (layoutId == R.layout.web_view_loading) {
+            return new WebViewLoadingBindingImpl(component, view);
         }
         return super.getDataBinder(component, view, layoutId);
     }
