@@ -27,6 +27,7 @@ import com.app.tgtg.customview.BottomFadingScrollView
 import app.ui.util.ClickableUrlSpan
 import app.ui.util.ViewUtils
 import listeners.SafeClickListener
+import util.dimBehind
 
 /**
  * Builds a confirmation popup from the public fields; set them before calling show(), which reads
@@ -215,11 +216,11 @@ class ConfirmPopup(val activity: Activity?) {
         val anchor = anchorView
         if (anchor != null) {
             popWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0)
-            ViewUtils.onPopupShown(popWindow)
+            dimBehind(popWindow)
         } else {
             try {
                 val contentView: View = activity.findViewById<View>(android.R.id.content)!!
-                contentView.post { popWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0) }
+                contentView.post { popWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0); dimBehind(popWindow) }
             } catch (e: Throwable) {
                 return null
             }
