@@ -2,7 +2,6 @@ package util
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.webview.WebViewActivity
 
@@ -24,13 +23,5 @@ object CoroutineUtils {
             .putExtra("ALLOW_ZOOM", allowZoom)
         activity.startActivity(intent)
         activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
-    }
-
-    /**
-     * Shows the view when visible, else takes it out of the layout.
-     */
-    @JvmStatic
-    fun setVisible(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -72,6 +72,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/store_banner_0", R.layout.store_banner);
         LAYOUT_IDS.put("layout/store_card_0", R.layout.store_card);
         LAYOUT_IDS.put("layout/title_0", R.layout.title);
+        LAYOUT_IDS.put("layout/tracking_consent_0", R.layout.tracking_consent);
+        LAYOUT_IDS.put("layout/tracking_consent_view_0", R.layout.tracking_consent_view);
         LAYOUT_IDS.put("layout/tracking_detail_view_0", R.layout.tracking_detail_view);
         LAYOUT_IDS.put("layout/voucher_item_0", R.layout.voucher_item);
         LAYOUT_IDS.put("layout/web_view_dialog_0", R.layout.web_view_dialog);
@@ -197,6 +199,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new StoreCardBinding(component, view);
         } else if (layoutId == R.layout.title) {
             return new TitleBinding2(component, view);
+        } else if (layoutId == R.layout.tracking_consent) {
+            return new TrackingConsentBindingImpl(component, view);
+        } else if (layoutId == R.layout.tracking_consent_view) {
+            return new TrackingConsentFragmentBinding(component, view);
         } else if (layoutId == R.layout.tracking_detail_view) {
             return new TrackingDetailViewBinding(component, view);
         } else if (layoutId == R.layout.voucher_item) {

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.activities.tabmorestuff.legal.privacy.trackingconsent.TrackingConsentViewModel;
 import app.consent.ConsentState;
-import util.CoroutineUtils;
+import app.ui.extensions.ViewExtensions;
 
 /**
  * Binding for the tracking consent screen; the switches and the options visibility follow the view
@@ -167,7 +167,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding {
             localBoolean4 = false;
         }
         if ((dirtyFlagsLocal & 6L) != 0L) {
-            CoroutineUtils.setVisible(this.optionsLayout, localBoolean1);
+            ViewExtensions.setVisible(this.optionsLayout, localBoolean1);
         }
         if (changedFlags != 0L) {
             SwitchCompat firstSwitch = this.firstSwitch;

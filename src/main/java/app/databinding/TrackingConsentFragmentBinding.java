@@ -170,9 +170,9 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBinding
             notFromAppStart = false;
         }
         if ((6L & dirtyFlags) != 0L) {
-            util.CoroutineUtils.setVisible(this.closeButton, fromAppStart);
-            util.CoroutineUtils.setVisible(this.backButton, notFromAppStart);
-            util.CoroutineUtils.setVisible(this.bottomLayout, notFromAppStart);
+            app.ui.extensions.ViewExtensions.setVisible(this.closeButton, fromAppStart);
+            app.ui.extensions.ViewExtensions.setVisible(this.backButton, notFromAppStart);
+            app.ui.extensions.ViewExtensions.setVisible(this.bottomLayout, notFromAppStart);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 7L) != 0L) {

@@ -5,6 +5,13 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.SavedStateHandle
+import app.api.TgtgApi
+import app.consent.ConsentState
+import app.event2.UserRepository
+import app.order.db.LocationManager2
+import app.order.db.UserDataManager
+import com.app.tgtg.activities.tabmorestuff.legal.privacy.trackingconsent.TrackingConsentViewModel
 import androidx.databinding.ViewDataBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.feedback.FeedbackContext
@@ -19,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.lang.reflect.Modifier
+import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class DataBindingLayoutTest {
@@ -73,13 +81,31 @@ class DataBindingLayoutTest {
     }
 
     @Test
+    fun trackingConsentBindingsShowTheViewModelsConsent() {
+        val app = RuntimeEnvironment.getApplication()
+        val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(TgtgApi::class.java)
+        fun viewModel(fromAppStart: Boolean) = TrackingConsentViewModel(SavedStateHandle(mapOf("IS_FROM_APP_START" to fromAppStart)),
+            UserRepository(app, api, LocationManager2(app), UserDataManager), null, null).apply { consentState.value = ConsentState(optedIn = true) }
+        val screen = DataBindingUtil.inflate<TrackingConsentBinding2>(inflater, R.layout.tracking_consent_view, null, false)
+        screen.setViewModel(viewModel(true))
+        screen.executePendingBindings()
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(screen.closeButton, screen.backButton, screen.bottomLayout).map { it.visibility })
+        assertTrue(screen.optionalCookiesSwitch.isChecked)
+        assertFalse(screen.marketingSwitch.isChecked)
+        val dialog = DataBindingUtil.inflate<TrackingConsentBinding>(inflater, R.layout.tracking_consent, null, false)
+        dialog.setViewModel(viewModel(false))
+        dialog.executePendingBindings()
+        assertEquals(View.VISIBLE, dialog.optionsLayout.visibility)
+        assertTrue(dialog.secondSwitch.isChecked)
+        assertFalse(dialog.firstSwitch.isChecked)
+    }
+
+    @Test
     fun everyBindingInTheBuildInflatesItsOwnLayout() {
         val themed = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         val failures = mutableListOf<String>()
-        val excluded = File("build/excluded-sources.txt").readLines()
         fun check(name: String, make: () -> Any?) = try {
-            // No binding is a failure, unless the layout's binder (NameImpl) is not in the build yet.
-            val binding = make() ?: if ("app/databinding/${name}Impl.java" in excluded) null else error("no binding")
+            val binding = make() ?: error("no binding")
             (binding as? ViewDataBinding)?.executePendingBindings()
         } catch (e: Throwable) {
             failures += "$name: ${generateSequence(e) { it.cause }.last()}"
