@@ -11,8 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The Application boots against the backend stand-in and migrates the old settings it finds.
@@ -31,12 +29,7 @@ class MainApplicationBootTest {
         val base = RuntimeEnvironment.getApplication().baseContext
         base.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit()
             .putString("_selectedRadius", "TEN_MILES").putString("password", "old").commit()
-        base.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit()
-            .putString("currentServer", backend.server.toJson()).commit()
-
-        val app = MainApplication()
-        ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
-        app.onCreate()
+        bootApp(backend)
 
         assertEquals(16.09, AppSettings.getDistance(), 0.0)
         assertFalse(AppSettings.settings.contains("_selectedRadius"))

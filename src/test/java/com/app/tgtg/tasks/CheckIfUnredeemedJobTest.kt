@@ -1,10 +1,9 @@
 package com.app.tgtg.tasks
 
 import android.app.job.JobParameters
-import android.content.Context
 import android.os.PersistableBundle
 import backend.BackendStub
-import com.app.tgtg.MainApplication
+import com.app.tgtg.bootApp
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
@@ -15,9 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The job is injected through the service component of an app that talks to the backend stand-in,
@@ -34,13 +30,7 @@ class CheckIfUnredeemedJobTest {
 
     @Test
     fun jobMarksActiveOrderUnredeemed() = runBlocking {
-        val base = RuntimeEnvironment.getApplication().baseContext
-        base.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit()
-            .putString("currentServer", backend.server.toJson()).commit()
-        val app = MainApplication()
-        ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
-        app.onCreate()
-        RuntimeEnvironment.application = app
+        val app = bootApp(backend)
 
         val dao = LocalDatabase.getInstance(app).orderDao()
         dao.upsertOrder(Order(orderId = "a1", state = OrderState.ACTIVE, timeOfPurchase = "2026-01-02"))

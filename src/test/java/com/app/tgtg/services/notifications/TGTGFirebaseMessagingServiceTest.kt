@@ -1,18 +1,14 @@
 package com.app.tgtg.services.notifications
 
-import android.content.Context
 import app.settings.AppSettings
 import backend.BackendStub
-import com.app.tgtg.MainApplication
+import com.app.tgtg.bootApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The messaging service is injected through the service component of an app that talks to the
@@ -29,13 +25,7 @@ class TGTGFirebaseMessagingServiceTest {
 
     @Test
     fun newTokenReachesTheBackend() {
-        val base = RuntimeEnvironment.getApplication().baseContext
-        base.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit()
-            .putString("currentServer", backend.server.toJson()).commit()
-        val app = MainApplication()
-        ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
-        app.onCreate()
-        RuntimeEnvironment.application = app
+        val app = bootApp(backend)
 
         val service = Robolectric.buildService(TGTGFirebaseMessagingService::class.java).create().get()
         service.onNewToken("token-1")
