@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -24,7 +24,7 @@ import viewmodel.ViewModelFactories;
 /**
  * Fragment base that wraps its context for component lookup and injects once on attach.
  */
-public abstract class BaseFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class BaseFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
      * True when the host context was ready at wrapping; keeps getContext non-null after detach.

@@ -3,13 +3,13 @@ package app.activity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.inappupdate.InAppUpdateActivity;
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import viewmodels.ViewModelFactories;
 
 /**
  * Activity base that builds its Hilt component lazily and injects when the context arrives.
  */
-public abstract class HiltActivity extends InAppUpdateActivity implements GeneratedComponentOwner {
+public abstract class HiltActivity extends InAppUpdateActivity implements GeneratedComponentManager {
 
 
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;

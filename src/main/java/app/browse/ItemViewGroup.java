@@ -11,13 +11,13 @@ import app.browse.filter.SearchFilterView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * type chooses the injector: 0 layout, 1 filter button, anything else search filter. The
  * one-argument constructor always uses 0.
  */
-public abstract class ItemViewGroup extends LinearLayout implements GeneratedComponentOwner {
+public abstract class ItemViewGroup extends LinearLayout implements GeneratedComponentManager {
     public ViewComponentManager componentManager;
     public boolean injected;
     public final int type;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import flags.ContextFlags;
@@ -19,7 +19,7 @@ import viewmodels.ViewModelFactories;
  * Base that wires a discover fragment into Hilt: wrapped context, lazily built component, one-time
  * injection.
  */
-public abstract class HiltDialogFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class HiltDialogFragment extends BaseFragment implements GeneratedComponentManager {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableContextWrapper;

@@ -2,14 +2,14 @@ package app.editdata;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import component.GeneratedComponentOwner;
-import hilt.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.inappupdate.InAppUpdateActivity;
 
 /**
  * Activity base that builds its component lazily and registers injection from its constructor.
  */
-public abstract class EditDataBaseActivity extends InAppUpdateActivity implements GeneratedComponentOwner {
+public abstract class EditDataBaseActivity extends InAppUpdateActivity implements GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -24,7 +24,7 @@ public abstract class EditDataBaseActivity extends InAppUpdateActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import fragmentcontext.FragmentContextFix;
@@ -16,7 +16,7 @@ import utils.DelayUtils;
 import viewmodel.ViewModelFactories;
 
 /** Base of MoreStuffFragment that holds its Hilt component and triggers injection. */
-public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentOwner {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager {
 	// Generated Component
 	public volatile FragmentComponentManager componentManager;
 

@@ -3,11 +3,11 @@ package app.itemview;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.inappupdate.InAppUpdateActivity;
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import viewmodel.ViewModelFactories;
 
 /** Base of ItemViewActivity that holds its Hilt component and triggers injection. */
-public abstract class HiltItemViewActivity extends InAppUpdateActivity implements GeneratedComponentOwner {
+public abstract class HiltItemViewActivity extends InAppUpdateActivity implements GeneratedComponentManager {
 	// Generated Component
 	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import fragmentcontext.FragmentContextFix;
@@ -17,7 +17,7 @@ import utils.DelayUtils;
 import viewmodel.ViewModelFactories;
 
 /** Base of SortByBottomSheetFragment that holds its Hilt component and triggers injection. */
-public abstract class InjectableBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentOwner {
+public abstract class InjectableBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
 	// Generated Component
 	public volatile FragmentComponentManager componentManager;
 

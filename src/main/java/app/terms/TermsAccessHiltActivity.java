@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.inappupdate.InAppUpdateActivity;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -13,7 +13,7 @@ import viewmodel.ViewModelFactories;
 /**
  * Base activity that builds its component lazily and injects once through a context listener.
  */
-public abstract class TermsAccessHiltActivity extends InAppUpdateActivity implements GeneratedComponentOwner {
+public abstract class TermsAccessHiltActivity extends InAppUpdateActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

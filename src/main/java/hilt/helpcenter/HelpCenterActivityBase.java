@@ -6,14 +6,14 @@ import app.inappupdate.InAppUpdateActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that builds its component lazily and injects through HelpCenterInjectListener.
  */
-public abstract class HelpCenterActivityBase extends InAppUpdateActivity implements GeneratedComponentOwner {
+public abstract class HelpCenterActivityBase extends InAppUpdateActivity implements GeneratedComponentManager {
     public final Object componentLock;
 
     public volatile ActivityComponentManager componentManager;
@@ -30,7 +30,7 @@ public abstract class HelpCenterActivityBase extends InAppUpdateActivity impleme
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models get the Hilt factory, which falls back to the default one.
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.inappupdate.InAppUpdateActivity;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltEmailAccessActivity extends InAppUpdateActivity implements GeneratedComponentOwner {
+public abstract class HiltEmailAccessActivity extends InAppUpdateActivity implements GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
 
   public final Object componentLock = new Object();
@@ -24,7 +24,7 @@ public abstract class HiltEmailAccessActivity extends InAppUpdateActivity implem
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.fromActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

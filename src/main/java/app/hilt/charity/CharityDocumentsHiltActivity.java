@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.inappupdate.InAppUpdateActivity;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -14,7 +14,7 @@ import viewmodel.ViewModelFactories;
  * Base activity that owns a lazily built activity component and injects once when the context is
  * available.
  */
-public abstract class CharityDocumentsHiltActivity extends InAppUpdateActivity implements GeneratedComponentOwner {
+public abstract class CharityDocumentsHiltActivity extends InAppUpdateActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
