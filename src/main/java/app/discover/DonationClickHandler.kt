@@ -1,6 +1,6 @@
 package app.discover
 
-import activities.BaseActivity
+import com.app.tgtg.activities.BaseActivity
 import android.content.Intent
 import android.view.View
 import com.app.tgtg.R

@@ -3,7 +3,7 @@ package app.discover
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import activities.BaseActivity
+import com.app.tgtg.activities.BaseActivity
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import com.app.tgtg.R

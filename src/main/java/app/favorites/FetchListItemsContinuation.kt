@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.adapter.ItemHolder
+import app.recycler.ItemHolder
 import app.api.ApiError
 import app.events.Event
 import app.logging.AppLogger

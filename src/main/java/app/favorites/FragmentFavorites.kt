@@ -22,7 +22,7 @@ import app.api.ApiError
 import app.databinding.FragmentFavoritesBinding
 import app.events.EventSubscriber
 import app.inappupdate.InAppUpdateActivity
-import app.list.ItemHolder
+import app.recycler.ItemHolder
 import app.livedata.observeResult
 import app.navigation.openItem
 import app.sheet.LoadingPopup

@@ -25,7 +25,7 @@ import app.ui.util.ViewUtils
 import app.itemview.ClickActionListener
 
 import adapter.ItemAdapterBase
-import adapter.ItemHolder
+import app.recycler.ItemHolder
 
 import app.ui.util.PriceFormatter
 import extensions.setFavoriteListener

@@ -2,7 +2,7 @@ package app.favorites
 
 import com.app.tgtg.model.remote.item.response.Item
 
-import adapter.ItemHolder
+import app.recycler.ItemHolder
 
 /**
  * This matches a holder with type 1 whose item has the same itemId as the given item.

@@ -1,6 +1,6 @@
 package app.orderlist
 
-import adapter.ItemHolder
+import app.recycler.ItemHolder
 import com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListViewModelNew
 import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.Order

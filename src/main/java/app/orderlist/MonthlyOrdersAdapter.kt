@@ -1,7 +1,7 @@
 package app.orderlist
 
 import adapter.ItemAdapterBase
-import adapter.ItemHolder
+import app.recycler.ItemHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager

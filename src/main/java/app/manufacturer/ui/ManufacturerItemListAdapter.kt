@@ -27,7 +27,7 @@ import app.ui.adapter.ItemAdapterBase.LoadingViewHolder
 import app.ui.adapter.ItemAdapterBase.NoAvailabilityViewHolderBase
 import app.ui.adapter.ItemAdapterBase.NpsViewHolderBase
 import app.ui.adapter.ItemAdapterBase.SoldOutTitleViewHolderBase
-import app.ui.adapter.ItemHolder
+import app.recycler.ItemHolder
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.PriceFormatter
 import app.ui.util.ViewUtils

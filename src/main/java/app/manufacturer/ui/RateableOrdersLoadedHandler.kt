@@ -1,7 +1,7 @@
 package app.manufacturer.ui
 
 import android.view.View
-import app.adapter.ItemHolder
+import app.recycler.ItemHolder
 import app.rating.NpsItem
 import app.settings.AppSettings as AppSettings2
 import com.app.tgtg.model.remote.item.response.Item

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
-import common.BaseActivity
+import app.hilt.charity.CharityDocumentsHiltActivity as BaseActivity
 import app.hilt.charity.DocumentType
 import common.downloadDocument
 import common.handleDownloadComplete

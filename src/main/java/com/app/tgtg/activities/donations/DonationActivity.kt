@@ -34,7 +34,7 @@ import app.inappupdate.InAppUpdateActivity
 import app.checkout.ItemActionListener
 import app.bottomsheet.EmbeddedCheckoutDialogFragment
 import app.bottomsheet.PaymentFragment
-import base.BaseActivity
+import com.app.tgtg.activities.BaseActivity
 import extensions.applyInsets
 import app.ui.extensions.onClick
 

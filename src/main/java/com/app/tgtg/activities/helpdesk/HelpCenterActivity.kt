@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.navigation.fragment.NavHostFragment
-import base.BaseActivity
+import hilt.helpcenter.HelpCenterActivityBase as BaseActivity
 import com.app.tgtg.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ContentToolbarHolder

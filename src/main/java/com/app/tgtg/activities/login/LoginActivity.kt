@@ -18,7 +18,7 @@ import app.events.Event
 import app.ui.extensions.setOnClick
 import app.inappupdate.InAppUpdateActivity.Margins
 import app.inappupdate.ToolbarInsetsCallback
-import startup.BaseActivity
+import com.app.tgtg.activities.BaseActivity
 import startup.EmailClickHandler
 import startup.FacebookClickHandler
 import startup.GoogleClickHandler

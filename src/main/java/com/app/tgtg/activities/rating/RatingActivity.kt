@@ -2,7 +2,7 @@ package com.app.tgtg.activities.rating
 
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import base.BaseActivity
+import app.rating2.HiltInjectedActivity as BaseActivity
 import com.app.tgtg.R
 
 class RatingActivity : BaseActivity() {

@@ -15,7 +15,7 @@ import app.databinding.ItemViewDescriptionBinding
 import drawables.DrawableLoader
 import moduleview.BaseModuleView
 import app.ui.util.ViewUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Module view for an item's description; it inflates its own layout and fails in construction when

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.app.tgtg.R
 import app.databinding.TitleBarBinding
 import moduleview.BaseModuleView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Module view for an item's store address; it fails in construction when a required child view is

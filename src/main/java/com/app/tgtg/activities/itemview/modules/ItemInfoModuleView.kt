@@ -22,7 +22,7 @@ import moduleview.ItemViewCallback
 import app.ui.util.PriceFormatter
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.ViewUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.text.DecimalFormat
 
 /**

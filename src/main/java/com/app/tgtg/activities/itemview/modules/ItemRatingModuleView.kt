@@ -12,7 +12,7 @@ import com.app.tgtg.R
 import app.databinding.ItemRatingModuleBinding
 import moduleview.BaseModuleView
 import app.sheet.RatingBadgeView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Module view for an item's ratings; it fails in construction when a required child view is

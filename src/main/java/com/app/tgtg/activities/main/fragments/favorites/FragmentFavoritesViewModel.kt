@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.api.TgtgApi
 import com.app.tgtg.model.remote.item.response.Item
 import app.events.Event
-import holders.ItemHolder
+import app.recycler.ItemHolder
 import app.event2.EventRepository
 import app.event2.ItemRepository
 import app.api.ApiError

@@ -17,7 +17,7 @@ import app.event2.EventRepository
 import app.event2.ItemRepository
 import app.event2.UserRepository
 import app.events.Event
-import hc.ItemHolder
+import app.recycler.ItemHolder
 import app.location.LocationException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import app.event2.UserRepository
 import app.events.Event
 import app.api.ApiError
 import app.orderlist.FetchListItemsCoroutine
-import recycler.ItemHolder
+import app.recycler.ItemHolder
 import app.obnedor.gateway.OrderRepository
 import com.app.tgtg.model.remote.MonthlyOrders
 import kotlinx.coroutines.launch

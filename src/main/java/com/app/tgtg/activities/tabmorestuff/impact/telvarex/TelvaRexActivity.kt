@@ -13,7 +13,7 @@ import app.ui.util.PriceFormatter
 import app.databinding.TelvaRexBinding
 import app.events.observeEvent
 import app.sheet.LoadingPopup
-import ui.BaseActivity
+import com.app.tgtg.activities.BaseActivity
 import app.telvarex.ui.ErrorStateHandler
 import app.telvarex.ui.LoadingStateHandler
 import app.telvarex.ui.TelvaRexAdapter

@@ -15,7 +15,7 @@ import app.databinding.TrackingConsentBinding2
 import kotlinx.coroutines.launch
 import push.PushRegistrar
 import app.settings.AppSettings
-import ui.BaseActivity
+import com.app.tgtg.activities.BaseActivity
 import app.order.db.UserDataManager
 import app.ui.util.ViewUtils
 

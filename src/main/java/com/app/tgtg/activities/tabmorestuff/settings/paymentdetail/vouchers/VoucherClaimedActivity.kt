@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
-import app.payment.ui.BaseActivity
+import com.app.tgtg.activities.BaseActivity
 import com.adyen.checkout.card.d_2
 import com.adyen.checkout.qrcode.a_2
 import com.app.tgtg.R

@@ -20,7 +20,7 @@ import app.ui.util.ViewUtils
 
 import com.app.tgtg.R
 
-import common.BaseActivity
+import com.app.tgtg.activities.BaseActivity
 import common.VoucherEditorActionListener
 import common.VoucherTextWatcher
 import common.VoucherUiStateObserver
