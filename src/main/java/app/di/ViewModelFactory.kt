@@ -488,7 +488,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.authRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
                         component.notificationRepositoryProvider.get(),
-                        component.authPollingDepsProvider.get(),
+                        component.appServiceProvider.get(),
                         component.loggerProvider.get(),
                         WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule).also { Preconditions.checkNotNullFromProvides(it) }),
                         EventTrackingManager
@@ -634,7 +634,7 @@ class ViewModelFactory : ViewModelMapProvider {
                 }
                 42 -> {
                     SplashViewModel(
-                        component.authPollingDepsProvider.get(),
+                        component.appServiceProvider.get(),
                         component.sessionRepositoryProvider.get(),
                         component.notificationRepositoryProvider.get(),
                         EventTrackingManager

@@ -1,6 +1,7 @@
 package app.event2
 
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 import app.api.TgtgApi
 import app.order.db.AppSettingsManager
 import com.app.tgtg.model.remote.AppSettings
@@ -38,4 +39,11 @@ class PushTokenService(
             AppSettings2.appsettings.edit().putString("pushToken", token).apply()
         }
     }
+
+    /**
+     * Whether push notifications have to be asked for at sign-up in this country: the system does
+     * not yet let the app post them, so they stay off until the user opts in.
+     */
+    fun requiresOptIn(countryIso: String?): Boolean =
+        !NotificationManagerCompat.from(context).areNotificationsEnabled()
 }

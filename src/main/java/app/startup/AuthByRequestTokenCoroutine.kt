@@ -18,11 +18,11 @@ internal suspend fun authByRequestTokenCoroutine(
         deviceEmail = deviceMail,
         signupMail = signupMail,
     )
-    val loginResult = model.repository.authByRequestToken(body)
+    val loginResult = model.authRepository.authByRequestToken(body)
     // Nothing further happens, and onResult is not called, when handleLoginResponse returns false.
     loginResult.onSuccess { value ->
                 if (model.handleLoginResponse(value)) {
-                    model.userManager.getUser().setUserEmailVerified(true)
+                    model.setUserEmailVerified(true)
                     // The flag defaults to false, so a missing value completes a login rather than
                     // a signup.
                     if (AppSettings.appsettings.getBoolean("emailSignupOngoing", false) == true)

@@ -15,11 +15,11 @@ internal suspend fun authPartnerLoginCoroutine(
         webLoginToken = loginToken,
         deviceId = deviceId
     )
-    val loginResult = model.repository.authPartnerLogin(body)
+    val loginResult = model.authRepository.authPartnerLogin(body)
     loginResult.onSuccess { value ->
             if (model.handleLoginResponse(value)) {
                 // The session starts before onSuccess, so the callback sees it running.
-                model.sessionManager.startSession()
+                model.startSession()
                 onSuccess()
             }
         }

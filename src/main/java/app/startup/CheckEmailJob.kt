@@ -41,7 +41,7 @@ suspend fun checkEmailJob(viewModel: LoginViewModel, emailParam: String) {
                             )
                             .build()
                             .toString().let { url ->
-                                viewModel.openScreenEvent.value = OpenScreenEvent(
+                                viewModel.navigationEvents.value = OpenScreenEvent(
                                     WebViewActivity::class.java,
                                     AccountCleaner.bundleOf(
                                         Pair("URL", url),
@@ -64,7 +64,7 @@ suspend fun checkEmailJob(viewModel: LoginViewModel, emailParam: String) {
                         AppSettings2.appsettings.edit {
                             putBoolean("emailSignupOngoing", false)
                         }
-                        viewModel.openScreenEvent.value = OpenScreenEvent(
+                        viewModel.navigationEvents.value = OpenScreenEvent(
                             EmailCodeAccessActivity::class.java,
                             AccountCleaner.bundleOf(
                                 Pair("email", emailParam),
@@ -75,7 +75,7 @@ suspend fun checkEmailJob(viewModel: LoginViewModel, emailParam: String) {
                     }
                 }
                 "TERMS" -> {
-                    viewModel.openScreenEvent.value = OpenScreenEvent(
+                    viewModel.navigationEvents.value = OpenScreenEvent(
                         TermsAccessActivity::class.java,
                         AccountCleaner.bundleOf(
                             Pair("email", viewModel.email)
@@ -88,7 +88,7 @@ suspend fun checkEmailJob(viewModel: LoginViewModel, emailParam: String) {
             if (t is ApiError) {
                 // Only TOO_MANY_REQUESTS produces an event; other ApiError codes show nothing.
                 if (t.code == "TOO_MANY_REQUESTS") {
-                    viewModel.eventLiveData.value = Event(LoginIdentity(8, null))
+                    viewModel.loginResult.value = Event(LoginIdentity(8, null))
                 }
             } else {
                 // Every failure that is not an ApiError shows the generic error.

@@ -8,7 +8,7 @@ import app.auth.LoginProvider
 import app.events.Event
 import app.auth.LoginIdentity
 import kotlinx.coroutines.launch
-import logging.logd
+import app.logging.AppLogger
 import login.FacebookLoginHelper
 
 class FacebookLoginCallback(val viewModel: LoginViewModel) : FacebookLoginHelper.Listener {
@@ -22,11 +22,11 @@ class FacebookLoginCallback(val viewModel: LoginViewModel) : FacebookLoginHelper
 
     override fun onCancel2() {
         // Cancelling sends an identity event rather than showing an error text.
-        viewModel.eventLiveData.value = Event(LoginIdentity(4, null))
+        viewModel.loginResult.value = Event(LoginIdentity(4, null))
     }
 
     override fun onError(error: FacebookException) {
-        logd("message: ${error.message}")
+        AppLogger.d("message: ${error.message}")
         viewModel.showError(
             if (error.message?.contains("CONNECTION_FAILURE") == true) {
                 R.string.generic_error_unable_to_connect_to_internet_please_try_again_later

@@ -5,10 +5,10 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import app.auth.LoginProvider
 import kotlinx.coroutines.launch
-import social.GoogleLoginHelper
+import login.GoogleSignInHelper
 
-class GoogleLoginCallback(val viewModel: LoginViewModel) : GoogleLoginHelper.Listener {
-    override fun onSuccess(googleToken: String) {
+class GoogleLoginCallback(val viewModel: LoginViewModel) : GoogleSignInHelper.Listener {
+    override fun onSuccess(googleToken: String?) {
         // Launched in viewModelScope, so the coroutine is cancelled when the view model is
         // cleared.
         viewModel.viewModelScope.launch {

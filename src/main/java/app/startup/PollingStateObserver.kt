@@ -15,7 +15,7 @@ class PollingStateObserver(val viewModel: LoginViewModel) : Observer<WorkInfo> {
     override fun onChanged(workInfo: WorkInfo) {
         when (workInfo.outputData.getString("PollingState")) {
             "LoginSuccess" -> {
-                viewModel.userRepository.currentUser().setUserEmailVerified(true)
+                viewModel.setUserEmailVerified(true)
                 // signupWithEmailJob sets this flag to true and checkEmailJob sets it to false.
                 // The default of false leads to logIn.
                 if (AppSettings2.appsettings.getBoolean("emailSignupOngoing", false)) {

@@ -45,7 +45,7 @@ suspend fun signupWithEmailJob(viewModel: LoginViewModel) {
                             }
                             // This is the same bundle as the login path in checkEmailJob, except
                             // that signUp is true.
-                            viewModel.openScreenEvent.value = OpenScreenEvent(
+                            viewModel.navigationEvents.value = OpenScreenEvent(
                                 EmailCodeAccessActivity::class.java,
                                 AccountCleaner.bundleOf(
                                     Pair("email", email),
@@ -60,7 +60,7 @@ suspend fun signupWithEmailJob(viewModel: LoginViewModel) {
                     // AUTHENTICATED needs no polling. A missing loginResponse, or a false result
                     // from handleLogin, ends without signUp.
                     result.loginResponse?.let { loginResponse ->
-                        if (viewModel.handleLogin(loginResponse)) {
+                        if (viewModel.handleLoginResponse(loginResponse)) {
                             viewModel.signUp(LoginProvider.EMAIL_USER, "None")
                         }
                     }

@@ -25,7 +25,7 @@ suspend fun LoginViewModel.thirdPartyLoginCoroutine(loginType: LoginProvider, th
     result.onSuccess {
         // Login is tracked only when onLoginResponse returns true, so a response it rejects is not
         // counted.
-        if (onLoginResponse(it)) {
+        if (handleLoginResponse(it)) {
             trackLogin(loginType, "None")
         }
     }
@@ -36,10 +36,10 @@ suspend fun LoginViewModel.thirdPartyLoginCoroutine(loginType: LoginProvider, th
             if (ex.code == "FAILED_LOGIN") {
                 // Registration needs both a pending login token and the third-party token; without
                 // either, the failure is silent.
-                if (pendingLoginToken != null && thirdPartyToken != null) {
+                if (country != null && thirdPartyToken != null) {
                     // Registration runs in its own coroutine, so this function returns without
                     // waiting for it.
-                    viewModelScope.launch { registerByEmailCoroutine(thirdPartyToken) }
+                    viewModelScope.launch { thirdPartyNotCreatedJob(this@thirdPartyLoginCoroutine, thirdPartyToken) }
                 }
             } else {
                 showError(R.string.generic_error_servers_are_busy)

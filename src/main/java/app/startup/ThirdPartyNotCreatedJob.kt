@@ -23,7 +23,7 @@ suspend fun thirdPartyNotCreatedJob(viewModel: LoginViewModel, googleToken: Stri
         )
     )
         .onSuccess { data ->
-            if (viewModel.handleLogin(data)) {
+            if (viewModel.handleLoginResponse(data)) {
                 // signUp runs only when handleLogin returns true.
                 viewModel.signUp(
                     viewModel.loginProvider ?: LoginProvider.GOOGLE_USER,

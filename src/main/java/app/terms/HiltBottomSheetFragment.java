@@ -14,11 +14,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import util.DelayUtils;
+import dagger.internal.Preconditions;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom sheet base that wraps its context for component lookup and injects once on attach.
@@ -47,7 +47,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             this.injected = true;
             BottomSheetFragmentInjector injector = (BottomSheetFragmentInjector) generatedComponent();
             // Fails fast if this base class is not the concrete fragment being injected
-            TermsBottomSheetFragment fragment = (TermsBottomSheetFragment) this;
+            TermsBottomSheet fragment = (TermsBottomSheet) this;
             injector.inject();
         }
     }
@@ -92,7 +92,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextReady = ContextFlags.isContextReady(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,12 +102,12 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // A wrapper from a previous attach must point at the same activity; a retained fragment
         // moved to a new activity fails here.
-        DelayUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
             BottomSheetFragmentInjector injector = (BottomSheetFragmentInjector) generatedComponent();
-            TermsBottomSheetFragment fragment = (TermsBottomSheetFragment) this;
+            TermsBottomSheet fragment = (TermsBottomSheet) this;
             injector.inject();
         }
     }

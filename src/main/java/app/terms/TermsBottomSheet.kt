@@ -11,12 +11,11 @@ import androidx.fragment.app.activityViewModels
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.model.remote.Country
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import app.databinding.TermsBottomSheetBinding
 import app.ui.util.ViewUtils
 import app.startup.FacebookLoginCallback
 import app.startup.GoogleLoginCallback
-import app.startup.LoginCoroutine
+import app.startup.loginCoroutine
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import app.sheet.CountryPickerPopup
@@ -24,12 +23,13 @@ import app.auth.LoginProvider
 import login.FacebookLoginHelper
 import login.GoogleSignInHelper
 import app.events.EventObserver
-import util.CoroutineUtils
-import coroutines.CoroutineLauncher
+import app.events.ErrorEvent
+import app.auth.LoginIdentity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.extensions.ViewExtensions
-import signin.GoogleSignInIntents
 
-class TermsBottomSheet : BaseBottomSheet() {
+class TermsBottomSheet : HiltBottomSheetFragment() {
     private val viewModel: LoginViewModel by activityViewModels()
 
     private var binding: TermsBottomSheetBinding? = null
@@ -78,22 +78,22 @@ class TermsBottomSheet : BaseBottomSheet() {
         }
 
         // Any error event shows the message and closes the sheet.
-        viewModel.error.observe(this, EventObserver {
-            ViewUtils.showError(requireContext(), it)
+        viewModel.errorLiveData.observe(this, EventObserver {
+            ViewUtils.showError(requireContext(), it as Throwable)
             dismiss()
         })
 
         // Codes 1, 3 and 5 leave the sheet unchanged. Code 4 hides the spinner and enables
         // Continue again so the user can retry. Codes 2, 6, 7 and any other value show a toast and
         // close the sheet.
-        viewModel.loginResult.observe(this, EventObserver {
-            when (it.success) {
+        viewModel.loginResult.observe(this, ErrorEvent<LoginIdentity> {
+            when (it.code) {
                 1, 3, 5 -> {}
 
                 2 -> {
                     Toast.makeText(
                         requireContext(),
-                        resources.getText(it.messageId ?: R.string.generic_err_undefined_error),
+                        resources.getText(it.dataId ?: R.string.generic_err_undefined_error),
                         Toast.LENGTH_SHORT
                     ).show()
                     dismiss()
@@ -107,7 +107,7 @@ class TermsBottomSheet : BaseBottomSheet() {
                 6 -> {
                     Toast.makeText(
                         requireContext(),
-                        resources.getText(it.messageId ?: R.string.generic_err_undefined_error),
+                        resources.getText(it.dataId ?: R.string.generic_err_undefined_error),
                         Toast.LENGTH_SHORT
                     ).show()
                     dismiss()
@@ -126,7 +126,7 @@ class TermsBottomSheet : BaseBottomSheet() {
                 else -> {
                     Toast.makeText(
                         requireContext(),
-                        resources.getText(it.messageId ?: R.string.generic_error_servers_are_busy),
+                        resources.getText(it.dataId ?: R.string.generic_error_servers_are_busy),
                         Toast.LENGTH_SHORT
                     ).show()
                     dismiss()
@@ -135,7 +135,7 @@ class TermsBottomSheet : BaseBottomSheet() {
         })
         // The login coroutine runs in a scope taken from the view model, so it is not tied to this
         // sheet's view.
-        CoroutineLauncher.launch(CoroutineUtils.scopeOf(viewModel), block = LoginCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { loginCoroutine(viewModel) }
         //endregion
 
         // REGION VIEW PART
@@ -159,8 +159,8 @@ class TermsBottomSheet : BaseBottomSheet() {
 
                 // Facebook login runs by clicking a hidden login button after the helper and its
                 // callback are attached to it, so the callback is in place before the click.
-                if (viewModel.loginProvider == LoginProvider.FACEBOOK) {
-                    viewModel.facebookLogin = FacebookLoginHelper(
+                if (viewModel.loginProvider == LoginProvider.FACEBOOK_USER) {
+                    viewModel.facebookLoginHelper = FacebookLoginHelper(
                         requireContext(),
                         binding!!.btnFacebookLogin
                     ).apply {
@@ -172,38 +172,9 @@ class TermsBottomSheet : BaseBottomSheet() {
                     // result delivered to the host activity can be routed back.
                     val hostActivity = requireActivity()
                     val googleHelper = GoogleSignInHelper(hostActivity)
-                    viewModel.googleClient = googleHelper
+                    viewModel.googleSignInHelper = googleHelper
                     googleHelper.listener = GoogleLoginCallback(viewModel)
-                    val client = googleHelper.client
-                    // The sign-in mode decides which intent starts the Google sign-in flow
-                    val signInMode = client.signInMode()
-                    // A sign-in mode of 0 is rejected with an exception before any intent is
-                    // built.
-                    if (signInMode == 0) {
-                        throw NullPointerException()
-                    }
-                    val options = client.options
-                    val clientContext = client.context
-                    // Mode minus one picks the intent: 2 builds the sign-in intent with the
-                    // APPAUTH_SIGN_IN action, 3 uses it unchanged, and any other value sets the
-                    // NO_IMPL action.
-                    val intent: Intent = when (signInMode - 1) {
-                        2 -> {
-                            val signInOptions = options as GoogleSignInOptions
-                            GoogleSignInIntents.logger.debug("getFallbackSignInIntent()")
-                            GoogleSignInIntents.createSignInIntent(clientContext, signInOptions).apply {
-                                action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                            }
-                        }
-                        3 -> GoogleSignInIntents.createSignInIntent(clientContext, options as GoogleSignInOptions)
-                        else -> {
-                            val signInOptions = options as GoogleSignInOptions
-                            GoogleSignInIntents.logger.debug("getNoImplementationSignInIntent()")
-                            GoogleSignInIntents.createSignInIntent(clientContext, signInOptions).apply {
-                                action = "com.google.android.gms.auth.NO_IMPL"
-                            }
-                        }
-                    }
+                    val intent: Intent = googleHelper.client.signInIntent
                     // The activity, not this sheet, starts the flow, so the result with request
                     // code 4321 reaches the activity.
                     hostActivity.startActivityForResult(intent, 4321)

@@ -3,7 +3,7 @@ package app.email.login
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
-import m5.WorkScheduler
+import androidx.work.WorkManager
 import app.navigation.OpenScreenEvent
 
 internal class EmailCodeOpenAccessAction(
@@ -12,7 +12,7 @@ internal class EmailCodeOpenAccessAction(
 
     override fun invoke() {
         // Cancels the pending "UserPolling2" work before leaving this screen.
-        WorkScheduler.getInstance(activity).cancelWork("UserPolling2")
+        WorkManager.getInstance(activity).cancelUniqueWork("UserPolling2")
 
         val model: LoginViewModel = activity.loginViewModel()
         // The subject is constant, so only the "email" branch ever runs.
@@ -20,8 +20,7 @@ internal class EmailCodeOpenAccessAction(
             "email" -> model.navigationEvents.postValue(
                 OpenScreenEvent(
                     activityClass = EmailAccessActivity::class.java,
-                    clearTask = true,
-                    shouldCloseCurrentActivity = true
+                    clearTask = true
                 )
             )
             "landing" -> Unit

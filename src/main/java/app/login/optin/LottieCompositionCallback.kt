@@ -9,7 +9,7 @@ import com.app.tgtg.customview.GenericErrorView
 import app.databinding.ActivityPrivacyActionBinding
 import app.databinding.LoyaltyCardBinding
 
-import lottie.LottieComposition
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
 
 class LottieCompositionCallback(
@@ -23,7 +23,7 @@ class LottieCompositionCallback(
             0 -> {
                 with((aux as OptInActivity).binding.animationView) {
                     setComposition(composition)
-                    d()
+                    playAnimation()
                 }
             }
             // Type 1 only sets the composition and does not call d().
@@ -31,20 +31,20 @@ class LottieCompositionCallback(
             2 -> {
                 with((aux as ActivityPrivacyActionBinding).animationView) {
                     setComposition(composition)
-                    d()
+                    playAnimation()
                 }
             }
             3 -> {
                 with((aux as LoyaltyCardBinding).celebrationAnimation) {
                     setComposition(composition)
-                    d()
+                    playAnimation()
                 }
             }
             else -> (aux as GenericErrorView).binding.let { genericError ->
                 with(genericError.icon) {
                     visibility = View.VISIBLE
                     setComposition(composition)
-                    d()
+                    playAnimation()
                 }
             }
         }

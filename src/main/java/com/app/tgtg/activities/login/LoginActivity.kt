@@ -19,10 +19,10 @@ import app.ui.extensions.setOnClick
 import app.inappupdate.InAppUpdateActivity.Margins
 import app.inappupdate.ToolbarInsetsCallback
 import com.app.tgtg.activities.BaseActivity
-import startup.EmailClickHandler
-import startup.FacebookClickHandler
-import startup.GoogleClickHandler
-import startup.LoginStateHandler
+import app.startup.EmailButtonClick
+import app.startup.FacebookButtonClick
+import app.startup.GoogleButtonClick
+import app.startup.LoginActionHandler
 import app.events.EventSubscriber
 import app.ui.util.AnimationCallbacks
 import app.ui.util.DampedCosineInterpolator
@@ -30,11 +30,11 @@ import app.ui.util.ViewUtils
 
 class LoginActivity : BaseActivity() {
 
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
     private lateinit var binding: LandingButtonsBinding
 
-    private var fromDeepLink: Boolean? = null
+    var fromDeepLink: Boolean? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -52,15 +52,15 @@ class LoginActivity : BaseActivity() {
                         if (account != null) {
                             helper.listener?.onSuccess(account.idToken)
                         } else {
-                            helper.listener?.onFailure()
+                            helper.listener?.onCancel()
                         }
                     } catch (e: ApiException) {
-                        helper.listener?.onFailure()
+                        helper.listener?.onCancel()
                     }
                 }
                 // A cancelled Google sign-in is reported as LoginIdentity(4, null) on loginResult
                 // rather than through the helper listener.
-                Activity.RESULT_CANCELED -> viewModel.loginResult.i(
+                Activity.RESULT_CANCELED -> viewModel.loginResult.setValue(
                     Event(LoginIdentity(4, null))
                 )
             }
@@ -86,7 +86,7 @@ class LoginActivity : BaseActivity() {
             ServerPickerPopup(this, binding.image)
         }
 
-        val eventBus = eventBus()
+        val eventBus = marginEmmitter
         // Margins from the inset callback push the title below the status bar and the email button
         // above the bottom inset, which the transparent status bar otherwise overlaps.
         EventSubscriber(ToolbarInsetsCallback(2) { margins: Margins ->
@@ -95,8 +95,8 @@ class LoginActivity : BaseActivity() {
         }).also {
             // The subscriber is also handed to addSubscriber so the activity holds it alongside
             // the event bus registration.
-            eventBus.register(it)
-            addSubscriber(it)
+            eventBus.subscribe(it)
+            addDisposable(it)
         }
 
         // getBoolean returns false when the key is absent, so this is null only when the intent or
@@ -106,12 +106,12 @@ class LoginActivity : BaseActivity() {
 
         // A null fromWidget is treated like false, logging the event with no source map.
         if (fromWidget == true) {
-            viewModel.analytics.trackEvent(
+            viewModel.analytics.logEvent(
                 AnalyticsEvent.CORE_LANDING_PRESENTED,
                 hashMapOf(Pair("Source", "Widget"))
             )
         } else {
-            viewModel.analytics.trackEvent(AnalyticsEvent.CORE_LANDING_PRESENTED, null)
+            viewModel.analytics.logEvent(AnalyticsEvent.CORE_LANDING_PRESENTED)
         }
 
         with(binding) {
@@ -158,13 +158,13 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        binding.btnFacebook.setOnClick(FacebookClickHandler(this))
-        binding.btnGoogle.setOnClick(GoogleClickHandler(this))
-        binding.btnEmail.setOnClick(EmailClickHandler(this))
+        binding.btnFacebook.setOnClick(FacebookButtonClick(this))
+        binding.btnGoogle.setOnClick(GoogleButtonClick(this))
+        binding.btnEmail.setOnClick(EmailButtonClick(this))
 
-        viewModel.loginState.observe(
+        viewModel.navigationEvents.observe(
             this,
-            Observer(LoginStateHandler(this))
+            Observer(LoginActionHandler(this))
         )
     }
 

@@ -17,15 +17,16 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.Country
-import coroutines.CoroutineLauncher
 import app.databinding.TermsScreenBinding
 import app.events.ErrorEvent
 import app.ui.extensions.onClick
 import app.inappupdate.InsetsCallback
 import app.navigation.OpenScreenEvent
 import app.sheet.CountryPickerPopup
-import app.startup.LoginCoroutine
-import startup.SignupCoroutine
+import app.startup.loginCoroutine
+import app.startup.signupWithEmailJob
+import app.auth.LoginIdentity
+import kotlinx.coroutines.launch
 import app.events.EventSubscriber
 import app.ui.util.ViewUtils
 import androidx.lifecycle.viewModelScope
@@ -44,7 +45,7 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
         const val DEFAULT_INDEX = 0
 
         fun updateCountry(activity: TermsAccessActivity, country: Country?) {
-            activity.getViewModel().n = country
+            activity.getViewModel().country = country
             val binding = activity.binding
             
             // Update the terms view with the new country
@@ -107,7 +108,7 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
 
         // The email extra may be absent, leaving o null; signup below then does nothing until it
         // is set.
-        getViewModel().o = intent.getStringExtra("email")
+        getViewModel().email = intent.getStringExtra("email")
 
         ViewUtils.setStatusBarColor(window, this, R.color.neutral_10)
 
@@ -137,7 +138,7 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
         }
 
         val viewModel = getViewModel()
-        viewModel.j.observe(this) { event ->
+        viewModel.navigationEvents.observe(this) { event ->
             if (event is OpenScreenEvent) {
                 startActivity(event.createIntent(this))
                 overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
@@ -150,7 +151,7 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
             }
         }
 
-        viewModel.l.value.observe(this) { countries ->
+        viewModel.countries.observe(this) { countries ->
             binding.loading.visibility = View.GONE
             // An empty country list is treated as a failure: the user sees a generic error and the
             // screen is left, since no country could be picked.
@@ -167,18 +168,18 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
                 )
 
                 // Update current country based on default values
-                getViewModel().n = ViewUtils.getDefaultCountry(
+                getViewModel().country = ViewUtils.getDefaultCountry(
                         this,
                         countries
                 )
 
                 // Fires after the default is stored in n, so the label, terms view and links match
                 // the view model.
-                updateCountry(this, getViewModel().n)
+                updateCountry(this, getViewModel().country)
             }
         }
 
-        viewModel.i.observe(this, ErrorEvent {
+        viewModel.loginResult.observe(this, ErrorEvent<LoginIdentity> {
             when (it.code) {
                 // Only code 2 is handled; its optional message is shown, then the screen closes.
                 // Other codes are ignored here.
@@ -193,13 +194,7 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
 
         // Loads the login data, including the country list observed above, in the view model scope
         // so it outlives rotation.
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            0,
-            LoginCoroutine(viewModel, null),
-            3
-        )
+        viewModel.viewModelScope.launch { loginCoroutine(viewModel) }
 
         binding.etCountryText.onClick {
             countryPopup?.showAtLocation(
@@ -211,17 +206,8 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
             val viewModel = getViewModel()
             // Signup starts only when both a country and an email are known; a tap with either
             // missing is ignored without feedback.
-            if (viewModel.n != null && viewModel.o != null) {
-                CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
-                    null,
-                    0,
-                    SignupCoroutine(
-                        viewModel,
-                        null
-                    ),
-                    3
-                )
+            if (viewModel.country != null && viewModel.email != null) {
+                viewModel.viewModelScope.launch { signupWithEmailJob(viewModel) }
             }
         }
 
