@@ -1,0 +1,7 @@
+package f8;
+
+/**
+ * LocationPickerActivity's injector in the activity component (app.di.ApplicationEntryPoint); the screen's base
+ * injects no members through it.
+ */
+public interface i_2 {}

@@ -1,0 +1,7 @@
+package o9;
+
+/**
+ * A fragment's injector in the fragment component (app.di.AppEntryPointBase); nothing casts to it
+ * or calls it.
+ */
+public interface b_2 {}

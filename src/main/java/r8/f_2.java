@@ -1,0 +1,7 @@
+package r8;
+
+/**
+ * A fragment's injector in the fragment component (app.di.AppEntryPointBase); nothing casts to it
+ * or calls it.
+ */
+public interface f_2 {}
