@@ -17,7 +17,7 @@ import app.ui.util.PickupTimeFormatter.isToday
 import app.ui.util.ViewUtils.loadImage
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
-import dialogs.StoreDetailDialog
+import app.storeview.handlers.StorePreviewBottomSheet as StoreDetailDialog
 import app.ui.extensions.setOnClick
 import helpers.openItemDetails
 
@@ -106,7 +106,7 @@ class SingleStoreMapView(context: Context?) : BaseStoreView(0, context) {
                         activity,  null,
                         store,
                         scope,
-                        string
+                        sourceTag = string
                     )
                     storeDetailDialog.show()
 

@@ -2,7 +2,7 @@ package app.discover2
 
 import discover.StoreAdapter
 import com.app.tgtg.model.remote.item.StoreInformation
-import com.app.tgtg.storedetail.StoreDetailDialog
+import app.storeview.handlers.StorePreviewBottomSheet as StoreDetailDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.Unit

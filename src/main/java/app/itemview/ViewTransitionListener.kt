@@ -1,13 +1,12 @@
 package app.itemview
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import app.itemcard.ItemCardClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 
 class ViewTransitionListener(
     private val activity: ItemViewActivity,
-) : ItemCardClickListener {
+) : Function3<MotionLayout, Int, Int, Unit> {
 
     override fun invoke(motionLayout: MotionLayout, completedId: Int, direction: Int) {
         // Only the view layout matters here; leaving it always drops the elevation back to zero,

@@ -6,7 +6,7 @@ import adapter.ListAdapter
 import browse.BrowseListItem
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
-import dialog.StoreDetailDialog
+import app.storeview.handlers.StorePreviewBottomSheet as StoreDetailDialog
 import kotlinx.coroutines.Dispatchers
 import list.ListItem
 import util.CoroutineUtils
@@ -52,10 +52,10 @@ class BucketItemClickHandler(
                         // the activity's scope.
                         StoreDetailDialog(
                             activity = activity,
-                            displayType = activity.displayType,
-                            storeInformation = store,
-                            coroutineScope = AccountCleaner.forSource(Dispatchers.IO),
-                            screenName = "Screen_Discover_Bucket"
+                            source = activity.displayType,
+                            store = store,
+                            scope = AccountCleaner.forSource(Dispatchers.IO),
+                            sourceTag = "Screen_Discover_Bucket"
                         ).show()
                     }
                 }

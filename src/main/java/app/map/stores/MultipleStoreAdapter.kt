@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.dialogs.StoreDetailDialog
+import app.storeview.handlers.StorePreviewBottomSheet as StoreDetailDialog
 import app.navigation.openItem
 import app.ui.util.clearLogo
 import app.ui.util.formatPickupInterval
@@ -116,7 +116,7 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.ViewHolde
                             null,
                             list[0].store,
                             ak.g.e(gn.p0_2.b),
-                            if (isMtEnabled()) "Screen_Map" else "Screen_Browse_Map"
+                            sourceTag = if (isMtEnabled()) "Screen_Map" else "Screen_Browse_Map"
                         ).show()
                     } else {
                         // Throws if the single item carries no itemId.
