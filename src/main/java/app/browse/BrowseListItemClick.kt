@@ -2,7 +2,7 @@ package app.browse
 
 import android.view.View
 import browse.BrowseListItem
-import helpers.openItemDetails
+import util.CoroutineUtils
 import listitems.AdapterItem
 import recycler.ListAdapter
 
@@ -25,11 +25,11 @@ class BrowseListItemClick(
             // A null item, information or itemId reaches the non-null assertion below and throws
             // instead of being skipped.
             val itemId = listItem.item?.information?.itemId
-            activity.openItemDetails(
+            CoroutineUtils.openItem(activity,
                 itemId!!,
                 null,
                 "BROWSE",
-                eventLabel = "Screen_Browse_List",
+                screenName = "Screen_Browse_List",
             )
         }
     }

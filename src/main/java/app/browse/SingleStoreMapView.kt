@@ -19,7 +19,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.storeview.handlers.StorePreviewBottomSheet as StoreDetailDialog
 import app.ui.extensions.setOnClick
-import helpers.openItemDetails
+import util.CoroutineUtils
 
 /**
  * Map card for a single location: one item shows its details, several items collapse to a "various
@@ -117,11 +117,11 @@ class SingleStoreMapView(context: Context?) : BaseStoreView(0, context) {
 
                     // A null itemId throws at the assertion below.
                     val itemId = item[0].information.itemId
-                    activity.openItemDetails(
+                    CoroutineUtils.openItem(activity,
                         itemId!!,
                         null,
                         "MAP",
-                        eventLabel = if (experimentManager.isMtEnabled()) "Screen_Map" else "Screen_Browse_Map",
+                        screenName = if (experimentManager.isMtEnabled()) "Screen_Map" else "Screen_Browse_Map",
                     )
                 }
             }

@@ -21,7 +21,7 @@ class ItemClickHandler(private val fragment: FragmentDiscover) : Function2<Disco
 
             // Items without an id do nothing, since the detail screen needs the id as a string.
             item.information.itemId?.let { id ->
-                CoroutineUtils.openItemDetail(
+                CoroutineUtils.openItem(
                     fragment.requireActivity(),
                     id.toString(),
                     null,

@@ -10,7 +10,7 @@ class ItemDisplayClickHandler(private val fragment: FragmentDiscover) : Function
      */
     override fun invoke(item: Item, displayType: String, fillerType: String) {
         item.information.itemId?.let { id ->
-            CoroutineUtils.openItemDetail(fragment.requireActivity(), id.toString(), null, "DISCOVER", displayType, screenName = "Screen_Discover", fillerType = fillerType)
+            CoroutineUtils.openItem(fragment.requireActivity(), id.toString(), null, "DISCOVER", displayType, screenName = "Screen_Discover", fillerType = fillerType)
         }
     }
 }

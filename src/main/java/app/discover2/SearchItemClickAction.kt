@@ -16,7 +16,7 @@ class SearchItemClickAction(private val searchFragment: SearchFragment) : Lambda
     ListAdapter, BaseItem<*, *>, Int, Unit> {
     override fun invoke(p1: View, p2: ListAdapter, item: BaseItem<*, *>, p4: Int) {
         if (item is BrowseListItem<*, *>) {
-            CoroutineUtils.openItemDetails(
+            CoroutineUtils.openItem(
                 searchFragment.requireActivity(),
                 item.item?.information?.itemId!!,
                 null,

@@ -24,7 +24,7 @@ import app.events.EventSubscriber
 import app.inappupdate.InAppUpdateActivity
 import app.list.ItemHolder
 import app.livedata.observeResult
-import app.navigation.openItem
+import util.CoroutineUtils.openItem
 import app.sheet.LoadingPopup
 import app.ui.extensions.setClickListener
 import app.ui.util.ImpressionHelper
@@ -185,7 +185,7 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
                 item.information.itemId!!,
                 null,
                 "FAVORITES",
-                analyticsScreenName = "Screen_Favorites"
+                screenName = "Screen_Favorites"
             )
         }
     }

@@ -8,7 +8,7 @@ import cards.CardItem
 import com.app.tgtg.model.remote.item.response.Item
 import discover.DiscoverItemCard
 import discover.ItemCardView
-import navigation.openItem
+import util.CoroutineUtils
 
 class ItemAdapter(
     items: ArrayList<Item>,
@@ -57,11 +57,11 @@ class ItemAdapter(
 
         // The bound item must have an itemId, or !! throws. The source is always "Sold_Out".
         override fun onClick(v: View) {
-            (itemView.context as Activity).openItem(
+            CoroutineUtils.openItem(itemView.context as Activity,
                 (card.item as Item).information.itemId!!,
                 null,
                 null,
-                source = "Sold_Out",
+                screenName = "Sold_Out",
             )
         }
 

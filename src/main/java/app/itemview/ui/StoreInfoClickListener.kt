@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.modules.ItemAddressModuleView
-import navigation.openStore
+import util.CoroutineUtils
 
 class StoreInfoClickListener(
     private val view: ItemAddressModuleView,
@@ -13,7 +13,7 @@ class StoreInfoClickListener(
         val activity = view.context as Activity
         // item must be set before the tap, or !! throws. The slide transition right after applies
         // to this store screen.
-        activity.openStore(store = view.item!!.store)
+        CoroutineUtils.openStore(activity, store = view.item!!.store)
 
         (view.context as Activity).overridePendingTransition(
             R.anim.slide_in_from_right_to_left,

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.storeview.handlers.StorePreviewBottomSheet as StoreDetailDialog
-import app.navigation.openItem
+import util.CoroutineUtils
 import app.ui.util.clearLogo
 import app.ui.util.formatPickupInterval
 import app.ui.util.isIntervalPast
@@ -121,11 +121,11 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.ViewHolde
                     } else {
                         // Throws if the single item carries no itemId.
                         val itemId = list[0].information.itemId!!
-                        activity.openItem(
+                        CoroutineUtils.openItem(activity,
                             itemId,
                             null,
                             "MAP",
-                            EntryPageType = if (isMtEnabled()) "Screen_Map" else "Screen_Browse_Map",
+                            screenName = if (isMtEnabled()) "Screen_Map" else "Screen_Browse_Map",
                         )
                     }
                 }
