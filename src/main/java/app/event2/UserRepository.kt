@@ -7,6 +7,7 @@ import app.order.db.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
+import com.app.tgtg.model.remote.manufacturer.request.ManufacturerTooltipMarkAsSeenRequest
 import app.settings.AppSettings as AppSettings2
 
 /**
@@ -26,6 +27,18 @@ class UserRepository(
     fun getUserSettings(): UserSettings = userStore.getUserSettings()
 
     fun saveUser(user: UserData) = userStore.storeUser(user)
+
+    /** Fetches the user settings from the backend and stores them; failures keep the stored ones. */
+    suspend fun loadUserSettings(): Result<UserSettings> =
+        apiService.getUserSettings().onSuccess { userStore.storeUserSettings(it) }
+
+    /** Fetches the user signed in with the token and stores it. */
+    suspend fun fetchUserFor(token: String): Result<UserData> =
+        apiService.getUser().onSuccess { saveUser(it) }
+
+    /** Tells the backend that the delivery tooltip of these items was seen. */
+    suspend fun updateNewDeliveryItemsTooltipShown(itemIds: List<String>) =
+        apiService.markManufacturerTooltipSeen(ManufacturerTooltipMarkAsSeenRequest(itemIds))
 
     /** The discover card "how it works" shows until the user dismisses it. */
     fun isHowItWorksEnabled(): Boolean =

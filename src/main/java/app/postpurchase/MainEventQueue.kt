@@ -1,6 +1,5 @@
 package app.postpurchase
 
-import androidx.activity.result.d_2
 import app.databinding.MainActivityBinding
 import app.logging.AppLogger
 import app.settings.AppSettings as AppSettings2
@@ -12,10 +11,23 @@ import app.order.db.UserDataManager
  */
 class MainEventQueue(val popupCallback: PopupCallback) {
 
-    private val activatedPopups = ArrayList<PopupItem>()
-    private var currentPopup: PopupItem? = null
-    private var pendingPopup: PopupItem? = null
+    private val activatedPopups = ArrayList<PostPurchaseStep>()
+    var currentPopup: PostPurchaseStep? = null
+        private set
+    private var pendingPopup: PostPurchaseStep? = null
     private var seriesRunning = false
+
+    /** Set while the main screen is paused; popups that need the user wait for it to be clear. */
+    var paused = false
+
+    /**
+     * Starts the popup series of a resume of the main screen: popups requested from now on are
+     * collected and shown by priority with runPopupLoop2.
+     */
+    fun initializeMainOnResumePopupSeries() {
+        activatedPopups.clear()
+        seriesRunning = true
+    }
 
 
 
@@ -46,7 +58,7 @@ class MainEventQueue(val popupCallback: PopupCallback) {
     /**
      * Show the popup right away when nothing is showing and no series is running, otherwise queue it into the series.
      */
-    fun requestPopup(popup: PopupItem, checkBusinessMode: Boolean) {
+    fun requestPopup(popup: PostPurchaseStep, checkBusinessMode: Boolean) {
         // The inner null check repeats this condition, so it always holds at that point.
         if (currentPopup == null && !seriesRunning) {
             if (currentPopup == null) {
@@ -72,8 +84,8 @@ class MainEventQueue(val popupCallback: PopupCallback) {
     /**
      * Add the new popup to the list (if it is not already added)
      */
-    fun registerSeriesPopup2(popup: PopupItem) {
-        AppLogger.tree.log("registerSeriesPopup()   popup = ${d_2.q(popup.priority)}    seriesRunning = $seriesRunning")
+    fun registerSeriesPopup2(popup: PostPurchaseStep) {
+        AppLogger.tree.log("registerSeriesPopup()   popup = ${popup.getPriority()}    seriesRunning = $seriesRunning")
         if (seriesRunning) {
             // Duplicates are skipped, so a popup requested twice is shown at most once per series.
             if (!activatedPopups.contains(element = popup)) {
@@ -101,11 +113,11 @@ class MainEventQueue(val popupCallback: PopupCallback) {
             return
         }
 
-        // Priorities are walked in d_2._values() order, and only the first activated popup of each
+        // Priorities are walked in ascending order, and only the first activated popup of each
         // priority is considered.
-        for (p in d_2._values()) {
+        for (p in 1..11) {
             // first activated popup with this priority
-            val tempP = activatedPopups.firstOrNull { it.priority == p }
+            val tempP = activatedPopups.firstOrNull { it.getPriority() == p }
             if (tempP != null) {
 
                 if (currentPopup == null && pendingPopup == null) {
@@ -113,7 +125,7 @@ class MainEventQueue(val popupCallback: PopupCallback) {
                     when {
                         // A blocking active popup takes both slots and ends the series, so no
                         // later priority in this loop is shown.
-                        tempP.blocking && tempP.active -> {
+                        tempP.isBlocking() && tempP.isActive() -> {
                             // we show this popup and don't wait for any further popup calls
                             pendingPopup = tempP
                             currentPopup = tempP
@@ -125,12 +137,12 @@ class MainEventQueue(val popupCallback: PopupCallback) {
                         }
                         // Without a return, the loop goes on, and later popups see pendingPopup
                         // set and fall into the last branch.
-                        tempP.blocking && !tempP.active -> {
+                        tempP.isBlocking() && !tempP.isActive() -> {
                             // mark as pending popup and show it
                             pendingPopup = tempP
                             popupCallback.showPopup(popup = tempP)
                         }
-                        !tempP.blocking && tempP.active -> {
+                        !tempP.isBlocking() && tempP.isActive() -> {
                             // show this popup and accept any other popup call while this popup is showing
                             currentPopup = tempP
                             popupCallback.showPopup(popup = tempP)
@@ -139,7 +151,7 @@ class MainEventQueue(val popupCallback: PopupCallback) {
                 } else if (currentPopup != null && pendingPopup == null) {
                     // deactivate this Popup, mark it as pending and show it,
                     // and don't accept any other popup call until this popup is dismissed
-                    when (tempP.blocking) {
+                    when (tempP.isBlocking()) {
                         // The popup is deactivated before it becomes pending, so a later pass
                         // cannot treat it as active.
                         true -> {
@@ -159,7 +171,7 @@ class MainEventQueue(val popupCallback: PopupCallback) {
                     }
                 } else if (currentPopup == null && pendingPopup != null) {
                     // show this popup while the pending popup stays, but deny any other activations
-                    if (tempP.active && !tempP.blocking) {
+                    if (tempP.isActive() && !tempP.isBlocking()) {
                         currentPopup = tempP
                         popupCallback.showPopup(popup = tempP)
                         seriesRunning = false

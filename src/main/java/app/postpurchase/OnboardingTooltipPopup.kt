@@ -8,11 +8,12 @@ import app.discover2.OnboardingStep
 class OnboardingTooltipPopup(
     val step: OnboardingStep,
     val anchorView: View
-) : PopupItem() {
+) : PostPurchaseStep() {
 
-    override val priority = 7
-    override var active = true
-    override val blocking: Boolean = false
+    override fun getPriority() = 7
+    private var active = true
+    override fun isActive() = active
+    override fun isBlocking() = false
 
     /**
      * Set from outside; when it is null, dismiss calls do nothing.

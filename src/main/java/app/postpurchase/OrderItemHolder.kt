@@ -4,14 +4,15 @@ import android.widget.PopupWindow
 import app.databinding.MainActivityBinding
 import com.app.tgtg.model.remote.Order
 
-class OrderItemHolder(val order: Order) : PopupItem() {
+class OrderItemHolder(val order: Order) : PostPurchaseStep() {
 
     /**
      * The lowest priority value among the popups here.
      */
-    override val priority = 3
-    override var active = true
-    override val blocking = false
+    override fun getPriority() = 3
+    private var active = true
+    override fun isActive() = active
+    override fun isBlocking() = false
 
 
 

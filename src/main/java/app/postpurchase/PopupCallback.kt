@@ -5,5 +5,5 @@ package app.postpurchase
  */
 interface PopupCallback {
 
-    fun showPopup(popup: PopupItem)
+    fun showPopup(popup: PostPurchaseStep)
 }

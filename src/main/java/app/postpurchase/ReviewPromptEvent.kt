@@ -3,14 +3,15 @@ package app.postpurchase
 import app.databinding.MainActivityBinding
 import app.settings.AppSettings as AppSettings2
 
-class ReviewPromptEvent : PopupItem() {
+class ReviewPromptEvent : PostPurchaseStep() {
 
     /**
-     * Compared against the values of d_2._values() when the series order is chosen.
+     * Compared against the priorities 1..11 when the series order is chosen.
      */
-    override val priority = 8
-    override val blocking = false
-    override var active = true
+    override fun getPriority() = 8
+    override fun isBlocking() = false
+    private var active = true
+    override fun isActive() = active
 
 
     override fun onShow(binding: MainActivityBinding) {}

@@ -3,14 +3,15 @@ package app.postpurchase
 import android.view.View
 import app.databinding.MainActivityBinding
 
-class ViewPopup : PopupItem() {
+class ViewPopup : PostPurchaseStep() {
 
     /**
-     * Compared against the values of d_2._values() when the series order is chosen.
+     * Compared against the priorities 1..11 when the series order is chosen.
      */
-    override val priority = 11
-    override var active = true
-    override val blocking = false
+    override fun getPriority() = 11
+    private var active = true
+    override fun isActive() = active
+    override fun isBlocking() = false
 
     override fun onShow(binding: MainActivityBinding) {
 

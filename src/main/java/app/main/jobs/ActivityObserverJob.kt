@@ -13,6 +13,6 @@ class ActivityObserverJob(
     suspend operator fun invoke() {
         val refreshRequested = MainActivity.refreshRequested
         val viewModel: MainActivityViewModel = activity.viewModel
-        viewModel.onResumePopup.collect(OnResumePopupCollector(activity))
+        viewModel.hasPendingFlow.collect(OnResumePopupCollector(activity))
     }
 }

@@ -25,7 +25,7 @@ class BannerCountdownRunnable (
         var endTime = TimeUnit.MILLISECONDS.toSeconds(endMillis - now)
         // Zero seconds left counts as started, so the message moves on to the next phase.
         if (startTime > 0) {
-            activity.binding!!.alertBanner.setMessage(
+            activity.binding!!.alertBanner.showMessage(
                 activity.formatTimeUntil(
                     startTime, order.pickupInterval?.intervalStart!!,
                     R.string.banner_collection_starts_at_xx_today,
@@ -38,7 +38,7 @@ class BannerCountdownRunnable (
         } else if (endTime > 0) {
             // Passes -1 where the starts-at case supplies a dated string, so no such string is
             // given here.
-            activity.binding!!.alertBanner.setMessage(
+            activity.binding!!.alertBanner.showMessage(
                 activity.formatTimeUntil(
                     endTime, order.pickupInterval!!.intervalEnd!!,
                     R.string.banner_collection_ends_at_today,
@@ -50,7 +50,7 @@ class BannerCountdownRunnable (
             )
         } else {
             // Once both times are past, shows the end time of the pickup interval.
-            activity.binding!!.alertBanner.setMessage(
+            activity.binding!!.alertBanner.showMessage(
                 activity.resources.getString(
                     R.string.banner_collection_ended_at,
                     PickupTimeFormatter.formatTime(activity, order.pickupInterval!!.intervalEnd!!)

@@ -10,8 +10,8 @@ class BannerOrdersLoader(
      * Fetches the banner orders and publishes them to bannerOrders as a single Event.
      */
     suspend operator fun invoke() {
-        val liveData = viewModel.bannerOrders
-        val orders = viewModel.orderRepository.fetchBannerOrders()
-        liveData.i(Event(orders))
+        val liveData = viewModel.ordersResult
+        val orders = viewModel.orderRepository.getOrdersAndChanges()
+        liveData.setValue(Event(orders))
     }
 }

@@ -10,9 +10,9 @@ class BooleanStateHandler(private val activity: MainActivity) : (Boolean) -> Uni
             popupQueue.apply {
                 // Queues the popup with the flag and shows it right away, passing the
                 // business-account state on.
-                addAndShow(
+                requestPopup(
                     DismissPopupStepNine(booleanValue),
-                    viewModel.isBusinessAccount()
+                    viewModel.isBusinessUser()
                 )
             }
         }

@@ -10,7 +10,7 @@ import app.events.Event
 suspend fun MainActivityViewModel.cancelOrderCoroutine(orderItem : Order) {
     try {
         // Posts the result only on success; any throwable, including cancellation, is swallowed.
-        liveData.value = Event(orderRepository.cancelOrder(orderItem.orderId))
+        cancelOrderResult.value = Event(orderRepository.cancelOrder(orderItem.orderId))
     } catch (ex: Throwable) {
     }
 }

@@ -20,16 +20,16 @@ class CancelOrderStateHandler(private val activity: MainActivity): (CancelOrderS
                 CancelOrderState.SUCCESS -> {
                     // Nothing happens if no changed order was stored, as CollectionTimeChangedShow
                     // sets it before cancelling.
-                    viewModel.changedOrder?.let { order ->
-                        viewModel.trackEvent(AnalyticsEvent.OTHER_PURCHASE_CANCELLED, mapOf("Item_Type" to order.orderTypeMappedToItemTypeForTracking()))
+                    viewModel.order?.let { order ->
+                        viewModel.logEvent(AnalyticsEvent.OTHER_PURCHASE_CANCELLED, mapOf("Item_Type" to order.orderTypeMappedToItemTypeForTracking()))
 
-                        viewModel.trackEvent(
+                        viewModel.logEvent(
                             AnalyticsEvent.ACTION_SEE_ORDER, mapOf(
                                 "Source" to "Collection_Time_Changed_Popup",
                                 "Item_Type" to order.orderTypeMappedToItemTypeForTracking()
                             )
                         )
-                        viewModel.trackEvent(
+                        viewModel.logEvent(
                             AnalyticsEvent.BRAZE_CORE_PURCHASE_CANCELLED,
                             mapOf("Store_Name" to order.storeNameAndBranch)
                         )

@@ -1,9 +1,9 @@
 package app.main.jobs
 
 import app.settings.AppSettings
-import app.ui.util.PushTokenLambda
+import app.ui.util.getPushToken
 import com.app.tgtg.activities.main.MainActivityViewModel
-import gn.p0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CheckPushToken(
@@ -15,11 +15,11 @@ class CheckPushToken(
     */
    suspend operator fun invoke() {
        try {
-           val token = withContext(p0_2.b) {
-               PushTokenLambda.execute()
+           val token = withContext(Dispatchers.IO) {
+               getPushToken()
            }
            if (token != null) {
-               val pushTokenService = viewModel.pushTokenService
+               val pushTokenService = viewModel.appRepository
                val cached = AppSettings.appsettings.getString("pushToken", "")!!
                // An empty cache always triggers a send, even though a non-null token already
                // differs from it.

@@ -8,7 +8,7 @@ class CollectionTimeChangedDismissHandler(private val activity: MainActivity) : 
         activity.run {
             // Opens the order list before dismissing; throws if binding is null.
             navigator.openOrderList()
-            popupQueue.dismiss(binding!!)
+            popupQueue.dismissCurrent(binding!!)
         }
     }
 }

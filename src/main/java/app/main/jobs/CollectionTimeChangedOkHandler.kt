@@ -8,8 +8,8 @@ class CollectionTimeChangedOkHandler(private val activity: MainActivity) : () ->
     override fun invoke() {
         activity.run {
             // Tracks the acknowledgement, then dismisses; throws if binding is null.
-            viewModel.trackEvent(AnalyticsEvent.ACTION_COLLECTION_TIME_CHANGED_OK, null)
-            popupQueue.dismiss(binding!!)
+            viewModel.logEvent(AnalyticsEvent.ACTION_COLLECTION_TIME_CHANGED_OK, null)
+            popupQueue.dismissCurrent(binding!!)
         }
     }
 }

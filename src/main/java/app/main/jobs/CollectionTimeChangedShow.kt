@@ -9,12 +9,12 @@ class CollectionTimeChangedShow(private val activity: MainActivity, private val 
         activity.run {
             viewModel.apply {
                 // Stored first so the cancel-success handler knows which order to track and open.
-                changedOrder = event.order
+                order = event.order
                 cancelOrder(event.order)
             }
 
             // Throws if binding is null.
-            popupQueue.dismiss(binding!!)
+            popupQueue.dismissCurrent(binding!!)
         }
     }
 }

@@ -12,8 +12,8 @@ class HideOverlayAction(
 
     override fun invoke() {
         // Hides the holder before the popup queue gets the binding; a null binding throws here.
-        activity.binding!!.fragmentHolder.visibility = View.GONE
-        activity.popupQueue.show(activity.binding!!)
+        activity.binding!!.leadingView.visibility = View.GONE
+        activity.popupQueue.dismissAll(activity.binding!!)
     }
 
 }

@@ -14,8 +14,8 @@ class HideOverlayShowManufacturerAction(
 
     override fun invoke() {
         // Same steps as HideOverlayAction, then the manufacturer fragment is shown on top.
-        activity.binding!!.fragmentHolder.visibility = View.GONE
-        activity.popupQueue.show(activity.binding!!)
+        activity.binding!!.leadingView.visibility = View.GONE
+        activity.popupQueue.dismissAll(activity.binding!!)
 
         // Opens the manufacturer screen.
         activity.showFragment(

@@ -3,7 +3,7 @@ package app.main.jobs
 import android.content.Intent
 import app.ui.util.MainActivityLauncher
 import app.ui.util.ViewUtils
-import base.BaseFragment
+import androidx.fragment.app.Fragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -20,9 +20,9 @@ class MainNavigator(val activity: MainActivity){
     }
 
     /** Gets MainActivity's current base fragment. */
-    fun getCurrentFragment(): BaseFragment {
+    fun getCurrentFragment(): Fragment {
         // When no fragment carries the tab's tag, report the available ones and create the tab's fragment.
-        return activity.supportFragmentManager.findFragmentByTag(defaultTab.name) as BaseFragment? ?: run {
+        return activity.supportFragmentManager.findFragmentByTag(defaultTab.name) ?: run {
             // Lists every attached fragment on its own line for the error report.
             val allFragments = StringBuilder()
             for (fragment in activity.supportFragmentManager.fragments) {
@@ -33,6 +33,11 @@ class MainNavigator(val activity: MainActivity){
             // Never returns null: a fragment for the tab is created after reporting.
             activity.createTabFragment(defaultTab)
         }
+    }
+
+    /** Shows the current tab again. */
+    fun navigate() {
+        activity.showTab(defaultTab)
     }
 
     /** Navigates to the order list page. */

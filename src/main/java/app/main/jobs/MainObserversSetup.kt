@@ -1,16 +1,16 @@
 package app.main.jobs
 
-import androidx.lifecycle.a
+import androidx.lifecycle.whenResumed
 import com.app.tgtg.activities.main.MainActivity
 
 class MainObserversSetup(
     private val activity: MainActivity,
 ) {
     /**
-     * Runs ActivityObserverJob inside the block handed to the activity's a call.
+     * Runs ActivityObserverJob while the activity is resumed.
      */
     suspend operator fun invoke() {
         val observer = ActivityObserverJob(activity)
-        activity.a { observer() }
+        activity.whenResumed { observer() }
     }
 }

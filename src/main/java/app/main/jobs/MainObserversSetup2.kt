@@ -10,7 +10,7 @@ class MainObserversSetup2(val activity: MainActivity) {
         activity.apply {
             // While started, show the voucher popup for every vouchers update.
             whenStarted {
-                viewModel.vouchers.collect {
+                viewModel.vouchersFlow.collect {
                     // Wait 2 seconds after each update before showing the popup; collection
                     // suspends meanwhile, so updates arriving during the wait are handled
                     // afterwards.

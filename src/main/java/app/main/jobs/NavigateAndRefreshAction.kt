@@ -12,7 +12,7 @@ class NavigateAndRefreshAction(
     override fun invoke() {
         // Navigates first, so the popup queue sees the binding after the navigation has run.
         activity.navigator.navigate()
-        activity.popupQueue.show(activity.binding!!)
+        activity.popupQueue.dismissAll(activity.binding!!)
     }
 
 }

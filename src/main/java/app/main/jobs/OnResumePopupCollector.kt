@@ -14,7 +14,7 @@ class OnResumePopupCollector(
     override suspend fun emit(value: Boolean) {
         if (value) {
             // Queues the binding before starting the popup series, which may read from the queue.
-            activity.popupQueue.enqueue(activity.binding!!)
+            activity.popupQueue.dismissCurrent(activity.binding!!)
             activity.popupQueue.initializeMainOnResumePopupSeries()
             val viewModel = activity.viewModel
             // Banner loading runs in the view model scope, so it is not tied to this collector's

@@ -19,8 +19,8 @@ class OnboardingStepListener(
      * Ordinal 1 shows step two, 2 queues the step three tooltip, 3 shows step four, 4 hides the
      * tooltip container and marks step five seen.
      */
-    override fun onStepAction(step: OnboardingStep) {
-        activity.popupQueue.show(activity.binding!!)
+    override fun onNext(step: OnboardingStep) {
+        activity.popupQueue.dismissAll(activity.binding!!)
 
         // Branches on the step's position in the enum.
         when (step.ordinal) {
@@ -29,7 +29,7 @@ class OnboardingStepListener(
             2 -> {
                 activity.queueOnboardingTooltip(
                     onboardingStep = OnboardingStep.STEP_THREE,
-                    highlightView = activity.binding!!.bottomNavigation
+                    highlightView = activity.binding!!.bottomNavigationView
                 )
             }
 
@@ -44,21 +44,21 @@ class OnboardingStepListener(
         }
     }
 
-    override fun onTooltipDismissed() {
+    override fun onDismiss() {
         // Dismissing the tooltip always marks step five seen, whatever the current step.
-        activity.popupQueue.show(activity.binding!!)
+        activity.popupQueue.dismissAll(activity.binding!!)
         fragment?.setOnboardingStep(OnboardingStep.STEP_FIVE_SEEN)
     }
 
-    override fun onStepChanged(step: OnboardingStep) {
-        activity.popupQueue.show(activity.binding!!)
+    override fun onPrevious(step: OnboardingStep) {
+        activity.popupQueue.dismissAll(activity.binding!!)
 
         // Branches on the step's position in the enum.
         when (step.ordinal) {
             2 -> {
                 activity.queueOnboardingTooltip(
                     onboardingStep = OnboardingStep.STEP_ONE,
-                    highlightView = activity.binding!!.bottomNavigation
+                    highlightView = activity.binding!!.bottomNavigationView
                 )
             }
 

@@ -12,7 +12,7 @@ class OrderBannerClickHandler(private val activity: MainActivity, private val or
             // Hides the banner before tracking, then opens the clicked order.
             hideAlertBanner()
             // on Banner clicked.
-            viewModel.trackEvent(
+            viewModel.logEvent(
                 AnalyticsEvent.ACTION_SEE_ORDER,
                 mapOf(
                     "Source" to "Order_Banner",

@@ -10,7 +10,8 @@ import app.postpurchase.DismissPopupStepFour
 import app.postpurchase.DismissPopupStepTwo
 import app.postpurchase.OrderItemHolder
 import app.postpurchase.OrderPopupStep
-import app.postpurchase.OrdersReadyPopup
+import app.postpurchase.ReceiptsPickupStep
+import androidx.core.content.ContextCompat
 import app.postpurchase.ReviewPromptEvent
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Order
@@ -29,12 +30,12 @@ class OrdersChangedHandler(private val activity: MainActivity) : (Pair<List<Orde
                 val (ordersForPickup, activeOrders) = input
                 // The ready-for-pickup popup is skipped only for a business account whose stored
                 // business-mode flag is on; the flag defaults to the user's own business status.
-                if ( viewModel.isBusinessAccount() && AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.getUserSettings().isBusiness)) {
+                if ( viewModel.isBusinessUser() && AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.getUserSettings().isBusiness)) {
                     // Do nothing
                 } else {
                     if (ordersForPickup.isNotEmpty()) {
-                        add(
-                            OrdersReadyPopup(ordersForPickup)
+                        registerSeriesPopup2(
+                            ReceiptsPickupStep(ordersForPickup)
                         )
                     }
                 }
@@ -48,20 +49,20 @@ class OrdersChangedHandler(private val activity: MainActivity) : (Pair<List<Orde
                     // interval; several changes collapse into one generic popup.
                     if (orderChanges.size == 1) {
                         if(orderChanges[0].pickupInterval != null) {
-                            add(
+                            registerSeriesPopup2(
                                 OrderPopupStep(
                                     orderChanges[0]
                                 )
                             )
                         }
                     } else {
-                        add(
+                        registerSeriesPopup2(
                             DismissPopupStepTwo()
                         )
                     }
                     // Tracked whenever any collection time changed, even when the single order had
                     // no interval and nothing was queued.
-                    viewModel.trackEvent(AnalyticsEvent.SCREEN_COLLECTION_TIME_CHANGED, null)
+                    viewModel.logEvent(AnalyticsEvent.SCREEN_COLLECTION_TIME_CHANGED, null)
                 }
 
                 if (orderItemStatuses.isNotEmpty()) {
@@ -69,22 +70,22 @@ class OrdersChangedHandler(private val activity: MainActivity) : (Pair<List<Orde
                     // changed ones, so one changed order among several still gets the generic
                     // popup.
                     if (mappedOrders.size == 1)
-                        add(
+                        registerSeriesPopup2(
                             OrderItemHolder(mappedOrders[0])
                         )
                     else {
-                        add(DismissPopupStepFour())
+                        registerSeriesPopup2(DismissPopupStepFour())
                     }
-                    viewModel.trackEvent(AnalyticsEvent.SCREEN_ORDER_CHANGED_ALERT, mapOf("Order_Changed_Count" to mappedOrders.size))
+                    viewModel.logEvent(AnalyticsEvent.SCREEN_ORDER_CHANGED_ALERT, mapOf("Order_Changed_Count" to mappedOrders.size))
                 }
 
                 // Email and push prompts are considered only when the user has no orders and no
                 // vouchers.
-                if (ordersForPickup.isEmpty() && activeOrders.isEmpty() && !viewModel.repository.getAccountInfo().hasAnyVouchers) {
-                    if(!viewModel.isBusinessAccount() && !(AppSettings2.wasEmailPromptShown() && AppSettings2.wasPushPromptShown()) && viewModel.repository.getUserSettings().countryIso.let { viewModel.promptConfig.isEnabledForCountry(it) }) {
+                if (ordersForPickup.isEmpty() && activeOrders.isEmpty() && !viewModel.userRepository.getUserSettings().hasAnyVouchers) {
+                    if(!viewModel.isBusinessUser() && !(AppSettings2.wasEmailPromptShown() && AppSettings2.wasPushPromptShown()) && viewModel.userRepository.getUserSettings().countryIso.let { viewModel.promptConfig.isEnabledForCountry(it) }) {
                          // Counts as captured when the user opted in or has no email at all, so no
                          // email prompt is offered without an address.
-                         val isEmailCaptured = viewModel.repository.getUserSettings().newsletterOptIn || viewModel.repository.getUserSettings().email.isNullOrEmpty()
+                         val isEmailCaptured = viewModel.userRepository.getUserSettings().newsletterOptIn || viewModel.userRepository.getUserSettings().email.isNullOrEmpty()
                          val isNotificationsEnabled = viewModel.notificationManager.areNotificationsEnabled()
                         if (!isEmailCaptured || !isNotificationsEnabled) {
                             // Email wins over push: at most one prompt per call, each once ever,
@@ -105,13 +106,13 @@ class OrdersChangedHandler(private val activity: MainActivity) : (Pair<List<Orde
 
                                 // On Android 13 and later with push wanted but disabled, the
                                 // system permission is requested instead of the in-app dialog.
-                                if (viewModel.repository.getUserSettings().wantsPushNotifications &&
+                                if (viewModel.userRepository.getUserSettings().wantsPushNotifications &&
                                     !NotificationManagerCompat.from(activity).areNotificationsEnabled() &&
                                     androidVersion >= Build.VERSION_CODES.TIRAMISU
                                 ) {
                                     // Ask for the notification permission if it is not granted yet.
                                     val navigatorActivity = navigator.activity
-                                    if (androidVersion >= Build.VERSION_CODES.TIRAMISU && x2.a_2.a(navigatorActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                                    if (androidVersion >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(navigatorActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
                                         navigatorActivity.requestPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                                     }
                                 }
@@ -126,15 +127,15 @@ class OrdersChangedHandler(private val activity: MainActivity) : (Pair<List<Orde
                     }
                 }
 
-                if (showManufacturerItems && ReviewPromptEvent.shouldShow()) {
-                    add(ReviewPromptEvent())
+                if (showManufacturerItems && ReviewPromptEvent.ManufacturerTooltipHelper.shouldShowManufacturerTooltip()) {
+                    registerSeriesPopup2(ReviewPromptEvent())
                 }
 
                 // Pending vouchers take priority; otherwise the next queued popup is shown.
-                if (viewModel.vouchers.value.isNotEmpty()) {
-                     showVoucherPopup(viewModel.vouchers.value)
+                if (viewModel.vouchersFlow.value.isNotEmpty()) {
+                     showVoucherPopup(viewModel.vouchersFlow.value)
                 } else {
-                    showNext(viewModel.isBusinessAccount())
+                    runPopupLoop2(viewModel.isBusinessUser())
                 }
             }
         }

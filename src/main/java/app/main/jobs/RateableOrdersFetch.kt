@@ -9,6 +9,6 @@ class RateableOrdersFetch(
      * Asks the order repository to fetch the orders that can be rated.
      */
     suspend operator fun invoke() {
-        viewModel.orderRepository.fetchRateableOrders()
+        viewModel.orderRepository.getRateableManufacturerOrders()
     }
 }

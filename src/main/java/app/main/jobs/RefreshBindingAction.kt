@@ -13,7 +13,7 @@ class RefreshBindingAction(
      * Throws if the activity's binding is null, so call only while the view is bound.
      */
     override fun invoke() {
-        activity.popupQueue.show(activity.binding!!)
+        activity.popupQueue.dismissAll(activity.binding!!)
     }
 
 }

@@ -15,7 +15,7 @@ class TrackSeeOrderAction(
 
     override fun invoke() {
         // Tagged with a fixed source and the order's tracking item type before navigating.
-        activity.viewModel.track(
+        activity.viewModel.logEvent(
             AnalyticsEvent.ACTION_SEE_ORDER,
             mapOf(
                 "Source" to "State_Changed_Popup",
@@ -24,7 +24,7 @@ class TrackSeeOrderAction(
         )
         // Opens the details before handing the binding to the popup queue.
         activity.navigator.openOrderDetails(orderItem.order)
-        activity.popupQueue.show(activity.binding!!)
+        activity.popupQueue.dismissAll(activity.binding!!)
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import app.databinding.HomeActivityBinding
 import app.discover2.DiscoverFragment
 import app.discover2.OnboardingStep
-import app.events.EventObserver
+import app.events.observeEvent
 import app.favorites.FragmentFavorites
 import app.fragment.MoreStuffFragment
 import app.inappupdate.InAppUpdateActivity
@@ -77,8 +77,10 @@ import app.ui.util.MainActivityLauncher
 import app.ui.util.MainActivityLauncher.Destination
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.ViewUtils
-import app.update.AppUpdateManager
-import app.update.AppUpdateManagerImpl
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.tabmorestuff.impact.dranonia.DranoNiaActivity
@@ -101,7 +103,7 @@ import java.util.concurrent.TimeUnit
  * and delivery), the order banner with its pickup countdown and the popup queue shown over the
  * tabs (orders ready, collection time changed, vouchers, onboarding tooltips).
  */
-class MainActivity : InAppUpdateActivity(), PopupCallback {
+class MainActivity : InAppUpdateActivity(), PopupCallback, InstallStateUpdatedListener {
 
     companion object {
         /** Set when a screen opened from here asks the tabs to reload their content on return. */
@@ -142,9 +144,7 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
     val requestPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback)
 
-    private var appUpdateManager: AppUpdateManager? = null
-
-    private var bannerCountdown: BannerCountdownRunnable? = null
+    private var bannerCountdown: Runnable? = null
 
     private var overlayVisible = false
 
@@ -161,7 +161,7 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
         menuItemVisible = UserDataManager.getUserSettings().showManufacturerItems
         deliveryItem.isVisible = menuItemVisible
         UserDataManager.settingsListener = MenuVisibilityListener(deliveryItem, this)
-        bottomNavigation.menu.findItem(R.id.item_my_store).isVisible = isBusinessMode()
+        showBusinessModeTab(isBusinessMode())
         bottomNavigation.setOnItemSelectedListener { item ->
             showTab(destinationOf(item.itemId))
             true
@@ -169,9 +169,9 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
 
         handleIntent(intent)
 
-        viewModel.ordersResult.observe(this, EventObserver(OrdersChangedHandler(this)))
-        viewModel.cancelOrderResult.observe(this, EventObserver(CancelOrderStateHandler(this)))
-        viewModel.booleanResult.observe(this, EventObserver { _: Boolean -> refreshContent() })
+        viewModel.ordersResult.observeEvent(this, OrdersChangedHandler(this))
+        viewModel.cancelOrderResult.observeEvent(this, CancelOrderStateHandler(this))
+        viewModel.booleanResult.observeEvent(this) { refreshContent() }
 
         lifecycleScope.launch { MainObserversSetup(this@MainActivity)() }
         lifecycleScope.launch { MainObserversSetup2(this@MainActivity).run() }
@@ -181,15 +181,13 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
         }
 
         // A flexible update is offered once per start; its result comes back with request 1269.
-        getAppUpdateManager().requestUpdateInfo2().addOnSuccessListener(ResolutionResultHandler(this))
+        getAppUpdateManager().appUpdateInfo.addOnSuccessListener { ResolutionResultHandler(this)(it) }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if (intent != null) {
-            setIntent(intent)
-            handleIntent(intent)
-        }
+        setIntent(intent)
+        handleIntent(intent)
     }
 
     override fun onResume() {
@@ -257,7 +255,7 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
         viewModel.isBusinessUser() && AppSettings.settings.getBoolean("isBusinessMode", UserDataManager.getUserSettings().isBusiness)
 
     private fun menuIdOf(destination: Destination): Int = when (destination) {
-        Destination.MY_STORE -> R.id.item_my_store
+        Destination.MY_STORE -> R.id.item_discover
         Destination.BROWSE, Destination.LIST, Destination.MAP -> R.id.item_browse
         Destination.FAVORITES -> R.id.item_favorites
         Destination.MORE -> R.id.item_more
@@ -266,12 +264,17 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
     }
 
     private fun destinationOf(menuId: Int): Destination = when (menuId) {
-        R.id.item_my_store -> Destination.MY_STORE
         R.id.item_browse -> Destination.BROWSE
         R.id.item_favorites -> Destination.FAVORITES
         R.id.item_more -> Destination.MORE
         R.id.item_manufacturer -> Destination.MANUFACTURER
-        else -> Destination.DISCOVER
+        else -> if (isBusinessMode()) Destination.MY_STORE else Destination.DISCOVER
+    }
+
+    /** The first tab is the my store tab in business mode, else the discover tab. */
+    private fun showBusinessModeTab(businessMode: Boolean) {
+        binding!!.bottomNavigationView.menu.findItem(R.id.item_discover)
+            .setTitle(if (businessMode) R.string.main_tab_my_store else R.string.main_tab_discover)
     }
 
     /** The tag a tab's fragment is kept under; list and map are both the browse tab. */
@@ -292,7 +295,7 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
     }
 
     /** Shows the tab's fragment (created on first use) and hides the others. */
-    private fun showTab(destination: Destination) {
+    fun showTab(destination: Destination) {
         val tab = tagOf(destination)
         MainNavigator.defaultTab = tab
         val fragmentManager = supportFragmentManager
@@ -339,8 +342,13 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
         return offset
     }
 
-    fun getAppUpdateManager(): AppUpdateManager {
-        return appUpdateManager ?: AppUpdateManagerImpl(this).also { appUpdateManager = it }
+    fun getAppUpdateManager(): AppUpdateManager = updateManager
+
+    /** A flexible update finished downloading: it is installed. */
+    override fun onStateUpdate(state: InstallState) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            updateManager.completeUpdate()
+        }
     }
 
     /** Reloads the current tab: its fragment is created again. */
@@ -356,8 +364,7 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
 
     /** Business mode shows the my store tab in place of the discover tab. */
     fun setBusinessMode(businessMode: Boolean) {
-        val menu = binding!!.bottomNavigationView.menu
-        menu.findItem(R.id.item_my_store).isVisible = businessMode
+        showBusinessModeTab(businessMode)
         val tab = if (businessMode) Destination.MY_STORE else Destination.DISCOVER
         binding!!.bottomNavigationView.selectedItemId = menuIdOf(tab)
         showTab(tab)
@@ -453,7 +460,6 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
     }
 
     fun showEmailCaptureDialog() {
-        AppSettings.setEmailPromptTime(System.currentTimeMillis())
         ConfirmPopup(this).apply {
             setTitleRes(R.string.main_email_prompt_title)
             setDescriptionRes(R.string.main_email_prompt_description)
@@ -464,7 +470,6 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
     }
 
     fun showPushCaptureDialog() {
-        AppSettings.setPushPromptTime(System.currentTimeMillis())
         ConfirmPopup(this).apply {
             setTitleRes(R.string.main_push_prompt_title)
             setDescriptionRes(R.string.main_push_prompt_description)
@@ -564,13 +569,13 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
         val binding = binding!!
         val listener = OnboardingStepListener(this, navigator.currentFragment as? DiscoverFragment)
         val view = LayoutInflater.from(this).inflate(R.layout.main_onboarding_tooltip, null)
-        view.findViewById<TextView>(R.id.tooltipStepText).text =
+        view.findViewById<TextView>(R.id.tooltipStepText)!!.text =
             getString(R.string.main_onboarding_step, popup.step.value)
-        view.findViewById<View>(R.id.tooltipNext)
+        view.findViewById<View>(R.id.tooltipNext)!!
             .setOnClickListener(ContentCardClickListener(0, popup, listener, popup.step))
-        view.findViewById<View>(R.id.tooltipBack)
+        view.findViewById<View>(R.id.tooltipBack)!!
             .setOnClickListener(TooltipDismissClickListener(popup, listener, popup.step))
-        view.findViewById<View>(R.id.tooltipClose)
+        view.findViewById<View>(R.id.tooltipClose)!!
             .setOnClickListener(TooltipCloseClickListener(popup, binding, listener))
         binding.onboardingTooltipContainer.visibility = View.VISIBLE
         val window = PopupWindow(view, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, false)
@@ -626,7 +631,7 @@ class MainActivity : InAppUpdateActivity(), PopupCallback {
 
     fun startBlogActivity() {
         if (ViewUtils.isNetworkAvailable(this)) {
-            CoroutineUtils.openWebView(this, "blog", viewModel.blogUrl, R.string.webview_blog_title, false)
+            CoroutineUtils.openWebView(this, "blog", UserDataManager.getUserSettings().blogUrl, R.string.webview_blog_title, false)
         }
     }
 }

@@ -21,10 +21,10 @@ class MenuVisibilityListener(val item: MenuItem, val activity: MainActivity) : B
         activity.refreshMenu()
         activity.refreshToolbar()
         // The review prompt is offered only while the item is visible and the event allows it.
-        if (activity.menuItemVisible && ReviewPromptEvent.canShow()) {
+        if (activity.menuItemVisible && ReviewPromptEvent.ManufacturerTooltipHelper.shouldShowManufacturerTooltip()) {
             val prompt = ReviewPromptEvent()
             val isBusiness = activity.viewModel.isBusinessUser()
-            activity.promptManager.show(prompt, isBusiness)
+            activity.popupQueue.requestPopup(prompt, isBusiness)
         }
     }
 
