@@ -19,26 +19,34 @@ import android.view.ViewGroup;
  */
 public final class ListScreenBinding {
     @NonNull
-    public final AppBarLayout appBar;
+    public final AppBarLayout appBarLayout;
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
     @NonNull
-    public final ToolbarBinding emptyState;
+    public final ToolbarBinding toolbarBucket;
     @NonNull
     public final TGTGLoadingView loadingView;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvView;
+    @NonNull
+    private final CoordinatorLayout rootView;
 
     /**
-     * The first CoordinatorLayout argument is not stored. The coordinatorLayout field takes the
+     * The first CoordinatorLayout argument is the root view. The coordinatorLayout field takes the
      * fourth argument.
      */
     public ListScreenBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, @NonNull TGTGLoadingView tGTGLoadingView, @NonNull CoordinatorLayout coordinatorLayout2, @NonNull RecyclerView recyclerView, @NonNull ToolbarBinding toolbarBinding) {
-        this.appBar = appBarLayout;
+        this.appBarLayout = appBarLayout;
         this.loadingView = tGTGLoadingView;
         this.coordinatorLayout = coordinatorLayout2;
-        this.recyclerView = recyclerView;
-        this.emptyState = toolbarBinding;
+        this.rvView = recyclerView;
+        this.toolbarBucket = toolbarBinding;
+        this.rootView = coordinatorLayout;
+    }
+
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
     }
 
     @NonNull
@@ -59,7 +67,7 @@ public final class ListScreenBinding {
     public static ListScreenBinding bind(@NonNull View rootView) {
         // id names the view being looked up, so the error below reports the first one missing.
         int id;
-        id = R.id.appBar;
+        id = R.id.appBarLayout;
         AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             id = R.id.loadingView;
@@ -68,10 +76,10 @@ public final class ListScreenBinding {
                 id = R.id.coordinatorLayout;
                 CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
                 if (coordinatorLayout != null) {
-                    id = R.id.recyclerView;
+                    id = R.id.rvView;
                     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
-                        id = R.id.emptyState;
+                        id = R.id.toolbarBucket;
                         View emptyStateView = ViewBindings.findChildViewById(rootView, id);
                         if (emptyStateView != null) {
                             ToolbarBinding emptyState = ToolbarBinding.bind(emptyStateView);

@@ -13,21 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecyclerListBinding extends ViewDataBinding {
     public static final int LAYOUT_ID = 0;
     @NonNull
-    public final TextView footerText;
+    public final TextView title;
 
     @NonNull
-    public final TextView headerText;
+    public final TextView btnBrowseBucket;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView itemList;
 
     /**
      * The header comes first and the footer last, with the recycler between them.
      */
     public RecyclerListBinding(Object object, View view, TextView textView, RecyclerView recyclerView, TextView textView2) {
         super(object, view, 0);
-        this.headerText = textView;
-        this.recyclerView = recyclerView;
-        this.footerText = textView2;
+        this.btnBrowseBucket = textView;
+        this.itemList = recyclerView;
+        this.title = textView2;
     }
 }

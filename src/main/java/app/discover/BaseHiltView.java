@@ -3,12 +3,13 @@ package app.discover;
 import android.content.Context;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * View base whose variant picks the injector: 0 uses ViewInjector on BucketView, any other value
  * uses ViewEntryPoint.
  */
-public abstract class BaseHiltView extends DiscoverRowView implements vl.b_2 {
+public abstract class BaseHiltView extends DiscoverRowView implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
 
     public boolean injected;
@@ -31,14 +32,14 @@ public abstract class BaseHiltView extends DiscoverRowView implements vl.b_2 {
             case 0:
                 if (!this.injected) {
                     this.injected = true;
-                    ((ViewInjector) i()).injectView((BucketView) this);
+                    ((ViewInjector) generatedComponent()).injectView((BucketView) this);
                     return;
                 }
                 return;
             default:
                 if (!this.injected) {
                     this.injected = true;
-                    ViewEntryPoint entryPoint = (ViewEntryPoint) i();
+                    ViewEntryPoint entryPoint = (ViewEntryPoint) generatedComponent();
                     // The cast checks the view type before injecting.
                     InjectedRowView injectedRowView = (InjectedRowView) this;
                     entryPoint.inject();
@@ -67,12 +68,12 @@ public abstract class BaseHiltView extends DiscoverRowView implements vl.b_2 {
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         switch (this.variant) {
             case 0:
-                return viewComponentManager().i();
+                return viewComponentManager().generatedComponent();
             default:
-                return viewComponentManager().i();
+                return viewComponentManager().generatedComponent();
         }
     }
 }

@@ -70,7 +70,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.BucketViewHolder>()
                 it.viewPool = viewPool
                 // Consumers are read when the view is created, so they must be set before the list
                 // first inflates its rows.
-                it.itemConsumer = storeConsumer?.let { consumer -> StoreConsumer(consumer) }
+                it.storeConsumer = storeConsumer?.let { consumer -> StoreConsumer(consumer) }
             }
             R.layout.discover_carousel -> CarouselView(parent.context).also { carouselView ->
                 // Drops the row of this view from the list once it asks to be removed
@@ -105,7 +105,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.BucketViewHolder>()
                     }
                 }
             }
-            R.layout.search_and_filter_card -> SearchAndFilterCardView(parent.context)
+            R.layout.search_and_filter_card -> SearchAndFilterCard(parent.context)
 
             R.layout.discover_user_referral -> UserReferralView(parent.context)
 

@@ -18,7 +18,7 @@ import app.ui.util.PriceFormatter
  * Item card for a NearbyItem row: an optional title, the pickup price, an old price shown struck
  * through, and a dynamic pricing marker.
  */
-class NearbyItemView(context: Context) : BaseHiltView(1, context) {
+class NearbyItemView(context: Context) : BaseHiltView(1, context), InjectedRowView {
 
     private var discoverRow: DiscoverRow? = null
     private val binding: ItemCardViewBinding

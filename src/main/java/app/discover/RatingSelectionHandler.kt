@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 class RatingSelectionHandler(
     private val order: Order,
     private val ratingState: MutableState<Int>,
-    private val host: OrderRatingController
+    private val host: RatingRowView
 ) : Function1<Any, Unit> {
     /**
      * The selected value arrives untyped; a non-Number value throws a ClassCastException, and
@@ -20,7 +20,7 @@ class RatingSelectionHandler(
         // Already rated orders ignore taps, so neither the state nor the controller changes.
         if (!order.isRated) {
             ratingState.value = selectedStars
-            OrderRatingController.onRatingSelected(host, selectedStars)
+            RatingRowView.onRatingSelected(host, selectedStars)
         }
     }
 }

@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import browse.BrowseListItem
-import presets.PresetBucket
+import browse.BucketSelection
 import app.events.EventSubscriber
 import app.ui.util.ImpressionHelper
 import app.ui.util.ViewUtils
@@ -53,7 +53,7 @@ class BrowseBucketActivity : InAppUpdateActivity() {
   lateinit var impressionHelper: ImpressionHelper
   private var pendingImpressions = true
 
-  private lateinit var binding: ListScreenBinding
+  lateinit var binding: ListScreenBinding
   private var imageHelper: LoadingPopup? = null
 
   private val backCallback = object : OnBackPressedCallback(true) {
@@ -96,15 +96,15 @@ class BrowseBucketActivity : InAppUpdateActivity() {
       // The bucket stays null for any display type the preset bucket does not list, and then
       // bindBucket shows only the extras rows.
       bucket = displayType?.let {
-        if (PresetBucket.displayType.contains(it)) {
-          PresetBucket.bucket
+        if (BucketSelection.selectedDisplayType.equals(it)) {
+          BucketSelection.selectedBucket
         } else null
       }
       bindBucket()
     }
 
     val toolbarBinding = binding.toolbarBucket
-    toolbarBinding.ivToolbarBack.setSafeClickListener {
+    toolbarBinding.backButton.setSafeClickListener {
       onBackPressedDispatcher.onBackPressed()
     }
     toolbarBinding.titleView.text = title

@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote.item.response
 
 import android.os.Parcelable
+import app.parcel.ParameterEquality
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.item.PickupInterval
@@ -45,13 +46,18 @@ data class Item(
     var nextSalesWindowPurchaseStart: String? = null,
     @SerialName("item_state")
     var itemState: ItemState = ItemState.AVAILABLE
-) : Parcelable {
+) : Parcelable, ParameterEquality {
 
     /**
      * The store's logo, which the lists show beside the item.
      */
     val logoPicture: Picture
         get() = store.logoPicture
+
+    /**
+     * The cards show an item's fields as they are, so two items display alike when they are equal.
+     */
+    override fun displayedParametersAreEqual(o: Any): Boolean = this == o
 
     fun changeFavorite(favorite: Boolean) {
         this.favorite = favorite
