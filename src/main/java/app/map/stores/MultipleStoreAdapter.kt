@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.dialogs.StoreDetailDialog
-import app.navigation.openItem
+import app.storeview.handlers.StorePreviewBottomSheet as StoreDetailDialog
+import util.CoroutineUtils
 import app.ui.util.clearLogo
 import app.ui.util.formatPickupInterval
 import app.ui.util.isIntervalPast
@@ -116,16 +116,16 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.ViewHolde
                             null,
                             list[0].store,
                             ak.g.e(gn.p0_2.b),
-                            if (isMtEnabled()) "Screen_Map" else "Screen_Browse_Map"
+                            sourceTag = if (isMtEnabled()) "Screen_Map" else "Screen_Browse_Map"
                         ).show()
                     } else {
                         // Throws if the single item carries no itemId.
                         val itemId = list[0].information.itemId!!
-                        activity.openItem(
+                        CoroutineUtils.openItem(activity,
                             itemId,
                             null,
                             "MAP",
-                            EntryPageType = if (isMtEnabled()) "Screen_Map" else "Screen_Browse_Map",
+                            screenName = if (isMtEnabled()) "Screen_Map" else "Screen_Browse_Map",
                         )
                     }
                 }
