@@ -54,6 +54,7 @@ import app.event2.EventRepository
 import app.event2.PushTokenService
 import app.event2.VoucherRepository
 import app.order.db.AppSettingsManager
+import app.order.db.FilterStateHolder
 import app.order.db.LocationCache
 import app.order.db.LocationManager2
 import app.order.db.SettingsStore
@@ -146,6 +147,8 @@ class AppComponent(
   var contactUsRepositoryProvider: Provider<ContactUsRepository> = DoubleCheck.provider(SwitchingProvider(this, 21))
 
   var storeRepositoryProvider: Provider<StoreRepository> = DoubleCheck.provider(SwitchingProvider(this, 22))
+
+  var filterStateHolderProvider: Provider<FilterStateHolder> = DoubleCheck.provider(SwitchingProvider(this, 23))
 
   override fun inject(instance: MainApplication) {
     // Each key is the fully qualified name of a worker class, so renaming AuthPolling or
@@ -395,6 +398,8 @@ class AppComponent(
         21 -> return ContactUsRepository(this.component.apiServiceProvider.get()) as T
 
         22 -> return StoreRepository(this.component.apiServiceProvider.get()) as T
+
+        23 -> return FilterStateHolder() as T
 
         else -> throw AssertionError(id)
       }

@@ -3,6 +3,12 @@ package app.settings
 import android.content.SharedPreferences
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import app.consent.ConsentState
+import app.model.CollectionDay
+import app.model.CollectionTimeRange
+import app.model.DietCategory
+import app.model.FilterOption
+import app.model.FilterState
+import app.model.FoodType
 import com.app.tgtg.model.remote.DailyReminder
 import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.requests.UserAddress
@@ -395,6 +401,51 @@ object AppSettings {
         set(value) {
             appsettings.edit().putBoolean("requestUpdateWidget", value).apply()
         }
+
+    /**
+     * The filters last applied, or no filters before the first apply.
+     */
+    @JvmStatic
+    fun loadFilterState(): FilterState {
+        val prefix = keyPrefix() + "_filter"
+        if (!::settings.isInitialized || !settings.contains(prefix + "Applied")) return FilterState()
+        return FilterState(
+            hideSoldOut = settings.getBoolean(prefix + "HideSoldOut", false),
+            searchText = settings.getString(prefix + "SearchText", "")!!,
+            collectionDays = splitNames(settings.getString(prefix + "Days", "")).mapTo(ArrayList()) { CollectionDay.valueOf(it) },
+            collectionTimeRange = CollectionTimeRange(
+                listOf(settings.getFloat(prefix + "TimeFrom", 0.0f), settings.getFloat(prefix + "TimeTo", 24.0f))
+            ),
+            foodTypes = splitNames(settings.getString(prefix + "FoodTypes", "")).mapTo(ArrayList()) { FoodType.valueOf(it) },
+            dietCategories = splitNames(settings.getString(prefix + "Diets", "")).mapTo(ArrayList()) { DietCategory.valueOf(it) },
+            filterOption = FilterOption.valueOf(settings.getString(prefix + "Sort", FilterOption.RELEVANCE.name)!!),
+            applied = settings.getBoolean(prefix + "Applied", false)
+        )
+    }
+
+    @JvmStatic
+    fun saveFilterState(filterState: FilterState) {
+        val prefix = keyPrefix() + "_filter"
+        settings.edit()
+            .putBoolean(prefix + "HideSoldOut", filterState.hideSoldOut)
+            .putString(prefix + "SearchText", filterState.searchText)
+            .putString(prefix + "Days", filterState.collectionDays.joinToString(",") { it.name })
+            .putFloat(prefix + "TimeFrom", filterState.collectionTimeRange.times[0])
+            .putFloat(prefix + "TimeTo", filterState.collectionTimeRange.times[1])
+            .putString(prefix + "FoodTypes", filterState.foodTypes.joinToString(",") { it.name })
+            .putString(prefix + "Diets", filterState.dietCategories.joinToString(",") { it.name })
+            .putString(prefix + "Sort", filterState.filterOption.name)
+            .putBoolean(prefix + "Applied", filterState.applied)
+            .apply()
+    }
+
+    /**
+     * A fresh copy of the saved filters, for an edit that starts from them.
+     */
+    @JvmStatic
+    fun createFilterState(): FilterState = loadFilterState()
+
+    private fun splitNames(names: String?): List<String> = names.orEmpty().split(",").filter { it.isNotEmpty() }
 
     private val json = Json { ignoreUnknownKeys = true }
 

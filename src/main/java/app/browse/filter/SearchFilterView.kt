@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.browse.ItemViewGroup
 import app.databinding.ConstraintBindingFive
-import app.filters.FilterState
+import app.model.FilterState
 import app.ui.util.dpToPx
 import app.ui.extensions.setClickListener
 import androidx.viewbinding.ViewBindings.findChildViewById

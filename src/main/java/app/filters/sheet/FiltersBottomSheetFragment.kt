@@ -22,7 +22,7 @@ import search.tasks.FetchItemsCount
 import app.model.CollectionDay
 import app.model.CollectionTimeRange
 import app.model.DietCategory
-import filters.FilterState
+import app.model.FilterState
 import app.model.FoodType
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
-import filters.FilterState
+import app.model.FilterState
 
 /**
  * Helper to launch main activity from any activity

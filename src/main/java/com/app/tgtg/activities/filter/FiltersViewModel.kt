@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.events.Event
 import javax.inject.Inject
-import model.FilterState
+import app.model.FilterState
 import app.order.db.FilterStateHolder
 import app.settings.AppSettings as AppSettings2
 

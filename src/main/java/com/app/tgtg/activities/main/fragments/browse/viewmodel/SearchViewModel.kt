@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import config.RemoteConfig
 import coroutines.Launcher
 import app.events.Event
-import filters.FiltersRepository
+import app.order.db.FilterStateHolder
 import filters.LocationManager
 import app.logging.AppLogger
 import app.event2.EventRepository
@@ -32,7 +32,7 @@ class SearchViewModel(
     val analyticsTracker: EventTrackingManager,
     val locationManager: LocationManager,
     val eventRepository: EventRepository,
-    val filtersRepository: FiltersRepository,
+    val filtersRepository: FilterStateHolder,
     val userRepository: UserRepository,
     val remoteConfig: RemoteConfig,
 ) : ViewModel() {
@@ -110,8 +110,8 @@ class SearchViewModel(
         v6_2.p("trackEventResultState", id)
         val eventType = AnalyticsEvent.SCREEN_RESULTS
         val params = mapOf(
-            "Has_Search" to filtersRepository.filterState.hasSearch(),
-            "Has_Filter" to filtersRepository.filterState.hasFilter(),
+            "Has_Search" to filtersRepository.selectedFilters.hasSearchText(),
+            "Has_Filter" to filtersRepository.selectedFilters.hasPreferences(),
             "State" to q_2.d(id),
         )
         // The parameter names here are the keys the analytics side receives; renaming them changes

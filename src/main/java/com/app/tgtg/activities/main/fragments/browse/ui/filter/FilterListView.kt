@@ -16,7 +16,7 @@ import filterlist.FilterRecyclerView
 import app.browse.filter.SearchFilterView
 import app.model.CollectionTimeRange
 import app.model.DietCategory
-import searchfilter.FilterState
+import app.model.FilterState
 import app.model.FoodType
 import app.ui.util.FeatureExperiments
 
