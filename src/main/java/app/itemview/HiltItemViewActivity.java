@@ -3,11 +3,11 @@ package app.itemview;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.inappupdate.InAppUpdateActivity;
-import components.GeneratedComponentOwner;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base of ItemViewActivity that holds its Hilt component and triggers injection. */
-public abstract class HiltItemViewActivity extends InAppUpdateActivity implements GeneratedComponentOwner {
+public abstract class HiltItemViewActivity extends InAppUpdateActivity implements GeneratedComponentManager<Object> {
 	// Generated Component
 	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -40,6 +40,6 @@ public abstract class HiltItemViewActivity extends InAppUpdateActivity implement
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		// Wraps the default factory so view models get Hilt-provided dependencies, falling back to
 		// the inner factory.
-		return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -1,6 +1,10 @@
 package app.manufacturer.ui;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.inappupdate.InAppUpdateActivity;
 
@@ -8,8 +12,8 @@ import app.inappupdate.InAppUpdateActivity;
  * Base activity that registers its injection listener in the constructor, because it must be in
  * place before the context is available.
  */
-public abstract class BaseHiltActivity extends InAppUpdateActivity implements vl.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class BaseHiltActivity extends InAppUpdateActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -24,19 +28,19 @@ public abstract class BaseHiltActivity extends InAppUpdateActivity implements vl
      * instance.
      */
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final o0_2.b_2 getDefaultViewModelProviderFactory() {
-        return sl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

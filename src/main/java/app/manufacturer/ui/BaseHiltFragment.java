@@ -5,9 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import base.BaseFragment;
 
@@ -15,12 +20,12 @@ import base.BaseFragment;
  * Base fragment that owns a lazily created fragment component and injects once per instance on
  * first attach.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements vl.b_2 {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation in i() publishes a fully built manager to other
      * threads.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -38,7 +43,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements vl.b_2 {
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ManufacturerFragmentInjector) i()).injectFragment((ManufacturerFragment) this);
+            ((ManufacturerFragmentInjector) generatedComponent()).injectFragment((ManufacturerFragment) this);
         }
     }
 
@@ -47,20 +52,20 @@ public abstract class BaseHiltFragment extends BaseFragment implements vl.b_2 {
      * created at most once.
      */
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final o0_2.b_2 getDefaultViewModelProviderFactory() {
-        return sl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -68,7 +73,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements vl.b_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment, so view-level injection can
         // reach it.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -76,8 +81,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements vl.b_2 {
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.isHiltContext = ql.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,14 +104,14 @@ public abstract class BaseHiltFragment extends BaseFragment implements vl.b_2 {
         boolean sameActivity = true;
         // A retained fragment reattached to a new activity would hold a wrapper over the old one;
         // this check fails fast instead.
-        if (fragmentContextWrapper != null && dagger.hilt.android.internal.managers.f_2.b(fragmentContextWrapper) != activity) {
+        if (fragmentContextWrapper != null && FragmentComponentManager.findActivity(fragmentContextWrapper) != activity) {
             sameActivity = false;
         }
-        a0.g.j(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ManufacturerFragmentInjector) i()).injectFragment((ManufacturerFragment) this);
+            ((ManufacturerFragmentInjector) generatedComponent()).injectFragment((ManufacturerFragment) this);
         }
     }
 }

@@ -6,14 +6,14 @@ import app.inappupdate.InAppUpdateActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that builds its component lazily and injects through StoreViewInjectListener.
  */
-public abstract class BaseMapActivity extends InAppUpdateActivity implements GeneratedComponentOwner {
+public abstract class BaseMapActivity extends InAppUpdateActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock;
 
     public volatile ActivityComponentManager componentManager;
@@ -28,7 +28,7 @@ public abstract class BaseMapActivity extends InAppUpdateActivity implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
