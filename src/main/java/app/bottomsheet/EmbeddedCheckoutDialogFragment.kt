@@ -43,7 +43,7 @@ import com.app.tgtg.model.remote.payment.response.PaymentMethodsState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.analytics.AnalyticsEvent
-import app.sheet.ApeViewFragment
+import app.sheet.FakePaymentMethodPopup
 import app.sheet.ConfirmPopup
 import app.sheet.ErrorViewFragment
 import app.sheet.IconView
@@ -75,7 +75,7 @@ import java.util.HashSet
 import java.util.concurrent.CancellationException
 
 class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
-    ApeViewFragment.Listener,
+    FakePaymentMethodPopup.ApeListener,
     ManufactureDialogFragment.CheckoutDialogListener {
 
     val viewModel: EmbeddedCheckoutViewModel by createViewModelLazy(
@@ -91,7 +91,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
     var orderCreatedAt = 0L
     var binding: CheckoutBinding? = null
     var paymentAdapter: PaymentMethodAdapter? = null
-    var voucherDialog: ApeViewFragment? = null
+    var voucherDialog: FakePaymentMethodPopup? = null
     var manufactureDialog: ManufactureDialogFragment? = null
     var loadingDialog: LoadingPopup? = null
     var item: Item? = null
@@ -804,12 +804,12 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         resetCheckoutState(cancel = false)
     }
 
-    override fun onVoucherBackPressed() {
+    override fun onCancel() {
         voucherDialog?.dismissAllowingStateLoss()
         viewModel.trackEvent(AnalyticsEvent.ACTION_APE_INTEREST, mutableMapOf<String, Any?>("Selected" to "Back_NoVoucher"))
     }
 
-    override fun onVoucherDismissed() = Unit
+    override fun onConfirm() = Unit
 
     fun onBuyClicked() {
         setBuyEnabled(false)

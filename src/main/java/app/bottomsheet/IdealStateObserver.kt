@@ -26,7 +26,7 @@ class IdealStateObserver(fragment: PaymentFragment) : Observer<GenericComponentS
             paymentFragment.showLoading()
             // Throws if the component reported no payment method.
             val pmJson = PaymentMethodDetails.SERIALIZER.serialize(state.data.paymentMethod!!).toString()
-            paymentFragment.authorizePayment(
+            paymentFragment.submitPayment(
                 AuthorizationPayload(
                     paymentType = paymentFragment.embeddedViewModel.selectedPaymentOption?.paymentType!!.name,
                     type = "adyenAuthorizationPayload",

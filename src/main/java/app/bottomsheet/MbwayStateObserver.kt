@@ -30,7 +30,7 @@ class MbwayStateObserver(fragment: PaymentFragment) : Observer<GenericComponentS
             paymentFragment.showLoading()
             // Throws if the component reported no payment method.
             val pmJson = PaymentMethodDetails.SERIALIZER.serialize(state.data.paymentMethod!!).toString()
-            paymentFragment.authorizePayment(
+            paymentFragment.submitPayment(
                 AuthorizationPayload(
                     paymentType = paymentFragment.embeddedViewModel.selectedPaymentOption?.paymentType!!.name,
                     type = "adyenAuthorizationPayload",

@@ -52,6 +52,6 @@ class PayClickHandler(
                     cardState.getData().getBillingAddress()?.postalCode
             }
         }
-        outerFragment.submitAuthorization(authPayload)
+        outerFragment.submitPayment(authPayload)
     }
 }

@@ -3,23 +3,23 @@ package app.bottomsheet
 import android.content.DialogInterface
 import app.analytics.AnalyticsEvent
 import app.checkout.PaymentEvent
-import app.checkout.ShowBcmcCard
-import app.checkout.ShowBraintree
-import app.checkout.ShowCreditCard
-import app.checkout.ShowFakeDoor
+import app.checkout.StoredBcmCardState as ShowBcmcCard
+import app.checkout.VenmoState as ShowBraintree
+import app.checkout.CreditCard as ShowCreditCard
+import app.checkout.VoucherFakeDoor as ShowFakeDoor
 import app.checkout.ShowGiftCard
 import app.checkout.ShowGiropay
-import app.checkout.ShowIdeal
+import app.checkout.Ideal as ShowIdeal
 import app.checkout.ShowKlarna
 import app.checkout.ShowOnlineBanking
-import app.checkout.ShowPaypal
+import app.checkout.PayPal as ShowPaypal
 import app.checkout.ShowPayOnline
-import app.checkout.ShowSavedCard
+import app.checkout.StoredCreditCardState as ShowSavedCard
 import app.checkout.ShowSepa
-import app.checkout.ShowSofort
-import app.checkout.ShowStoredCard
+import app.checkout.SofortState as ShowSofort
+import app.checkout.AdyenBiometrics as ShowStoredCard
 import app.checkout.ShowTrustly
-import app.checkout.ShowVoucher
+import app.checkout.VoucherPayment as ShowVoucher
 import app.checkout.ShowWallet
 import app.payment.toPaymentMethod
 import app.settings.AppSettings as AppSettings2

@@ -3,7 +3,7 @@ package app.bottomsheet
 import android.os.Bundle
 import android.widget.Toast
 import app.analytics.AnalyticsEvent
-import app.sheet.ApeViewFragment
+import app.sheet.FakePaymentMethodPopup
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
@@ -33,7 +33,7 @@ class PaymentMethodSelectedHandler(private val host: EmbeddedCheckoutDialogFragm
                         bundle.putString("paymentMethodName", paymentMethodName)
                     }
 
-                val voucherPopup = ApeViewFragment()
+                val voucherPopup = FakePaymentMethodPopup()
                 voucherPopup.arguments = bundle
                 // Kept on the host so the host can reach the popup after it is shown.
                 host.voucherDialog = voucherPopup

@@ -10,7 +10,7 @@ import com.app.tgtg.R
  */
 class AddressFocusChangeListener(
     private val binding: AddressFormBinding,
-    private val fragment: ManufactureAddressFragment,
+    private val fragment: AddressFormFragment,
 ) : View.OnFocusChangeListener {
     /**
      * On gaining focus, hides the hint and applies the address background. Losing focus changes

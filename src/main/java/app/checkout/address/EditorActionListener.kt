@@ -8,13 +8,13 @@ import android.widget.TextView
  * Handles soft-keyboard action button presses on the text fields.
  *
  * **IME_ACTION_DONE:**
- * Calls [ManufactureAddressFragment.submitAddress].
+ * Calls [AddressFormFragment.submitAddress].
  *
  * **IME_ACTION_NEXT:**
  * Removes the postal-code watcher and shows the province picker.
  */
 class EditorActionListener(
-    private val fragment: ManufactureAddressFragment,
+    private val fragment: AddressFormFragment,
 ) : TextView.OnEditorActionListener {
     /**
      * DONE submits the address. NEXT detaches the postal-code watcher before the picker opens, so

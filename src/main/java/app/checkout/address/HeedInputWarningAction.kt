@@ -7,7 +7,7 @@ import app.analytics.AnalyticsEvent
  * [AnalyticsEvent.ACTION_HEED_INPUT_WARNING] to the view model.
  */
 class HeedInputWarningAction(
-    private val fragment: ManufactureAddressFragment,
+    private val fragment: AddressFormFragment,
 ) : () -> Unit {
     /**
      * Only records the analytics event; the user stays on the form to correct the input.

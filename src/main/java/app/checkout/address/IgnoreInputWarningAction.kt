@@ -6,10 +6,10 @@ import app.analytics.AnalyticsEvent
  * Handler for the "Ignore" warning action. Passes
  * [AnalyticsEvent.ACTION_IGNORE_INPUT_WARNING] to the view model and
  * hands the address to the parent
- * [ManufactureAddressFragment.AddressDetailsListener].
+ * [AddressFormFragment.AddressDetailsListener].
  */
 class IgnoreInputWarningAction(
-    private val fragment: ManufactureAddressFragment,
+    private val fragment: AddressFormFragment,
 ) : () -> Unit {
     /**
      * Records the event and then passes the prefilled address to the parent as it is. The cast
@@ -17,6 +17,6 @@ class IgnoreInputWarningAction(
      */
     override fun invoke() {
         fragment.getViewModel().actionEvents.push(AnalyticsEvent.ACTION_IGNORE_INPUT_WARNING)
-        (fragment.parentFragment as ManufactureAddressFragment.AddressDetailsListener).onAddressUpdated(fragment.prefilledAddress)
+        (fragment.parentFragment as AddressFormFragment.AddressDetailsListener).onAddressUpdated(fragment.prefilledAddress)
     }
 }

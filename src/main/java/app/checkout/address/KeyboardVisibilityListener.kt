@@ -17,7 +17,7 @@ import app.databinding.AddressFormBinding
  */
 class KeyboardVisibilityListener(
     private val binding: AddressFormBinding,
-    private val fragment: ManufactureAddressFragment,
+    private val fragment: AddressFormFragment,
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     /**

@@ -12,7 +12,7 @@ import androidx.core.widget.TextViewCompat as TextAppearanceUtils
  * with exactly one match, that province is selected.
  */
 class PostalCodeWatcher(
-    private val fragment: ManufactureAddressFragment,
+    private val fragment: AddressFormFragment,
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

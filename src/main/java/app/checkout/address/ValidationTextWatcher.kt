@@ -17,7 +17,7 @@ import enums.EditStatusKind
  */
 class ValidationTextWatcher(
     private val state: Int,
-    private val fragment: ManufactureAddressFragment,
+    private val fragment: AddressFormFragment,
     private val layout: TextInputLayout,
     private val editText: EditText,
     private val secondEditText: EditText,

@@ -7,7 +7,7 @@ import android.view.View
  * province picker.
  */
 class ViewClickAction(
-    private val fragment: ManufactureAddressFragment,
+    private val fragment: AddressFormFragment,
 ) : (View) -> Unit {
     /**
      * Same steps as the IME NEXT action: the watcher is removed first so a manual choice is not

@@ -1,0 +1,9 @@
+package app.checkout
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** Pay with the Adyen method given by its JSON payload, by redirecting to its provider. */
+@Serializable
+@SerialName("com.app.tgtg.activities.checkout.PaymentState.Adyen.Giropay")
+class ShowGiropay(val payload: String) : PaymentEvent()
