@@ -1,7 +1,7 @@
 package contactus
 
 import androidx.recyclerview.widget.RecyclerView
-import insets.InsetsHelper.Margins
+import app.inappupdate.InAppUpdateActivity.Margins
 import app.ui.util.ViewUtils
 
 class BottomPaddingHandler(private val view: RecyclerView) : (Margins) -> Unit {

@@ -13,10 +13,10 @@ class ImageRemoveListener(private val activity: ContactUsActivity, private val l
         val indexOfImageToRemove =
             activity.binding.imagesContainer.indexOfChild(localView)
         activity.binding.imagesContainer.removeViewAt(indexOfImageToRemove)
-        activity.viewModel.images.removeAt(indexOfImageToRemove)
+        activity.viewModel.attachedUris.removeAt(indexOfImageToRemove)
         // The image picker is shown while fewer than two images are attached
         ContactUsActivity.showViews(
-            (activity.viewModel.images.size < 2),
+            (activity.viewModel.attachedUris.size < 2),
             activity.binding.ivPickImage
         )
     }

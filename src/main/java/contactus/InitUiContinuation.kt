@@ -14,7 +14,7 @@ suspend fun ContactUsActivity.initUiContinuation(request: ContactRequest) {
     // We init the UI
     val orders = viewModel.loadOrders()
     // The picker is built even when the order list is empty.
-    orderPicker = this.ManufacturerFragment(this, orders.toTypedArray())
+    orderPicker = this.OrderPickerAdapter(this, orders.toTypedArray())
 
     if (orders.isNotEmpty()) {
         // Topics are copied, and copied again for the listener, so the listener never shares the
@@ -23,7 +23,7 @@ suspend fun ContactUsActivity.initUiContinuation(request: ContactRequest) {
         val pixSpinnerClickHandler = ReasonSpinnerClickHandler(this)
         binding.tvSelectedReason.onClick(pixSpinnerClickHandler)
 
-        val flagsClickListener = this.ContactUsFlagClickListener(this, *topics.copyOf())
+        val flagsClickListener = this.TopicAdapter(this, *topics.copyOf())
         topicAdapter = flagsClickListener
 
         // Initiate states view

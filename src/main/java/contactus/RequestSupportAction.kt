@@ -1,7 +1,7 @@
 package contactus
 
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -16,7 +16,7 @@ class RequestSupportAction(
         // Preparation runs before the view model is fetched and the task launched, so the task
         // starts from the prepared state.
         activity.prepareRequest()
-        val viewModel = activity.getViewModel()
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, SupportRequestTask(viewModel, supportRequestId), 3)
+        val viewModel = activity.viewModel
+        viewModel.viewModelScope.launch { viewModel.sendConfirmDuplicateAction(supportRequestId) }
     }
 }

@@ -11,26 +11,26 @@ suspend fun ContactUsViewModel.sendBusinessSupportTicketAction(businessSupportRe
     val sendBusinessSupportTicketResult =
         contactUsRepository.sendBusinessSupportTicket(businessSupportRequestRequestBody)
     if (sendBusinessSupportTicketResult.isSuccess) {
-        sendingLiveData.l(false)
-        successLiveData.l(true)
+        sendingLiveData.postValue(false)
+        successLiveData.postValue(true)
     }
 
     sendBusinessSupportTicketResult.exceptionOrNull()?.let {
-        sendingLiveData.l(false)
+        sendingLiveData.postValue(false)
         when (it) {
             is HttpException -> when (it.code()) {
                 // HTTP 413 means the request body is too large, shown as a file-size error; every
                 // other failure goes to nullableLiveData.
-                413 -> fileTooBigLiveData.l(
+                413 -> fileTooBigLiveData.postValue(
                     true
                 )
 
-                else -> nullableLiveData.l(
+                else -> nullableLiveData.postValue(
                     it
                 )
             }
 
-            else -> nullableLiveData.l(
+            else -> nullableLiveData.postValue(
                 it
             )
         }

@@ -12,13 +12,13 @@ suspend fun ContactUsViewModel.sendConfirmDuplicateAction(email: String) {
     val confirmDuplicateMessagesResult =
         contactUsRepository.sendConfirmationForMoreMessages(email)
     if (confirmDuplicateMessagesResult.isSuccess) {
-        sendingLiveData.l(false)
-        tracker.l(AnalyticsEvent.ACTION_CONTACT_COMPLETED)
-        errorLiveData.l(ContactUsActivity.ContactUsState.EMAIL_CONFIRMED)
+        sendingLiveData.postValue(false)
+        tracker.logEvent(AnalyticsEvent.ACTION_CONTACT_COMPLETED)
+        errorLiveData.postValue(ContactUsActivity.ContactUsState.EMAIL_CONFIRMED)
     }
 
     confirmDuplicateMessagesResult.exceptionOrNull()?.let {
-        sendingLiveData.l(false)
-        nullableLiveData.l(it)
+        sendingLiveData.postValue(false)
+        nullableLiveData.postValue(it)
     }
 }

@@ -7,14 +7,14 @@ import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 suspend fun ContactUsViewModel.sendRefundChoiceContinuation(request: ConsumerRefundChoiceRequest) {
     val result = contactUsRepository.sendRefundChoice(request)
     result.onSuccess {
-        sendingLiveData.l(false)
+        sendingLiveData.postValue(false)
         // The confirmed state is sent through errorLiveData, not a dedicated success stream;
         // sending is cleared first either way.
-        errorLiveData.l(ContactUsActivity.ContactUsState.EMAIL_CONFIRMED)
+        errorLiveData.postValue(ContactUsActivity.ContactUsState.EMAIL_CONFIRMED)
     }
     result.onFailure { error ->
-        sendingLiveData.l(false)
+        sendingLiveData.postValue(false)
         // The failure goes to nullableLiveData, which the activity observes as an error.
-        nullableLiveData.l(error)
+        nullableLiveData.postValue(error)
     }
 }

@@ -9,7 +9,7 @@ import app.ui.util.ViewUtils
 suspend fun ContactUsActivity.sendRequestContinuation() {
     try {
         // Dispatch on the first or second form type
-        when (viewModel.entryData?.supportType?.ordinal) {
+        when (viewModel.getEntryData()?.supportType?.ordinal) {
             0 -> sendFirstFormRequest()
             1 -> sendSecondFormRequest()
             else -> {}

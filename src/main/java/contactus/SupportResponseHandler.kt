@@ -15,7 +15,7 @@ class SupportResponseHandler(private val activity: ContactUsActivity) : (Consume
                 p1.supportRequestId?.let { supportRequestId ->
                     activity.hideLoading()
                     // The loader is hidden and the screen tracked before the warning appears.
-                    activity.viewModel.tracker.trackScreen(AnalyticsEvent.SCREEN_CONTACT_DUPLICATE_WARNING)
+                    activity.viewModel.tracker.logEvent(AnalyticsEvent.SCREEN_CONTACT_DUPLICATE_WARNING)
                     // A support request id means a request for this receipt already exists: show the duplicate warning.
                     val duplicateRequestPopup = ConfirmPopup(activity)
                     duplicateRequestPopup.setTitleRes(R.string.contact_us_duplicate_message_title)

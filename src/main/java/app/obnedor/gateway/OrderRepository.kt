@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 
 class OrderRepository(
 	private val context: Context,
-	private val orderDao: OrderDao,
+	val orderDao: OrderDao,
 	private val apiService: TgtgApi,
 	private val userRepository: UserRepository,
 	private val orderStore: EventTrackingManager,

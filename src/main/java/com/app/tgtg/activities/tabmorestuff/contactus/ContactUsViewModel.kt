@@ -12,6 +12,8 @@ import app.event2.UserRepository
 import support.ContactRequest
 import support.ContactSource
 import support.IssueReason
+import support.SupportType
+import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import app.ui.util.PickupTimeFormatter
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -27,10 +29,10 @@ import events.EventFlow
 class ContactUsViewModel(
     application: Application,
     private val savedStateHandle: SavedStateHandle,
-    private val orderRepository: OrderRepository,
-    private val tracker: EventTrackingManager,
-    private val contactUsRepository: ContactUsRepository,
-    private val userRepository: UserRepository,
+    val orderRepository: OrderRepository,
+    val tracker: EventTrackingManager,
+    val contactUsRepository: ContactUsRepository,
+    val userRepository: UserRepository,
 ) : AndroidViewModel(application) {
 
     fun getEntryData(): ContactRequest? = savedStateHandle["entryData"]
@@ -48,14 +50,13 @@ class ContactUsViewModel(
      * skipped.
      */
     suspend fun loadOrders(): List<Order> {
-        val activeOrders = orderRepository.getOrders()
-        val changedOrders = orderRepository.getChangedOrders()
+        val (activeOrders, changedOrders) = orderRepository.getOrdersAndChanges()
         val consolidated = mutableListOf<Order>()
         if (activeOrders.isNullOrEmpty().not()) {
             consolidated.addAll(activeOrders)
         }
         if (changedOrders.isNullOrEmpty().not()) {
-            consolidated.addAll(changedOrders!!)
+            consolidated.addAll(changedOrders)
         }
         // For delivery issues only manufacturer orders are offered. If there are none, it falls
         // back to the full list so the picker is never empty.
@@ -85,16 +86,32 @@ class ContactUsViewModel(
 
     val attachedUris = arrayListOf<Uri>()
 
-    private val sendingLiveData by lazy { EventFlow<Boolean>() }
-    private val nullableLiveData by lazy { EventFlow<Boolean>() }
-    private val fileTooBigLiveData by lazy { EventFlow<Boolean>() }
-    private val errorLiveData by lazy { EventFlow<Boolean>() }
-    private val successLiveData by lazy { EventFlow<Boolean>() }
+    val sendingLiveData by lazy { EventFlow<Boolean>() }
+    val nullableLiveData by lazy { EventFlow<Throwable>() }
+    val fileTooBigLiveData by lazy { EventFlow<Boolean>() }
+    val errorLiveData by lazy { EventFlow<ContactUsActivity.ContactUsState>() }
+    val successLiveData by lazy { EventFlow<Boolean>() }
     private val uploadLiveData by lazy { EventFlow<Boolean>() }
     private val validationLiveData by lazy { EventFlow<Boolean>() }
 
     var isRequestPending = false
     var isReadyToSend = true
+
+    /** The order picked in the form's order list. */
+    var selectedOrder: Order? = null
+
+    val supportResponseLiveData by lazy { EventFlow<ConsumerSupportResponse?>() }
+    val wrongTopicLiveData by lazy { EventFlow<ContactUsActivity.WrongTopicType>() }
+
+    /** The topics offered for the entry request's support type. */
+    fun getSupportInfo(): SupportInfo? =
+        SupportInfo(IssueType((getEntryData()?.supportType ?: SupportType.CONSUMER).sources.filter { it != ContactSource.NO_SELECTION }))
+
+    fun getUserId(): String? = userRepository.getUserData().userId
+
+    class SupportInfo(val issueType: IssueType)
+
+    class IssueType(val categories: List<ContactSource>)
 
     companion object {
         private const val ORDER_TYPE_MANUFACTURER = "MANUFACTURER"
