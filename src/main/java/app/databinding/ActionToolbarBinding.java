@@ -60,4 +60,10 @@ public final class ActionToolbarBinding {
         // Thrown as a NullPointerException with the resource name of the first missing view.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The action button under its view id. */
+    @NonNull
+    public ImageButton getIbAction() {
+        return primaryButton;
+    }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,6 +40,29 @@ public final class EditDataBinding implements ViewBinding {
 
     @NonNull
     public final TextView errorText;
+
+    // The e-mail, phone and loading views, looked up after the ones above.
+    public TextInputEditText emailInput;
+
+    public Button submitBtn;
+
+    public LinearLayout verifyEmailLayout;
+
+    public TextView verifyEmailDescription;
+
+    public Button verifyEmailBtn;
+
+    public View verifyEmailInfo;
+
+    public Button cancelEmailBtn;
+
+    public Button editInBrowserBtn;
+
+    public TextRowBinding pendingEmailRow;
+
+    public View phoneClearBtn;
+
+    public View loadingView;
 
     private EditDataBinding(@NonNull ConstraintLayout rootView, @NonNull ActionToolbarBinding toolBar, @NonNull TextInputEditText firstInput, @NonNull TextInputEditText secondInput, @NonNull LinearLayout countryInput, @NonNull TextInputEditText phoneCodeInput, @NonNull TextInputEditText phoneNumberInput, @NonNull TextView errorText) {
         this.rootView = rootView;
@@ -83,7 +107,20 @@ public final class EditDataBinding implements ViewBinding {
                                 id = R.id.errorText;
                                 TextView errorText = ViewBindings.findChildViewById(rootView, id);
                                 if (errorText != null) {
-                                    return new EditDataBinding((ConstraintLayout) rootView, toolBar, firstInput, secondInput, countryInput, phoneCodeInput, phoneNumberInput, errorText);
+                                    EditDataBinding binding = new EditDataBinding((ConstraintLayout) rootView, toolBar, firstInput, secondInput, countryInput, phoneCodeInput, phoneNumberInput, errorText);
+                                    binding.emailInput = rootView.findViewById(R.id.emailInput);
+                                    binding.submitBtn = rootView.findViewById(R.id.submitBtn);
+                                    binding.verifyEmailLayout = rootView.findViewById(R.id.verifyEmailLayout);
+                                    binding.verifyEmailDescription = rootView.findViewById(R.id.verifyEmailDescription);
+                                    binding.verifyEmailBtn = rootView.findViewById(R.id.verifyEmailBtn);
+                                    binding.verifyEmailInfo = rootView.findViewById(R.id.verifyEmailInfo);
+                                    binding.cancelEmailBtn = rootView.findViewById(R.id.cancelEmailBtn);
+                                    binding.editInBrowserBtn = rootView.findViewById(R.id.editInBrowserBtn);
+                                    LinearLayout pendingRow = rootView.findViewById(R.id.pendingEmailRow);
+                                    binding.pendingEmailRow = new TextRowBinding(pendingRow, (TextView) pendingRow.findViewById(R.id.pendingEmailText));
+                                    binding.phoneClearBtn = rootView.findViewById(R.id.phoneClearBtn);
+                                    binding.loadingView = rootView.findViewById(R.id.loadingView);
+                                    return binding;
                                 }
                             }
                         }

@@ -35,7 +35,7 @@ class CountryAdapter(
         binder.root.setOnClickListener(SafeClickListener {
             // Reads countries[position] when the click happens, so the list must not shrink after
             // binding.
-            selectedIso = countries[position].iso
+            selectedIso = countries[position].iso ?: ""
             onCountrySelected(selectedIso)
         })
 

@@ -55,7 +55,7 @@ class EditEmailResultCallback(
             3 -> {
                 // The profile opens only for a verified email; otherwise the status is refreshed
                 // with source 1 so the screen redraws.
-                if (activity.viewModel.userRepository.user.isUserEmailVerified) {
+                if (activity.viewModel.userRepository.getUserSettings().isUserEmailVerified) {
                     activity.startActivity(Intent(activity, ProfileActivity::class.java))
                     activity.overridePendingTransition(
                         R.anim.slide_in_from_right_to_left,

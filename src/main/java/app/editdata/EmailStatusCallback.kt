@@ -4,7 +4,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.edit.EditDataActivity
 import app.sheet.ConfirmPopup
 import app.user.EmailStatusSource
-import app.util.setVisible
+import app.ui.extensions.setVisible
 
 /**
  * Redraws the email section from a status event, branching on who asked: source 2 acts, source 1
@@ -46,13 +46,13 @@ class EmailStatusCallback(
                     ConfirmPopup(activity).apply {
                         setTitleRes(R.string.email_change_pending_dialog_title)
                         description = String.format(
-                            activity.resources.getString(R.string.email_change_pending_dialog_description),
-                            activity.binding.emailInput.text.toString()
+                            this@EmailStatusCallback.activity.resources.getString(R.string.email_change_pending_dialog_description),
+                            this@EmailStatusCallback.activity.binding.emailInput.text.toString()
                         )
                         setPositiveTextRes(R.string.email_change_pending_dialog_confirmation)
                         setNegativeTextRes(R.string.email_change_pending_dialog_cancel)
                         focusable = false
-                        setPositiveAction(ResendEmailCallback(activity))
+                        setPositiveAction(ResendEmailCallback(this@EmailStatusCallback.activity))
                     }.show()
                 } else if (status.source == 1) {
                     activity.binding.verifyEmailLayout.setVisible(true)

@@ -7,5 +7,5 @@ import com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.edit
  * d is called on the dispatcher; its effect is not shown here.
  */
 internal fun EditDataActivity.onBackClick(): (View) -> Unit = { v: View ->
-    onBackPressedDispatcher.d()
+    onBackPressedDispatcher.onBackPressed()
 }

@@ -5,6 +5,6 @@ import com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.edit
 
 internal fun EditDataActivity.onEmailCheckClick(): (View) -> Unit = { v: View ->
     val model = viewModel
-    val currentEmail = viewModel.emailStatus.d()?.response?.current_email
+    val currentEmail = viewModel.events.value?.emailStatus?.current_email
     model.changeEmail(currentEmail.toString(), 3)
 }

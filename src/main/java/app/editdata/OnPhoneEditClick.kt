@@ -10,7 +10,7 @@ internal fun EditDataActivity.onPhoneEditClick(): (View) -> Unit = { v: View ->
     val phoneCountryCode = userRepository.getUser().phoneCountryCode
     userRepository.getUser().phoneNumber = ""
     userRepository.getUser().phoneCountryCode = ""
-    model.saveUserData {
+    model.sendUserDataToServer {
         model.userRepository.getUser().phoneNumber = phoneNumber
         model.userRepository.getUser().phoneCountryCode = phoneCountryCode
     }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 
 internal fun EditDataActivity.onSaveClick(): (View) -> Unit = { v: View ->
     val model = viewModel
-    val onSaved = SaveResultCallback(this)
-    model.mutableIsLoading.l(true)
-    model.mutableSaveEnabled.l(false)
+    val onSaved = ResultFinishCallback(this)
+    model.mutableIsLoading.postValue(true)
+    model.mutableSaveEnabled.postValue(false)
     model.viewModelScope.launch(block = SaveUserDataBlock(model, onSaved))
         .invokeOnCompletion(SaveCompletionHandler(model))
 }

@@ -25,7 +25,7 @@ suspend fun resendEmail(
                 resendCallback?.invoke()
             }
 
-            viewModel.analyticsHelper.track(AnalyticsEvent.ACTION_RESEND_VERIFICATION_EMAIL)
+            viewModel.analyticsHelper.logEvent(AnalyticsEvent.ACTION_RESEND_VERIFICATION_EMAIL)
         } catch (e: Exception) {
             // Failures are published as the error state instead of propagating to the caller.
             viewModel.mutableError.value = e

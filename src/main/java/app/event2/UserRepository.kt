@@ -7,6 +7,10 @@ import app.order.db.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
+import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
 import app.settings.AppSettings as AppSettings2
 
 /**
@@ -41,4 +45,49 @@ class UserRepository(
 
     suspend fun trackConsentScreenAccepted(screenId: String?, device: String?, loggedIn: Boolean?, fromDeeplink: Boolean?) =
         apiService.sendAnonymousTrackingEvents(ConsentScreenEventRequest("CONSENT_SCREEN_ACCEPTED", java.time.Instant.now().toString()))
+
+    /** The signed-in user, read once from the store and kept: screens edit it before it is sent. */
+    private var currentUser: UserData? = null
+
+    fun getUser(): UserData = currentUser ?: getUserData().also { currentUser = it }
+
+    fun getCurrentUser(): UserData = getUser()
+
+    /** Loads the user from the backend and stores it. */
+    suspend fun fetchUser(): Result<UserData> =
+        apiService.getUser().onSuccess { user ->
+            currentUser = user
+            saveUser(user)
+        }
+
+    /** Sends the user's details (name, phone, country, ...) and stores what the backend answers. */
+    suspend fun updateUser(user: UserData): Result<UserData> =
+        apiService.updateUser(user).onSuccess { updated ->
+            currentUser = updated
+            saveUser(updated)
+        }
+
+    /** Reloads the user after a change, so its derived flags (e-mail state, ...) are current. */
+    suspend fun refreshSession() {
+        fetchUser()
+    }
+
+    suspend fun getEmailStatus(): Result<EmailStatusResponse> = apiService.getEmailStatus()
+
+    suspend fun postEmailChange(email: String) = apiService.changeEmail(EmailChangeRequest(email))
+
+    suspend fun resendWelcomeEmail() = apiService.resendWelcomeEmail(ResendWelcomeEmailRequest(getUser().email))
+
+    /** The push notification attributes: the daily reminder's days. */
+    suspend fun fetchDailyReminder(): Result<DailyReminderRequestResponse> = apiService.getPushNotificationAttributes()
+
+    suspend fun updateDailyReminder(request: DailyReminderRequestResponse): Result<DailyReminderRequestResponse> =
+        apiService.updatePushNotificationAttributes(request)
+
+    /** Saves the push opt-in the system settings give, with the user's details. */
+    suspend fun updatePushOptIn(optIn: Boolean): Result<UserData> =
+        updateUser(getUser().also { it.wantsPushNotifications = optIn })
+
+    suspend fun updateNewsletterOptIn(optIn: Boolean): Result<UserData> =
+        updateUser(getUser().also { it.newsletterOptIn = optIn })
 }

@@ -36,7 +36,7 @@ class SaveChangesCoroutine(private val activity: NotificationSettingsActivity, p
                     Pair("Days", arrayList),
                     Pair("Count", arrayList.size)
                 )
-                model.analytics.track(event, properties)
+                model.analytics.logEvent(event, properties)
             }
             val model2 = activity.viewModel()
             model2.saveSettings()
@@ -45,7 +45,7 @@ class SaveChangesCoroutine(private val activity: NotificationSettingsActivity, p
             if (finishAfterSave) {
                 // When finishAfterSave is set, a back press is dispatched after saving so the
                 // screen closes.
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
                 return
             }
             return

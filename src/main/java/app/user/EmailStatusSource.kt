@@ -5,4 +5,4 @@ import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 /**
  * Pairs an email status response with an integer source value.
  */
-internal class EmailStatusSource(val emailStatus: EmailStatusResponse, val source: Int)
+class EmailStatusSource(val emailStatus: EmailStatusResponse, val source: Int)

@@ -9,4 +9,6 @@ enum class UserDetailType
     EMAIL,
     PHONE,
     COUNTRY,
+    FIRST_NAME,
+    FULL_NAME,
 }

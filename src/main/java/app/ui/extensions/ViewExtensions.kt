@@ -25,6 +25,9 @@ fun View.setOnClick(block: (View) -> Unit) = setOnSafeClickListener(block)
 
 fun View.onClick(block: (View) -> Unit) = setOnSafeClickListener(block)
 
+/** Shown or gone, as ViewExtensions.setVisible. */
+fun View.setVisible(visible: Boolean) = ViewExtensions.setVisible(this, visible)
+
 /**
  * The same helpers for callers that name them through ViewExtensions.
  */

@@ -17,8 +17,8 @@ import app.settings.AppSettings
 import kotlinx.coroutines.launch
 
 class NotificationSettingsViewModel(
-    private val userRepository: UserRepository,
-    private val analytics: EventTrackingManager,
+    val userRepository: UserRepository,
+    val analytics: EventTrackingManager,
     val settingsStore: FeatureExperiments,
     val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -52,7 +52,7 @@ class NotificationSettingsViewModel(
 
     suspend fun fetchData() {
         // Loading is cleared on both success and failure, so the spinner never stays on.
-        loading.i(true)
+        loading.setValue(true)
 
         val result = userRepository.fetchDailyReminder()
         if (result.isSuccess) {
@@ -60,12 +60,12 @@ class NotificationSettingsViewModel(
                 dailyReminder = user.dailyReminderPushNotificationOptIn
                 AppSettings.setDailyReminder(dailyReminder)
             }
-            loading.i(false)
+            loading.setValue(false)
         }
         result.exceptionOrNull()?.let { e ->
             dailyReminder = AppSettings.getDailyReminder()
             e.printStackTrace()
-            loading.i(false)
+            loading.setValue(false)
         }
     }
 

@@ -5,5 +5,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class EmailStatusResponse(
     var email: String? = null,
-    var status: String? = null
+    var status: String? = null,
+    var current_email: String? = null,
+    var pending_email: String? = null
 )

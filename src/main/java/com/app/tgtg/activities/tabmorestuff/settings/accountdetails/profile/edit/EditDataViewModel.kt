@@ -6,8 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.editdata.GetEmailStatusCoroutine
-import app.editdata.PostEmailChangeCoroutine
+import app.editdata.getEmailStatusCoroutine
+import app.editdata.postEmailChangeCoroutine
+import androidx.lifecycle.map
 import com.app.tgtg.model.remote.UserData
 import app.event2.PushTokenService
 import app.event2.UserRepository
@@ -18,8 +19,8 @@ import app.user.FlagCount
 
 class EditDataViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
-    private val analyticsHelper: EventTrackingManager,
+    val userRepository: UserRepository,
+    val analyticsHelper: EventTrackingManager,
     private val appRepository: PushTokenService,
     appSettingsManager: AppSettingsManager
 ) : ViewModel() {
@@ -50,6 +51,28 @@ class EditDataViewModel(
     var lastName: String = ""
     var email: String = ""
 
+    val mutableUiState get() = _uiState
+    val mutableEvents get() = _events
+    val mutableIsLoading get() = _isLoading
+    val mutableError get() = _error
+    val mutableSaveFailed get() = _saveFailed
+
+    /** Whether the e-mail input and its submit button take input; off while a save runs. */
+    val mutableSaveEnabled = MutableLiveData<Boolean>(true)
+    val saveEnabled: LiveData<Boolean> get() = mutableSaveEnabled
+
+    /** The address waiting for confirmation, from the latest status. */
+    val pendingEmail: LiveData<String?> = _events.map { it.emailStatus.pending_email }
+
+    /** The values shown when the screen opened, to tell whether the input changed. */
+    var originalValue: String? = null
+    var originalSecondValue: String? = null
+
+    /** The screen's arguments: the intent extras, "DATA" holding the detail edited. */
+    val arguments: SavedStateHandle get() = savedStateHandle
+
+    suspend fun resendWelcomeEmail() = userRepository.resendWelcomeEmail()
+
     suspend fun loadSortedCountries() =
         appRepository.getAppSettings().getSortedCountries()
 
@@ -59,14 +82,14 @@ class EditDataViewModel(
 
     private suspend fun loadUser() {
         userRepository.fetchUser().onFailure { error ->
-            _error.l(error)
+            _error.postValue(error)
         }
     }
 
     private suspend fun saveUser(updateData: UserData) {
         userRepository.updateUser(updateData)
             .onFailure { error ->
-                _error.l(error)
+                _error.postValue(error)
             }
     }
 
@@ -77,7 +100,7 @@ class EditDataViewModel(
         try {
             userRepository.refreshSession()
         } catch (error: Exception) {
-            _error.l(error)
+            _error.postValue(error)
         }
     }
 
@@ -87,13 +110,13 @@ class EditDataViewModel(
     fun refreshWithSource(source: Int) {
         viewModelScope.launch {
 
-            GetEmailStatusCoroutine(this@EditDataViewModel, source)
+            getEmailStatusCoroutine(this@EditDataViewModel, source)
         }
     }
 
     fun changeEmail(newEmail: String, changeEmailSource: Int) {
         viewModelScope.launch {
-            PostEmailChangeCoroutine(this@EditDataViewModel, newEmail, changeEmailSource)
+            postEmailChangeCoroutine(this@EditDataViewModel, newEmail, changeEmailSource)
         }
     }
 
@@ -106,8 +129,8 @@ class EditDataViewModel(
     ) {
         // Reset before starting so an earlier failure does not show again while this save is in
         // flight.
-        _saveFailed.l(false)
-        _isLoading.l(true)
+        _saveFailed.postValue(false)
+        _isLoading.postValue(true)
         viewModelScope.launch {
 
             // saveUser and refreshSession post their own failures to error and do not throw, so
@@ -118,15 +141,15 @@ class EditDataViewModel(
                 saveUser(userData)
                 // The session is refreshed after the update so it reflects the saved user data.
                 refreshSession()
-                _saveSucceeded.l(true)
+                _saveSucceeded.postValue(true)
             } catch (e: Throwable) {
-                _error.l(e)
+                _error.postValue(e)
                 onError.run()
             }
 
         }.invokeOnCompletion {
-            _isLoading.l(false)
-            _saveFailed.l(true)
+            _isLoading.postValue(false)
+            _saveFailed.postValue(true)
         }
     }
 }
