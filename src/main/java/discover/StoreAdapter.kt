@@ -14,7 +14,7 @@ import app.util.ActionConsumer
  */
 class StoreAdapter : RecyclerView.Adapter<StoreAdapter.StoreViewHolder>() {
 
-    inner class StoreViewHolder(val storeItemView: ClusterRenderer) : RecyclerView.ViewHolder(storeItemView),
+    inner class StoreViewHolder(val storeItemView: DiscoverSupermarketView) : RecyclerView.ViewHolder(storeItemView),
             View.OnClickListener {
 
         init {
@@ -62,6 +62,6 @@ class StoreAdapter : RecyclerView.Adapter<StoreAdapter.StoreViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreViewHolder {
         val ctx = parent.context
-        return StoreViewHolder(ClusterRenderer(ctx))
+        return StoreViewHolder(DiscoverSupermarketView(ctx))
     }
 }

@@ -15,7 +15,7 @@ class FilterBoxClickListener(
     override fun invoke(filterBox: View) {
         discoverFragment.searchActive = false
         discoverFragment.binding!!.searchPlusFilterView.showSearch(false, false)
-        discoverFragment.getFiltersViewModel()
+        discoverFragment.filtersViewModel
             .filtersRepository.filterState.setSearchQuery("")
         // With filters still active the search child is reset; otherwise the filter UI collapses
         // and the feed may refetch.

@@ -13,7 +13,7 @@ class FilterEventHandler(private val discoverFragment: DiscoverFragment) : Lambd
     Function1<Event<Unit>?, Unit> {
 
     override fun invoke(event: Event<Unit>?) {
-        if (event?.getContentIfNotHandled() != null) {
+        if (event?.getContent() != null) {
             // With no filters and no search, the filter/search UI is collapsed and the discover
             // feed refetched when the experiment allows.
             if (!discoverFragment.hasActiveFilters() && !discoverFragment.searchActive) {

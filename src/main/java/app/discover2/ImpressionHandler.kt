@@ -2,7 +2,7 @@ package app.discover2
 
 import app.analytics.ImpressionEvent
 
-class ImpressionHandler(private val fragment: FragmentDiscover) : Function1<ImpressionEvent, Unit> {
+class ImpressionHandler(private val fragment: DiscoverFragment) : Function1<ImpressionEvent, Unit> {
     override fun invoke(event: ImpressionEvent) {
         val impression = event
         // Every event is appended, so duplicates are kept as separate entries.

@@ -12,7 +12,7 @@ class InstallationIdTask(private val expandSearch: Boolean, private val taskType
         if (taskType == 0) {
             // The search fragment is attached with a tag so it can be found again; animation and
             // header state are set after the commit.
-            val fragment = type as FragmentDiscover
+            val fragment = type as DiscoverFragment
             val transaction = a_2(fragment.childFragmentManager)
             val frag = SearchFragment()
             frag.retryAction = ClearFiltersAction(fragment)

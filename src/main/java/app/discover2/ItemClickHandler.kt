@@ -2,18 +2,18 @@ package app.discover2
 
 import com.app.tgtg.model.remote.item.response.Item
 import discover.DiscoverItemAdapter
-import discover.DiscoverItemDefault
+import discover.ItemView
 import discover.DiscoverItemView
-import placeholder.ItemPlaceholder
+import store.StoreItemView
 import util.CoroutineUtils
 
-class ItemClickHandler(private val fragment: FragmentDiscover) : Function2<DiscoverItemView, DiscoverItemAdapter, Unit> {
+class ItemClickHandler(private val fragment: DiscoverFragment) : Function2<DiscoverItemView, DiscoverItemAdapter, Unit> {
     override fun invoke(view: DiscoverItemView, adapter: DiscoverItemAdapter) {
         val clickedItem = view
         val clickedAdapter = adapter
         // Only default cards and placeholders holding an Item open details; other views are
         // ignored.
-        if ((clickedItem is DiscoverItemDefault || clickedItem is ItemPlaceholder) && clickedItem.item is Item) {
+        if ((clickedItem is ItemView || clickedItem is StoreItemView) && clickedItem.item is Item) {
             val impressionType = clickedAdapter.displayType
             val source = clickedAdapter.fillerType
             val selectedItem = clickedItem.item

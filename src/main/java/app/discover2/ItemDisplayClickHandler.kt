@@ -3,7 +3,7 @@ package app.discover2
 import com.app.tgtg.model.remote.item.response.Item
 import util.CoroutineUtils
 
-class ItemDisplayClickHandler(private val fragment: FragmentDiscover) : Function3<Item, String, String, Unit> {
+class ItemDisplayClickHandler(private val fragment: DiscoverFragment) : Function3<Item, String, String, Unit> {
     /**
      * Items without an id are ignored; the display and filler types are passed through to the
      * detail screen.

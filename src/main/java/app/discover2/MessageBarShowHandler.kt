@@ -7,7 +7,7 @@ class MessageBarShowHandler(private val fragment: SearchFragment) : Function1<Bo
     override fun invoke(show: Boolean) {
         // Only a true value acts; false leaves an already shown bar as it is.
         if (show) {
-            (fragment.requireParentFragment() as FragmentDiscover).requireActivity()
+            (fragment.requireParentFragment() as DiscoverFragment).requireActivity()
                 .findViewById<MessageBarView>(R.id.discoverMessageBar)?.show()
         }
     }

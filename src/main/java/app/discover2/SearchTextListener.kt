@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class SearchTextListener(private val discoverFragment: DiscoverFragment) : Lambda<Unit>(1),
     Function1<String, Unit> {
     override fun invoke(searchText: String) {
-        discoverFragment.getDiscoverViewModel().filtersRepository.filterState.setSearchQuery(searchText)
+        discoverFragment.discoverViewModel.filtersRepository.filterState.setSearchQuery(searchText)
         discoverFragment.binding!!
             .appBar.d(true, true, true)
         // The remover holds the app bar so it can detach itself after firing.

@@ -8,6 +8,6 @@ internal class TrackImpressionLambda(private val fragment: DiscoverFragment) : F
      * Forwards the impression to the discover view model's tracker unchanged.
      */
     override fun invoke(impression: ImpressionEvent) {
-        fragment.discoverViewModel.impressionTracker.track(impression)
+        fragment.discoverViewModel.impressionTracker.addImpression(impression)
     }
 }

@@ -52,7 +52,7 @@ internal class UpdateBucketsLambda(private val fragment: DiscoverFragment) :
         }
 
         val mainActivity = fragment.activity as? MainActivity
-        if (FeatureExperiments.isMtEnabled) {
+        if (FeatureExperiments.isMtEnabled()) {
             val carouselIndex = fragment.discoverAdapter.configureMtBannerCarousel()
             // The know-more popup shows only when the carousel was placed and the device check is
             // false. The activity must also be live, onboarding not yet started, and the popup

@@ -43,7 +43,7 @@ class ItemActionJob(
 
                 // Only additions are tracked; removing a favorite sends no event.
                 if (item.favorite) {
-                    viewModel.trackingService.track(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Discover")
+                    viewModel.analyticsTracker.track(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Discover")
                 }
             }
         } catch (e: Throwable) {

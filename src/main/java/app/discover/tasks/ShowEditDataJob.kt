@@ -7,7 +7,7 @@ class ShowEditDataJob(private val viewModel: DiscoverViewModel) {
 
     suspend fun execute() {
         try {
-            val mutableLiveData = viewModel.mutableEmptyState
+            val mutableLiveData = viewModel.mutableUserData
             val userData = viewModel.userRepository.getUserData()
             mutableLiveData.value = userData
         } catch (e: Throwable) {

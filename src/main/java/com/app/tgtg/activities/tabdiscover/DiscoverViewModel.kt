@@ -5,6 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.map
+import app.analytics.ImpressionEvent
+import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketSection
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -29,25 +32,25 @@ import app.ui.util.FeatureExperiments
 import app.ui.util.ViewUtils
 
 class DiscoverViewModel(
-    private val itemRepository: ItemRepository,
-    private val userRepository: UserRepository,
-    private val discoverRepository: UserDataManager,
-    private val trackingService: EventTrackingManager,
-    private val eventRepository: EventRepository,
-    private val filtersRepository: FilterStateHolder,
+    val itemRepository: ItemRepository,
+    val userRepository: UserRepository,
+    val userDataManager: UserDataManager,
+    val analyticsTracker: EventTrackingManager,
+    val impressionTracker: EventRepository,
+    val filtersRepository: FilterStateHolder,
     private val preferenceStore: FeatureExperiments
 ) : ViewModel() {
 
     var favoritesBucket: DiscoverBucket? = null
 
-    var bucketsResponse: BucketSection? = null
+    var bucketSection: BucketSection? = null
     private var hasPendingLoad: Boolean = false
 
     // Livedata
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    private val mutableEmptyState = MutableLiveData<Boolean>()
+    val mutableEmptyState = MutableLiveData<Boolean>()
     val emptyState: LiveData<Boolean> = mutableEmptyState
 
     private val mutableRefreshing = MutableLiveData<Boolean>()
@@ -59,20 +62,51 @@ class DiscoverViewModel(
     private val mutableUnauthorized = MutableLiveData<Unit>()
     val unauthorized: LiveData<Unit> = mutableUnauthorized
 
-    private val mutableNavigateBack = MutableLiveData<Unit>()
+    val mutableNavigateBack = MutableLiveData<Unit>()
     val navigateBack: LiveData<Unit> = mutableNavigateBack
 
     private val mutableBuckets = MutableLiveData<Event<List<DiscoverRow>>>()
     val buckets: LiveData<Event<List<DiscoverRow>>> = mutableBuckets
 
-    private val mutableFavorite = MutableLiveData<DiscoverBucket>()
+    val mutableFavorite = MutableLiveData<DiscoverBucket>()
     val favorite: LiveData<DiscoverBucket> = mutableFavorite
 
-    private val mutableLocationRequired = MutableLiveData<Boolean>()
+    val mutableLocationRequired = MutableLiveData<Boolean>()
     val locationRequired: LiveData<Boolean> = mutableLocationRequired
 
     private val mutableNoResults = MutableLiveData<Boolean>()
     val noResults: LiveData<Boolean> = mutableNoResults
+
+    /**
+     * The user data loaded when the verify-email banner is tapped; a verified email then hides the
+     * banner.
+     */
+    val mutableUserData = MutableLiveData<UserData>()
+    val emailVerified: LiveData<Boolean> = mutableUserData.map { !UserDataManager.isNeedsEmailVerification }
+
+    var verifyEmailBanner = VerifyEmailBanner()
+
+    /**
+     * Set when the app was opened from the widget; reported once with the screen.
+     */
+    var fromWidget = false
+
+    /**
+     * Time of the last load; 0 asks for a reload.
+     */
+    val countdownTimer = RefreshTimer()
+
+    /**
+     * Impressions of the discover rows, collected until they are sent.
+     */
+    val impressions = ArrayList<ImpressionEvent>()
+
+    /**
+     * Once feedback was sent from the discover tab it is not asked for again.
+     */
+    fun setRatingSubmitted(submitted: Boolean) {
+        feedbackSeen(submitted)
+    }
 
     /**
      * Passing null only reads the flag; a non-null value is stored first and then read back,
@@ -137,7 +171,7 @@ class DiscoverViewModel(
                             val rows = it.rows
 
                             // Save response
-                            bucketsResponse = it
+                            bucketSection = it
 
                             // check if bookmark
                             for (row in rows) {
@@ -170,7 +204,7 @@ class DiscoverViewModel(
         }
     }
 
-    private fun handleError(throwable: Throwable) {
+    fun handleError(throwable: Throwable) {
         // ApiException is checked first, so only an unwrapped UnknownHostException reaches its own
         // branch.
         return when (throwable) {

@@ -1,0 +1,51 @@
+package discover
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.parcel.ParameterEquality
+import app.ui.util.PriceFormatter
+import app.ui.util.ViewUtils
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
+
+/**
+ * Item card of a discover bucket: cover and logo, store, item name, stock, price and distance, and
+ * a heart that toggles the store as favourite.
+ */
+class ItemView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : DiscoverItemView(context, attrs, defStyle) {
+
+    init {
+        inflate(context, R.layout.discover_store_view, this)
+        itemContainer = findViewById(R.id.clContainer)
+        applyCarouselWidth()
+        findViewById<ImageView>(R.id.favoriteButton).setOnClickListener { favoriteOnClickLister?.invoke() }
+    }
+
+    override var item: ParameterEquality? = null
+        set(value) {
+            field = value
+            (value as? Item)?.let { bind(it) }
+        }
+
+    private fun bind(item: Item) {
+        ViewUtils.loadImage(item.information.coverPicture.currentUrl, findViewById(R.id.storeCoverImage), null)
+        ViewUtils.loadLogo(item.store.logoPicture.currentUrl, findViewById(R.id.ivStoreLogo))
+        findViewById<TextView>(R.id.storeName).text = item.displayName ?: item.store.storeNameAndBranch
+        findViewById<TextView>(R.id.itemName).text = ViewUtils.getItemName(context, item)
+        findViewById<TextView>(R.id.stockText).text = ViewUtils.getStatusText(context, item, false)
+        findViewById<TextView>(R.id.priceText).text = PriceFormatter.format(item.information.displayPrice, 1)
+        findViewById<TextView>(R.id.distance).text = PriceFormatter.formatDistance(item.distance)
+        findViewById<ImageView>(R.id.favoriteButton).isSelected = item.favorite
+        findViewById<ImageView>(R.id.favoriteButton).setImageResource(
+            if (item.favorite) android.R.drawable.btn_star_big_on else android.R.drawable.btn_star_big_off
+        )
+        findViewById<View>(R.id.clContainer).contentDescription =
+            item.store.storeNameAndBranch + "... " + ViewUtils.getItemName(context, item) + "... " +
+                PriceFormatter.format(item.information.displayPrice, 1)
+    }
+}
