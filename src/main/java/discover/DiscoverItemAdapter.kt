@@ -55,8 +55,8 @@ class DiscoverItemAdapter : RecyclerView.Adapter<DiscoverItemAdapter.DiscoverVie
     val items = ArrayList<ParameterEquality>()
     var itemClickListener: ActionConsumer<DiscoverItemView>? = null
     var favoriteClickListener: ActionConsumer<ParameterEquality>? = null
-    private var displayType: String? = null
-    private var fillerType: String? = null
+    var displayType: String? = null
+    var fillerType: String? = null
 
     /**
      * A null list keeps the current items but still updates the display and filler types.

@@ -301,6 +301,13 @@ object EventTrackingManager {
     fun logEvent(event: AnalyticsEvent, eventParamKey: String, eventParamValue: Any) =
         logEventWithValue(event, eventParamKey, eventParamValue)
 
+    /** The same as logEvent, under the name the screens call it by. */
+    fun track(event: AnalyticsEvent) = logEvent2(event)
+
+    fun track(event: AnalyticsEvent, properties: Map<String, Any?>) = logEvent(event, properties)
+
+    fun track(event: AnalyticsEvent, key: String, value: Any) = logEventWithValue(event, key, value)
+
     /**
      * Logs an event with a single parameter
      * @param eventParamKey the name of the parameter

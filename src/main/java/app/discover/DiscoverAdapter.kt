@@ -41,7 +41,7 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.BucketViewHolder>()
      * Matches on the exact runtime class, so subclasses count as different row types.
      */
     fun indexOfRowType(discoverRow: DiscoverRow) = buckets.indexOfFirst { it::class.java == discoverRow::class.java }
-    fun getCarousels(): ArrayList<DiscoverRow> = buckets.filterTo(ArrayList()) { it is NearbyItemBucket }
+    val carousels: ArrayList<DiscoverRow> get() = buckets.filterTo(ArrayList()) { it is NearbyItemBucket }
     /**
      * Rows whose layout has no case below all get a BucketView.
      */

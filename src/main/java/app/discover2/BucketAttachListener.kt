@@ -31,15 +31,13 @@ class BucketAttachListener(private val discoverFragment: DiscoverFragment) :
             val index = view.binding.itemList.computeHorizontalScrollOffset()
             val filtersList = discoverFragment.filterEntries
 
-            // Matches the title against the pair's second element while new pairs store the title
-            // first.
-            val i = filtersList.filter { name == it.second }
+            // Pairs hold the title first and the offset second.
+            val i = filtersList.filter { name == it.first }
             if (i.isEmpty()) {
                 filtersList.add(Pair(name, index))
             } else {
-                // The replacement keeps the matched element in first position and the new offset
-                // second.
-                val updated = Pair(i[0].second, index)
+                // The replacement keeps the title first and the new offset second.
+                val updated = Pair(i[0].first, index)
                 filtersList.remove(i[0])
                 filtersList.add(updated)
             }

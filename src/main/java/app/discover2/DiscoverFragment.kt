@@ -114,6 +114,7 @@ class DiscoverFragment : HiltDialogFragment() {
         discoverAdapter.impressionConsumer = ImpressionHandler(this)
 
         binding.searchPlusFilterView.onFilterListener = { ResetDiscoverAction(this).invoke() }
+        binding.searchPlusFilterView.onSearchTextChanged = { text -> SearchTextListener(this).invoke(text) }
 
         // The verify-email banner shows while the user's email is unverified and it was not
         // dismissed.
@@ -181,7 +182,7 @@ class DiscoverFragment : HiltDialogFragment() {
         discoverViewModel.loadBuckets(true, favoritesListener, null)
     }
 
-    fun hasActiveFilters(): Boolean = filtersViewModel.filtersRepository.filterState.hasActiveFilters()
+    fun hasActiveFilters(): Boolean = filtersViewModel.filtersRepository.selectedFilters.hasActiveFilters()
 
     /**
      * Search mode shows the search results over the bucket list; the results fragment is added the
@@ -212,7 +213,7 @@ class DiscoverFragment : HiltDialogFragment() {
         searchActive = false
         val binding = binding ?: return
         binding.searchPlusFilterView.showSearch(false, false)
-        filtersViewModel.filtersRepository.filterState.setSearchQuery("")
+        filtersViewModel.filtersRepository.selectedFilters.updateSearchText("")
         ClearFiltersAction(this).invoke()
         childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")?.let {
             childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()

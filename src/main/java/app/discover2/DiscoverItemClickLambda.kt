@@ -1,7 +1,8 @@
 package app.discover2
 
-import app.coroutines.CoroutineLauncher
-import app.discover.jobs.ItemActionJob
+import app.discover.tasks.ItemActionJob
+import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.parcel.ParameterEquality
 import kotlin.jvm.functions.Function1
@@ -14,12 +15,8 @@ internal class DiscoverItemClickLambda(private val fragment: DiscoverFragment) :
      */
     override fun invoke(item: ParameterEquality) {
         val vm = fragment.discoverViewModel
-        CoroutineLauncher.launch(
-            vm.viewModelScope,
-            null,
-            0,
-            ItemActionJob(vm, item, fragment.favoritesListener, null),
-            3
-        )
+        vm.viewModelScope.launch {
+            ItemActionJob(vm, item as Item, fragment.favoritesListener).execute()
+        }
     }
 }

@@ -31,12 +31,12 @@ class DiscoverScrollListener(private val discoverFragment: DiscoverFragment) : R
         if (dy > 10 || dy < -10) {
             val layoutManager =
                 discoverFragment.binding!!.recyclerView.layoutManager as LinearLayoutManager
-            val first = layoutManager.R0()
-            val last = layoutManager.T0()
+            val first = layoutManager.findFirstVisibleItemPosition()
+            val last = layoutManager.findLastVisibleItemPosition()
             // Either bound is NO_POSITION when nothing is laid out, so the loop is skipped.
             if (first != RecyclerView.NO_POSITION && last != RecyclerView.NO_POSITION) {
                 for (i in first..last) {
-                    val view = layoutManager.s(i)
+                    val view = layoutManager.findViewByPosition(i)
                     if (view is BucketView) {
                         // Bucket views stop their own impression tracking while the outer list
                         // scrolls.
@@ -44,7 +44,7 @@ class DiscoverScrollListener(private val discoverFragment: DiscoverFragment) : R
                     }
                     // Each visible NearbyItemView triggers a tracking pass over all carousels;
                     // non-NearbyItemBucket entries become null.
-                    if (layoutManager.s(i) is NearbyItemView) {
+                    if (layoutManager.findViewByPosition(i) is NearbyItemView) {
                         discoverFragment.impressionHelper.trackImpressions(
                             carouselBuckets = discoverFragment.discoverAdapter
                                 .carousels.map { it as? NearbyItemBucket },

@@ -16,12 +16,12 @@ class FilterBoxClickListener(
         discoverFragment.searchActive = false
         discoverFragment.binding!!.searchPlusFilterView.showSearch(false, false)
         discoverFragment.filtersViewModel
-            .filtersRepository.filterState.setSearchQuery("")
+            .filtersRepository.selectedFilters.updateSearchText("")
         // With filters still active the search child is reset; otherwise the filter UI collapses
         // and the feed may refetch.
         if (discoverFragment.hasActiveFilters()) {
             val childFragment =
-                discoverFragment.childFragmentManager.D("FRAGMENT_SEARCH")
+                discoverFragment.childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")
             (childFragment as? SearchFragment)?.resetSearch()
         } else {
             discoverFragment.animateSlideVisibility( false)

@@ -16,7 +16,7 @@ internal class HandleSearchStateLambda(private val fragment: DiscoverFragment) :
         error ?: return
         fragment.setupLocationListener()
         fragment.binding!!.loadingView.visibility = View.GONE
-        fragment.binding!!.errorView.setState(error)
+        fragment.binding!!.errorView.showError(error)
         if (error is ApiError.EmptyState || error is ApiError.ErrorState) {
             fragment.binding!!.floatingHeaderLayout.findViewById<SearchAndFilterView>(R.id.searchPlusFilterView).visibility = View.GONE
             fragment.setAppBarScrollable(false)

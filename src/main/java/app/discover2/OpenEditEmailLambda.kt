@@ -2,8 +2,8 @@ package app.discover2
 
 import android.content.Intent
 import android.view.View
-import app.coroutines.CoroutineLauncher
-import app.discover.jobs.ShowEditDataJob
+import app.discover.tasks.ShowEditDataJob
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.user.UserDetailType
 import com.app.tgtg.R
@@ -18,7 +18,7 @@ internal class OpenEditEmailLambda(private val fragment: DiscoverFragment) :
      */
     override fun invoke(view: View) {
         val vm = fragment.discoverViewModel
-        CoroutineLauncher.launch(vm.viewModelScope, null, 0, ShowEditDataJob(vm, null), 3)
+        vm.viewModelScope.launch { ShowEditDataJob(vm).execute() }
         val detailType = UserDetailType.EMAIL
         val intent = Intent(fragment.requireActivity(), EditDataActivity::class.java)
         intent.putExtra("DATA", detailType)

@@ -8,9 +8,9 @@ internal class RenderBucketLambda(private val fragment: DiscoverFragment) : Func
         // A null bucket is ignored, and nothing happens until the search adapter has been set.
         bucket?.let {
             fragment.searchAdapter?.updateItems(
-                displayType = it.displayType,
-                fillerType = it.fillerType,
-                items = it.items
+                displayType = it.displayType ?: "",
+                fillerType = it.fillerType ?: "",
+                newItems = it.items
             )
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ResetDiscoverAction(private val discoverFragment: DiscoverFragment) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        discoverFragment.binding!!.appBar.d(true, true, true)
+        discoverFragment.binding!!.appBar.setExpanded(true, true)
         discoverFragment.showFiltersBottomSheet()
     }
 }

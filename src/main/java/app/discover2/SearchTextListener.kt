@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda
 class SearchTextListener(private val discoverFragment: DiscoverFragment) : Lambda<Unit>(1),
     Function1<String, Unit> {
     override fun invoke(searchText: String) {
-        discoverFragment.discoverViewModel.filtersRepository.filterState.setSearchQuery(searchText)
+        discoverFragment.discoverViewModel.filtersRepository.selectedFilters.updateSearchText(searchText)
         discoverFragment.binding!!
-            .appBar.d(true, true, true)
+            .appBar.setExpanded(true, true)
         // The remover holds the app bar so it can detach itself after firing.
         val listener = AppBarListenerRemover(
             discoverFragment.binding!!.appBar,

@@ -13,7 +13,7 @@ internal class ShowRatingDialogLambda(private val fragment: DiscoverFragment) :
     override fun invoke(shouldShow: Boolean?) {
         if (shouldShow == true) {
             FeedbackBottomSheet(fragment.requireContext()).also { bottomSheet ->
-                bottomSheet.onSubmit = SubmitRatingLambda(fragment)
+                bottomSheet.onSubmit = { rate, review -> SubmitRatingLambda(fragment).invoke(rate, review) }
                 bottomSheet.show()
             }
             fragment.discoverViewModel.analyticsTracker.track(AnalyticsEvent.SCREEN_POP_UP, "Count", 5)

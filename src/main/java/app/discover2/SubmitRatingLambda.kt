@@ -1,8 +1,8 @@
 package app.discover2
 
 import app.analytics.AnalyticsEvent
-import app.coroutines.CoroutineLauncher
-import app.discover.jobs.SubmitRatingJob
+import app.discover.tasks.SubmitRatingJob
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.ui.util.ViewUtils
 import kotlin.jvm.functions.Function2
@@ -13,13 +13,9 @@ internal class SubmitRatingLambda(private val fragment: DiscoverFragment) : Func
         // marked submitted even when this step fails.
         try {
             val vm = fragment.discoverViewModel
-            CoroutineLauncher.launch(
-                vm.viewModelScope,
-                null,
-                0,
-                SubmitRatingJob(vm, rate, review, null),
-                3
-            )
+            vm.viewModelScope.launch {
+                SubmitRatingJob(vm, rate, review).execute()
+            }
             fragment.discoverViewModel.analyticsTracker.track(
                 event = AnalyticsEvent.ACTION_POP_UP,
                 key = "Answer",

@@ -15,7 +15,7 @@ internal class ToggleFloatingHeaderLambda(private val fragment: DiscoverFragment
                 fragment.binding!!.loadingView.isVisible = true
             } else {
                 fragment.binding!!.loadingView.isVisible = false
-                fragment.binding!!.recyclerView.layoutManager?.i0(fragment.savedLayoutState)
+                fragment.binding!!.recyclerView.layoutManager?.onRestoreInstanceState(fragment.savedLayoutState)
             }
         }
     }

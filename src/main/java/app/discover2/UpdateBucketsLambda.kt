@@ -25,7 +25,7 @@ internal class UpdateBucketsLambda(private val fragment: DiscoverFragment) :
         val properties = HashMap<String, Any>()
         properties["Verify_Banner_Shown"] = vm.verifyEmailBanner.isVisible
         properties["Delivery_Has_Stock"] =
-            vm.userDataManager.user.isManufacturerSupplyAvailable
+            vm.userDataManager.getUserData().isManufacturerSupplyAvailable
         vm.bucketSection?.let {
             it.title?.let { title -> properties["State"] = title }
             val fillerTypes = mutableListOf<Any?>()
@@ -71,9 +71,9 @@ internal class UpdateBucketsLambda(private val fragment: DiscoverFragment) :
                     setTitleRes(R.string.know_more_dialog_title)
                     setDescriptionRes(R.string.know_more_dialog_sub_title)
                     setPositiveTextRes(R.string.know_more_dialog_positive_btn)
-                    setPositiveAction(KnowMoreAcceptedAction(mainActivity, fragment))
+                    setPositiveAction { KnowMoreAcceptedAction(mainActivity, fragment).invoke() }
                     setNegativeTextRes(R.string.know_more_dialog_negative_btn)
-                    dismissAction = KnowMoreDeclinedAction(mainActivity, fragment)
+                    dismissAction = { KnowMoreDeclinedAction(mainActivity, fragment).invoke() }
                     focusable = false
                     animated = true
                 }

@@ -44,8 +44,8 @@ import java.util.concurrent.TimeUnit
 
 class ItemRepository(
     val apiService: TgtgApi,
-    private val userRepository: UserRepository,
-    private val locationManager: LocationManager2,
+    val userRepository: UserRepository,
+    val locationManager: LocationManager2,
     featureExperimentsManager: FeatureExperiments
 ) {
     private var discoverData: BucketSection? = null

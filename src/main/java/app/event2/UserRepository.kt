@@ -12,7 +12,9 @@ import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
+import app.discover2.OnboardingStep
 import app.settings.AppSettings as AppSettings2
+import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
 
 /**
  * The signed-in user: profile, settings and tokens are kept by [userStore]; this repository reads
@@ -103,4 +105,13 @@ class UserRepository(
 
     suspend fun updateNewsletterOptIn(optIn: Boolean): Result<UserData> =
         updateUser(getUser().also { it.newsletterOptIn = optIn })
+
+    /** Sends the user's app feedback. */
+    suspend fun sendUserFeedback(request: UserFeedbackRequest) = apiService.sendFeedback(request)
+
+    companion object {
+        /** The onboarding step the signed-in user reached. */
+        @JvmStatic
+        fun getOnboardingStep(): OnboardingStep = UserDataManager.onboardingStep
+    }
 }

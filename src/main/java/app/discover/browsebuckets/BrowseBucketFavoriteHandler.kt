@@ -16,9 +16,9 @@ class BrowseBucketFavoriteHandler(
     override fun invoke(item: Item) {
         if (item.favorite) {
             EventTrackingManager.instance.logEventWithValue(
-                eventName = AnalyticsEvent.ACTION_ADD_TO_FAVORITES,
-                valueName = "Source",
-                value = "Discover_Bucket"
+                AnalyticsEvent.ACTION_ADD_TO_FAVORITES,
+                "Source",
+                "Discover_Bucket"
             )
 
             activity.runOnUiThread {

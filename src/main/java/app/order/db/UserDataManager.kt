@@ -15,6 +15,7 @@ import kotlinx.coroutines.sync.withLock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.logging.AppLogger
 import common.AccountCleaner
+import app.discover2.OnboardingStep
 import app.settings.AppSettings as AppSettings2
 
 /**
@@ -292,4 +293,15 @@ object UserDataManager {
         }
         logger.log("LOGIN", "storeTokens 2")
     }
+
+    /**
+     * How far the signed-in user got through the discover tab's onboarding prompts, kept per user.
+     */
+    var onboardingStep: OnboardingStep
+        get() = OnboardingStep.values().firstOrNull {
+            it.value == AppSettings2.usersettings.getInt("${AppSettings2.keyPrefix()}_onboardingStep", 0)
+        } ?: OnboardingStep.STEP_INIT_ZERO
+        set(value) {
+            AppSettings2.usersettings.edit().putInt("${AppSettings2.keyPrefix()}_onboardingStep", value.value).apply()
+        }
 }

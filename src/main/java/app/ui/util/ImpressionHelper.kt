@@ -29,6 +29,13 @@ class ImpressionHelper : CoroutineScope {
      * Concurrent map, so it can be read and written from more than one thread.
      */
     val items = ConcurrentHashMap<String, Item>()
+
+    /**
+     * Forgets an item counted as seen, so it is counted again the next time it shows.
+     */
+    fun removeVisibleItem(key: String) {
+        items.remove(key)
+    }
     /**
      * Builds one impression event from an item. Throws if the item has no itemId. The two
      * timestamps come from separate Date() calls, so they can differ by a few milliseconds.

@@ -2,9 +2,58 @@ package com.app.tgtg.customview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.api.ApiError
+import com.app.tgtg.R
 
 /**
  * Error state shown in place of a list or screen content when loading fails.
  */
-class GenericErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs)
+class GenericErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+
+    private val messageText = TextView(context)
+    private val actionButton = Button(context)
+
+    init {
+        val column = LinearLayout(context)
+        column.orientation = LinearLayout.VERTICAL
+        column.gravity = Gravity.CENTER
+        messageText.gravity = Gravity.CENTER
+        column.addView(messageText)
+        column.addView(actionButton)
+        addView(column, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+            topToTop = LayoutParams.PARENT_ID
+            bottomToBottom = LayoutParams.PARENT_ID
+        })
+    }
+
+    /**
+     * Shows the view with the state's message; states that carry an action get a button running
+     * it.
+     */
+    fun showError(error: ApiError) {
+        visibility = VISIBLE
+        messageText.text = when (error) {
+            is ApiError.NoConnectionError, is ApiError.ErrorState ->
+                context.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
+            else -> error.message ?: context.getString(R.string.generic_err_undefined_error)
+        }
+        val action: (() -> Unit)? = when (error) {
+            is ApiError.LoadingState -> error.onRetryClick
+            is ApiError.Retry -> error.onRetryClick
+            is ApiError.RetryError -> error.onRetryClick
+            is ApiError.Generic -> error.onRetryClick
+            is ApiError.FiltersApplied -> error.onRetryClick
+            is ApiError.SearchApplied -> error.onRetryClick
+            is ApiError.NoFilterResultsState -> error.onClearFilterClick
+            else -> null
+        }
+        actionButton.text = context.getString(R.string.error_view_ok)
+        actionButton.visibility = if (action != null) VISIBLE else GONE
+        actionButton.setOnClickListener { action?.invoke() }
+    }
+}

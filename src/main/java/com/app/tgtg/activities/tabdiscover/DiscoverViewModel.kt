@@ -19,7 +19,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 import analytics.AnalyticsTracker
 import network.ApiException
-import reporting.PushRegistrar
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.event2.EventRepository
 import app.event2.ItemRepository
 import app.event2.UserRepository
@@ -222,7 +222,7 @@ class DiscoverViewModel(
                     mutableUnauthorized.postValue(Unit)
                 } else {
                     mutableUiState.postValue(ApiError.Retry(DiscoverResetSignal(this)))
-                    PushRegistrar.getInstance().recordException(Exception("DiscoverPresenter. HttpException: $throwable"))
+                    FirebaseCrashlytics.getInstance().recordException(Exception("DiscoverPresenter. HttpException: $throwable"))
                 }
             }
             is UnknownHostException -> {

@@ -40,11 +40,11 @@ import app.ui.util.ImpressionHelper
 import app.ui.util.ViewUtils
 
 class BrowseBucketActivity : InAppUpdateActivity() {
-  private var bucket: DiscoverBucket? = null
+  var bucket: DiscoverBucket? = null
   private var title: String? = ""
-  private var displayType: String? = ""
-  private var enterFrom: String? = null
-  private var fillerType: String? = ""
+  var displayType: String? = ""
+  var enterFrom: String? = null
+  var fillerType: String? = ""
 
   private val fastAdapter = il.a_2<jl.a_2<*, *>>()
   private val viewModel: BrowseBucketViewModel by viewModels()
@@ -54,7 +54,7 @@ class BrowseBucketActivity : InAppUpdateActivity() {
   private var pendingImpressions = true
 
   lateinit var binding: ListScreenBinding
-  private var imageHelper: LoadingPopup? = null
+  var imageHelper: LoadingPopup? = null
 
   private val backCallback = object : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
@@ -125,7 +125,7 @@ class BrowseBucketActivity : InAppUpdateActivity() {
     applyPadding(binding.appBarLayout, binding.rvView)
   }
 
-  private fun bindBucket() {
+  fun bindBucket() {
     binding.toolbarBucket.titleView.text = bucket?.bucketTitle
     binding.loadingView.visibility = View.GONE
 
@@ -213,7 +213,7 @@ class BrowseBucketActivity : InAppUpdateActivity() {
     }
   }
 
-  private fun trackImpressions() {
+  fun trackImpressions() {
     impressionHelper.trackImpressions<Item>(
       items = fastAdapter.n.h().map {
         (it as? BrowseListItem)?.item
