@@ -169,13 +169,14 @@ class FragmentComp(val activityComp: ActivityComp, val fragment: Fragment) : App
     FragmentComponent, app.ui.main.FragmentInjector, app.fragment.FragmentInjector,
     app.browse.FragmentInjector, app.discover2.FragmentInjector, DialogFragmentInjector,
     BottomSheetInjector, BottomSheetFragmentInjector, EmailPromptFragmentInjector,
-    ManufacturerFragmentInjector, DrareFenInjector, FragmentEntryPoint {
+    ManufacturerFragmentInjector, DrareFenInjector, FragmentEntryPoint, app.favorites.FavoritesInjector {
 
   private fun injectMembers() {
     val component = activityComp.retained.component
     when (val screen = fragment) {
       is SearchFragment -> screen.impressionHelper = component.impressionHelperProvider.get()
       is BrowseListFragment -> screen.impressionHelper = component.impressionHelperProvider.get()
+      is app.favorites.FragmentFavorites -> screen.impressionHelper = component.impressionHelperProvider.get()
       is CookiesDialogFragment -> {
         screen.userDataManager = UserDataManager
         screen.eventTrackingManager = EventTrackingManager
@@ -196,6 +197,7 @@ class FragmentComp(val activityComp: ActivityComp, val fragment: Fragment) : App
   override fun inject(discoverFragment: DiscoverFragment) = injectMembers()
   override fun inject(emailPromptFragment: EmailPromptFragment) = injectMembers()
   override fun inject(fragment: BrowseMapFragment) = injectMembers()
+  override fun injectFragmentFavorites(fragment: app.favorites.FragmentFavorites) = injectMembers()
 
   override fun getHiltInternalFactoryFactory() = activityComp.retained.internalFactoryFactory()
 }

@@ -3,7 +3,7 @@ package app.favorites
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-class FavoritesRefreshListener(private val fragment: FavoritesFragment):
+class FavoritesRefreshListener(private val fragment: FragmentFavorites):
         SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Handles the result state updates for the favorites list, updating the adapter and the UI accordingly.
  */
-class FetchResultHandler(private val fragment: FavoritesFragment) : (List<*>) -> Unit {
+class FetchResultHandler(private val fragment: FragmentFavorites) : (List<*>) -> Unit {
     /**
      * Stops the refresh spinner first so it clears even when the list comes back empty.
      */

@@ -5,7 +5,7 @@ import com.app.tgtg.listeners.FavoritesForSaleListener
 /**
  * Listener that forwards the favorites-for-sale state to the hosting activity.
  */
-class NotifySaleListenerHandler(private val fragment: FavoritesFragment) : (Boolean) -> Unit {
+class NotifySaleListenerHandler(private val fragment: FragmentFavorites) : (Boolean) -> Unit {
     /**
      * Does nothing when the activity is not a FavoritesForSaleListener.
      */

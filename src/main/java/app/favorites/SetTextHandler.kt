@@ -3,7 +3,7 @@ package app.favorites
 /**
  * Listener to set the title.
  */
-class SetTextHandler(private val fragment: FavoritesFragment) : (String) -> Unit {
+class SetTextHandler(private val fragment: FragmentFavorites) : (String) -> Unit {
     override fun invoke(title: String) {
         // Throws if binding is null, so this must only run while the view exists.
         fragment.binding!!.titleView.text = title

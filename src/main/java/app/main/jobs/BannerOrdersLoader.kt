@@ -12,6 +12,6 @@ class BannerOrdersLoader(
     suspend operator fun invoke() {
         val liveData = viewModel.ordersResult
         val orders = viewModel.orderRepository.getOrdersAndChanges()
-        liveData.setValue(Event(orders))
+        liveData.postValue(Event(orders))
     }
 }

@@ -18,7 +18,7 @@ class CloseNavigatorAction(
     override fun invoke() {
         // Returns with no effect unless the flag state allows dismissal.
         if (!flagState.dismissable) return
-        val fragment = activity.navigator.currentFragment
+        val fragment = activity.navigator.getCurrentFragment()
         // Any other current fragment, including none, leaves the banner and view model untouched.
         if (fragment is DiscoverFragment) {
             fragment.hideVerifyEmailBanner()

@@ -10,7 +10,7 @@ class MenuScrollToTopListener(private val activity: MainActivity) : MenuItem.OnM
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val refreshRequested = MainActivity.refreshRequested
-        val discoverFragment: DiscoverFragment? = activity.navigator.currentFragment as? DiscoverFragment
+        val discoverFragment: DiscoverFragment? = activity.navigator.getCurrentFragment() as? DiscoverFragment
         discoverFragment?.binding?.recyclerView?.smoothScrollToPosition(0)
         // Returning false leaves the click unconsumed, so other handling still runs.
         return false

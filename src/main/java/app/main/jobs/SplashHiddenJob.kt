@@ -13,11 +13,11 @@ class SplashHiddenJob(
     suspend operator fun invoke() {
         val result = viewModel.userRepository.fetchUserFor(query)
         if (result.isSuccess) {
-            viewModel.booleanResult.setValue(Event(true))
+            viewModel.booleanResult.postValue(Event(true))
         }
         // Only one of the two checks can pass, so exactly one event is sent.
         if (result.isFailure) {
-            viewModel.booleanResult.setValue(Event(false))
+            viewModel.booleanResult.postValue(Event(false))
         }
     }
 }

@@ -82,6 +82,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.app.tgtg.R
+import com.app.tgtg.activities.BaseActivity
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.tabmorestuff.impact.dranonia.DranoNiaActivity
 import com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListActivity
@@ -103,7 +104,7 @@ import java.util.concurrent.TimeUnit
  * and delivery), the order banner with its pickup countdown and the popup queue shown over the
  * tabs (orders ready, collection time changed, vouchers, onboarding tooltips).
  */
-class MainActivity : InAppUpdateActivity(), PopupCallback, InstallStateUpdatedListener {
+class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener {
 
     companion object {
         /** Set when a screen opened from here asks the tabs to reload their content on return. */
@@ -567,7 +568,7 @@ class MainActivity : InAppUpdateActivity(), PopupCallback, InstallStateUpdatedLi
     /** The onboarding tooltip of the discover tab, over the anchor view, with next/back/close. */
     private fun showOnboardingTooltip(popup: OnboardingTooltipPopup) {
         val binding = binding!!
-        val listener = OnboardingStepListener(this, navigator.currentFragment as? DiscoverFragment)
+        val listener = OnboardingStepListener(this, navigator.getCurrentFragment() as? DiscoverFragment)
         val view = LayoutInflater.from(this).inflate(R.layout.main_onboarding_tooltip, null)
         view.findViewById<TextView>(R.id.tooltipStepText)!!.text =
             getString(R.string.main_onboarding_step, popup.step.value)

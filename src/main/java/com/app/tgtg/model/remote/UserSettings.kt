@@ -38,6 +38,8 @@ data class UserSettings(
     var myStoreUrl: String? = null,
     @SerialName("careers_url")
     var careersUrl: String? = null,
+    @SerialName("blog_url")
+    var blogUrl: String? = null,
     @SerialName("has_active_orders")
     var hasActiveOrders: Boolean = false,
     @SerialName("has_any_vouchers")

@@ -2,10 +2,10 @@ package com.app.tgtg.activities.main.fragments.favorites
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import favorites.FavoritesFragment
+import app.favorites.FragmentFavorites
 
 class FragmentFavoritesSetupPagingAdapterClosure(
-    val favoritesState: FavoritesFragment,
+    val favoritesState: FragmentFavorites,
 ) : LinearLayoutManager() {
     /**
      * Tracks impressions once, after the first layout that shows items.
