@@ -1,13 +1,13 @@
 package app.favorites
 
-import app.favorites.ImpressionListener
+import app.ui.adapter.RefreshListener
 
-class ImpressionCallback(private val f: FragmentFavorites) : ImpressionListener {
+class ImpressionCallback(private val f: FragmentFavorites) : RefreshListener {
 
     /**
      * Runs impression tracking once the scroll listener signals that impressions are ready.
      */
-    override fun onImpressionsReady() {
+    override fun onRefresh() {
         f.trackImpressions()
     }
 }

@@ -4,20 +4,20 @@ import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.list.PaginationScrollListener
+import app.recycler.PagingScrollListener
 
 class PaginationListener(
     private val fragment: FragmentFavorites,
     pageSize: Int,
     layoutManager: RecyclerView.LayoutManager,
     callback: ImpressionCallback
-) : PaginationScrollListener(pageSize, layoutManager as LinearLayoutManager?, callback) {
+) : PagingScrollListener(pageSize, layoutManager as LinearLayoutManager, callback) {
 
     /**
      * The base class reads this as its end-of-list check, so the value of hasMorePages is what it
      * receives.
      */
-    override fun hasReachedEnd(): Boolean {
+    override fun isLastPage(): Boolean {
         return fragment.viewModel.hasMorePages
     }
 
@@ -25,7 +25,7 @@ class PaginationListener(
         return fragment.viewModel.isFetching
     }
 
-    override fun onLoadMore() {
+    override fun loadMore() {
         if (!fragment.viewModel.isFetching) {
             // Posting to the main looper keeps the page load, and the adapter changes it causes,
             // out of the scroll callback.
