@@ -7,16 +7,16 @@ import java.util.concurrent.TimeUnit
 
 // Hands the text to the callback once it has not changed for delayMillis
 @SuppressLint("CheckResult")
-class DebounceTextWatcher(private val callback: i3.a_2<Editable>, private val delayMillis: Int = 700) :
+class DebounceTextWatcher(private val callback: androidx.core.util.Consumer<Editable>, private val delayMillis: Int = 700) :
     TextWatcher {
 
-    private var pendingTask: zl.b_2? = null
+    private var pendingTask: io.reactivex.disposables.Disposable? = null
 
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
     override fun afterTextChanged(editable: Editable) {
         // Each edit schedules a fresh delayed callback, keeping only the newest handle.
-        pendingTask = yl.a_2.a().a({ callback.accept(editable) }, delayMillis.toLong(), TimeUnit.MILLISECONDS)
+        pendingTask = io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect({ callback.accept(editable) }, delayMillis.toLong(), TimeUnit.MILLISECONDS)
     }
 
     /**
@@ -25,7 +25,7 @@ class DebounceTextWatcher(private val callback: i3.a_2<Editable>, private val de
      */
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         if (pendingTask != null) {
-            pendingTask!!.a()
+            pendingTask!!.dispose()
         }
     }
 }

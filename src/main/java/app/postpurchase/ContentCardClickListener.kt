@@ -4,7 +4,6 @@ import android.view.View
 import app.discover2.OnboardingStep
 import com.braze.models.cards.Card
 import com.braze.ui.actions.UriAction
-import com.braze.ui.contentcards.view.BaseContentCardView
 
 /**
  * Shared click listener: kind 0 advances the onboarding tooltip, any other kind forwards a content card click.
@@ -26,7 +25,11 @@ class ContentCardClickListener(
                 tooltip.popupWindow?.dismiss()
                 clickListener.onNext(step)
             }
-            else -> BaseContentCardView.a(first as BaseContentCardView, second as Card, third as UriAction, view)
+            else -> {
+                // The content card's own click: logged on the card, then its action runs.
+                (second as Card).logClick()
+                (third as UriAction).execute(view.context)
+            }
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.postpurchase
 
-import app.main.jobs.NavigatorPopAction
+import app.main.jobs.CloseNavigatorAction
 
 /**
- * Wraps a NavigatorPopAction so it can be passed where a plain function with no arguments is
+ * Wraps a CloseNavigatorAction so it can be passed where a plain function with no arguments is
  * expected.
  */
-class HideAction(private val callback: NavigatorPopAction) : () -> Unit {
+class HideAction(private val callback: CloseNavigatorAction) : () -> Unit {
 
     override fun invoke() {
         callback.invoke()

@@ -13,9 +13,9 @@ class HideBannerStep : PostPurchaseStep() {
     override fun onShow(binding: MainActivityBinding) {}
 
     override fun onHide(binding: MainActivityBinding) {
-        val bannerLayout = binding.bannerLayout
+        val bannerLayout = binding.alertBanner
         // Hides the banner root at once, with no animation.
-        bannerLayout.root.visibility = View.GONE
+        bannerLayout.visibility = View.GONE
     }
 
     override fun getPriority(): Int = priority

@@ -8,7 +8,7 @@ import app.concurrent.ScheduledExecutors
 import app.cookies.ActionClickListener
 import app.databinding.MainActivityBinding
 import app.popup.PopupRevealRunnable
-import app.settings.SettingsStore
+import app.settings.AppSettings as SettingsStore
 import app.ui.extensions.setFadeVisibility
 import app.ui.extensions.setOnClickAction
 import app.ui.util.AnimatorCallbacks

@@ -19,7 +19,7 @@ class ViewPopup : PostPurchaseStep() {
 
     override fun onHide(binding: MainActivityBinding) {
         // Hiding this popup also hides the bottom bar.
-        binding.menu.bottomBarView.visibility = View.GONE
+        binding.bottomNavigationView.visibility = View.GONE
     }
 
     override fun deactivate() {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import app.databinding.MainActivityBinding
 import app.logging.AppLogger
-import app.settings.SettingsStore
+import app.settings.AppSettings as SettingsStore
 import app.ui.util.AnimatorCallbacks
 import com.app.tgtg.model.remote.voucher.Voucher
 
@@ -66,7 +66,7 @@ class VoucherDetailsStep(val voucherDetailsList: List<Voucher>) : PostPurchaseSt
         AppLogger.debug("deletePopup()")
         val menu = binding.postPurchasePopup
         // Hides the whole popup root at once, with no animation.
-        menu.root.visibility = View.GONE
+        menu.rootView.visibility = View.GONE
     }
 
     override fun getPriority(): Int = priority

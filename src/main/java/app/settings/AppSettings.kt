@@ -325,6 +325,15 @@ object AppSettings {
             .putLong(keyPrefix() + "_emailPromptTime", if (shown) System.currentTimeMillis() else 0L).apply()
     }
 
+    /** The discover onboarding's step (OnboardingStep.value), per user; 0 until it starts. */
+    @JvmStatic
+    fun getOnboardingStep(): Int = settings.getInt(keyPrefix() + "_onboardingStep", 0)
+
+    @JvmStatic
+    fun setOnboardingStep(step: Int) {
+        settings.edit().putInt(keyPrefix() + "_onboardingStep", step).apply()
+    }
+
     @JvmStatic
     fun wasPushPromptShown(): Boolean = settings.getBoolean(keyPrefix() + "_pushPromptShown", false)
 

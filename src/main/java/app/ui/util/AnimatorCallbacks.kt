@@ -1,17 +1,17 @@
 package app.ui.util
 
 import android.animation.Animator
-import i3.a_2
+import androidx.core.util.Consumer
 
 /**
  * [Animator.AnimatorListener] implementation which exposes each listener event as a nullable property.
  *
  */
 public class AnimatorCallbacks(
-  public var startAction: a_2<Animator>? = null,
-  public var endAction: a_2<Animator>? = null,
-  public val repeatAction: a_2<Animator>? = null,
-  public val cancelAction: a_2<Animator>? = null
+  public var startAction: Consumer<Animator>? = null,
+  public var endAction: Consumer<Animator>? = null,
+  public val repeatAction: Consumer<Animator>? = null,
+  public val cancelAction: Consumer<Animator>? = null
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) {
         startAction?.accept(animator)

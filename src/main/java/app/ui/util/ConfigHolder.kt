@@ -4,5 +4,5 @@ public class ConfigHolder {
     /**
      * Holds null until something assigns it.
      */
-    public var config: zl.a_2? = null
+    public var config: io.reactivex.disposables.CompositeDisposable? = null
 }

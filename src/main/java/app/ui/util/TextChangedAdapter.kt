@@ -2,12 +2,12 @@ package app.ui.util
 
 import android.text.Editable
 import android.text.TextWatcher
-import i3.a_2
+import androidx.core.util.Consumer
 
 /**
  * Only afterTextChanged is forwarded. The other two TextWatcher callbacks are intentionally empty.
  */
-class TextChangedAdapter(private val consumer: a_2<Editable>) : TextWatcher {
+class TextChangedAdapter(private val consumer: Consumer<Editable>) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable) {
