@@ -215,7 +215,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
     })
   }
 
-  private fun refreshList() {
+  fun refreshList() {
     // The view may not exist yet, so clearing is skipped; the footer adapter is only created
     // alongside the view.
     if (view?.findViewById<RecyclerView>(R.id.rvListItems) != null) {

@@ -55,7 +55,7 @@ import indexing.ViewIndexRunner
 import locationpicker.LocationPickerView
 import app.location.picker.MapPaddingAnimatorListener
 
-import maps.MapAdapter
+import app.map.MapAdapter
 
 import org.json.JSONException
 

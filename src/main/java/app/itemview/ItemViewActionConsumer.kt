@@ -12,7 +12,7 @@ import app.api.ServerCache
 import app.location.picker.LocationPickerFragment
 import app.location.picker.LocationSearchAction
 import app.location.picker.LocationViewAction
-import app.map.CameraUpdateRequest
+import app.geo.CameraUpdateRequest
 import app.sheet.ConfirmPopup
 import app.sheet.PopupDismissAction
 import app.sheet.ServerPickerPopup

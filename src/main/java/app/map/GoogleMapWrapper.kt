@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable
 import android.location.Location
 import android.os.Looper
 import android.os.RemoteException
-import camera.CameraUpdateRequest
-import camera.MapBounds
+import app.geo.CameraUpdateRequest
+import app.geo.MapBounds
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.google.android.gms.maps.model.LatLng
@@ -24,7 +24,7 @@ import java.lang.Double.doubleToLongBits
 import java.lang.Double.longBitsToDouble
 import kotlin.math.ln
 import app.map.geo.GeoPoint
-import maps.MapAdapter
+import app.map.MapAdapter
 import app.settings.AppSettings
 
 /**

@@ -1,14 +1,14 @@
 package app.map
 
-import xf.b_2
-import xf.d_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 
 /**
  * Wraps the ready map before handing it on to the callback.
  */
-class MapReadyCallback(val callback: (GoogleMapWrapper) -> Unit) : d_2
+class MapReadyCallback(val callback: (GoogleMapWrapper) -> Unit) : OnMapReadyCallback
 {
-    override fun a(googleMap: b_2)
+    override fun onMapReady(googleMap: GoogleMap)
     {
         callback(GoogleMapWrapper(googleMap))
     }

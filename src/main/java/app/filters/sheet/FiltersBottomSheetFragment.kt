@@ -56,7 +56,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
     private fun toggleCollectionDay(day: CollectionDay) {
         // The state is changed in place, so it is already changed for every holder of the same
         // repository state before setFilterStateB publishes it.
-        val currentState = viewModel.filtersRepository.state
+        val currentState = viewModel.filtersRepository.pendingFilters
         if (currentState.collectionDays.contains(day)) {
             currentState.collectionDays.remove(day)
         } else {
@@ -78,7 +78,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
     }
 
     private fun toggleDietaryPreference(diet: DietCategory) {
-        val currentState = viewModel.filtersRepository.state
+        val currentState = viewModel.filtersRepository.pendingFilters
         if (currentState.dietCategories.contains(diet)) {
             currentState.dietCategories.remove(diet)
         } else {
@@ -102,7 +102,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
     }
 
     private fun toggleFoodType(food: FoodType) {
-        val currentState = viewModel.filtersRepository.state
+        val currentState = viewModel.filtersRepository.pendingFilters
         if (currentState.foodTypes.contains(food)) {
             currentState.foodTypes.remove(food)
         } else {
@@ -218,7 +218,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
             // Closing re-publishes the repository state, which the toggles have already changed in
             // place, to every observer; it does not undo those changes.
             this.closeIcon.setOnClickListener {
-                val filterState = viewModel.filtersRepository.state
+                val filterState = viewModel.filtersRepository.pendingFilters
                 viewModel.setFilterStateB(filterState)
                 viewModel.setFilterStateC(filterState)
                 viewModel.setFilterStateE(filterState)
@@ -243,7 +243,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         }
 
         //region section 5 : Hide sold out
-        val filterSetting = viewModel.filtersRepository.state
+        val filterSetting = viewModel.filtersRepository.pendingFilters
 
         checkNotNull(binding).apply {
             //1. Initialize with the current filter state
@@ -251,13 +251,13 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
 
             //2. Update the filter state on toggle
             checkBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.filtersRepository.state.hideSoldOut = isChecked
+                viewModel.filtersRepository.pendingFilters.hideSoldOut = isChecked
             }
         }
         //endregion
 
         //region Section 3 : Collection times
-        updateCollectionDayButtons(viewModel.filtersRepository.state)
+        updateCollectionDayButtons(viewModel.filtersRepository.pendingFilters)
         //Click Listeners
         checkNotNull(binding).apply {
             firstFilterButton.setOnClickListener {
@@ -271,19 +271,19 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         //endregion
 
         //region Section 2: Pickup times
-        val filterSetting3 = viewModel.filtersRepository.state
+        val filterSetting3 = viewModel.filtersRepository.pendingFilters
         with(
             checkNotNull(binding),
         ) {
-            val defaultPickupTime = filterSetting3.collectionTimeRange.sliderValues
+            val defaultPickupTime = filterSetting3.collectionTimeRange.times
             val text = formatCollectionTimes(filterSetting3.collectionTimeRange)
             priceLabel.text = text
             priceSlider.values = defaultPickupTime
 
             priceSlider.addOnChangeListener(
                 RangeSlider.OnChangeListener { s: RangeSlider, value: Float, fromUser: Boolean ->
-                    viewModel.filtersRepository.state.collectionTimeRange.sliderValues = s.values
-                    priceLabel.text = formatCollectionTimes(viewModel.filtersRepository.state.collectionTimeRange)
+                    viewModel.filtersRepository.pendingFilters.collectionTimeRange.times = s.values
+                    priceLabel.text = formatCollectionTimes(viewModel.filtersRepository.pendingFilters.collectionTimeRange)
                 },
             )
 
@@ -302,7 +302,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
 
         //region Section  : Food Type
         checkNotNull(binding).apply {
-            updateFoodTypeButtons(viewModel.filtersRepository.state) // Show the current selection
+            updateFoodTypeButtons(viewModel.filtersRepository.pendingFilters) // Show the current selection
 
             seventhFilterButton.setOnClickListener {
                 toggleFoodType(FoodType.MEAL)
@@ -324,7 +324,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
 
         //region Section: DietaryPrefs
         checkNotNull(binding).apply {
-            updateDietaryButtons(viewModel.filtersRepository.state) // Ensure correct state on launch
+            updateDietaryButtons(viewModel.filtersRepository.pendingFilters) // Ensure correct state on launch
 
             fourthFilterButton.setOnClickListener {
                 toggleDietaryPreference(DietCategory.VEGETARIAN)
@@ -338,8 +338,8 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         //endregion
 
         //region ResetOldSections
-        viewModel.filtersRepository.state.setCollectionTimeRange(viewModel.filtersRepository.defaults.originalCollection)
-        viewModel.filtersRepository.state.filterOption = viewModel.filtersRepository.defaults.defaultOption
+        viewModel.filtersRepository.pendingFilters.collectionTimeRange = viewModel.filtersRepository.defaults.originalCollection
+        viewModel.filtersRepository.pendingFilters.filterOption = viewModel.filtersRepository.defaults.defaultOption
         //endregion
         // Extract source from bundle
         arguments?.let { source = it.getString("source") }

@@ -39,6 +39,8 @@ class BrowseTabsAdapter(fragmentManager: FragmentManager, activity: MainActivity
             return fragments[position]
         }
 
+        fun getFragment(position: Int): Fragment = fragments[position]
+
         // Position 0 is built in the selected style: neutral text and the left selected
         // background. Any other position is built deselected, with primary text and no background.
         // Both are inflated without a parent.

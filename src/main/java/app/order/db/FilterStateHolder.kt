@@ -34,11 +34,13 @@ class FilterStateHolder {
     }
 
     /**
-     * What the sheet resets its sections to.
+     * What the sheet resets its sections to when it opens: the time range and sort order of the
+     * filters last applied.
      */
-    class Defaults {
+    inner class Defaults {
         val originalCollection: CollectionTimeRange
-            get() = CollectionTimeRange()
-        val defaultOption: FilterOption = FilterOption.RELEVANCE
+            get() = selectedFilters.collectionTimeRange.let { CollectionTimeRange(ArrayList(it.times), it.is24HourFormat) }
+        val defaultOption: FilterOption
+            get() = selectedFilters.filterOption
     }
 }

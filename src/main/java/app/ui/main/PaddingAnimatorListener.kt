@@ -27,10 +27,10 @@ class PaddingAnimatorListener(
             // DiscoverFragment, so a mismatched target throws ClassCastException.
             0 -> {
                 (target as BrowseNavigator).let { browse ->
-                    browse.binding!!.contentContainer.setPadding(
-                        browse.binding!!.contentContainer.paddingLeft,
+                    browse.binding!!.rootLayout.setPadding(
+                        browse.binding!!.rootLayout.paddingLeft,
                         0,
-                        browse.binding!!.contentContainer.paddingRight,
+                        browse.binding!!.rootLayout.paddingRight,
                         animatedValue,
                     )
                 }

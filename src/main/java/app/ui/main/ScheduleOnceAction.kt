@@ -9,12 +9,7 @@ class ScheduleOnceAction(val host: BrowseNavigator) : (Event<Unit>?) -> Unit {
     override fun invoke(event: Event<Unit>?) {
         if (event != null) {
             // Consume the event content only once
-            val content = if (event.hasBeenHandled) {
-                null
-            } else {
-                event.hasBeenHandled = true
-                event.content
-            }
+            val content = event.getContent()
             if (content != null) {
                 // The refresh is scheduled 1000 ms later rather than run at once.
                 host.scheduleRefresh(1000L)

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.app.tgtg.R
 import app.ui.util.PriceFormatter
-import maps.MapAdapter
+import app.map.MapAdapter
 import units.ViewExtensions
 import app.ui.util.ViewUtils
 import x2.a_2
