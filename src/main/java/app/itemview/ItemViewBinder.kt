@@ -151,10 +151,10 @@ class ItemViewBinder(
 
             //favorite icon fill
             val isFavorite = item.favorite
-            itemViewFavIcon.setFavorite(
+            favoriteIcon.updateIcon(
                 isFavorite = isFavorite,
-                withAnimation = false,
-                changedCall = false,
+                animate = false,
+                cleanUp = false,
                 true
             )
             // Non-null assertion: selectedItem must already hold a value when the binder runs, or
@@ -414,7 +414,7 @@ class ItemViewBinder(
                 binding.soldOutView.isGone = true
                 binding.favoriteTooltipContainer.isGone = true
                 binding.itemInfo.binding.priceLayout.isGone = true
-                binding.itemViewFavIcon.isGone = true
+                binding.favoriteIcon.isGone = true
                 binding.ibShare.isGone = true
                 binding.newLabelContainer.isGone = true
                 binding.itemInfo.binding.llRating.isGone = true

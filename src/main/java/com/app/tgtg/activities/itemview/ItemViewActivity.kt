@@ -10,6 +10,9 @@ import android.view.animation.AlphaAnimation
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.viewModelScope
+import app.itemview.itemAddedAsFavorite
+import kotlinx.coroutines.launch
 import app.analytics.AnalyticsEvent
 import app.bottomsheet.EmbeddedCheckoutDialogFragment
 import app.bottomsheet.PaymentFragment
@@ -101,7 +104,7 @@ class ItemViewActivity : HiltItemViewActivity(),
 
         binding.ibBack.setOnClickListener(ItemViewClickListener(this, 1))
         binding.ibShare.setOnClickListener(ClickActionListener(0, this))
-        binding.itemViewFavIcon.setOnClickListener(ImageShareClickListener(this, 1))
+        binding.favoriteIcon.setOnClickListener(ImageShareClickListener(this, 1))
         binding.btnPositive.setOnClickListener { onReserveClicked() }
         val endListener = EndTransitionListener(this)
         val viewListener = ViewTransitionListener(this)
@@ -117,16 +120,7 @@ class ItemViewActivity : HiltItemViewActivity(),
 
         val model = viewModel
         model.item.observe(this, FunctionObserver(ItemViewBinder(this)))
-        model.item.observe(this, FunctionObserver<Item> { item ->
-            // A sold-out item starts the entrance animation that looks up similar items nearby.
-            if (item != null && !ViewUtils.isAvailable(item) && !model.hasSuggestion) {
-                val animation = AlphaAnimation(1f, 1f).apply { duration = 300 }
-                animation.setAnimationListener(AnimationCallbacks(ItemViewEntranceAnimation(this)))
-                binding.itemImage.startAnimation(animation)
-            } else if (item != null) {
-                bindButtonState()
-            }
-        })
+        model.item.observe(this, FunctionObserver<Item> { item -> if (item != null) bindButtonState() })
         model.itemLoaded2.observe(this, FunctionObserver(ItemLoadedHandler(this, model)))
         model.loading.observe(this, FunctionObserver(LoadingOverlayToggle(this)))
         model.invalidItem.observe(this, FunctionObserver(LoadErrorHandler(this)))
@@ -217,7 +211,7 @@ class ItemViewActivity : HiltItemViewActivity(),
      */
     fun onFavoriteClicked() {
         val item = viewModel.item.value ?: return
-        viewModel.setFavorite(item)
+        viewModel.viewModelScope.launch { viewModel.itemAddedAsFavorite(item) }
     }
 
     /**
@@ -239,7 +233,12 @@ class ItemViewActivity : HiltItemViewActivity(),
     fun onFomoFinished() {
         binding.fomoLayout.visibility = View.GONE
         viewModel.isEndingSoon = false
-        bindButtonState()
+        viewModel.canPurchase = false
+        // The window closed while on screen: the entrance animation greys the item and looks up
+        // similar items nearby.
+        val animation = AlphaAnimation(1f, 1f).apply { duration = 300 }
+        animation.setAnimationListener(AnimationCallbacks(ItemViewEntranceAnimation(this)))
+        binding.itemImage.startAnimation(animation)
     }
 
     override fun onAllergensRequested() {

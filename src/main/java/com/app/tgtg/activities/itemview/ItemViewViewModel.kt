@@ -20,6 +20,9 @@ import app.order.db.LocationManager2
 import app.ui.util.ImpressionHelper
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.ViewUtils
+import app.ui.util.PriceFormatter
+import app.settings.AppSettings
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
 
 import com.app.tgtg.model.remote.item.response.Item
 
@@ -27,23 +30,25 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class ItemViewViewModel(
-    private val itemRepository: ItemRepository,
-    private val userRepository: UserRepository,
-    private val analytics: EventTrackingManager,
-    private val savedStateHandle: SavedStateHandle,
-    private val locationManager: LocationManager2,
+    val itemRepository: ItemRepository,
+    val userRepository: UserRepository,
+    val analytics: EventTrackingManager,
+    val savedStateHandle: SavedStateHandle,
+    val locationManager: LocationManager2,
     private val eventRepository: EventRepository,
     private val impressionHelper: ImpressionHelper,
-    private val filtersRepository: FilterStateHolder,
+    val filtersRepository: FilterStateHolder,
 ) : ViewModel() {
 
     // Backing fields:
     private val itemLiveData = MutableLiveData<Item>()
-    private val loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
     private val itemLoadedLiveData = MutableLiveData<Boolean>()
-    private val refreshLiveData = MutableLiveData<Boolean>()
+    val refreshLiveData = MutableLiveData<Boolean>()
     private val invalidItemLiveData = MutableLiveData<Boolean>()
-    private val similarItemsLiveData = MutableLiveData<List<Item>>()
+    val similarItemsLiveData = MutableLiveData<List<Item>>()
+    // The item the screen holds; the binder hangs the favourite-changed listener on it.
+    val selectedItem = MutableLiveData<Item>()
 
     // Public interface:
     val item: LiveData<Item> get() = itemLiveData
@@ -58,12 +63,15 @@ class ItemViewViewModel(
     var isPending = false
     var isEndingSoon = false
     var hasSuggestion = false
+    var hasLowStock = false
+    // The pre-purchase popup is shown before checkout until the user has gone through it.
+    var shouldShowPopup = false
 
-    private fun sendItemImpression(item: Item, bucket: String?) {
+    fun sendItemImpression(item: Item, deeplinkId: String?) {
         val impression = impressionHelper.createImpression(
             item = item,
             context = ImpressionContextType.DETAIL,
-            requestId = bucket
+            requestId = deeplinkId
         )
         eventRepository.addImpression(impression)
     }
@@ -91,6 +99,7 @@ class ItemViewViewModel(
                 itemRepository.reloadItem(itemId, location)
                     .onSuccess { item ->
                         itemRepository.updateItemInBuckets(item)
+                        selectedItem.value = item
                         itemLiveData.value = item
                         // Purchase windows under one hour, 3,600,000 ms, but still in the future,
                         // count as ending soon; for example 1,800,000 ms left sets isEndingSoon
@@ -119,7 +128,7 @@ class ItemViewViewModel(
                             trackProductPresented(this@ItemViewViewModel, this@ItemViewViewModel.item.value!!, false)
                         }
                         // Delayed follow-up task on the main thread
-                        Handler(Looper.getMainLooper()).postDelayed(androidx.activity.k(10, this@ItemViewViewModel), 500)
+                        Handler(Looper.getMainLooper()).postDelayed({ trackScreenView() }, 500)
                     }
                     .onFailure { throwable ->
                         loadingLiveData.value = false
@@ -169,6 +178,33 @@ class ItemViewViewModel(
 
 
     companion object {
+        /**
+         * Similar items with stock near the user, shown in place of a sold-out item; the sold-out
+         * item's id lets the backend pick alike ones.
+         */
+        suspend fun fetchNearByBucket(model: ItemViewViewModel) {
+            with(model) {
+                try {
+                    val request = ListItemRequest.Builder()
+                        .setFilter(filtersRepository.currentFilter)
+                        .setUserId(userRepository.userData.userId!!)
+                        .setLocation(locationManager.fetchLocation())
+                        .setPageSize(10)
+                        .setRadius(if (PriceFormatter.usesImperialUnits()) AppSettings.getDistance() * 0.621371 else AppSettings.getDistance())
+                        .setWithStockOnly(true)
+                        .apply { savedStateHandle.get<String>("item_id")?.let { setSoldOutItemId(it) } }
+                        .build()
+                    itemRepository.getItemListAsync(request)
+                        .onSuccess {
+                            similarItemsLiveData.postValue(it.items)
+                            hasSuggestion = it.items.isNotEmpty()
+                        }
+                } finally {
+                    loadingLiveData.postValue(false)
+                }
+            }
+        }
+
         fun trackProductPresented(
             activity: ItemViewViewModel,
             item: Item,

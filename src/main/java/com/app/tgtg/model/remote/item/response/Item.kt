@@ -6,6 +6,7 @@ import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.StoreLocation
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -53,8 +54,17 @@ data class Item(
     val logoPicture: Picture
         get() = store.logoPicture
 
+    /**
+     * Told of each favourite change, e.g. by the item screen to update its heart icons; not part
+     * of the item's data.
+     */
+    @IgnoredOnParcel
+    @kotlinx.serialization.Transient
+    var onFavoriteChangedListener: ((Boolean) -> Unit)? = null
+
     fun changeFavorite(favorite: Boolean) {
         this.favorite = favorite
+        onFavoriteChangedListener?.invoke(favorite)
     }
 
     /**
