@@ -95,47 +95,47 @@ class ContactUsPopup(private val activity: InAppUpdateActivity) : PopupWindow() 
         when (state) {
 
             ContactUsState.EMAIL_CONFIRMED -> {
-                contentView.findViewById<TextView>(R.id.title)
-                    !!.setText(R.string.contact_us_email_confirmed_title)
-                contentView.findViewById<TextView>(R.id.description)
-                    !!.setText(R.string.contact_us_email_confirmed_description)
-                contentView.findViewById<TextView>(R.id.btnPositive)
-                    !!.setText(R.string.contact_us_thanks_for_input_positive_btn)
-                contentView.findViewById<TextView>(R.id.btnPositive)
-                    !!.setOnClick(BtnPositiveListener())
+                contentView.findViewById<TextView>(R.id.title)!!
+                    .setText(R.string.contact_us_email_confirmed_title)
+                contentView.findViewById<TextView>(R.id.description)!!
+                    .setText(R.string.contact_us_email_confirmed_description)
+                contentView.findViewById<TextView>(R.id.btnPositive)!!
+                    .setText(R.string.contact_us_thanks_for_input_positive_btn)
+                contentView.findViewById<TextView>(R.id.btnPositive)!!
+                    .setOnClick(BtnPositiveListener())
             }
 
             ContactUsState.AUTO_REFUND_CONFIRMATION -> {
-                contentView.findViewById<TextView>(R.id.title)
-                    !!.setText(R.string.auto_refund_confirmation_title)
-                contentView.findViewById<TextView>(R.id.description)
-                    !!.setText(R.string.auto_refund_confirmation_description)
-                contentView.findViewById<TextView>(R.id.btnPositive)
-                    !!.setText(R.string.auto_refund_confirmation_button)
-                contentView.findViewById<TextView>(R.id.btnPositive)
-                    !!.setOnClick(AutoRefundDismissListener())
+                contentView.findViewById<TextView>(R.id.title)!!
+                    .setText(R.string.auto_refund_confirmation_title)
+                contentView.findViewById<TextView>(R.id.description)!!
+                    .setText(R.string.auto_refund_confirmation_description)
+                contentView.findViewById<TextView>(R.id.btnPositive)!!
+                    .setText(R.string.auto_refund_confirmation_button)
+                contentView.findViewById<TextView>(R.id.btnPositive)!!
+                    .setOnClick(AutoRefundDismissListener())
             }
 
             ContactUsState.CANCELLED_CONFIRMATION -> {
-                contentView.findViewById<TextView>(R.id.title)
-                    !!.setText(R.string.contact_us_cancelled_order_title)
-                contentView.findViewById<TextView>(R.id.description)
-                    !!.setText(R.string.contact_us_cancelled_order_message)
-                contentView.findViewById<TextView>(R.id.btnPositive)
-                    !!.setText(R.string.contact_us_cancelled_order_btn)
-                contentView.findViewById<TextView>(R.id.btnPositive)
-                    !!.setOnClick(CancelledOrderDismissListener())
+                contentView.findViewById<TextView>(R.id.title)!!
+                    .setText(R.string.contact_us_cancelled_order_title)
+                contentView.findViewById<TextView>(R.id.description)!!
+                    .setText(R.string.contact_us_cancelled_order_message)
+                contentView.findViewById<TextView>(R.id.btnPositive)!!
+                    .setText(R.string.contact_us_cancelled_order_btn)
+                contentView.findViewById<TextView>(R.id.btnPositive)!!
+                    .setOnClick(CancelledOrderDismissListener())
             }
 
             else -> {
-                contentView.findViewById<TextView>(R.id.title)
-                    !!.setText(R.string.contact_us_thanks_for_input_title)
-                contentView.findViewById<TextView>(R.id.description)
-                    !!.setText(R.string.contact_us_thanks_for_input_description)
-                contentView.findViewById<TextView>(R.id.btnPositive)
-                    !!.setText(R.string.contact_us_thanks_for_input_positive_btn)
-                contentView.findViewById<TextView>(R.id.btnPositive)
-                    !!.setOnClick(ThanksDismissListener())
+                contentView.findViewById<TextView>(R.id.title)!!
+                    .setText(R.string.contact_us_thanks_for_input_title)
+                contentView.findViewById<TextView>(R.id.description)!!
+                    .setText(R.string.contact_us_thanks_for_input_description)
+                contentView.findViewById<TextView>(R.id.btnPositive)!!
+                    .setText(R.string.contact_us_thanks_for_input_positive_btn)
+                contentView.findViewById<TextView>(R.id.btnPositive)!!
+                    .setOnClick(ThanksDismissListener())
             }
         }
 

@@ -1,6 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.app.tgtg.R;
 
 /**
- * Plain holder for the order status bottom sheet, built through bind.
+ * Plain holder for the order status row (OrderStatusView): images, status, order id, redeem and
+ * cancellation texts, calendar button, charity document link, divider and the rating container.
  */
 public final class OrderBottomSheetBinding implements ViewBinding {
     @NonNull
@@ -37,14 +41,46 @@ public final class OrderBottomSheetBinding implements ViewBinding {
     @NonNull
     public final LinearLayout ratingContainer;
 
-    private OrderBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull TextView title, @NonNull TextView statusText, @NonNull TextView orderIdLabel, @NonNull TextView orderIdView, @NonNull LinearLayout ratingContainer) {
+    @NonNull
+    public final ImageView orderImage;
+
+    @NonNull
+    public final ImageView storeLogo;
+
+    @NonNull
+    public final LinearLayout contentContainer;
+
+    @NonNull
+    public final TextView orderRedeemerText;
+
+    @NonNull
+    public final TextView cancellationInformation;
+
+    @NonNull
+    public final Button addToCalendarButton;
+
+    @NonNull
+    public final TextView charityDocumentLink;
+
+    @NonNull
+    public final View bottomSheetDivider;
+
+    private OrderBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull View[] views) {
         this.rootView = rootView;
-        this.icon = icon;
-        this.title = title;
-        this.statusText = statusText;
-        this.orderIdLabel = orderIdLabel;
-        this.orderIdView = orderIdView;
-        this.ratingContainer = ratingContainer;
+        this.icon = (ImageView) views[0];
+        this.title = (TextView) views[1];
+        this.statusText = (TextView) views[2];
+        this.orderIdLabel = (TextView) views[3];
+        this.orderIdView = (TextView) views[4];
+        this.ratingContainer = (LinearLayout) views[5];
+        this.orderImage = (ImageView) views[6];
+        this.storeLogo = (ImageView) views[7];
+        this.contentContainer = (LinearLayout) views[8];
+        this.orderRedeemerText = (TextView) views[9];
+        this.cancellationInformation = (TextView) views[10];
+        this.addToCalendarButton = (Button) views[11];
+        this.charityDocumentLink = (TextView) views[12];
+        this.bottomSheetDivider = (View) views[13];
     }
 
     @Override
@@ -54,35 +90,41 @@ public final class OrderBottomSheetBinding implements ViewBinding {
     }
 
     @NonNull
+    public static OrderBottomSheetBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.order_bottom_sheet, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static OrderBottomSheetBinding bind(@NonNull View rootView) {
-        // id names the view being looked up, so the error below reports the first one missing.
-        int id;
-        id = R.id.icon;
-        ImageView icon = ViewBindings.findChildViewById(rootView, id);
-        if (icon != null) {
-            id = R.id.title;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title != null) {
-                id = R.id.statusText;
-                TextView statusText = ViewBindings.findChildViewById(rootView, id);
-                if (statusText != null) {
-                    id = R.id.orderIdLabel;
-                    TextView orderIdLabel = ViewBindings.findChildViewById(rootView, id);
-                    if (orderIdLabel != null) {
-                        id = R.id.orderIdView;
-                        TextView orderIdView = ViewBindings.findChildViewById(rootView, id);
-                        if (orderIdView != null) {
-                            id = R.id.ratingContainer;
-                            LinearLayout ratingContainer = ViewBindings.findChildViewById(rootView, id);
-                            if (ratingContainer != null) {
-                                return new OrderBottomSheetBinding((ConstraintLayout) rootView, icon, title, statusText, orderIdLabel, orderIdView, ratingContainer);
-                            }
-                        }
-                    }
-                }
+        int[] ids = {
+            R.id.icon,
+            R.id.title,
+            R.id.statusText,
+            R.id.orderIdLabel,
+            R.id.orderIdView,
+            R.id.ratingContainer,
+            R.id.orderImage,
+            R.id.storeLogo,
+            R.id.contentContainer,
+            R.id.orderRedeemerText,
+            R.id.cancellationInformation,
+            R.id.addToCalendarButton,
+            R.id.charityDocumentLink,
+            R.id.bottomSheetDivider
+        };
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+            if (views[i] == null) {
+                // Reports the first view the layout lacks.
+                String missingId = rootView.getResources().getResourceName(ids[i]);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new OrderBottomSheetBinding((ConstraintLayout) rootView, views);
     }
 }

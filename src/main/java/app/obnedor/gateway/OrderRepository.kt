@@ -1,5 +1,7 @@
 package app.obnedor.gateway
 
+import com.app.tgtg.model.remote.order.OrderRatingItem
+import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName
@@ -171,6 +173,12 @@ class OrderRepository(
 			}
 		}
 	}
+
+	suspend fun rateOrder(orderId: String, ratingItem: OrderRatingItem) =
+		apiService.rateOrder(orderId, ratingItem)
+
+	suspend fun markWouldBuyAgain(orderId: String, request: WouldBuyAgainRequest) =
+		apiService.markWouldBuyAgain(orderId, request)
 
 	suspend fun getCharityPickupDocumentUrl(orderId: String) =
 		apiService.getCharityPickupDocumentUrl(orderId = orderId)

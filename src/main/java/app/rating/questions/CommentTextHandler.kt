@@ -2,7 +2,6 @@ package app.rating.questions
 
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Writes every text edit straight to the view model's comment.

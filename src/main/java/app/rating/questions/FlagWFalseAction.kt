@@ -2,7 +2,6 @@ package app.rating.questions
 
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Records no for the first question, then calls the advance callback.

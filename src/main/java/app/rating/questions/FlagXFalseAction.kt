@@ -2,7 +2,6 @@ package app.rating.questions
 
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Records no for the second question, then moves to the next question.

@@ -9,7 +9,6 @@ import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Stores the chosen primary reason, then moves on after half a second so the selection is visible

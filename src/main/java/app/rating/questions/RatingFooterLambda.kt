@@ -2,7 +2,7 @@ package app.rating.questions
 
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 
-import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.Composer
 
 /**
  * Restart callback that recomposes a page with the captured arguments; bit 0 is set in the change
@@ -13,8 +13,8 @@ class RatingFooterLambda(
     private val launchOnView: Int,
     private val networkMonitor: () -> Unit,
     private val it: Int
-) : Function2<m0.h_2, Int, Unit> {
-    override fun invoke(p1: m0.h_2, any2: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, any2: Int) {
         RatingQuestionsFragment.showPage(
             this.callback,
             this.launchOnView,

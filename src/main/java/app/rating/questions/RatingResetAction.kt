@@ -11,7 +11,7 @@ class RatingResetAction(
         private val callback: () -> Unit
     ) : () -> Unit {
         override fun invoke() {
-            fragment.viewModel.hasSubmitted = false
+            fragment.viewModel.isSubmitted = false
             callback()
         }
     }

@@ -7,7 +7,6 @@ import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Stores the rating at once, then advances after 500 ms so the choice stays visible before the

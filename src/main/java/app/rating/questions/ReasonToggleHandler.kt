@@ -4,10 +4,7 @@ import app.feedback.model.ReasonOption
 
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 
-import kotlin.jvm.functions.Function1
 
-import lm.b0_2
-import lm.r_2
 
 class ReasonToggleHandler(
 	private val intent: RatingQuestionsFragment) : Function1<ReasonOption, Unit> {
@@ -15,7 +12,7 @@ class ReasonToggleHandler(
 	// Removes the reason when already selected, otherwise appends it
 	override fun invoke(reasonOption: ReasonOption) {
 		// A selected option is removed on toggle; an absent one is added.
-		val reasons = intent.viewModel.selectedReasons
+		val reasons = intent.viewModel.selectedReasonState
 		val value = reasons.value
 		if (value.contains(reasonOption)) {
 			val arrayList = mutableListOf<ReasonOption>()
@@ -29,7 +26,7 @@ class ReasonToggleHandler(
 			reasons.value = arrayList
 		} else {
 			// The new option is appended after the existing selections.
-			reasons.value = b0_2.E(r_2.b(reasonOption), value)
+			reasons.value = value + reasonOption
 		}
 	}
 }

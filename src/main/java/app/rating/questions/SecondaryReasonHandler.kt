@@ -9,7 +9,6 @@ import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Stores the secondary reason and advances half a second later, within the fragment's lifecycle

@@ -6,7 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.Order
 import app.ui.util.FeatureExperiments
+import app.ui.util.FeatureExperiment
 import app.feedback.FeedbackReason
+import app.feedback.model.ReasonOption
+import com.app.tgtg.model.remote.order.OrderRatingItem
+import com.app.tgtg.model.remote.order.Rating
+import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,7 +43,7 @@ class RatingViewModel(
   val eventChannel = MutableSharedFlow<Any>()
   val eventFlow: SharedFlow<Any> = eventChannel.asSharedFlow()
 
-  val selectedReasonState: MutableStateFlow<Any?>
+  val selectedReasonState: MutableStateFlow<List<ReasonOption>>
   val commentState: MutableStateFlow<Any?>
 
   val problemState: MutableStateFlow<Any?>
@@ -48,7 +53,7 @@ class RatingViewModel(
   val submittedState: MutableStateFlow<Any?>
 
   val feedbackState: MutableStateFlow<String>
-  val selectedReason: MutableStateFlow<Any?>
+  val selectedReason: MutableStateFlow<List<ReasonOption>>
   val comment: MutableStateFlow<Any?>
 
   val problem: MutableStateFlow<Any?>
@@ -60,6 +65,36 @@ class RatingViewModel(
   var isPending: Boolean? = null
   var isValid: Boolean? = null
 
+  /** Score given to the bag's content (null until answered). */
+  val rating = MutableStateFlow<Int?>(null)
+
+  /** Score given to the collection (null until answered). */
+  val ratingValue = MutableStateFlow<Int?>(null)
+
+  /** What was wrong with the bag, and with the collection. */
+  val primaryReason = MutableStateFlow<ReasonOption?>(null)
+  val secondaryReason = MutableStateFlow<ReasonOption?>(null)
+
+  /** Yes/no answers: shopped there before, bought anything else, would buy again. */
+  var firstAnswer: Boolean? = null
+  var secondAnswer: Boolean? = null
+  var thirdAnswer: Boolean? = null
+
+  /**
+   * Sends the stars (overall), the bag and collection scores and, when answered, "would buy
+   * again" for the order.
+   */
+  suspend fun submitRating() {
+    val orderId = order?.orderId ?: return
+    val item = OrderRatingItem(
+      overallRating = Rating(ratingState.value),
+      foodQualityRating = rating.value?.let { Rating(it) },
+      serviceRating = ratingValue.value?.let { Rating(it) },
+    )
+    orderRepository.rateOrder(orderId, item)
+    thirdAnswer?.let { orderRepository.markWouldBuyAgain(orderId, WouldBuyAgainRequest(it)) }
+  }
+
   init {
     // A missing "rating" entry becomes 0, which falls in the low-rating branch (3 or less).
     val rating: Int = savedStateHandle["rating"] ?: 0
@@ -68,10 +103,10 @@ class RatingViewModel(
     // The initial value uses the same rating, so ratingEvents holds a full list before any
     // collector subscribes.
     ratingEvents = RatingFlow(ratingState, this)
-      .stateIn(viewModelScope, SharingStarted.a(), buildRatingOptions(rating))
+      .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), buildRatingOptions(rating))
 
     // Starts as an empty list, not null like the states below.
-    selectedReasonState = MutableStateFlow(emptyList<Any>())
+    selectedReasonState = MutableStateFlow(emptyList<ReasonOption>())
     selectedReason = selectedReasonState
     commentState = MutableStateFlow(null)
     comment = commentState
@@ -122,7 +157,7 @@ class RatingViewModel(
     }
     // The variant match ignores case. A null variant counts as not matching.
     val shouldShowComfortingMessage =
-      configStore.getExperimentVariant(7)?.contains("footfall_last", true) == true
+      configStore.getExperimentVariant(FeatureExperiment.RATING_QUESTIONS_ORDER)?.contains("footfall_last", true) == true
 
     // Only the order changes: when the variant matches, the rating-specific reasons come before
     // ratingOptions.

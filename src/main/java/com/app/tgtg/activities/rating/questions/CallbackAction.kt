@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.rating.questions
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /**
  * Wraps the next-page launcher as a plain no-argument callback.

@@ -1,7 +1,6 @@
 package com.app.tgtg.activities.rating.questions
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /**
  * Closes the rating flow without completing it: records the rating as not finished, then ends the

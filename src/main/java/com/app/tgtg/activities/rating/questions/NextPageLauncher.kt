@@ -4,7 +4,6 @@ import androidx.navigation.fragment.findNavController
 import com.app.tgtg.R
 import androidx.compose.foundation.pager.PagerState
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

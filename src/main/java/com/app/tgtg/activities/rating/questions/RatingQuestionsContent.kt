@@ -2,7 +2,6 @@ package com.app.tgtg.activities.rating.questions
 
 import androidx.compose.runtime.Composer
 import kotlin.Unit
-import kotlin.jvm.functions.Function3
 
 class RatingQuestionsContent(
     private val fragment: RatingQuestionsFragment,

@@ -52,14 +52,14 @@ import support.ContactSource
 import support.IssueReason
 import support.SupportType
 import support.titleRes
-import app.inappupdate.InAppUpdateActivity
+import com.app.tgtg.activities.BaseActivity
 
 /**
  * The contact form: topic, reason and order pickers, a message and up to two pictures, sent as a
  * consumer or business support ticket. Opened with the extra "entryData" (a [ContactRequest]) and
  * request code 1000.
  */
-class ContactUsActivity : InAppUpdateActivity() {
+class ContactUsActivity : BaseActivity() {
 
     enum class ContactUsState {
         THANKS,
