@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.inappupdate.InAppUpdateActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that builds its Hilt component lazily and injects when the context arrives.
@@ -23,7 +23,7 @@ public abstract class HiltActivity extends InAppUpdateActivity implements Genera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -37,6 +37,6 @@ public abstract class HiltActivity extends InAppUpdateActivity implements Genera
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 }

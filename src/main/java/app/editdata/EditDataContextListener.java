@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.edit.EditDataActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects its activity when the first context-available callback arrives.
  */
-public final class EditDataContextListener implements ContextAvailableListener {
+public final class EditDataContextListener implements OnContextAvailableListener {
     public final EditDataBaseActivity activity;
 
     public EditDataContextListener(EditDataBaseActivity activity) {

@@ -90,4 +90,11 @@ class UserRepository(
 
     suspend fun updateNewsletterOptIn(optIn: Boolean): Result<UserData> =
         updateUser(getUser().also { it.newsletterOptIn = optIn })
+
+    /** Logs out at the backend (a failure there does not keep the user in) and ends the session. */
+    suspend fun logout() {
+        runCatching { apiService.logout() }
+        currentUser = null
+        userStore.logoutOnUnauthorized()
+    }
 }

@@ -11,9 +11,9 @@ import base.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import fragmentcontext.FragmentContextFix;
-import utils.DelayUtils;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base of MoreStuffFragment that holds its Hilt component and triggers injection. */
 public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager {
@@ -42,7 +42,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
 		// refreshed on later attaches.
 		if (contextWrapper == null) {
 			contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-			hasBaseContext = FragmentContextFix.isDisabled(super.getContext());
+			hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -97,7 +97,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
 		ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
 		// A retained fragment reattached to a new activity would keep a wrapper for the old one,
 		// so a differing activity fails this check.
-		DelayUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContextWrapper();
 		// Same guard as the Context overload, since either may run first.
 		if (!injected) {

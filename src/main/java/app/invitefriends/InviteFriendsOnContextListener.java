@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class InviteFriendsOnContextListener implements ContextAvailableListener {
+public final class InviteFriendsOnContextListener implements OnContextAvailableListener {
   public final HiltInviteFriendsActivity activity;
 
   public InviteFriendsOnContextListener(HiltInviteFriendsActivity activity) {

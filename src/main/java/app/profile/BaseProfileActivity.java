@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Registers injection in the constructor so it runs ahead of onCreate for ProfileActivity.
  */
-public abstract class BaseProfileActivity extends InAppUpdateActivity implements vl.b_2 {
+public abstract class BaseProfileActivity extends InAppUpdateActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager = null;
     public final Object componentLock = new Object();
@@ -22,11 +22,11 @@ public abstract class BaseProfileActivity extends InAppUpdateActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return sl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile ensures a fully constructed manager is seen.
         if (componentManager == null) {
             synchronized (componentLock) {

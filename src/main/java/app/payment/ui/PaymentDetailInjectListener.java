@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.PaymentDetailActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs payment detail injection once, when the owning activity first gets a context.
  */
-public final class PaymentDetailInjectListener implements ContextAvailableListener {
+public final class PaymentDetailInjectListener implements OnContextAvailableListener {
 
     public final BaseActivity owner;
 

@@ -7,7 +7,7 @@ import com.app.tgtg.activities.tabmorestuff.storelogin.storesignup.StoreSignupAc
 /**
  * Context-available listener that injects StoreSignupHiltActivity once, before onCreate.
  */
-public final class StoreSignupContextListener implements e.b_2 {
+public final class StoreSignupContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final StoreSignupHiltActivity hiltActivity;
 
     public StoreSignupContextListener(StoreSignupHiltActivity storeSignupHiltActivity) {
@@ -15,14 +15,14 @@ public final class StoreSignupContextListener implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         StoreSignupHiltActivity storeSignupHiltActivity = this.hiltActivity;
         // Repeat callbacks skip reinjection via the flag.
         if (storeSignupHiltActivity.injected) {
             return;
         }
         storeSignupHiltActivity.injected = true;
-        StoreSignupEntryPoint entryPoint = (StoreSignupEntryPoint) storeSignupHiltActivity.i();
+        StoreSignupEntryPoint entryPoint = (StoreSignupEntryPoint) storeSignupHiltActivity.generatedComponent();
         // The cast checks the activity type before injecting.
         StoreSignupActivity storeSignupActivity = (StoreSignupActivity) storeSignupHiltActivity;
         entryPoint.injectActivity();

@@ -1,6 +1,6 @@
 package app.ui.storesignup;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.inappupdate.InAppUpdateActivity;
 
@@ -8,7 +8,7 @@ import app.inappupdate.InAppUpdateActivity;
  * Activity base that registers its injection hook in the constructor so it runs before the context
  * is available.
  */
-public abstract class StoreSignupHiltActivity extends InAppUpdateActivity implements vl.b_2 {
+public abstract class StoreSignupHiltActivity extends InAppUpdateActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -24,7 +24,7 @@ public abstract class StoreSignupHiltActivity extends InAppUpdateActivity implem
      * every thread.
      */
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -32,11 +32,11 @@ public abstract class StoreSignupHiltActivity extends InAppUpdateActivity implem
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final o0_2.b_2 getDefaultViewModelProviderFactory() {
-        return sl.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -14,8 +14,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Fragment base with lazy component creation, one-time injection on attach, and a context wrapper
  * for views.
  */
-public abstract class StoreSignupHiltFragment extends Fragment implements vl.b_2 {
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+public abstract class StoreSignupHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class StoreSignupHiltFragment extends Fragment implements vl.b_2
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            FragmentInjectedCallback injector = (FragmentInjectedCallback) i();
+            FragmentInjectedCallback injector = (FragmentInjectedCallback) generatedComponent();
             // The cast checks the fragment type before injecting.
             StoreSignupFragment storeSignupFragment = (StoreSignupFragment) this;
             injector.injectFragment();
@@ -45,20 +45,20 @@ public abstract class StoreSignupHiltFragment extends Fragment implements vl.b_2
      * the volatile field.
      */
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final o0_2.b_2 getDefaultViewModelProviderFactory() {
-        return sl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -74,7 +74,7 @@ public abstract class StoreSignupHiltFragment extends Fragment implements vl.b_2
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.isHiltContext = ql.a_2.a(super.getContext());
+            this.isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,14 +97,14 @@ public abstract class StoreSignupHiltFragment extends Fragment implements vl.b_2
         ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         boolean sameActivity = true;
         // Rejects reattaching to a different activity, as happens with retained fragments.
-        if (fragmentContextWrapper != null && dagger.hilt.android.internal.managers.f_2.b(fragmentContextWrapper) != activity) {
+        if (fragmentContextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) != activity) {
             sameActivity = false;
         }
-        a0.g.j(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            FragmentInjectedCallback injector = (FragmentInjectedCallback) i();
+            FragmentInjectedCallback injector = (FragmentInjectedCallback) generatedComponent();
             StoreSignupFragment storeSignupFragment = (StoreSignupFragment) this;
             injector.injectFragment();
         }

@@ -9,7 +9,7 @@ import app.databinding.MenuBinding
 import com.app.tgtg.R
 import app.sheet.ServerPickerPopup
 import app.bottomsheet.MultiClickListener
-import app.inappupdate.InAppUpdateActivity
+import com.app.tgtg.activities.BaseActivity
 import app.settings.nav.LogoutDialogAction
 import app.settings.nav.OpenSolbeNiaAction
 import app.settings.nav.OpenNotificationSettingsAction
@@ -23,8 +23,8 @@ import viewext.setClickAction
 /**
  * Activity for settings access.
  */
-class SettingsActivity : InAppUpdateActivity() {
-  private val viewModel: SettingsViewModel by viewModels()
+class SettingsActivity : BaseActivity() {
+  val viewModel: SettingsViewModel by viewModels()
 
   /**
    * Enabled from creation, so every back press closes this screen through finishActivity instead
@@ -56,7 +56,7 @@ class SettingsActivity : InAppUpdateActivity() {
 
     // Unlocked stores are hidden in business mode
     binding.unlockedStoresItem.isVisible =
-      !AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.instance.currentSettings().isBusiness)
+      !AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.getUserSettings().isBusiness)
 
     // Attached to the version text, which is also where the version string is shown just below.
     ServerPickerPopup(this, binding.versionText)

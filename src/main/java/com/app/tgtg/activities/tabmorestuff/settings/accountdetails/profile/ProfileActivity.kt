@@ -26,7 +26,7 @@ import uiutils.finishActivity
 import app.ui.util.ViewUtils.setStatusBarColor
 import app.user.UserDetailType
 import viewext.setClickAction
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 import java.util.Locale
 
 class ProfileActivity : BaseProfileActivity() {
@@ -44,7 +44,7 @@ class ProfileActivity : BaseProfileActivity() {
    * Registered as a property initializer because result launchers must be registered before the
    * activity is started.
    */
-  private val activityResultLauncher =
+  val activityResultLauncher =
     registerForActivityResult(
       ActivityResultContracts.StartActivityForResult(),
     ) { res ->
@@ -135,7 +135,7 @@ class ProfileActivity : BaseProfileActivity() {
           userData.value?.phoneCountryCode ?: viewModel.userRepository.getUserSettings().phoneCountryCodeSuggestion
         PhoneNumberUtils.formatNumber(
           "+" + (phoneCountryCode?.replace("+", "") ?: "") + userData.value?.phoneNumber!!.replace("+", ""),
-          userData.value?.countryCode,
+          userData.value?.countryIso,
         )
       } else {
         ""
@@ -173,7 +173,7 @@ class ProfileActivity : BaseProfileActivity() {
     binding.favoritesItem.setClickAction(EditEmailAction(this))
     binding.logoutItem.setClickAction(EditPhoneAction(this))
     binding.accountItem.setClickAction(EditCountryAction(this))
-    binding.toolbarBinding.backButton.setOnClickListener(com.adyen.checkout.qrcode.a_2(9, this))
+    binding.toolbarBinding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
     binding.ordersItem.setClickAction(DeleteAccountAction(this))
 
     setStatusBarColor(window, this, R.color.neutral_10)
