@@ -14,12 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import app.concurrency.TaskScope
-import app.feedback.FeedbackManager
-import app.feedback.FeedbackManagerFactory
+import com.google.android.play.core.review.ReviewManager as FeedbackManager
+import com.google.android.play.core.review.ReviewManagerFactory as FeedbackManagerFactory
 import app.rating2.TabType
 import app.ui.util.dpToPx as dp
 import app.ui.extensions.setOnClick
-import color.ActionRunner
 import com.app.tgtg.R
 import com.app.tgtg.activities.BaseActivity
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -152,12 +151,11 @@ class OrderRatingItem2(activity: OrderActivity, scope: OrderActivity) : OrderIte
                 }
             }
             manager = FeedbackManagerFactory.create(context)
-            manager.requestFlow().addCompleteListener(
-                ActionRunner(
-                    6,
-                    this
-                )
-            )
+            manager.requestReviewFlow().addOnCompleteListener { request ->
+                if (request.isSuccessful) {
+                    val reviewInfo = request.result
+                }
+            }
             EventTrackingManager.instance.logEventInternal(
                 AnalyticsEvent.SCREEN_RATE_ORDER,
                 hashMapOf(
