@@ -4,8 +4,8 @@ import app.recycler.ItemHolder
 import app.api.ApiError
 import app.events.Event
 import app.logging.AppLogger
-import app.network.ApiException
-import app.util.isAvailable
+import retrofit2.HttpException
+import app.ui.util.ViewUtils
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
@@ -28,39 +28,39 @@ suspend fun FragmentFavoritesViewModel.fetchListItems(page: Int) {
                     hasMorePages = items.size < pageSize || currentPage > loadMoreThreshold
                     // isEmpty is set only for page zero, and is true when any item is available.
                     if (currentPage == 0) {
-                        isEmpty.i(items.any { it.isAvailable() })
+                        isEmpty.postValue(items.any { ViewUtils.isAvailable(it) })
                     }
                     // Each item is wrapped in an ItemHolder with type 1 for the adapter.
-                    _favoritesState.i(Event(items.map { ItemHolder(it, 1) }))
+                    favoritesState.postValue(Event(items.map { ItemHolder(it, 1) }))
                 }
-                bucket.title?.let { message.i(it) }
+                bucket.title?.let { message.postValue(it) }
                 isFetching = false
-                isLoading.i(false)
+                isLoading.postValue(false)
             }
             .onFailure { throwable ->
                 val error = when (throwable) {
-                    is ApiException -> {
+                    is HttpException -> {
                         ApiError.ErrorState
                     }
                     is UnknownHostException -> ApiError.NoConnectionError
                     else -> ApiError.GenericError
                 }
-                updateResult.i(Event(error))
+                updateResult.postValue(Event(error))
                 isFetching = false
-                isLoading.i(false)
+                isLoading.postValue(false)
             }
     } catch (throwable: Throwable) {
         isFetching = false
 
-        isLoading.i(false)
+        isLoading.postValue(false)
         val error = when (throwable) {
-            is ApiException -> {
+            is HttpException -> {
                 ApiError.ErrorState
             }
             is UnknownHostException -> ApiError.NoConnectionError
             else -> ApiError.GenericError
         }
 
-        updateResult.i(Event(error))
+        updateResult.postValue(Event(error))
     }
 }

@@ -1,6 +1,8 @@
 package app.favorites
 
 import android.view.View
+import app.recycler.ItemHolder
+import com.app.tgtg.model.remote.item.response.Item
 
 /**
  * Handles the result state updates for the favorites list, updating the adapter and the UI accordingly.
@@ -15,7 +17,7 @@ class FetchResultHandler(private val fragment: FragmentFavorites) : (List<*>) ->
             val adapter = fragment.adapter
             // Clears before adding, so each result replaces the list rather than appending to it.
             adapter.clearItems()
-            adapter.addItems(items)
+            adapter.addItems(items as List<ItemHolder<Item>>)
             fragment.binding!!.favoritesRecyclerView.visibility = View.VISIBLE
 
             // A short page or reaching the threshold marks the end of paging
@@ -24,9 +26,9 @@ class FetchResultHandler(private val fragment: FragmentFavorites) : (List<*>) ->
             }
 
             // Hides any earlier empty state once items arrive.
-            fragment.binding!!.emptyStateBinding.container.visibility = View.GONE
+            fragment.binding!!.emptyStateContainer.visibility = View.GONE
             fragment.binding!!.favoritesRecyclerView.visibility = View.VISIBLE
-            fragment.binding!!.titleView.visibility = View.VISIBLE
+            fragment.binding!!.titleText.visibility = View.VISIBLE
             fragment.trackEmptyState(false)
         } else {
             // Empty list

@@ -17,7 +17,7 @@ import com.app.tgtg.listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.item.response.Item
 import app.analytics.AnalyticsEvent
 import app.analytics.ImpressionContextType
-import app.animation.AnimationLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import app.api.ApiError
 import app.databinding.FragmentFavoritesBinding
 import app.events.EventSubscriber
@@ -102,7 +102,7 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
             viewModel.pageSize,
             binding.favoritesRecyclerView.layoutManager!!,
             ImpressionCallback(this)
-        ).also { binding.favoritesRecyclerView.j(it) }
+        ).also { binding.favoritesRecyclerView.addOnScrollListener(it) }
 
 
         binding.favoritesRecyclerView.setHasFixedSize(true)
@@ -128,15 +128,15 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
         refresh()
 
 
-        heartAnimation = binding.emptyState.heartView
+        heartAnimation = binding.emptyState.animationView
         heartAnimation?.let { view ->
-            AnimationLoader.load(context, "favourite_heart_card.json")
+            LottieCompositionFactory.fromAsset(context, "favourite_heart_card.json")
                 .addListener(CompositionResultListener(view, 0))
         }
 
         // Apply the activity's margins as padding whenever they change.
         val baseActivity: InAppUpdateActivity = fragmentActivity as MainActivity
-        val marginsBus = baseActivity.getMarginsBus()
+        val marginsBus = baseActivity.marginEmmitter
         val marginsSubscriber = EventSubscriber<InAppUpdateActivity.Margins> { margins ->
             val bind = _binding ?: return@EventSubscriber
 
@@ -149,14 +149,14 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
                     .getContentBottomOffset(showPrice = true) + margins.rawBottom
             )
 
-            val empty = bind.emptyState.emptyView
+            val empty = bind.emptyState.rootLayout
             empty.updatePadding(
                 bottom = (fragmentActivity as MainActivity)
                     .getContentBottomOffset(showPrice = true) + margins.rawBottom
             )
         }
         marginsBus.subscribe(marginsSubscriber)
-        baseActivity.addSubscriber(marginsSubscriber)
+        baseActivity.addDisposable(marginsSubscriber)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -197,12 +197,12 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
         val adapterItems = adapter.displayedItems
         // Every displayed row whose item id matches is removed, so duplicates are removed
         // together.
-        adapterItems?.removeAll { (it.data as? Item)?.information?.itemId == item.information.itemId }
+        adapterItems?.removeAll { (it.item as? Item)?.information?.itemId == item.information.itemId }
         adapter.notifyDataSetChanged()
 
         // Rows with view type 2 are left out of the count, so a list holding only such rows shows
         // the empty state.
-        if ((adapterItems?.filter { it.viewType != 2 }?.size ?: 0) == 0) {
+        if ((adapterItems?.filter { it.itemType != 2 }?.size ?: 0) == 0) {
             showEmptyState()
             if (requireActivity() is FavoritesForSaleListener) {
                 (requireActivity() as FavoritesForSaleListener).updateFavoritesState(false)
@@ -217,8 +217,8 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
      * Clear the list contents. Restore the view model parameters and fetch new items.
      */
     fun refresh() {
-        binding.favoritesRecyclerView.e0(0)
-        val items = adapter.items
+        binding.favoritesRecyclerView.scrollToPosition(0)
+        val items = adapter.displayedItems
         // Paging state is reset before the first load. currentPage goes back to DEFAULT_PAGE (0),
         // and loadPage receives whatever incrementPage returns from there.
         items!!.clear()
@@ -242,7 +242,7 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
     fun showList() {
         binding.errorView.visibility = View.GONE
         binding.favoritesRecyclerView.visibility = View.VISIBLE
-        binding.titleView.visibility = View.VISIBLE
+        binding.titleText.visibility = View.VISIBLE
     }
 
     internal fun showContent(error: ApiError) {
@@ -253,8 +253,8 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
 
         _binding?.let { binding ->
             binding.favoritesRecyclerView.visibility = View.GONE
-            binding.titleView.visibility = View.GONE
-            binding.emptyState.emptyView.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
+            binding.emptyState.rootLayout.visibility = View.GONE
             binding.errorView.visibility = View.VISIBLE
             binding.errorView.showError(error)
         }
@@ -262,13 +262,13 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
 
     fun showEmptyState() {
         binding.favoritesRecyclerView.visibility = View.GONE
-        binding.titleView.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
         binding.errorView.visibility = View.GONE
-        binding.emptyState.emptyView.visibility = View.VISIBLE
+        binding.emptyState.rootLayout.visibility = View.VISIBLE
 
         // Ensure binding exists before accessing views
         _binding?.let { binding ->
-            binding.emptyState.emptyView.apply {
+            binding.emptyState.rootLayout.apply {
                 // The fade starts from alpha 0 and lasts 500 ms; the heart animation plays only
                 // once the fade has finished.
                 alpha = 0f
@@ -286,7 +286,7 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
 
         // The listener is reassigned each time the empty state is shown, replacing the previous
         // one.
-        binding.emptyState.gotoDiscoverBtn.setClickListener {
+        binding.emptyState.actionButton.setClickListener {
             MainActivityLauncher(requireActivity()).apply {
                 destination = Destination.DISCOVER
                 animate = false
@@ -313,16 +313,16 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
         get() = Destination.FAVORITES
 
     internal fun trackImpressions() {
-        adapter.items?.let {
+        adapter.displayedItems?.let {
             // Only ItemHolder rows are kept, and each one's data is assumed to be an Item.
-            val items = it.filterIsInstance<ItemHolder<*>>().map { item -> item.data as Item }
+            val items = it.filterIsInstance<ItemHolder<*>>().map { item -> item.item as Item }
             val layoutManager = binding.favoritesRecyclerView.layoutManager as LinearLayoutManager
 
-            impressionHelper.track(
-                items,
+            impressionHelper.launchTracking(
+                ArrayList(items),
                 layoutManager,
                 listType,
-                impressionAnalyticsTracker = FavoritesImpressionListener(this)
+                onVisibleItemIds = ImpressionListener(this)
             )
         }
     }

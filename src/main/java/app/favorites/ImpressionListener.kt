@@ -6,6 +6,6 @@ class ImpressionListener(private val fragment: FragmentFavorites): (ImpressionEv
 
     override fun invoke(impression: ImpressionEvent) {
         // Forwards each impression unchanged to the event repository of the fragment's view model.
-        fragment.viewModel.eventRepository.trackImpression(impression)
+        fragment.viewModel.eventRepository.addImpression(impression)
     }
 }

@@ -24,7 +24,7 @@ import app.ui.util.ViewUtils
 
 import app.itemview.ClickActionListener
 
-import adapter.ItemAdapterBase
+import app.recycler.ItemAdapterBase
 import app.recycler.ItemHolder
 
 import app.ui.util.PriceFormatter
@@ -40,7 +40,7 @@ import java.text.DecimalFormat
 class ItemAdapter(
     itemChangedCallback: ItemActionListener,
     items: ArrayList<ItemHolder<Item>>
-) : ItemAdapterBase(itemChangedCallback, items) {
+) : ItemAdapterBase<Item>(itemChangedCallback, items) {
 
     private val itemChangedCallback: ItemActionListener = itemChangedCallback
     private val items: List<ItemHolder<Item>> = items
@@ -48,7 +48,7 @@ class ItemAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder = when (viewType) {
+    ): ViewType = when (viewType) {
         // ITEM and LOADING are the only view types handled. Any other type returned by the base
         // class throws, so a new type needs its own branch here.
         ITEM -> ViewHolder(
@@ -82,7 +82,7 @@ class ItemAdapter(
             this.itemChangedCallback = itemChangedCallback
         }
 
-        override fun bind(itemHolder: ItemHolder<Item>?) {
+        override fun bindItem(itemHolder: ItemHolder<Item>?) {
             // A null holder or a null item leaves the row exactly as it was bound before.
             val item = itemHolder?.item ?: return
 
@@ -362,7 +362,7 @@ class ItemAdapter(
             }
         }
 
-        override fun unbind() {
+        fun unbind() {
 
         }
     }

@@ -10,6 +10,6 @@ class NotifySaleListenerHandler(private val fragment: FragmentFavorites) : (Bool
      * Does nothing when the activity is not a FavoritesForSaleListener.
      */
     override fun invoke(it: Boolean) {
-        (fragment.requireActivity() as? FavoritesForSaleListener)?.onFavoritesForSaleChanged(it)
+        (fragment.requireActivity() as? FavoritesForSaleListener)?.updateFavoritesState(it)
     }
 }

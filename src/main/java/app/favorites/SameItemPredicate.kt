@@ -10,6 +10,6 @@ import app.recycler.ItemHolder
 class SameItemPredicate(private val item : Item) : (ItemHolder<Item>) -> Boolean {
 
     override fun invoke(holder: ItemHolder<Item>): Boolean {
-        return (holder.type == 1) && holder.item?.information?.itemId == item.information.itemId
+        return (holder.itemType == 1) && holder.item?.information?.itemId == item.information.itemId
     }
 }

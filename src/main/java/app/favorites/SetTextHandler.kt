@@ -6,6 +6,6 @@ package app.favorites
 class SetTextHandler(private val fragment: FragmentFavorites) : (String) -> Unit {
     override fun invoke(title: String) {
         // Throws if binding is null, so this must only run while the view exists.
-        fragment.binding!!.titleView.text = title
+        fragment.binding!!.titleText.text = title
     }
 }

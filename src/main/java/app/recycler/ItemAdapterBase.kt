@@ -3,9 +3,10 @@ package app.recycler
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterListener
 import app.databinding.ProgressBinding
 
-abstract class ItemAdapterBase<T> (private val adapterCallback: AdapterCallback, private val items: ArrayList<ItemHolder<T>?>?) : RecyclerView.Adapter<ItemAdapterBase.ViewType>() {
+abstract class ItemAdapterBase<T> (private val adapterCallback: AdapterListener, private val items: ArrayList<ItemHolder<T>>?) : RecyclerView.Adapter<ItemAdapterBase.ViewType>() {
 
     var hasLoading = false
     /**
@@ -21,31 +22,31 @@ abstract class ItemAdapterBase<T> (private val adapterCallback: AdapterCallback,
         abstract fun bind()
     }
 
-    abstract class ItemViewHolderBase<T>(itemBinding: ViewDataBinding, private val adapterCallback: AdapterCallback) : ViewType(itemBinding.root) {
+    abstract class ItemViewHolderBase<T>(itemBinding: ViewDataBinding, private val adapterCallback: AdapterListener) : ViewType(itemBinding.root) {
         override fun bind(){}
 
         open fun bindItem(item: ItemHolder<T>?) {}
     }
 
-    abstract class SectionViewHolder<T>(itemBinding: ViewDataBinding, private val adapterCallback: AdapterCallback) : ViewType(itemBinding.root) {
+    abstract class SectionViewHolder<T>(itemBinding: ViewDataBinding, private val adapterCallback: AdapterListener) : ViewType(itemBinding.root) {
         final override fun bind(){}
 
         open fun bindItem(item: ItemHolder<T>?) {}
     }
 
-    abstract class FooterViewHolder<T>(itemBinding: ViewDataBinding, private val adapterCallback: AdapterCallback) : ViewType(itemBinding.root) {
+    abstract class FooterViewHolder<T>(itemBinding: ViewDataBinding, private val adapterCallback: AdapterListener) : ViewType(itemBinding.root) {
         final override fun bind(){}
 
         open fun bindItem(item: ItemHolder<T>?) {}
     }
 
-    abstract class EmptyViewHolder<T>(itemBinding: ViewDataBinding, private val adapterCallback: AdapterCallback) : ViewType(itemBinding.root) {
+    abstract class EmptyViewHolder<T>(itemBinding: ViewDataBinding, private val adapterCallback: AdapterListener) : ViewType(itemBinding.root) {
         final override fun bind(){}
 
         open fun bindItem(item: ItemHolder<T>?) {}
     }
 
-    abstract class ProgressViewHolder<T>(itemBinding: ViewDataBinding, private val adapterCallback: AdapterCallback) : ViewType(itemBinding.root) {
+    abstract class ProgressViewHolder<T>(itemBinding: ViewDataBinding, private val adapterCallback: AdapterListener) : ViewType(itemBinding.root) {
         final override fun bind(){
 
         }
@@ -57,12 +58,29 @@ abstract class ItemAdapterBase<T> (private val adapterCallback: AdapterCallback,
         }
     }
 
+    companion object {
+        /** View types of an item row and of the loading row. */
+        const val ITEM = 1
+        const val LOADING = 0
+    }
+
+    /** The rows shown; a screen may edit it and then notify the adapter. */
+    val displayedItems: ArrayList<ItemHolder<T>>?
+        get() = items
+
+    /** Removes every row. */
+    fun clearItems() {
+        items?.clear()
+        hasLoading = false
+        notifyDataSetChanged()
+    }
+
     /**
      * A null list shows no rows.
      */
     final override fun getItemCount(): Int = items?.size ?: 0
 
-    fun addItem(item: ItemHolder<T>?) {
+    fun addItem(item: ItemHolder<T>) {
         // Throws when the list is null; appends one row at the end and notifies it.
         val positionStart = items!!.size
         items.add(item)

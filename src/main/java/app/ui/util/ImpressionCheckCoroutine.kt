@@ -19,10 +19,10 @@ internal suspend fun checkImpression(
     horizontalPosition: Int,
     verticalPosition: Int
 ) = if (
-    !helper!!.pendingChecks.containsKey(itemId) &&
+    !helper!!.items.containsKey(itemId) &&
     isViewAtLeastHalfVisible(view)
 ) {
-    helper.pendingChecks[itemId] = item
+    helper.items[itemId] = item
     // Requires half visibility both before and 300 ms after, filtering out views scrolled past
     // quickly.
     delay(300L)
@@ -30,7 +30,7 @@ internal suspend fun checkImpression(
     if (isViewAtLeastHalfVisible(view)) {
         // On success the id stays in pendingChecks, so the item is not counted again while it
         // remains there.
-        helper.buildImpressionEvent(
+        helper.buildEvent(
             item,
             impressionSource,
             pageName,
@@ -38,7 +38,7 @@ internal suspend fun checkImpression(
             verticalPosition
         )
     } else {
-        helper.pendingChecks.remove(itemId)
+        helper.items.remove(itemId)
         null
     }
 } else {

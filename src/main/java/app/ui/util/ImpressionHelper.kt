@@ -42,8 +42,8 @@ class ImpressionHelper : CoroutineScope {
         filterName: String? = null
     ): ImpressionEvent = ImpressionEvent(
         sessionId = "",
-        timeStampUtc = timestampUTCFormat.get()!!.format(Date()),
-        timeStampLocal = timestampLocalFormat.get()!!.format(Date()),
+        timeStampUtc = PickupTimeFormatter.timestampUTCFormat.get()!!.format(Date()),
+        timeStampLocal = PickupTimeFormatter.timestampLocalFormat.get()!!.format(Date()),
         itemId = item.information.itemId!!,
         contextType = contextType,
         itemStock = item.itemsAvailable,
@@ -64,21 +64,23 @@ class ImpressionHelper : CoroutineScope {
         contextType: ImpressionContextType,
         tracking: String? = null,
         numberOfItems: Int = 0,
-        onVisibleItemIds: (List<Int>) -> Unit
+        onVisibleItemIds: (ImpressionEvent) -> Unit
     ) {
         // Each call starts its own scan coroutine, always from index 0. Repeated calls run side by
         // side in the shared scope.
         launch(
-            block = ImpressionScanCoroutine(
+            block = {
+                scanImpressions(
                 layoutManager = layoutManager,
-                itemList = itemList,
-                helper = this,
-                tracking = tracking,
-                type = contextType,
-                currentIndex = 0,
-                numberOfItems = numberOfItems,
-                onVisibleItemIds = onVisibleItemIds
+                itemsList = itemList,
+                helper = this@ImpressionHelper,
+                pageName = tracking ?: "",
+                impressionSource = contextType,
+                horizontalPosition = 0,
+                verticalPosition = numberOfItems,
+                emitImpressionEvent = onVisibleItemIds
             )
+            }
         )
 
     }

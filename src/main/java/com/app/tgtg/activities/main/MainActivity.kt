@@ -92,6 +92,7 @@ import com.app.tgtg.activities.tabmorestuff.legal.LegalActivity
 import com.app.tgtg.activities.tabmorestuff.settings.SettingsActivity
 import com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaActivity
 import com.app.tgtg.activities.tabmorestuff.storelogin.storesignup.StoreSignupActivity
+import com.app.tgtg.listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.voucher.Voucher
 import io.reactivex.Observable
@@ -104,7 +105,7 @@ import java.util.concurrent.TimeUnit
  * and delivery), the order banner with its pickup countdown and the popup queue shown over the
  * tabs (orders ready, collection time changed, vouchers, onboarding tooltips).
  */
-class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener {
+class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener, FavoritesForSaleListener {
 
     companion object {
         /** Set when a screen opened from here asks the tabs to reload their content on return. */
@@ -331,6 +332,16 @@ class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener 
         transaction.add(R.id.content_frame, fragment, tab.name)
         transaction.commitNowAllowingStateLoss()
         binding!!.bottomNavigationView.menu.findItem(fragmentId)?.isChecked = true
+    }
+
+    /** A dot on the favourites tab while any favourite is for sale. */
+    override fun updateFavoritesState(forSale: Boolean) {
+        val navigation = binding?.bottomNavigationView ?: return
+        if (forSale) {
+            navigation.getOrCreateBadge(R.id.item_favorites)
+        } else {
+            navigation.removeBadge(R.id.item_favorites)
+        }
     }
 
     /** Space the bottom navigation (and, with showPrice, a shown banner) takes over the content. */
