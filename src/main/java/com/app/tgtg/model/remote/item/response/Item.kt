@@ -1,11 +1,13 @@
 package com.app.tgtg.model.remote.item.response
 
 import android.os.Parcelable
+import app.parcel.ParameterEquality
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.StoreLocation
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -45,7 +47,7 @@ data class Item(
     var nextSalesWindowPurchaseStart: String? = null,
     @SerialName("item_state")
     var itemState: ItemState = ItemState.AVAILABLE
-) : Parcelable {
+) : Parcelable, ParameterEquality {
 
     /**
      * The store's logo, which the lists show beside the item.
@@ -53,8 +55,22 @@ data class Item(
     val logoPicture: Picture
         get() = store.logoPicture
 
+    /**
+     * The cards show an item's fields as they are, so two items display alike when they are equal.
+     */
+    override fun displayedParametersAreEqual(o: Any): Boolean = this == o
+
+    /**
+     * Told of each favourite change, e.g. by the item screen to update its heart icons; not part
+     * of the item's data.
+     */
+    @IgnoredOnParcel
+    @kotlinx.serialization.Transient
+    var onFavoriteChangedListener: ((Boolean) -> Unit)? = null
+
     fun changeFavorite(favorite: Boolean) {
         this.favorite = favorite
+        onFavoriteChangedListener?.invoke(favorite)
     }
 
     /**
