@@ -9,8 +9,8 @@ class FavoriteToggleListener(private val holder: FavoriteItemHolder): (View) -> 
         // The flag flips before the icon update and the callback, so both see the new state.
         item.favorite = !item.favorite
 
-        val favoriteIcon = holder.itemBinding.favIcon
-        favoriteIcon.updateIcon(isFavorite = item.favorite, queueAnimation = true, hasClicked = true)
+        val favoriteIcon = holder.itemBinding.favoriteIconView
+        favoriteIcon.updateIcon(isFavorite = item.favorite, animate = true)
 
         holder.itemChangedCallback.onItemFavorited(item)
     }

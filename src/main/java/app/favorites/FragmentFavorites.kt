@@ -131,7 +131,7 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
         heartAnimation = binding.emptyState.animationView
         heartAnimation?.let { view ->
             LottieCompositionFactory.fromAsset(context, "favourite_heart_card.json")
-                .addListener(CompositionResultListener(view, 0))
+                .addListener { CompositionResultListener(view, 0).onResult(it) }
         }
 
         // Apply the activity's margins as padding whenever they change.

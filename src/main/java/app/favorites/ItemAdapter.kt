@@ -28,8 +28,7 @@ import app.recycler.ItemAdapterBase
 import app.recycler.ItemHolder
 
 import app.ui.util.PriceFormatter
-import extensions.setFavoriteListener
-import extensions.setVisible
+import app.ui.extensions.ViewExtensions
 
 import java.text.DecimalFormat
 
@@ -57,7 +56,7 @@ class ItemAdapter(
         )
 
         LOADING -> LoadingViewHolder(
-            binding = ProgressBinding.inflate(
+            loadItemBinding = ProgressBinding.inflate(
                 LayoutInflater.from(parent.context)
             )
         )
@@ -205,7 +204,7 @@ class ItemAdapter(
                         binding.root.context.getString(R.string.discover_bucket_collection_in_certain_date)
                             .format(
                                 PickupTimeFormatter.formatDate(
-                                    PickupTimeFormatter.parse(
+                                    binding.root.context, PickupTimeFormatter.parse(
                                         item.pickupInterval.intervalStart
                                     )
                                 )
@@ -274,24 +273,24 @@ class ItemAdapter(
                     it.text = formattedDistance
                     // A distance of exactly 0.0 hides the distance text.
                     if (item.distance == 0.0) {
-                        it.setVisible(false)
+                        ViewExtensions.setVisible(it, false)
                     } else {
-                        it.setVisible(true)
+                        ViewExtensions.setVisible(it, true)
                     }
                 }
                 val averageRating: AverageOverallRating? =
                     item.information.averageOverallRating
                 binding.imageThree.let {
                     if (averageRating != null) {
-                        it.setVisible(true)
+                        ViewExtensions.setVisible(it, true)
                     } else {
-                        it.setVisible(false)
+                        ViewExtensions.setVisible(it, false)
                     }
                 }
 
-                binding.addressText.let {
+                binding.ratingText.let {
                     if (averageRating != null) {
-                        it.setVisible(true)
+                        ViewExtensions.setVisible(it, true)
                         // The pattern "#.0" keeps one decimal place and drops a leading zero. For
                         // example, 4.25 becomes "4.2" under the default HALF_EVEN rounding, and
                         // 0.5 becomes ".5".
@@ -300,22 +299,22 @@ class ItemAdapter(
                         // The separators appear only when both a rating and a non-zero distance
                         // are shown.
                         if (item.distance == 0.0) {
-                            binding.distanceSeparator.setVisible(false)
-                            binding.separatorView.setVisible(false)
+                            ViewExtensions.setVisible(binding.separatorTop, false)
+                            ViewExtensions.setVisible(binding.separatorView, false)
                         } else {
-                            binding.distanceSeparator.setVisible(true)
-                            binding.separatorView.setVisible(true)
+                            ViewExtensions.setVisible(binding.separatorTop, true)
+                            ViewExtensions.setVisible(binding.separatorView, true)
                         }
                     } else {
-                        it.setVisible(false)
-                        binding.distanceSeparator.setVisible(false)
-                        binding.separatorView.setVisible(false)
+                        ViewExtensions.setVisible(it, false)
+                        ViewExtensions.setVisible(binding.separatorTop, false)
+                        ViewExtensions.setVisible(binding.separatorView, false)
                     }
                 }
                 // The listener is replaced on every bind, so a toggle affects the currently bound
                 // item.
-                binding.favoriteIconView.setFavoriteListener {
-                    favoriteItemHolder.toggleFavorite()
+                binding.favoriteIconView.setOnClickListener {
+                    FavoriteToggleListener(favoriteItemHolder)(it)
                 }
                 val itemView = binding.root
                 val context = itemView.context

@@ -14,13 +14,13 @@ import favourites.FavouriteWidgetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l5.n_2
+import androidx.work.PeriodicWorkRequest
 import app.logging.AppLogger
-import settings.AccountCleaner
+import common.AccountCleaner
 import app.settings.AppSettings as AppSettings2
 import app.order.db.UserDataManager
-import util.isOffline
-import widget.updateAppWidget
+import app.ui.util.ViewUtils
+import helpers.WidgetUpdater.updateWidget as updateAppWidget
 import java.util.concurrent.TimeUnit
 
 class FavouritesLargeWidget : AppWidgetProvider() {
@@ -38,7 +38,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
         WorkManager.getInstance(context).enqueueUniquePeriodicWork(
             "largeWidget",
             ExistingPeriodicWorkPolicy.KEEP,
-            n_2.a_2(TimeUnit.HOURS)
+            PeriodicWorkRequest.Builder(WidgetUpdateWorker::class.java, 60, TimeUnit.HOURS)
                 .setInputData(Data.Builder().putString("type", "largeWidget").build())
                 .build()
         )
@@ -82,8 +82,8 @@ class FavouritesLargeWidget : AppWidgetProvider() {
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             // Logged-out and business-mode states skip all loading and are drawn straight away.
-            val state: FavouriteWidgetState? = if (!UserDataManager.isLoggedIn()) {
-                FavouriteWidgetState.LoggedOut
+            val state: FavouriteWidgetState? = if (!UserDataManager.isLoggedIn) {
+                FavouriteWidgetState.Initial
             } else if (AppSettings2.settings.getBoolean("isBusinessMode", UserDataManager.getUserSettings().isBusiness)) {
                 FavouriteWidgetState.BusinessMode
             } else {
@@ -104,13 +104,13 @@ class FavouritesLargeWidget : AppWidgetProvider() {
             }
 
             // Only the offline path reaches the network loader; otherwise the cached response is
-            // shown, and a missing or empty cache shows Empty.
-            if (!context.isOffline) {
+            // shown, and a missing or empty cache shows ErrorForRequest.
+            if (ViewUtils.isNetworkAvailable(context)) {
                 val response = AppSettings2.widgetContent
                 val newState = if (response == null || response.items.isNullOrEmpty()) {
-                    FavouriteWidgetState.Empty
+                    FavouriteWidgetState.ErrorForRequest
                 } else {
-                    FavouriteWidgetState.Items(response.currentTime, response.items)
+                    FavouriteWidgetState.Content(response.currentTime, response.items)
                 }
                 appWidgetIds.forEach { appWidgetId ->
                     updateAppWidget(context, appWidgetManager, appWidgetId, newState)
@@ -118,16 +118,16 @@ class FavouritesLargeWidget : AppWidgetProvider() {
                 return@launch
             }
 
-            val response = FavouriteWidgetLoader.load()
+            val response = FavouriteWidgetLoader.loadWidgetContent()
             response.onSuccess {
                 AppSettings2.widgetContent = it
                 val newState = if (it.items.isNullOrEmpty()) {
                     // Zero favourites means none saved; otherwise favourites exist but have
                     // nothing to show, which gets an empty message.
-                    if (it.noOfFavourites == 0) FavouriteWidgetState.NoFavourites
-                    else FavouriteWidgetState.Message("")
+                    if (it.noOfFavourites == 0) FavouriteWidgetState.EmptyFavourites
+                    else FavouriteWidgetState.NoFavouritesAvailable("")
                 } else {
-                    FavouriteWidgetState.Items(it.currentTime, it.items)
+                    FavouriteWidgetState.Content(it.currentTime, it.items)
                 }
                 appWidgetIds.forEach { appWidgetId ->
                     updateAppWidget(context, appWidgetManager, appWidgetId, newState)
@@ -138,7 +138,7 @@ class FavouritesLargeWidget : AppWidgetProvider() {
             response.onFailure {
                 AppLogger.logError(it)
                 appWidgetIds.forEach { appWidgetId ->
-                    updateAppWidget(context, appWidgetManager, appWidgetId, FavouriteWidgetState.Error)
+                    updateAppWidget(context, appWidgetManager, appWidgetId, FavouriteWidgetState.ErrorForApi)
                 }
             }
         }

@@ -13,7 +13,7 @@ import androidx.work.WorkManager
 import favourites.FavouriteWidgetLoader
 import favourites.FavouriteWidgetState
 import app.settings.AppSettings as AppSettings2
-import helpers.CursorUtil
+import common.AccountCleaner
 import helpers.WidgetUpdater
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +58,7 @@ class FavouritesSmallWidget : AppWidgetProvider() {
         when (intent?.action) {
             "ACTION_REFRESH" -> {
                 EventTrackingManager.instance.logEventWithValue(AnalyticsEvent.ACTION_REFRESH_WIDGET, "Reason", "Retry")
-                CursorUtil.refreshWidgets(context)
+                AccountCleaner.clean(context!!)
             }
             "ACTION_CUSTOMER_ACCOUNT" -> {
                 // toggles the locally stored business mode
@@ -70,14 +70,14 @@ class FavouritesSmallWidget : AppWidgetProvider() {
                 // mode in onUpdate.
                 AppSettings2.settings.edit().putBoolean("isBusinessMode", businessMode).apply()
                 EventTrackingManager.instance.logEventWithValue(AnalyticsEvent.ACTION_REFRESH_WIDGET, "Reason", "Customer_Account")
-                CursorUtil.refreshWidgets(context)
+                AccountCleaner.clean(context!!)
             }
             "ACTION_CONTENT_REFRESH" -> {
                 EventTrackingManager.instance.logEventWithValue(AnalyticsEvent.ACTION_REFRESH_WIDGET, "Reason", "Update")
                 // This flag makes the next onUpdate drop the cached content before it decides what
                 // to show.
                 AppSettings2.requestUpdateWidget = true
-                CursorUtil.refreshWidgets(context)
+                AccountCleaner.clean(context!!)
             }
         }
     }
@@ -88,7 +88,7 @@ class FavouritesSmallWidget : AppWidgetProvider() {
         CoroutineScope(Dispatchers.IO).launch {
             var widgetState: FavouriteWidgetState
             // logged out and business mode users get a fixed state without loading content
-            widgetState = if (!UserDataManager.isLoggedIn())
+            widgetState = if (!UserDataManager.isLoggedIn)
                 FavouriteWidgetState.Initial
             else if (AppSettings2.settings.getBoolean(
                     "isBusinessMode",
