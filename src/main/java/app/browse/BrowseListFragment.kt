@@ -40,7 +40,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.min
 import java.util.concurrent.TimeUnit
 
-class BrowseListFragment : BaseFragment(), CoroutineScope {
+class BrowseListFragment : HiltFragmentBase(), CoroutineScope {
 
   lateinit var listView: View
   lateinit var impressionHelper: ImpressionHelper

@@ -1,13 +1,13 @@
 package app.map
 
-import xf.b_2
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Runs the given listener every time the map invokes this callback.
  */
-class ListenerCallback(val listener: () -> Unit) : b_2.c_2
+class ListenerCallback(val listener: () -> Unit) : GoogleMap.OnCameraIdleListener
 {
-    override fun a()
+    override fun onCameraIdle()
     {
         listener()
     }

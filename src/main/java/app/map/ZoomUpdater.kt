@@ -1,15 +1,15 @@
 package app.map
 
-import xf.b_2
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Copies the map's camera zoom into the owner's cached zoom.
  */
-class ZoomUpdater(val owner: GoogleMapWrapper) : b_2.c_2
+class ZoomUpdater(val owner: GoogleMapWrapper) : GoogleMap.OnCameraIdleListener
 {
-    override fun a()
+    override fun onCameraIdle()
     {
         // This keeps currentZoom correct when it is read off the main thread.
-        owner.zoom = owner.delegate.a().c
+        owner.zoom = owner.delegate.cameraPosition.zoom
     }
 }

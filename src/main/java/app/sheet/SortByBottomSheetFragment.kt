@@ -27,10 +27,10 @@ class SortByBottomSheetFragment : InjectableBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val current = filtersViewModel.filtersRepository.selectedFilters.filterOption
-        bindRow(view.findViewById(R.id.sortRelevance), FilterOption.RELEVANCE, current, SortRelevanceClick(this))
-        bindRow(view.findViewById(R.id.sortDistance), FilterOption.DISTANCE, current, SortDistanceClick(this))
-        bindRow(view.findViewById(R.id.sortPrice), FilterOption.PRICE, current, SortPriceClick(this))
-        bindRow(view.findViewById(R.id.sortRating), FilterOption.RATING, current, SortRatingClick(this))
+        bindRow(view.requireViewById(R.id.sortRelevance), FilterOption.RELEVANCE, current, SortRelevanceClick(this))
+        bindRow(view.requireViewById(R.id.sortDistance), FilterOption.DISTANCE, current, SortDistanceClick(this))
+        bindRow(view.requireViewById(R.id.sortPrice), FilterOption.PRICE, current, SortPriceClick(this))
+        bindRow(view.requireViewById(R.id.sortRating), FilterOption.RATING, current, SortRatingClick(this))
     }
 
     private fun bindRow(row: TextView, option: FilterOption, current: FilterOption, onClick: (View) -> Unit) {

@@ -15,6 +15,6 @@ class FavoriteAddedRef(private val receiver: SearchViewModel): (Item) -> Unit {
             receiver.analyticsTracker.trackEvent(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "List")
         }
         // Posted for both adding and removing; only adding is tracked.
-        receiver.refreshResult.i(Event(item.favorite))
+        receiver.refreshResult.postValue(Event(item.favorite))
     }
 }

@@ -1,6 +1,6 @@
 package search.tasks
 
-import app.account.AccountCleaner
+import kotlinx.coroutines.cancel
 import app.api.ApiError.LoadingState
 import app.events.Event
 import app.settings.AppSettings
@@ -19,28 +19,28 @@ suspend fun SearchViewModel.fetchItemsCount(coroutineScope: CoroutineScope) {
             lastLocation = location
             // A zero coordinate counts as no location
             if (lastLocation == LatLngInfo(0.0, 0.0) || lastLocation == null) {
-                itemsState.l(
+                itemsState.setValue(
                     Event(
                         LoadingState({})
                     )
                 )
                 // Location is unusable here, so the loading state is shown and the scope is
                 // cancelled instead of counting.
-                AccountCleaner.cancel(coroutineScope)
+                coroutineScope.cancel()
             }
         }
     } catch (e: Throwable) {
-        itemsState.l(
+        itemsState.setValue(
             Event(
                 LoadingState({})
             )
         )
-        AccountCleaner.cancel(coroutineScope)
+        coroutineScope.cancel()
     }
     // Without a stored location no count is requested; this also covers a failed fetch.
     val location = lastLocation ?: return
     val request = ListItemRequest.Builder()
-        .setFilter(filtersRepository.filter)
+        .setFilter(filtersRepository.selectedFilters)
         .setUserId(userRepository.getUser().userId!!)
         .setLocation(location)
         .setRadius(AppSettings.getDistance())
@@ -51,10 +51,10 @@ suspend fun SearchViewModel.fetchItemsCount(coroutineScope: CoroutineScope) {
     // cleared.
     itemRepository.getItemsCount(request).also { response ->
         response.onSuccess { count ->
-            itemsCountLiveData.i(count.toString())
+            itemsCountLiveData.postValue(count.toString())
         }
         response.exceptionOrNull()?.let {
-            itemsCountLiveData.i("")
+            itemsCountLiveData.postValue("")
         }
     }
 }

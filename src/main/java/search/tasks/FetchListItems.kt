@@ -1,6 +1,6 @@
 package search.tasks
 
-import app.account.AccountCleaner
+import kotlinx.coroutines.cancel
 import app.settings.AppSettings
 import app.api.ApiError.EmptyState
 import app.api.ApiError.ErrorState
@@ -24,19 +24,19 @@ suspend fun SearchViewModel.fetchListItems(coroutineScope: CoroutineScope, page:
             lastLocation = location
             // A zero coordinate counts as no location
             if (lastLocation == LatLngInfo(0.0, 0.0) || lastLocation == null) {
-                itemsState.l(
+                itemsState.setValue(
                     Event(
                         LoadingState({})
                     )
                 )
-                isLoading.l(false)
+                isLoading.setValue(false)
                 // Cancelling the scope is meant to stop before the request below, which
                 // dereferences lastLocation with !!.
-                AccountCleaner.cancel(coroutineScope)
+                coroutineScope.cancel()
             }
         }
         val request = ListItemRequest.Builder()
-            .setFilter(filtersRepository.list)
+            .setFilter(filtersRepository.selectedFilters)
             .setUserId(userRepository.getUser().userId!!)
             .setLocation(lastLocation!!)
             .setRadius(radius)
@@ -46,27 +46,27 @@ suspend fun SearchViewModel.fetchListItems(coroutineScope: CoroutineScope, page:
             .build()
         itemRepository.getItemListAsync(request).also { response ->
             response.onSuccess { listResponse ->
-                selectionLiveData.i(listResponse.items.isEmpty() && listResponse.itemsExpandedRadius.isEmpty())
-                itemsLiveData.i(mapToItemWrappers(listResponse.items))
+                selectionLiveData.value.postValue(listResponse.items.isEmpty() && listResponse.itemsExpandedRadius.isEmpty())
+                itemsLiveData.value.postValue(toListItems(listResponse.items))
                 // Items found only after the radius was expanded go to a separate stream from the
                 // in-radius items.
-                statusLiveData.i(mapToItemWrappers(listResponse.itemsExpandedRadius))
-                isLoading.i(false)
+                statusLiveData.value.postValue(toListItems(listResponse.itemsExpandedRadius))
+                isLoading.postValue(false)
             }
             response.exceptionOrNull()?.let {
-                itemsState.l(
+                itemsState.setValue(
                     if (it is UnknownHostException)
                         Event(NoConnectionError)
                     else Event(GenericError)
                 )
-                isLoading.i(false)
+                isLoading.postValue(false)
             }
         }
     } catch (e: Throwable) {
         // Only location failures change the screen state; any other exception just clears the
         // loading flag.
         if (e is LocationException) {
-            itemsState.l(
+            itemsState.setValue(
                 if (e.locationDisabled)
                     Event(ErrorState)
                 else
@@ -78,6 +78,6 @@ suspend fun SearchViewModel.fetchListItems(coroutineScope: CoroutineScope, page:
                         )
             )
         }
-        isLoading.i(false)
+        isLoading.postValue(false)
     }
 }

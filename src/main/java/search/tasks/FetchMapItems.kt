@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.item.requests.ListItemRequest
  */
 suspend fun SearchViewModel.fetchMapItems(location: LatLngInfo, radius: Double, page: Int) {
     val request = ListItemRequest.Builder()
-        .setFilter(filtersRepository.list)
+        .setFilter(filtersRepository.selectedFilters)
         .setUserId(userRepository.getUser().userId!!)
         .setLocation(location)
         .setRadius(radius)
@@ -19,15 +19,15 @@ suspend fun SearchViewModel.fetchMapItems(location: LatLngInfo, radius: Double, 
         .build()
     itemRepository.getItemListAsync(request).also { response ->
         response.onSuccess { listResponse ->
-            filterLiveData.i(listResponse.items.toMutableList())
+            filterLiveData.value.postValue(listResponse.items.toMutableList())
             // Recorded only on success, so a failed fetch leaves the previous fetch time in place.
             lastFetchTimeMillis = System.currentTimeMillis()
         }
         response.exceptionOrNull()?.let {
-            errorState.i(Event(it))
+            errorState.postValue(Event(it))
             // Refreshing is cleared here only on failure; success leaves it to the observer of the
             // items.
-            isRefreshing.i(false)
+            isRefreshing.postValue(false)
         }
     }
 }

@@ -13,7 +13,7 @@ suspend fun SearchViewModel.setFavoriteOnMap(item: Item) {
             // the item unchanged.
             item.changeFavorite(!item.favorite)
             AppSettings.setFavoritesChanged(true)
-            refreshResult.i(Event(item.favorite))
+            refreshResult.postValue(Event(item.favorite))
             // Checked after the flip, so only a change to favorite is tracked.
             if (item.favorite) {
                 analyticsTracker.trackEvent(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Map_List")

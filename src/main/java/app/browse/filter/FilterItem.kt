@@ -6,7 +6,7 @@ import android.view.View
  * type is the view type id passed on to FilterItemView: 0 action, 1 toggle, 2 header, 3 labeled, 4
  * labeled action.
  */
-internal sealed class FilterItem(val type: Int, val listener: (View) -> Unit) {
+sealed class FilterItem(val type: Int, val listener: (View) -> Unit) {
 
     class HeaderItem(val label: String?, listener: (View) -> Unit) : FilterItem(2, listener)
 

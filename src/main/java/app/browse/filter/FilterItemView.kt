@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.compat.ContextCompat
+import androidx.core.content.ContextCompat
 import app.databinding.SingleTextBinding2
 import androidx.viewbinding.ViewBindings.findChildViewById
 import com.app.tgtg.R

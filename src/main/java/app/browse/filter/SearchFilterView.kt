@@ -23,7 +23,8 @@ internal class SearchFilterView(
     val searchFilter: FilterState
 ) : ItemViewGroup(context) {
 
-    private var expanded = false
+    var expanded = false
+        private set
     private val binding: ConstraintBindingFive
 
     /**
@@ -58,7 +59,7 @@ internal class SearchFilterView(
         binding.inputField.setOnFocusChangeListener { _, hasFocus ->
             setExpanded(hasFocus)
         }
-        binding.inputField.setText(searchFilter.query)
+        binding.inputField.setText(searchFilter.searchText)
         // Starts visible only if the restored query is non-empty, matching what SearchTextWatcher
         // does afterwards.
         binding.rootLayout.visibility = if (searchText.isNotEmpty()) VISIBLE else GONE
@@ -85,7 +86,7 @@ internal class SearchFilterView(
             if (expanded) {
                 contentLayout.visibility = VISIBLE
                 closeButton.visibility = VISIBLE
-                inputField.setText(searchFilter.query)
+                inputField.setText(searchFilter.searchText)
                 // Width is the full screen width minus 60dp, e.g. 1080 px minus 180 px at 3x
                 // density gives 900 px.
                 val width = Resources.getSystem().displayMetrics.run { widthPixels - 60.dpToPx() }

@@ -44,11 +44,11 @@ class BrowseMapFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         storeAdapter = ItemListAdapter(false, StoreCardActions())
-        view.findViewById<RecyclerView>(R.id.storeList).let {
+        view.requireViewById<RecyclerView>(R.id.storeList).let {
             it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             it.adapter = storeAdapter
         }
-        mapView = view.findViewById<MapView>(R.id.mapView).also {
+        mapView = view.requireViewById<MapView>(R.id.mapView).also {
             it.onCreate(savedInstanceState)
             it.getMapAsync(MapReadyCallback { wrapper -> onMapReady(wrapper) })
         }
@@ -63,7 +63,7 @@ class BrowseMapFragment : BaseFragment() {
         wrapper.applyMapStyle(requireContext())
         wrapper.configureMapToolbar()
         wrapper.configureCompass()
-        val overlay = requireView().findViewById<BrowseMapOverlay>(R.id.browseMapOverlay)
+        val overlay = requireView().requireViewById<BrowseMapOverlay>(R.id.browseMapOverlay)
         overlay.setMap(wrapper)
         val manager = ClusterManagerImpl(requireContext(), wrapper)
         manager.setAlgorithm(manager.createRenderer().createClusterRenderer(true, MapBoundsGetter(this)))
@@ -83,7 +83,7 @@ class BrowseMapFragment : BaseFragment() {
     fun loadItems() {
         val wrapper = map ?: return
         val target = wrapper.getCameraTarget()
-        val radius = requireView().findViewById<BrowseMapOverlay>(R.id.browseMapOverlay).getCurrentRadius()
+        val radius = requireView().requireViewById<BrowseMapOverlay>(R.id.browseMapOverlay).getCurrentRadius()
         AppSettings.setSearchLocation(com.google.android.gms.maps.model.LatLng(target.latitude, target.longitude))
         viewLifecycleOwner.lifecycleScope.launch {
             searchViewModel.fetchMapItems(LatLngInfo(target.latitude, target.longitude), radius, 1)
@@ -104,7 +104,7 @@ class BrowseMapFragment : BaseFragment() {
         storeAdapter.groups.clear()
         storeAdapter.groups.addAll(items.groupBy { it.store.store_id }.values)
         storeAdapter.notifyDataSetChanged()
-        requireView().findViewById<RecyclerView>(R.id.storeList).visibility =
+        requireView().requireViewById<RecyclerView>(R.id.storeList).visibility =
             if (items.isEmpty()) View.GONE else View.VISIBLE
     }
 

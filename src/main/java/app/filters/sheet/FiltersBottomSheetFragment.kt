@@ -18,7 +18,8 @@ import app.analytics.AnalyticsEvent
 import app.databinding.FilterBinding
 import app.ui.util.ViewUtils
 import kotlinx.coroutines.launch
-import search.tasks.FetchItemsCount
+import search.tasks.fetchItemsCount
+import app.ui.util.FeatureExperiment
 import app.model.CollectionDay
 import app.model.CollectionTimeRange
 import app.model.DietCategory
@@ -119,10 +120,10 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         val mealsSelected = filterState.foodTypes.contains(FoodType.MEAL)
         // Food types go meal to seventh, baked goods to fifth, groceries to sixth and other to
         // eighth.
-        g1.seventhFilterButton.applySelectedState(checked = mealsSelected)
+        g1.seventhFilterButton.applySelectedState(selected = mealsSelected)
 
         val bakedGoodsSelected = filterState.foodTypes.contains(FoodType.BAKED_GOODS)
-        g1.fifthFilterButton.applySelectedState(checked = bakedGoodsSelected)
+        g1.fifthFilterButton.applySelectedState(selected = bakedGoodsSelected)
 
         val groceriesSelected = filterState.foodTypes.contains(FoodType.GROCERIES)
         g1.sixthFilterButton.applySelectedState(groceriesSelected)
@@ -144,14 +145,12 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            val variant = viewModel.remoteConfig.getExperimentVariant(3)
+            val variant = viewModel.remoteConfig.getExperimentVariant(FeatureExperiment.BROWSE_FILTER)
             if (variant.equals("Enabled_Count", ignoreCase = true)) {
                 // Launched in the search view model's scope, so the fetch keeps running after this
                 // sheet closes.
                 viewModel.viewModelScope.launch {
-                    FetchItemsCount(
-                        viewModel = viewModel,
-                    ).executeUseCase()
+                    viewModel.fetchItemsCount(this)
                 }
             }
         }
@@ -203,12 +202,12 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         with(searchViewModel) {
 
             updateShowResultsButton("")
-            val variant = remoteConfig.getExperimentVariant(3)
+            val variant = remoteConfig.getExperimentVariant(FeatureExperiment.BROWSE_FILTER)
             if (variant.equals("Enabled_Count", ignoreCase = true)) {
                 // The count observer is only attached when the experiment variant is
                 // "Enabled_Count", matched case-insensitively; otherwise the button keeps the
                 // plain label set just above.
-                pagingLiveData.observe(activity as MainActivity) { count ->
+                itemsCountLiveData.observe(activity as MainActivity) { count ->
                     updateShowResultsButton(count?.toString().orEmpty())
                 }
             }

@@ -55,7 +55,7 @@ class LocationPickerView(context: Context, attrs: AttributeSet?) : ConstraintLay
         get() = findCachedView(R.id.mapView) as MapView
 
     fun findCachedView(id: Int): View =
-        cachedViews.getOrPut(id) { findViewById(id) }
+        cachedViews.getOrPut(id) { requireViewById<View>(id) }
 
     /**
      * Sets up the map, the slider and the sheet once the fragment holds this view.
@@ -170,8 +170,8 @@ class LocationPickerView(context: Context, attrs: AttributeSet?) : ConstraintLay
     fun showSettingsPrompt() {
         val view = LayoutInflater.from(context).inflate(R.layout.alert_dialog_gps_promt_to_settings, null)
         val dialog = AlertDialog.Builder(context).setView(view).create()
-        view.findViewById<Button>(R.id.btnOpenSettings).setOnClickListener(SettingsClickListener(this, dialog))
-        view.findViewById<Button>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
+        view.requireViewById<Button>(R.id.btnOpenSettings).setOnClickListener(SettingsClickListener(this, dialog))
+        view.requireViewById<Button>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
         dialog.show()
     }
 

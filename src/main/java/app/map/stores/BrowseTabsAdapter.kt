@@ -11,7 +11,7 @@ import app.browse.BrowseListFragment
 import app.browse.map.BrowseMapFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
-import kotlinx.android.synthetic.main.browse_viewpager_left_tab.view.*
+import android.widget.TextView
 
 class BrowseTabsAdapter(fragmentManager: FragmentManager, activity: MainActivity) : FragmentPagerAdapter(fragmentManager) {
 
@@ -47,7 +47,7 @@ class BrowseTabsAdapter(fragmentManager: FragmentManager, activity: MainActivity
         fun createTabView(position: Int): View {
             return if (position == 0) {
                 LayoutInflater.from(activity).inflate(R.layout.browse_viewpager_left_tab, null).apply {
-                    tabTitle.let {
+                    requireViewById<TextView>(R.id.tabTitle).let {
                         it.setTextColor(ContextCompat.getColor(activity, R.color.neutral_10))
                         it.text = getPageTitle(position)
                         it.background = activity.getDrawable(R.drawable.browse_viewpager_left_tab_selected)
@@ -55,7 +55,7 @@ class BrowseTabsAdapter(fragmentManager: FragmentManager, activity: MainActivity
                 }
             } else {
                 LayoutInflater.from(activity).inflate(R.layout.browse_viewpager_right_tab, null).apply {
-                    tabTitle.let {
+                    requireViewById<TextView>(R.id.tabTitle).let {
                         it.setTextColor(ContextCompat.getColor(activity, R.color.primary_30))
                         it.text = getPageTitle(position)
                         it.background = null
@@ -68,13 +68,13 @@ class BrowseTabsAdapter(fragmentManager: FragmentManager, activity: MainActivity
         // reused for either state.
         fun selectTab(view: View, position: Int) {
             if (position == 0) {
-                view.tabTitle.let {
+                view.requireViewById<TextView>(R.id.tabTitle).let {
                     it.setTextColor(ContextCompat.getColor(activity, R.color.neutral_10))
                     it.text = getPageTitle(position)
                     it.background = activity.getDrawable(R.drawable.browse_viewpager_left_tab_selected)
                 }
             } else {
-                view.tabTitle.let {
+                view.requireViewById<TextView>(R.id.tabTitle).let {
                     it.setTextColor(ContextCompat.getColor(activity, R.color.neutral_10))
                     it.text = getPageTitle(position)
                     it.background = activity.getDrawable(R.drawable.browse_viewpager_right_tab_selected)
@@ -86,13 +86,13 @@ class BrowseTabsAdapter(fragmentManager: FragmentManager, activity: MainActivity
         // right.
         fun deselectTab(view: View, position: Int) {
             if (position == 0) {
-                view.tabTitle.let {
+                view.requireViewById<TextView>(R.id.tabTitle).let {
                     it.setTextColor(ContextCompat.getColor(activity, R.color.primary_30))
                     it.text = getPageTitle(position)
                     it.background = null
                 }
             } else {
-                view.tabTitle.let {
+                view.requireViewById<TextView>(R.id.tabTitle).let {
                     it.setTextColor(ContextCompat.getColor(activity, R.color.primary_30))
                     it.text = getPageTitle(position)
                     it.background = null

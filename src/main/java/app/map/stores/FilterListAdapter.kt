@@ -8,9 +8,9 @@ import app.ui.extensions.onClick
 import app.model.FilterState
 import com.app.tgtg.R
 import app.browse.filter.FilterButtonView
-import com.app.tgtg.activities.main.fragments.browse.ui.filter.FilterListButton
-import com.app.tgtg.activities.main.fragments.browse.ui.filter.FilterListItem
-import com.app.tgtg.activities.main.fragments.browse.ui.filter.FilterSearchButton
+import app.browse.filter.FilterItem
+import app.browse.filter.FilterItemView
+import app.browse.filter.SearchFilterView
 
 class FilterListAdapter(
     private val onFilterSelected: (position: Int, type: Int) -> Unit
@@ -20,7 +20,7 @@ class FilterListAdapter(
      * -1 means no search button is expanded, so at most one position is expanded at a time.
      */
     private var expandedPosition: Int = -1
-    var items = ArrayList<FilterListButton>()
+    var items = ArrayList<FilterItem>()
 
     override fun getItemCount() = items.size
 
@@ -32,23 +32,23 @@ class FilterListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as FilterViewHolder).apply {
-            if (this.itemView is FilterListItem) {
+            if (this.itemView is FilterItemView) {
                 val item = items[position]
-                (this.itemView as FilterListItem).apply {
+                (this.itemView as FilterItemView).apply {
                     // Any item that is neither Suggestion nor Active must be Clear, otherwise the
                     // cast throws.
-                    if (item is FilterListButton.Suggestion)
+                    if (item is FilterItem.HeaderItem)
                         setLabel(item.label)
-                    else if (item is FilterListButton.Active)
+                    else if (item is FilterItem.LabeledItem)
                         setLabel(item.label)
                     else
-                        setLabel((item as FilterListButton.Clear).label)
+                        setLabel((item as FilterItem.LabeledActionItem).label)
                 }
 
             }
-            if (this.itemView is FilterSearchButton) {
+            if (this.itemView is SearchFilterView) {
                 val isExpanded = position == expandedPosition
-                (this.itemView as FilterSearchButton).let {
+                (this.itemView as SearchFilterView).let {
                     it.setExpanded(isExpanded)
                     // When collapsed, tapping the whole button expands it. When expanded, the
                     // view's own listener is removed because the holder may be reused, so only the
@@ -72,8 +72,8 @@ class FilterListAdapter(
                 this.itemView.onClick {
                     expandedPosition = -1
                     items[position].listener(it)
-                    if (this.itemView is FilterListItem)
-                        onFilterSelected(position, (this.itemView as FilterListItem).type)
+                    if (this.itemView is FilterItemView)
+                        onFilterSelected(position, (this.itemView as FilterItemView).type)
                 }
             }
         }
@@ -84,20 +84,20 @@ class FilterListAdapter(
         val itemView = when (viewType) {
             0 -> FilterButtonView(context)
             1 -> {
-                FilterSearchButton(
+                SearchFilterView(
                     context,
-                    onInteract = { button ->
+                    onUpdate = { button ->
                         expandedPosition = -1
-                        val index = items.indexOfFirst { it is FilterListButton.ToggleItem }
+                        val index = items.indexOfFirst { it is FilterItem.ToggleItem }
                         items[index].listener(button)
 
                     },
-                    filterState = searchFilter
+                    searchFilter = searchFilter
                 )
             }
-            2 -> FilterListItem(2, context)
-            3 -> FilterListItem(3, context)
-            else -> FilterListItem(4, context)
+            2 -> FilterItemView(2, context)
+            3 -> FilterItemView(3, context)
+            else -> FilterItemView(4, context)
         }
         return FilterViewHolder(itemView)
     }

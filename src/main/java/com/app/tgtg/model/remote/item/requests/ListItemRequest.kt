@@ -1,5 +1,7 @@
 package com.app.tgtg.model.remote.item.requests
 
+import app.model.FilterState
+import java.util.Locale
 import com.app.tgtg.model.remote.item.LatLngInfo
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -58,6 +60,30 @@ data class ListItemRequest(
         fun setExpandRadiusIfNotEnoughItems(expand: Boolean) = apply { request.expandRadiusIfNotEnoughItems = expand }
 
         fun setSoldOutItemId(itemId: String) = apply { request.soldOutItemId = itemId }
+
+        /**
+         * What the filters narrow: hide sold out asks for items in stock, food types and diets by
+         * their names, the collection window as "HH:mm" times and the search text as the phrase.
+         */
+        fun setFilter(filter: FilterState) = apply {
+            request.withStockOnly = filter.hideSoldOut
+            request.itemCategories = filter.foodTypes.map { it.name }
+            request.dietCategories = filter.dietCategories.map { it.name }
+            if (filter.hasTimeFilter()) {
+                val times = filter.collectionTimeRange.times
+                request.pickupEarliest = formatHour(times[0])
+                request.pickupLatest = formatHour(times[1])
+            } else {
+                request.pickupEarliest = null
+                request.pickupLatest = null
+            }
+            request.searchPhrase = filter.searchText.ifBlank { null }
+        }
+
+        private fun formatHour(hours: Float): String {
+            val minutes = Math.round(hours * 60)
+            return String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60)
+        }
 
         fun build(): ListItemRequest = request.copy()
     }

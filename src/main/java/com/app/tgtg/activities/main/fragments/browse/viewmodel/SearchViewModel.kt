@@ -2,26 +2,24 @@ package com.app.tgtg.activities.main.fragments.browse.viewmodel
 
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import androidx.activity.q_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bo.app.v6_2
+import androidx.lifecycle.viewModelScope
 import browse.BrowseListItem
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
-import config.RemoteConfig
-import coroutines.Launcher
+import app.ui.util.FeatureExperiments
 import app.events.Event
 import app.order.db.FilterStateHolder
-import filters.LocationManager
+import app.order.db.LocationManager2
 import app.logging.AppLogger
 import app.event2.EventRepository
 import app.event2.ItemRepository
 import app.event2.UserRepository
 import app.api.ApiError
-import scopes.ViewModelScopes
 import search.tasks.FavoriteAddedRef
-import search.tasks.FetchListItems
+import search.tasks.fetchListItems
+import kotlinx.coroutines.launch
 
 /**
  * Holds browse search state and exposes it to the screen through LiveData; paging is driven by
@@ -30,11 +28,11 @@ import search.tasks.FetchListItems
 class SearchViewModel(
     val itemRepository: ItemRepository,
     val analyticsTracker: EventTrackingManager,
-    val locationManager: LocationManager,
+    val locationManager: LocationManager2,
     val eventRepository: EventRepository,
     val filtersRepository: FilterStateHolder,
     val userRepository: UserRepository,
-    val remoteConfig: RemoteConfig,
+    val remoteConfig: FeatureExperiments,
 ) : ViewModel() {
 
     /**
@@ -45,6 +43,8 @@ class SearchViewModel(
     var lastFetchTimeMillis: Long = 0
     var location: LatLngInfo? = null
     var currentPage: Int = 0
+    var lastLocation: LatLngInfo? = null
+    var pageSize: Int = 20
 
     /**
      * Each holder is created only on its first access, so a screen that never reads one never
@@ -56,13 +56,14 @@ class SearchViewModel(
     val filterLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
     val pagingLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
 
-    val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { l(false) }
-    val isRefreshing: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { l(false) }
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { setValue(false) }
+    val isRefreshing: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { setValue(false) }
     val itemsState: MutableLiveData<Event<ApiError>> = MutableLiveData()
     val errorState: MutableLiveData<Event<Throwable>> = MutableLiveData()
     val actionResult: MutableLiveData<Event<Boolean>> = MutableLiveData()
     val refreshResult: MutableLiveData<Event<Boolean>> = MutableLiveData()
-    val isSearchActive: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { l(false) }
+    val itemsCountLiveData: MutableLiveData<String> = MutableLiveData()
+    val isSearchActive: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { setValue(false) }
 
     /**
      * One minute in milliseconds: 1 * 60 * 1000 = 60000.
@@ -91,15 +92,14 @@ class SearchViewModel(
         page: Int,
         currentPage: Int,
     ) {
-        AppLogger.log(v6_2.m("fetchListItems ", page))
-        isLoading.i(true)
+        AppLogger.log("fetchListItems $page")
+        isLoading.setValue(true)
         // Stores the caller's current page, not the page being fetched; the two may differ.
         this.currentPage = currentPage
         // Runs in this view model's scope, so the fetch is dropped when the view model is cleared.
-        Launcher.launch(
-            scope = ViewModelScopes.scopeOf(this),
-            task = FetchListItems(page = page, parent = this, pageSize = pageSize),
-        )
+        viewModelScope.launch {
+            fetchListItems(this, page, pageSize)
+        }
     }
 
     fun isFeatureEnabled(): Boolean {
@@ -107,12 +107,11 @@ class SearchViewModel(
     }
 
     fun trackEventResultState(id: Int) {
-        v6_2.p("trackEventResultState", id)
         val eventType = AnalyticsEvent.SCREEN_RESULTS
         val params = mapOf(
             "Has_Search" to filtersRepository.selectedFilters.hasSearchText(),
             "Has_Filter" to filtersRepository.selectedFilters.hasPreferences(),
-            "State" to q_2.d(id),
+            "State" to id,
         )
         // The parameter names here are the keys the analytics side receives; renaming them changes
         // the logged data.

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.main.fragments.browse.ui.filter
 
-import adapters.FilterListAdapter
+import app.map.stores.FilterListAdapter
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import android.app.Activity
@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import app.browse.filter.FilterItem
 import app.browse.filter.FilterListCallback
-import filterlist.FilterRecyclerView
 import app.browse.filter.SearchFilterView
 import app.model.CollectionTimeRange
 import app.model.DietCategory
@@ -23,7 +22,7 @@ import app.ui.util.FeatureExperiments
 /**
  * Horizontal chip row summarising the active search filter and offering quick "try" suggestions.
  */
-class FilterListView(context: Context, attrs: AttributeSet?) : FilterRecyclerView(context, attrs, 0) {
+class FilterListView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs, 0) {
   var onFilterChanged: ((count: Long) -> Unit)? = null
   var onClearFilter: (() -> Unit)? = null
   var onOpenFilter: (() -> Unit)? = null
@@ -63,7 +62,7 @@ class FilterListView(context: Context, attrs: AttributeSet?) : FilterRecyclerVie
 
   fun setSearchFilter(filter: FilterState) {
     searchFilter = filter
-    (adapter as FilterListAdapter).filter = filter
+    (adapter as FilterListAdapter).searchFilter = filter
   }
 
   /**
@@ -73,19 +72,19 @@ class FilterListView(context: Context, attrs: AttributeSet?) : FilterRecyclerVie
   fun rebuildItems(silent: Boolean) {
     items = ArrayList()
 
-    if (!experimentManager.isFilterRedesignEnabled()) {
+    if (!experimentManager.isBrowseFilterEnabled()) {
       // The open-filter and search toggle items exist only when the redesign experiment is off.
       items.add(FilterItem.ActionItem { onOpenFilter?.invoke() })
     }
 
-    if (!experimentManager.isFilterRedesignEnabled()) {
+    if (!experimentManager.isBrowseFilterEnabled()) {
       items.add(
         FilterItem.ToggleItem {
           // Expanding the search view applies its text; collapsing rebuilds silently so chips stay
           // hidden while it is closed.
           if (it is SearchFilterView) {
             if (it.expanded) {
-              applySearchText(it.getSearchText())
+              applySearchText(it.searchText)
             } else {
               rebuildItems(true)
             }
@@ -117,11 +116,11 @@ class FilterListView(context: Context, attrs: AttributeSet?) : FilterRecyclerVie
       }
 
       if (filter.hasPickupTimeFilter()) {
-        items.add(FilterItem.LabeledItem(filter.pickupTime.toString()) {
+        items.add(FilterItem.LabeledItem(filter.collectionTimeRange.toString()) {
             // Removing the pickup-time chip clears the days and resets the time range to the full
             // 0 to 24 hour span.
-            filter.pickupDays.clear()
-            filter.pickupTime.times = listOf(0.0f, 24.0f)
+            filter.collectionDays.clear()
+            filter.collectionTimeRange.times = listOf(0.0f, 24.0f)
           }
         )
       }
