@@ -61,8 +61,10 @@ class BlikPaymentFragment : BottomSheetDialogFragment() {
         val blikView = BlikView(requireContext())
         binding.componentContainer.addView(blikView)
         blikView.attach(component, viewLifecycleOwner)
-        component.observe(viewLifecycleOwner, PaymentStateObserver(this))
-        component.observeErrors(viewLifecycleOwner, BlikErrorObserver(this))
+        val stateObserver = PaymentStateObserver(this)
+        component.observe(viewLifecycleOwner) { stateObserver.onChanged(it) }
+        val errorObserver = BlikErrorObserver(this)
+        component.observeErrors(viewLifecycleOwner) { errorObserver.onChanged(it) }
     }
 
     override fun onDestroyView() {

@@ -9,13 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import flags.ContextFlags;
+import util.DelayUtils;
+import viewmodels.ViewModelFactories;
 
 /**
  * Same scheme as BottomSheetFragmentBase, but for PaymentFragment and BottomSheetDialogComponent.
  */
-public abstract class BottomSheetDialogFragmentBase extends BottomSheetDialogFragment implements vl.b_2 {
+public abstract class BottomSheetDialogFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -39,11 +43,11 @@ public abstract class BottomSheetDialogFragmentBase extends BottomSheetDialogFra
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return sl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             // Only one thread creates the manager; others wait and then reuse it.
             synchronized(this.componentLock) {
@@ -63,7 +67,7 @@ public abstract class BottomSheetDialogFragmentBase extends BottomSheetDialogFra
         // Guards against double injection across the two onAttach overloads.
         if (!this.injected) {
             this.injected = true;
-            BottomSheetDialogComponent component = (BottomSheetDialogComponent) this.i();
+            BottomSheetDialogComponent component = (BottomSheetDialogComponent) this.generatedComponent();
             // Checks that the concrete fragment is the expected type
             PaymentFragment fragment = (PaymentFragment) this;
             component.injectBottomSheetDialog();
@@ -82,7 +86,7 @@ public abstract class BottomSheetDialogFragmentBase extends BottomSheetDialogFra
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContext = ql.a_2.a(super.getContext());
+            this.hiltContext = ContextFlags.isGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -92,11 +96,11 @@ public abstract class BottomSheetDialogFragmentBase extends BottomSheetDialogFra
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Rejects reattaching this instance to a different activity.
-        a0.g.j(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        DelayUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            BottomSheetDialogComponent component = (BottomSheetDialogComponent) this.i();
+            BottomSheetDialogComponent component = (BottomSheetDialogComponent) this.generatedComponent();
             // Checks that the concrete fragment is the expected type
             PaymentFragment fragment = (PaymentFragment) this;
             component.injectBottomSheetDialog();

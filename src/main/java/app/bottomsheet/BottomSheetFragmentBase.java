@@ -9,14 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import flags.ContextFlags;
+import util.DelayUtils;
+import viewmodels.ViewModelFactories;
 
 /**
  * Hilt-style base for EmbeddedCheckoutDialogFragment; the cast in onAttach fails for any other
  * subclass.
  */
-public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment implements vl.b_2 {
+public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -41,11 +45,11 @@ public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models resolve through this fragment's component.
-        return sl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the unlocked read see a fully built
         // manager.
         if (this.componentManager == null) {
@@ -66,7 +70,7 @@ public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment 
         // Injection runs once even when both onAttach overloads fire for the same attach.
         if (!this.injected) {
             this.injected = true;
-            BottomSheetComponent component = (BottomSheetComponent) this.i();
+            BottomSheetComponent component = (BottomSheetComponent) this.generatedComponent();
             // Checks that the concrete fragment is the expected type
             EmbeddedCheckoutDialogFragment fragment = (EmbeddedCheckoutDialogFragment) this;
             component.injectBottomSheet();
@@ -87,7 +91,7 @@ public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContext = ql.a_2.a(super.getContext());
+            this.hiltContext = ContextFlags.isGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -98,11 +102,11 @@ public abstract class BottomSheetFragmentBase extends BottomSheetDialogFragment 
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A second attach to a different activity fails this check instead of reusing a stale
         // wrapper.
-        a0.g.j(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        DelayUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            BottomSheetComponent component = (BottomSheetComponent) this.i();
+            BottomSheetComponent component = (BottomSheetComponent) this.generatedComponent();
             // Checks that the concrete fragment is the expected type
             EmbeddedCheckoutDialogFragment fragment = (EmbeddedCheckoutDialogFragment) this;
             component.injectBottomSheet();

@@ -7,8 +7,8 @@ import app.checkout.ResultOrder
 internal suspend fun PaymentViewModel.cancelOrder(orderId: String) {
     paymentRepository.cancelOrder(orderId).onSuccess {
         // A success with a null state throws inside onSuccess; it is not routed to onFailure.
-        eventLiveData.l(ResultOrder(it.state ?: throw Exception("Null from server")))
+        eventLiveData.postValue(ResultOrder(it.state ?: throw Exception("Null from server")))
     }.onFailure {
-        eventLiveData.l(PaymentStateThrown(it))
+        eventLiveData.postValue(PaymentStateThrown(it))
     }
 }

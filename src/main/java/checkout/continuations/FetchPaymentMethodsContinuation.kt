@@ -9,7 +9,7 @@ import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
  */
 internal suspend fun EmbeddedCheckoutViewModel.fetchPaymentMethods()  {
     item?.information?.itemId ?: run {
-        errorLiveData.i(Exception())
+        errorLiveData.setValue(Exception())
         return
     }
     val response = orderRepository.getPaymentMethods(
@@ -20,10 +20,10 @@ internal suspend fun EmbeddedCheckoutViewModel.fetchPaymentMethods()  {
         paymentMethodsResponse = it
         pendingOrderId =
             it.providerResponse?.find { s -> s.provider.equals("BRAINTREE") }?.brainTreeToken?.token
-        paymentMethodsResponse?.let { p -> priceLiveData.l(p.paymentMethods) }
-        wrapperLiveData.i(paymentMethodsResponse?.state)
+        paymentMethodsResponse?.let { p -> priceLiveData.postValue(p.paymentMethods) }
+        wrapperLiveData.setValue(paymentMethodsResponse?.state)
     }
     // A failed request leaves the stored response and LiveData values unchanged and only reports
     // the exception.
-    response.exceptionOrNull()?.let { errorLiveData.i(it)}
+    response.exceptionOrNull()?.let { errorLiveData.setValue(it)}
 }

@@ -22,7 +22,7 @@ internal suspend fun PaymentViewModel.payForOrder(
     // A failed payment request is dropped here without any event.
     res.getOrNull()?.let {
         it.paymentId?.let { id ->
-            savedStateHandle.d("paymentId", id)
+            savedStateHandle.set("paymentId", id)
             registerPayment(action, paymentMethods, orderId, id, false)
         }
         // These states mean payment already went through, so the order finishes without the status
@@ -37,7 +37,7 @@ internal suspend fun PaymentViewModel.payForOrder(
             return
         }
 
-        savedStateHandle.d("paymentId", it.paymentId)
+        savedStateHandle.set("paymentId", it.paymentId)
         // check the payment status
         if (!getPaymentStatus(payId)) return
         // a stored card also fetches the biometrics data

@@ -24,7 +24,7 @@ internal suspend fun PaymentViewModel.payWithBiometrics(
     // Only fetching and decrypting the stored card data falls back to the payment error
     val decryptedString = try {
         val wrapper = cipherHolder
-        val encryptedData = paymentRepository.api.getBioData(method.cardIdentifier)
+        val encryptedData = paymentRepository.bioMetricDao.load(method.cardIdentifier!!)
         // A missing key pair or private key throws here too, so it also ends in onPaymentError.
         wrapper.cipher.init(Cipher.DECRYPT_MODE, secStore!!.private!!)
         val decryptedData = wrapper.cipher.doFinal(Base64.decode(encryptedData, Base64.DEFAULT))

@@ -22,7 +22,7 @@ import app.checkout.RedirectAction
 import app.checkout.Retry
 import app.checkout.ThreeDSState
 import app.checkout.UserAbortedPaymentState
-import util.delay
+import kotlinx.coroutines.delay
 import java.lang.System.currentTimeMillis
 import org.json.JSONObject
 
@@ -38,7 +38,7 @@ internal suspend fun PaymentViewModel.resumePaymentFlow(paymentRequest: PaymentR
         // The first poll runs at once because delay starts at 0; a failed status request is polled
         // again with the delay unchanged.
         delay(delay)
-        val statusRequest = paymentRepository.getPaymentStatus(paymentRequest.orderId)
+        val statusRequest = paymentRepository.getPaymentStatus(paymentRequest.paymentId)
         val response = statusRequest.getOrNull()
         if (response != null) {
             when {

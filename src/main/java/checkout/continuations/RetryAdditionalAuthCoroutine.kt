@@ -1,7 +1,7 @@
 package checkout.continuations
 
 import app.checkout.PaymentStateThrown
-import util.delay
+import kotlinx.coroutines.delay
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 
@@ -19,16 +19,16 @@ internal suspend fun PaymentViewModel.retrySendAdditionalAuthPayload(
     result.getOrNull()?.let {
         isRetrying = true
         // Nothing further happens unless the payment is reported as stored.
-        if (checkPaymentStored(it.paymentId!!)) {
+        if (getPaymentStatus(it.paymentId!!)) {
             if (!request.storePaymentCard) {
-                if (pollOrderStatus(it.orderId)) onOrderCompleted(it.orderId!!)
+                if (isOrderConfirmed(it.orderId)) finishOrder(it.orderId!!)
             } else {
                 // A failed biometrics fetch is ignored; polling still goes ahead.
-                paymentRepository.getBiometrics(it.paymentId).getOrNull()?.also { biometrics ->
+                paymentRepository.getBioData(it.paymentId).getOrNull()?.also { biometrics ->
                     biometricsResponse = biometrics
                 }
-                if (pollOrderStatus(it.orderId)) {
-                    onOrderCompleted(it.orderId!!)
+                if (isOrderConfirmed(it.orderId)) {
+                    finishOrder(it.orderId!!)
                 }
             }
         }

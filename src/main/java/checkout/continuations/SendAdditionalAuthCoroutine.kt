@@ -24,7 +24,7 @@ internal suspend fun sendAdditionalAuthCoroutine(
         // arguments; the job is kept in retryJob.
         if (exception is UnknownHostException) {
             retryJob = viewModelScope.launch {
-                retryAdditionalAuthCoroutine(orderKey, authKey, authPayload)
+                retrySendAdditionalAuthPayload(orderKey, authKey, authPayload)
             }
         } else {
             paymentState.postValue(PaymentStateThrown(exception))
@@ -34,7 +34,7 @@ internal suspend fun sendAdditionalAuthCoroutine(
         val response = result.getOrThrow()
         paymentInProgress = true
         val paymentId = response.paymentId!!
-        if (checkPaymentStatus(paymentId)) {
+        if (getPaymentStatus(paymentId)) {
             // Biometric data is fetched only when the card is being stored; if the fetch fails,
             // biometricsResponse keeps its previous value.
             if (authPayload.storePaymentCard) {
@@ -43,8 +43,8 @@ internal suspend fun sendAdditionalAuthCoroutine(
                 }
             }
             val orderId = response.orderId
-            if (checkOrderStatus(orderId)) {
-                handleOrder(orderId!!)
+            if (isOrderConfirmed(orderId)) {
+                finishOrder(orderId!!)
             }
         }
     }

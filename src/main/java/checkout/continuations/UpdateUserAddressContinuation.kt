@@ -15,19 +15,19 @@ internal suspend fun EmbeddedCheckoutViewModel.updateUserAddress(address: UserAd
             if(isValid) {
                 this.address = address
                 AppSettings2.saveUserAddress(address)
-                statusLiveData.l(true)
+                statusLiveData.postValue(true)
                 // Clearing the earlier validation response happens only after the address is saved
                 // locally.
                 this.addressValidationResponse = null
             }else {
-                detailsLiveData.i(it)
+                detailsLiveData.setValue(it)
             }
-        } ?: detailsLiveData.i(UserAddressValidationResponse(false, null))
+        } ?: detailsLiveData.setValue(UserAddressValidationResponse(false, null))
     }
     response.exceptionOrNull()?.let {
-        errorLiveData.l(it)
+        errorLiveData.postValue(it)
         // A failure emits both the error and a validation response, so details observers also get
         // a result.
-        detailsLiveData.i(UserAddressValidationResponse(null))
+        detailsLiveData.setValue(UserAddressValidationResponse(null))
     }
 }

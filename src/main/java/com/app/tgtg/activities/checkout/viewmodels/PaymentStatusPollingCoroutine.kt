@@ -55,9 +55,9 @@ class PaymentStatusPollingCoroutine(
                                 ) -> {
                             // A paid state alone does not end polling; it continues until the
                             // reference is confirmed, with no timeout check in this branch.
-                            val confirmationResponse = paymentActivityViewModel.isPaymentConfirmed(reference)
+                            val confirmationResponse = paymentActivityViewModel.isOrderConfirmed(orderId)
                             if (confirmationResponse) {
-                                paymentActivityViewModel.paymentEvents().emit(PaymentEvent.PaymentSuccessful(reference))
+                                paymentActivityViewModel.paymentEvents().emit(PaymentEvent.Completed(reference))
                                 abortFlag.set(false)
                             }
                         }
@@ -65,7 +65,7 @@ class PaymentStatusPollingCoroutine(
                         else -> {
                             // Timeout only applies to pending states; e.g. timeout 60000 ends
                             // polling after the first check past 60 s, checked every 3 s.
-                            if (System.currentTimeMillis() - startTime > paymentActivityViewModel.timeout) {
+                            if (System.currentTimeMillis() - startTime > paymentActivityViewModel.pollTimeout) {
                                 paymentActivityViewModel.paymentEvents().emit(PaymentFailTimeOut)
                                 abortFlag.set(false)
                             }
@@ -81,7 +81,7 @@ class PaymentStatusPollingCoroutine(
             } catch (e: ClassCastException) {
                 ViewUtils.logError("Can't cast to payment response", e)
                 // Cast failures keep polling until the same timeout is exceeded.
-                if (System.currentTimeMillis() - startTime > paymentActivityViewModel.timeout) {
+                if (System.currentTimeMillis() - startTime > paymentActivityViewModel.pollTimeout) {
                     paymentActivityViewModel.paymentEvents().emit(PaymentFailTimeOut)
                     abortFlag.set(false)
                 }
