@@ -10,8 +10,8 @@ class MenuScrollToTopListener(private val activity: MainActivity) : MenuItem.OnM
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val refreshRequested = MainActivity.refreshRequested
-        val discoverFragment: DiscoverFragment? = activity.navigator.currentFragment as? DiscoverFragment
-        discoverFragment?.binding?.recyclerView?.g0(0)
+        val discoverFragment: DiscoverFragment? = activity.navigator.getCurrentFragment() as? DiscoverFragment
+        discoverFragment?.binding?.recyclerView?.smoothScrollToPosition(0)
         // Returning false leaves the click unconsumed, so other handling still runs.
         return false
     }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Activity base that builds its component lazily and injects through StoreViewInjectListener.
  */
-public abstract class BaseMapActivity extends InAppUpdateActivity implements GeneratedComponentManager {
+public abstract class BaseMapActivity extends InAppUpdateActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock;
 
     public volatile ActivityComponentManager componentManager;
