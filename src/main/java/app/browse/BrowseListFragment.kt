@@ -40,7 +40,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.min
 import java.util.concurrent.TimeUnit
 
-class BrowseListFragment : BaseFragment(), CoroutineScope {
+class BrowseListFragment : HiltFragmentBase(), CoroutineScope {
 
   lateinit var listView: View
   lateinit var impressionHelper: ImpressionHelper
@@ -215,7 +215,7 @@ class BrowseListFragment : BaseFragment(), CoroutineScope {
     })
   }
 
-  private fun refreshList() {
+  fun refreshList() {
     // The view may not exist yet, so clearing is skipped; the footer adapter is only created
     // alongside the view.
     if (view?.findViewById<RecyclerView>(R.id.rvListItems) != null) {

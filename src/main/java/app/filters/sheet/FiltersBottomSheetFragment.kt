@@ -18,7 +18,8 @@ import app.analytics.AnalyticsEvent
 import app.databinding.FilterBinding
 import app.ui.util.ViewUtils
 import kotlinx.coroutines.launch
-import search.tasks.FetchItemsCount
+import search.tasks.fetchItemsCount
+import app.ui.util.FeatureExperiment
 import app.model.CollectionDay
 import app.model.CollectionTimeRange
 import app.model.DietCategory
@@ -56,7 +57,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
     private fun toggleCollectionDay(day: CollectionDay) {
         // The state is changed in place, so it is already changed for every holder of the same
         // repository state before setFilterStateB publishes it.
-        val currentState = viewModel.filtersRepository.state
+        val currentState = viewModel.filtersRepository.pendingFilters
         if (currentState.collectionDays.contains(day)) {
             currentState.collectionDays.remove(day)
         } else {
@@ -78,7 +79,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
     }
 
     private fun toggleDietaryPreference(diet: DietCategory) {
-        val currentState = viewModel.filtersRepository.state
+        val currentState = viewModel.filtersRepository.pendingFilters
         if (currentState.dietCategories.contains(diet)) {
             currentState.dietCategories.remove(diet)
         } else {
@@ -102,7 +103,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
     }
 
     private fun toggleFoodType(food: FoodType) {
-        val currentState = viewModel.filtersRepository.state
+        val currentState = viewModel.filtersRepository.pendingFilters
         if (currentState.foodTypes.contains(food)) {
             currentState.foodTypes.remove(food)
         } else {
@@ -119,10 +120,10 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         val mealsSelected = filterState.foodTypes.contains(FoodType.MEAL)
         // Food types go meal to seventh, baked goods to fifth, groceries to sixth and other to
         // eighth.
-        g1.seventhFilterButton.applySelectedState(checked = mealsSelected)
+        g1.seventhFilterButton.applySelectedState(selected = mealsSelected)
 
         val bakedGoodsSelected = filterState.foodTypes.contains(FoodType.BAKED_GOODS)
-        g1.fifthFilterButton.applySelectedState(checked = bakedGoodsSelected)
+        g1.fifthFilterButton.applySelectedState(selected = bakedGoodsSelected)
 
         val groceriesSelected = filterState.foodTypes.contains(FoodType.GROCERIES)
         g1.sixthFilterButton.applySelectedState(groceriesSelected)
@@ -144,14 +145,12 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            val variant = viewModel.remoteConfig.getExperimentVariant(3)
+            val variant = viewModel.remoteConfig.getExperimentVariant(FeatureExperiment.BROWSE_FILTER)
             if (variant.equals("Enabled_Count", ignoreCase = true)) {
                 // Launched in the search view model's scope, so the fetch keeps running after this
                 // sheet closes.
                 viewModel.viewModelScope.launch {
-                    FetchItemsCount(
-                        viewModel = viewModel,
-                    ).executeUseCase()
+                    viewModel.fetchItemsCount(this)
                 }
             }
         }
@@ -203,12 +202,12 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         with(searchViewModel) {
 
             updateShowResultsButton("")
-            val variant = remoteConfig.getExperimentVariant(3)
+            val variant = remoteConfig.getExperimentVariant(FeatureExperiment.BROWSE_FILTER)
             if (variant.equals("Enabled_Count", ignoreCase = true)) {
                 // The count observer is only attached when the experiment variant is
                 // "Enabled_Count", matched case-insensitively; otherwise the button keeps the
                 // plain label set just above.
-                pagingLiveData.observe(activity as MainActivity) { count ->
+                itemsCountLiveData.observe(activity as MainActivity) { count ->
                     updateShowResultsButton(count?.toString().orEmpty())
                 }
             }
@@ -218,7 +217,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
             // Closing re-publishes the repository state, which the toggles have already changed in
             // place, to every observer; it does not undo those changes.
             this.closeIcon.setOnClickListener {
-                val filterState = viewModel.filtersRepository.state
+                val filterState = viewModel.filtersRepository.pendingFilters
                 viewModel.setFilterStateB(filterState)
                 viewModel.setFilterStateC(filterState)
                 viewModel.setFilterStateE(filterState)
@@ -243,7 +242,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         }
 
         //region section 5 : Hide sold out
-        val filterSetting = viewModel.filtersRepository.state
+        val filterSetting = viewModel.filtersRepository.pendingFilters
 
         checkNotNull(binding).apply {
             //1. Initialize with the current filter state
@@ -251,13 +250,13 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
 
             //2. Update the filter state on toggle
             checkBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.filtersRepository.state.hideSoldOut = isChecked
+                viewModel.filtersRepository.pendingFilters.hideSoldOut = isChecked
             }
         }
         //endregion
 
         //region Section 3 : Collection times
-        updateCollectionDayButtons(viewModel.filtersRepository.state)
+        updateCollectionDayButtons(viewModel.filtersRepository.pendingFilters)
         //Click Listeners
         checkNotNull(binding).apply {
             firstFilterButton.setOnClickListener {
@@ -271,19 +270,19 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         //endregion
 
         //region Section 2: Pickup times
-        val filterSetting3 = viewModel.filtersRepository.state
+        val filterSetting3 = viewModel.filtersRepository.pendingFilters
         with(
             checkNotNull(binding),
         ) {
-            val defaultPickupTime = filterSetting3.collectionTimeRange.sliderValues
+            val defaultPickupTime = filterSetting3.collectionTimeRange.times
             val text = formatCollectionTimes(filterSetting3.collectionTimeRange)
             priceLabel.text = text
             priceSlider.values = defaultPickupTime
 
             priceSlider.addOnChangeListener(
                 RangeSlider.OnChangeListener { s: RangeSlider, value: Float, fromUser: Boolean ->
-                    viewModel.filtersRepository.state.collectionTimeRange.sliderValues = s.values
-                    priceLabel.text = formatCollectionTimes(viewModel.filtersRepository.state.collectionTimeRange)
+                    viewModel.filtersRepository.pendingFilters.collectionTimeRange.times = s.values
+                    priceLabel.text = formatCollectionTimes(viewModel.filtersRepository.pendingFilters.collectionTimeRange)
                 },
             )
 
@@ -302,7 +301,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
 
         //region Section  : Food Type
         checkNotNull(binding).apply {
-            updateFoodTypeButtons(viewModel.filtersRepository.state) // Show the current selection
+            updateFoodTypeButtons(viewModel.filtersRepository.pendingFilters) // Show the current selection
 
             seventhFilterButton.setOnClickListener {
                 toggleFoodType(FoodType.MEAL)
@@ -324,7 +323,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
 
         //region Section: DietaryPrefs
         checkNotNull(binding).apply {
-            updateDietaryButtons(viewModel.filtersRepository.state) // Ensure correct state on launch
+            updateDietaryButtons(viewModel.filtersRepository.pendingFilters) // Ensure correct state on launch
 
             fourthFilterButton.setOnClickListener {
                 toggleDietaryPreference(DietCategory.VEGETARIAN)
@@ -338,8 +337,8 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         //endregion
 
         //region ResetOldSections
-        viewModel.filtersRepository.state.setCollectionTimeRange(viewModel.filtersRepository.defaults.originalCollection)
-        viewModel.filtersRepository.state.filterOption = viewModel.filtersRepository.defaults.defaultOption
+        viewModel.filtersRepository.pendingFilters.collectionTimeRange = viewModel.filtersRepository.defaults.originalCollection
+        viewModel.filtersRepository.pendingFilters.filterOption = viewModel.filtersRepository.defaults.defaultOption
         //endregion
         // Extract source from bundle
         arguments?.let { source = it.getString("source") }
