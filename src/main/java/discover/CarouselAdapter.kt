@@ -19,7 +19,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
 
     inner class CarouselViewHolder(val rowView: DiscoverRowView) : RecyclerView.ViewHolder(rowView)
 
-    private val items = ArrayList<DiscoverRow>()
+    val items = ArrayList<DiscoverRow>()
 
     /**
      * Matches by runtime class, not equality, so any row of the same class counts; returns the
@@ -33,6 +33,15 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
         return -1
     }
 
+    /**
+     * Shows the given rows in place of the current ones.
+     */
+    fun updateItems(newItems: List<DiscoverRow>) {
+        items.clear()
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int): Int {
@@ -41,7 +50,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
 
     override fun onBindViewHolder(holder: CarouselViewHolder, position: Int) {
         val item = items[position]
-        holder.rowView.discoverRow = item
+        holder.rowView.setDiscoverRow(item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
@@ -64,7 +73,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
             }
             R.layout.discover_how_does_it_work -> {
                 return CarouselViewHolder(HowDoesItWorkCardView(parent.context).apply {
-                    selfRemovalRunnable = Runnable {
+                    setSelfRemovalRunnable(Runnable {
                         // Does nothing while the card has no bound row.
                         discoverRow?.let { row ->
                             indexOfType(row).let { index ->
@@ -74,7 +83,7 @@ class CarouselAdapter : RecyclerView.Adapter<CarouselAdapter.CarouselViewHolder>
                                 }
                             }
                         }
-                    }
+                    })
                 })
             }
             else -> {

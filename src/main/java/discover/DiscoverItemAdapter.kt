@@ -29,7 +29,7 @@ class DiscoverItemAdapter : RecyclerView.Adapter<DiscoverItemAdapter.DiscoverVie
                     // Only ItemView holders pass their item on; other views ignore the favorite
                     // click.
                     if (itemView is ItemView) {
-                        it.accept(itemView.item)
+                        it.accept(itemView.item!!)
                     }
                 }
             }

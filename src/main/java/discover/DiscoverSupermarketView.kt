@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ui.util.PriceFormatter
 import app.ui.util.ViewUtils
 
@@ -47,7 +47,7 @@ class DiscoverSupermarketView(context: Context) : LinearLayout(context, null, 0)
                     (findCachedView(R.id.storeCoverImage) as ImageView).setImageResource(android.R.color.transparent)
                 } else {
                     // The view must be hosted by an activity
-                    val activity = f_2.b(context) as Activity
+                    val activity = FragmentComponentManager.findActivity(context) as Activity
                     ViewUtils.loadImage(coverImage.currentUrl,  findCachedView(R.id.storeCoverImage) as ImageView, null)
                 }
 
@@ -56,13 +56,13 @@ class DiscoverSupermarketView(context: Context) : LinearLayout(context, null, 0)
                 } else {
                     // The cast throws ClassCastException when the context does not unwrap to an
                     // Activity, even though the result is unused.
-                    val activity = f_2.b(context) as Activity
+                    val activity = FragmentComponentManager.findActivity(context) as Activity
                     ViewUtils.loadLogo(logoPicture.currentUrl, findCachedView(R.id.ivStoreLogo) as ImageView)
                 }
 
-                (findCachedView(R.id.distance) as TextView).text = PriceFormatter.format(distance)
+                (findCachedView(R.id.distance) as TextView).text = PriceFormatter.formatDistance(distance)
 
-                (findCachedView(R.id.clContainer) as CardView?)?.contentDescription = (storeName + "... " + (branch ?: "") + "... " + PriceFormatter.format(distance) + "... ")
+                (findCachedView(R.id.clContainer) as CardView?)?.contentDescription = (storeName + "... " + (branch ?: "") + "... " + PriceFormatter.formatDistance(distance) + "... ")
             }
         }
 

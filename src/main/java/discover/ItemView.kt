@@ -23,7 +23,7 @@ class ItemView @JvmOverloads constructor(
         inflate(context, R.layout.discover_store_view, this)
         itemContainer = findViewById(R.id.clContainer)
         applyCarouselWidth()
-        findViewById<ImageView>(R.id.favoriteButton).setOnClickListener { favoriteOnClickLister?.invoke() }
+        requireViewById<ImageView>(R.id.favoriteButton).setOnClickListener { favoriteOnClickLister?.invoke() }
     }
 
     override var item: ParameterEquality? = null
@@ -35,16 +35,16 @@ class ItemView @JvmOverloads constructor(
     private fun bind(item: Item) {
         ViewUtils.loadImage(item.information.coverPicture.currentUrl, findViewById(R.id.storeCoverImage), null)
         ViewUtils.loadLogo(item.store.logoPicture.currentUrl, findViewById(R.id.ivStoreLogo))
-        findViewById<TextView>(R.id.storeName).text = item.displayName ?: item.store.storeNameAndBranch
-        findViewById<TextView>(R.id.itemName).text = ViewUtils.getItemName(context, item)
-        findViewById<TextView>(R.id.stockText).text = ViewUtils.getStatusText(context, item, false)
-        findViewById<TextView>(R.id.priceText).text = PriceFormatter.format(item.information.displayPrice, 1)
-        findViewById<TextView>(R.id.distance).text = PriceFormatter.formatDistance(item.distance)
-        findViewById<ImageView>(R.id.favoriteButton).isSelected = item.favorite
-        findViewById<ImageView>(R.id.favoriteButton).setImageResource(
+        requireViewById<TextView>(R.id.storeName).text = item.displayName ?: item.store.storeNameAndBranch
+        requireViewById<TextView>(R.id.itemName).text = ViewUtils.getItemName(context, item)
+        requireViewById<TextView>(R.id.stockText).text = ViewUtils.getStatusText(context, item, false)
+        requireViewById<TextView>(R.id.priceText).text = PriceFormatter.format(item.information.displayPrice, 1)
+        requireViewById<TextView>(R.id.distance).text = PriceFormatter.formatDistance(item.distance)
+        requireViewById<ImageView>(R.id.favoriteButton).isSelected = item.favorite
+        requireViewById<ImageView>(R.id.favoriteButton).setImageResource(
             if (item.favorite) android.R.drawable.btn_star_big_on else android.R.drawable.btn_star_big_off
         )
-        findViewById<View>(R.id.clContainer).contentDescription =
+        requireViewById<View>(R.id.clContainer).contentDescription =
             item.store.storeNameAndBranch + "... " + ViewUtils.getItemName(context, item) + "... " +
                 PriceFormatter.format(item.information.displayPrice, 1)
     }

@@ -33,7 +33,7 @@ class StoreAdapter : RecyclerView.Adapter<StoreAdapter.StoreViewHolder>() {
             }
             // Forwards the item currently bound to the view, so a rebound holder reports its new
             // store.
-            this@StoreAdapter.storeClickListener?.accept(storeItemView.item)
+            this@StoreAdapter.storeClickListener?.accept(storeItemView.item!!)
         }
 
     }

@@ -31,11 +31,11 @@ class StoreItemView @JvmOverloads constructor(
         }
 
     private fun bind(item: Item) {
-        findViewById<TextView>(R.id.storeName).text = item.store.storeNameAndBranch
-        findViewById<TextView>(R.id.distance).text = PriceFormatter.formatDistance(item.distance)
-        findViewById<TextView>(R.id.itemName).text = ViewUtils.getItemName(context, item)
-        findViewById<TextView>(R.id.priceText).text = PriceFormatter.format(item.information.displayPrice, 1)
-        findViewById<TextView>(R.id.stockText).text = ViewUtils.getStatusText(context, item, false)
+        requireViewById<TextView>(R.id.storeName).text = item.store.storeNameAndBranch
+        requireViewById<TextView>(R.id.distance).text = PriceFormatter.formatDistance(item.distance)
+        requireViewById<TextView>(R.id.itemName).text = ViewUtils.getItemName(context, item)
+        requireViewById<TextView>(R.id.priceText).text = PriceFormatter.format(item.information.displayPrice, 1)
+        requireViewById<TextView>(R.id.stockText).text = ViewUtils.getStatusText(context, item, false)
     }
 
     /**

@@ -27,7 +27,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
-    public final LinearLayout containerLayout;
+    public final LinearLayout dots;
 
     static {
         LOCAL_FIELD_COUNT = 0;
@@ -39,7 +39,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     public RecyclerBinding(Object component, View rootView, @NonNull RecyclerView recyclerView, @NonNull LinearLayout containerLayout) {
         super(component, rootView, 0);
         this.recyclerView = recyclerView;
-        this.containerLayout = containerLayout;
+        this.dots = containerLayout;
     }
 
     @NonNull

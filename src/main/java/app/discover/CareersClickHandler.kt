@@ -12,12 +12,12 @@ import app.order.db.UserDataManager
  * Handles clicks on the careers access UI.
  */
 class CareersClickHandler(
-    private val host: FavoritesFragment
+    private val host: ItemCarouselView
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
         // The cast fails with ClassCastException if the fragment's context does not resolve to an
         // InAppUpdateActivity.
-        val activity = dagger.hilt.android.internal.managers.f_2.b(host.getContext()) as InAppUpdateActivity
+        val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(host.getContext()) as InAppUpdateActivity
         val careersUrl = UserDataManager.getUserSettings().careersUrl
         // With no careers URL the click does nothing and logs no event.
         if (careersUrl != null) {

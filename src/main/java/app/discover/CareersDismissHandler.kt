@@ -9,7 +9,7 @@ import app.settings.AppSettings as AppSettings2
  * Handles clicks on the dismiss action for the careers card.
  */
 class CareersDismissHandler(
-    private val owner: FavoritesFragment
+    private val owner: ItemCarouselView
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
         // The key is prefixed with the current user id, so dismissal is remembered per user on
@@ -33,6 +33,6 @@ class CareersDismissHandler(
                 "Careers"
             )
         // The listener gets the row so the host can remove the dismissed careers card.
-        owner.listener.invoke(owner.discoverRow)
+        owner.listener.invoke(owner.discoverRow!!)
     }
 }

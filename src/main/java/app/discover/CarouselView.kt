@@ -19,13 +19,14 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.CarouselBucket
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.customview.SpeedyLinearLayoutManager
 import discover.CarouselAdapter
+import app.util.ActionConsumer
 
 /**
  * Shows a horizontal carousel of the items in a carousel bucket, with a row of dots marking the
  * current page and optional automatic paging.
  */
 class CarouselView(context: Context) : DiscoverRowView(context) {
-    private val binding = RecyclerBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = RecyclerBinding.inflate(LayoutInflater.from(context), this, true)
     private val layoutManager = SpeedyLinearLayoutManager()
     lateinit var bucket: DiscoverRow
     val adapter = CarouselAdapter()
@@ -50,7 +51,7 @@ class CarouselView(context: Context) : DiscoverRowView(context) {
             adapter.updateItems(buckets)
             // Each removal from the adapter starts polling, and the row asks its parent to remove
             // it once no items are left.
-            adapter.removalListener = { removeSelfWhenEmpty(this@CarouselView) }
+            adapter.removalListener = ActionConsumer { removeSelfWhenEmpty(this@CarouselView) }
             updateDots(0)
         }
     }
@@ -84,7 +85,7 @@ class CarouselView(context: Context) : DiscoverRowView(context) {
                 // The pending page turn is cleared before posting, so only the last runnable
                 // posted in this loop survives, firing 3000 ms later.
                 if (autoScrollEnabled) {
-                    val autoScrollRunnable = AutoScrollRunnable(selectedIndex, this)
+                    val autoScrollRunnable = AutoScrollTask(selectedIndex, this)
                     nextPageHandler.removeCallbacksAndMessages(null)
                     nextPageHandler.postDelayed(autoScrollRunnable, 3000L)
                 }
@@ -103,7 +104,7 @@ class CarouselView(context: Context) : DiscoverRowView(context) {
     init {
         layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        androidx.recyclerview.widget.x_2().apply { attachToRecyclerView(binding.recyclerView) }
+        androidx.recyclerview.widget.PagerSnapHelper().apply { attachToRecyclerView(binding.recyclerView) }
         binding.recyclerView.apply {
             layoutManager = this@CarouselView.layoutManager
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -111,8 +112,8 @@ class CarouselView(context: Context) : DiscoverRowView(context) {
                     // Dots only refresh when scrolling stops on a carousel with more than one
                     // item, and only for a non-negative position from the layout manager.
                     if (this@CarouselView.adapter.items.size > 1) {
-                        if (this@CarouselView.layoutManager.O0() >= 0) {
-                            updateDots(this@CarouselView.layoutManager.O0())
+                        if (this@CarouselView.layoutManager.findFirstCompletelyVisibleItemPosition() >= 0) {
+                            updateDots(this@CarouselView.layoutManager.findFirstCompletelyVisibleItemPosition())
                         }
                     }
                 }
@@ -142,7 +143,7 @@ class CarouselView(context: Context) : DiscoverRowView(context) {
     class FlingListener : GestureDetector.SimpleOnGestureListener() {
         private val minFlingDistance = 300
         private val minFlingVelocity = 300
-        override fun onFling(event1: MotionEvent, event2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(event1: MotionEvent?, event2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             // A fling by the user stops the automatic paging for good
             if (autoScrollEnabled) {
                 try {
@@ -185,7 +186,7 @@ class CarouselView(context: Context) : DiscoverRowView(context) {
          * Refreshes the dots and padding from the laid-out position and the current item count.
          */
         fun layoutReady(carouselView: CarouselView) {
-            carouselView.updateDots(carouselView.layoutManager.O0())
+            carouselView.updateDots(carouselView.layoutManager.findFirstCompletelyVisibleItemPosition())
             carouselView.setCarouselPadding(carouselView.adapter.items.size > 1)
         }
     }

@@ -20,7 +20,7 @@ import extensions.setClickAction
  */
 class DonationCardView(context: Context) : DiscoverRowView(context) {
 
-    private lateinit var bucket: DiscoverBucket
+    lateinit var bucket: DiscoverBucket
     var binding: DonationBinding
     private var isFullWidth = false
 

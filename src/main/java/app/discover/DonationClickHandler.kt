@@ -8,7 +8,7 @@ import com.app.tgtg.activities.donations.DonationActivity
 
 class DonationClickHandler(private val donationView: DonationCardView) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        (dagger.hilt.android.internal.managers.f_2.b(donationView.context) as BaseActivity).let {
+        (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(donationView.context) as BaseActivity).let {
             // Starts the donation screen with the bucket's donation under the "donation" extra.
             // The bucket must already be set, or reading it throws.
             it.startActivity(Intent(it, DonationActivity::class.java).also { intent -> intent.putExtra("donation", donationView.bucket.donation) })

@@ -25,7 +25,7 @@ import app.settings.AppSettings.getPrefs as prefs
 class HowDoesItWorkCardView(context: Context) : DiscoverRowView(context) {
 
     private lateinit var bucket: DiscoverBucket
-    private lateinit var discoverRow: DiscoverRow
+    lateinit var discoverRow: DiscoverRow
     private var showCloseButton = true
     private var isFullWidth = false
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import discover.RowRemovedHandler
 import app.databinding.SimpleHeaderBindingBase
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.CareersBucket
@@ -19,12 +18,12 @@ import app.ui.extensions.onClick
  * Discover row for careers, showing the bucket's job context and headline.
  */
 @SuppressLint("ViewConstructor")
-class ItemCarouselView(context: Context, listener: RowRemovedHandler) : DiscoverRowView(context) {
+class ItemCarouselView(context: Context, listener: (DiscoverRow) -> Unit) : DiscoverRowView(context) {
     /**
      * The removal handler is exposed as a function taking the row.
      */
     val listener: (DiscoverRow) -> Unit = listener
-    private var discoverRow: DiscoverRow? = null
+    var discoverRow: DiscoverRow? = null
     private lateinit var bucket: DiscoverBucket
     /**
      * Caches looked-up child views by id so findViewById runs once per id.
@@ -46,7 +45,7 @@ class ItemCarouselView(context: Context, listener: RowRemovedHandler) : Discover
         binding.titleText.text = bucket.jobContext
         binding.subtitleText.text = bucket.jobHeadline
         // Handlers are re-registered on every bind so they act on the current row.
-        onClick(ClickHandler(this))
+        onClick(CareersClickHandler(this))
         var closeBtn: View? = viewCache[R.id.closeBtn]
         if (closeBtn == null) {
             // A null result is not cached, so a missing view is searched again on the next bind.
@@ -55,6 +54,6 @@ class ItemCarouselView(context: Context, listener: RowRemovedHandler) : Discover
                 viewCache[R.id.closeBtn] = closeBtn
             }
         }
-        (closeBtn as ImageView).onClick(DismissHandler(this))
+        (closeBtn as ImageView).onClick(CareersDismissHandler(this))
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
-import com.app.tgtg.activities.tabdiscover.model.buckets.NearbyItem
+import com.app.tgtg.activities.tabdiscover.model.buckets.NearbyItemBucket
 import com.app.tgtg.model.remote.item.DynamicPriceInfo
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.payment.Price
@@ -65,7 +65,7 @@ class NearbyItemView(context: Context) : BaseHiltView(1, context), InjectedRowVi
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         this.discoverRow = discoverRow
-        val showSubtitle = discoverRow.title.isNotEmpty()
+        val showSubtitle = !discoverRow.title.isNullOrEmpty()
         if (showSubtitle) {
             binding.titleTextView.visibility = View.VISIBLE
             binding.titleTextView.text = discoverRow.title
@@ -74,15 +74,15 @@ class NearbyItemView(context: Context) : BaseHiltView(1, context), InjectedRowVi
         }
 
         // The cast throws for any row that is not a NearbyItem.
-        val nearbyItemBucket = (this.discoverRow as NearbyItem)
+        val nearbyItemBucket = (this.discoverRow as NearbyItemBucket)
 
         // A missing pickup price shows as empty text rather than hiding the view.
-        binding.priceText.text = if (nearbyItemBucket.item.information.pickupPrice != null) PriceFormatter.format(
-            nearbyItemBucket.item.information.pickupPrice, 1) else ""
+        binding.priceText.text = if (nearbyItemBucket.item.information.displayPrice != null) PriceFormatter.format(
+            nearbyItemBucket.item.information.displayPrice, 1) else ""
 
         setOldPrice(nearbyItemBucket.item)
 
-        setupDynamicPricingView(nearbyItemBucket.item.dynamicPriceInfo)
+        setupDynamicPricingView(nearbyItemBucket.item.information.dynamicPriceInfo)
     }
 
 }

@@ -12,7 +12,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NotLiveHereBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Full-height discover row shown when the service is not live at the user's location.
@@ -25,7 +25,7 @@ class NotLiveHereRowView(context: Context) : DiscoverRowView(context) {
         val w = context.resources.displayMetrics.widthPixels
         val h = context.resources.displayMetrics.heightPixels
         // Screen height minus the activity's bottom offset and a 200dp margin
-        layoutParams = RecyclerView.LayoutParams(w, h - (f_2.b(this.context) as MainActivity).getContentBottomOffset(false) - ViewUtils.dpToPx(200))
+        layoutParams = RecyclerView.LayoutParams(w, h - (FragmentComponentManager.findActivity(this.context) as MainActivity).getContentBottomOffset(false) - ViewUtils.dpToPx(200))
     }
 
     /**

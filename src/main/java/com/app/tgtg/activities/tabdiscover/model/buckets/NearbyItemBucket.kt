@@ -1,11 +1,12 @@
 package com.app.tgtg.activities.tabdiscover.model.buckets
 
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
 
-class NearbyItemBucket : DiscoverRow() {
+class NearbyItemBucket(val item: Item = Item()) : DiscoverRow() {
 
     /**
-     * Title is always null; this row holds no bucket data at all.
+     * Title is always null; the row holds the one item its card shows.
      */
     override fun getTitle(): String? = null
 
