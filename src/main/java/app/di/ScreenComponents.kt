@@ -175,6 +175,7 @@ class FragmentComp(val activityComp: ActivityComp, val fragment: Fragment) : App
     val component = activityComp.retained.component
     when (val screen = fragment) {
       is SearchFragment -> screen.impressionHelper = component.impressionHelperProvider.get()
+      is DiscoverFragment -> screen.impressionHelper = component.impressionHelperProvider.get()
       is BrowseListFragment -> screen.impressionHelper = component.impressionHelperProvider.get()
       is app.favorites.FragmentFavorites -> screen.impressionHelper = component.impressionHelperProvider.get()
       is CookiesDialogFragment -> {
@@ -215,7 +216,11 @@ class ViewCBuilder(val activityComp: ActivityComp) : ViewComponentBuilder {
 
 /** The view component: the custom views' Hilt bases cast it to their injectors. */
 class ViewComp(val activityComp: ActivityComp, val view: View) : ViewComponent, LayoutInjector,
-    PopupInjector, ViewInjector, GeneratedComponent {
+    PopupInjector, ViewInjector, app.discover.ViewInjector, app.discover.ViewEntryPoint, GeneratedComponent {
+
+  override fun injectView(bucketView: app.discover.BucketView) {
+    bucketView.impressionHelper = activityComp.retained.component.impressionHelperProvider.get()
+  }
 
   override fun injectLayout() {}
 

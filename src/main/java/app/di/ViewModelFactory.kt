@@ -50,6 +50,7 @@ import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessView
 import com.app.tgtg.activities.rating.RatingViewModel
 import com.app.tgtg.activities.storeview.StoreViewModel
 import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
+import app.order.db.UserDataManager
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketViewModel
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsViewModel
 import com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundViewModel
@@ -365,7 +366,7 @@ class ViewModelFactory : ViewModelMapProvider {
                     DiscoverViewModel(
                         component.itemRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
-                        WorkManagerModule.provideWorkManager(component.appModule),
+                        UserDataManager,
                         EventTrackingManager,
                         component.loggerProvider.get(),
                         component.filterStateHolderProvider.get(),
