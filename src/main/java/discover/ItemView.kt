@@ -33,8 +33,8 @@ class ItemView @JvmOverloads constructor(
         }
 
     private fun bind(item: Item) {
-        ViewUtils.loadImage(item.information.coverPicture.currentUrl, findViewById(R.id.storeCoverImage), null)
-        ViewUtils.loadLogo(item.store.logoPicture.currentUrl, findViewById(R.id.ivStoreLogo))
+        ViewUtils.loadImage(item.information.coverPicture.currentUrl, requireViewById<ImageView>(R.id.storeCoverImage), null)
+        ViewUtils.loadLogo(item.store.logoPicture.currentUrl, requireViewById<ImageView>(R.id.ivStoreLogo))
         requireViewById<TextView>(R.id.storeName).text = item.displayName ?: item.store.storeNameAndBranch
         requireViewById<TextView>(R.id.itemName).text = ViewUtils.getItemName(context, item)
         requireViewById<TextView>(R.id.stockText).text = ViewUtils.getStatusText(context, item, false)

@@ -27,7 +27,7 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView textView;
+    public final TextView title;
 
     static {
         // Always 0, so it cannot serve as a real layout resource id.
@@ -42,7 +42,7 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
         // Observes no local fields.
         super(bindingComponent, root, 0);
         this.actionButton = actionButton;
-        this.textView = textView;
+        this.title = textView;
         this.rootLayout = rootLayout;
     }
 

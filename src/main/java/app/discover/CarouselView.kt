@@ -30,7 +30,7 @@ class CarouselView(context: Context) : DiscoverRowView(context) {
     private val layoutManager = SpeedyLinearLayoutManager()
     lateinit var bucket: DiscoverRow
     val adapter = CarouselAdapter()
-    private val gestureDetector: GestureDetector
+    val gestureDetector: GestureDetector
     private val nextPageHandler: Handler by lazy { Handler() }
     var buckets = arrayListOf<DiscoverRow>()
     private var selfRemovalRunnable: Runnable? = null

@@ -11,7 +11,7 @@ internal class TouchHandler(private val type: Int, private val target: Any) : Vi
                 val carousel = target as CarouselView
                 val flag = try {
                     // A null pointer during detection is treated as an unhandled touch.
-                    carousel.mDetector.onTouchEvent(event)
+                    carousel.gestureDetector.onTouchEvent(event)
                 } catch (ignored: NullPointerException) {
                     false
                 }

@@ -27,7 +27,7 @@ class UserReferralView(context: Context) : DiscoverRowView(context) {
             binding.title.text = bucket.title
             binding.actionButton.text = bucket.button
             // The click handler is given this view, and it is set again on every bind.
-            onClick(UserReferralClickHandler(this))
+            onClick(InviteFriendsClick(this))
         }
     }
 }
