@@ -9,13 +9,13 @@ import java.util.concurrent.CancellationException
 
 suspend fun loadBucket(viewModel: BrowseBucketViewModel) {
     // Without a filler type no request is made and loading state is left unchanged.
-    val fillerType = viewModel.fillerType ?: return
+    val fillerType = viewModel.fillerTypeValue ?: return
 
     try {
         // Always fetches the first page (offset 0) of PAGE_SIZE items.
-        val result = viewModel.itemRepository.discoverSingleBucket(
-            requestBody = BucketFillerType(fillerType),
-            pagingBody = SingleBucketPaging(0, viewModel.PAGE_SIZE))
+        val result = viewModel.itemRepository.loadSingleBucket(
+            categoryType = BucketFillerType(fillerType),
+            paging = SingleBucketPaging(0, viewModel.pageSize))
 
         result.onSuccess { response ->
             response.bucket?.let { bucket ->
@@ -23,7 +23,7 @@ suspend fun loadBucket(viewModel: BrowseBucketViewModel) {
             }
 
             // Marked expired on every success, even when the response has no bucket.
-            viewModel.expired.value = true
+            viewModel.emptyState.value = true
 
             // Loading is cleared 500 ms later on the main thread, keeping the popup up briefly
             // after data arrives.

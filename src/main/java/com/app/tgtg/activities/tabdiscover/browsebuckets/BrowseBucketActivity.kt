@@ -16,7 +16,7 @@ import app.discover.browsebuckets.BucketLoadedCallback
 import app.discover.browsebuckets.BucketScrollListener
 import app.discover.browsebuckets.EmptyBooleanCallback
 import app.inappupdate.InAppUpdateActivity
-import app.discover.browsebuckets.LoadBucketCoroutine
+import app.discover.browsebuckets.loadBucket
 import app.discover.browsebuckets.LoadingStateCallback
 import app.discover.browsebuckets.SearchExtrasListItem
 import app.discover.browsebuckets.StoreListItem
@@ -91,7 +91,7 @@ class BrowseBucketActivity : InAppUpdateActivity() {
       // Loading is flagged before the coroutine launches so observers see the loading state first.
       viewModel.loadingState.value = true
 
-      viewModel.viewModelScope.launch(block = LoadBucketCoroutine(viewModel, null))
+      viewModel.viewModelScope.launch { loadBucket(viewModel) }
     } ?: run {
       // The bucket stays null for any display type the preset bucket does not list, and then
       // bindBucket shows only the extras rows.
