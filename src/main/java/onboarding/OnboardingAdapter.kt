@@ -19,9 +19,9 @@ internal class OnboardingAdapter(
             // Position comes from the adapter, so it is within 0 until getItemCount.
             val item = onboardingList[position]
             // Rebinding a recycled holder replaces all three fields, so no stale content stays.
-            lottieAnimationView.setAnimation(item.animationFile)
-            tvTitle.setText(item.title)
-            tvBody.setText(item.body)
+            animationView.setAnimation(item.animationFile)
+            titleView.setText(item.title)
+            subtitleView.setText(item.body)
         }
     }
 

@@ -11,11 +11,11 @@ internal class OnboardingBackCallback(
     private val fragment: OnboardingFragment
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        val currentIndex = fragment.binding.onboardingViewPager.currentItem
+        val currentIndex = fragment.binding.viewPager.currentItem
         // First page has nothing before it; returning keeps back from leaving.
         if (currentIndex == 0) {
             return
         }
-        fragment.binding.onboardingViewPager.goToPreviousPage()
+        fragment.binding.viewPager.goToPreviousPage()
     }
 }

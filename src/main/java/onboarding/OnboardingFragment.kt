@@ -42,13 +42,13 @@ class OnboardingFragment : OnboardingFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         _binding = TabHostBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.viewPager.rootView
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Reads binding, so it must run before _binding is cleared.
-        binding.onboardingViewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
+        binding.viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
         _binding = null
     }
 
@@ -65,7 +65,7 @@ class OnboardingFragment : OnboardingFragmentBase() {
             val collect = getString(R.string.onboarding_collect_title)
             val collectDesc = getString(R.string.onboarding_collect_body)
 
-            onboardingViewPager.adapter = OnboardingAdapter(
+            viewPager.adapter = OnboardingAdapter(
                 listOf(
                     OnboardingItemData(
                         "screen_01_onboarding_flow.json",
@@ -93,39 +93,39 @@ class OnboardingFragment : OnboardingFragmentBase() {
             // The empty configure lambda leaves tabs untitled, so they act only as page
             // indicators.
             TabLayoutMediator(
-                onboardingTabLayout,
-                onboardingViewPager
+                tabLayout,
+                viewPager
             ) { _, _ -> }.attach()
 
-            btnBack.setOnClickListener {
-                val currentItem = onboardingViewPager.currentItem
+            titleText.setOnClickListener {
+                val currentItem = viewPager.currentItem
                 if (currentItem == 0) return@setOnClickListener
 
-                onboardingViewPager.goToPreviousPage()
+                viewPager.goToPreviousPage()
             }
 
-            btnGotIt.setOnClickListener {
+            thirdButton.setOnClickListener {
                 loginViewModel.getUserState()
             }
 
-            btnSkip.setOnClickListener {
+            firstButton.setOnClickListener {
                 // Jumps straight to the last page, index 3 of the four items; this must change if
                 // the list length changes.
-                onboardingViewPager.currentItem = 3
+                viewPager.currentItem = 3
             }
 
-            btnNext.setOnClickListener {
+            secondButton.setOnClickListener {
                 // Not clamped; on the last page, ViewPager2 keeps it at the last index.
-                onboardingViewPager.currentItem = onboardingViewPager.currentItem + 1
+                viewPager.currentItem = viewPager.currentItem + 1
             }
         }
 
         // Registered after the adapter is set; destroyed views unregister it so the old binding is
         // not reached.
         onPageChangeCallback = intializeOnPageChangeCallback()
-        binding.onboardingViewPager.registerOnPageChangeCallback(onPageChangeCallback)
+        binding.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
 
-        loginViewModel.navigationEvent.observe(viewLifecycleOwner) { navigator ->
+        loginViewModel.navigationEvents.observe(viewLifecycleOwner) { navigator ->
             when (navigator) {
                 is OpenScreenEvent -> {
                     startActivity(navigator.toIntent(requireActivity()))
@@ -158,8 +158,8 @@ class OnboardingFragment : OnboardingFragmentBase() {
                 // Track which onboarding page is shown
                 eventTrackingManager.logEventWithValue(
                     event = AnalyticsEvent.SCREEN_ONBOARDING,
-                    key = "Source",
-                    value = getScreenName(),
+                    eventParamKey = "Source",
+                    eventParamValue = getScreenName(),
                 )
 
                 /*At Onboarding 1st screen is considered as initial screen
@@ -167,28 +167,28 @@ class OnboardingFragment : OnboardingFragmentBase() {
                 when (position) {
                     initialPosition -> {
                         // first screen: no back button
-                        binding.btnBack.goneAnimate(false)
+                        binding.titleText.goneAnimate(false)
                         // Re-arm so the back button fades in again on the next move to page 1.
                         shouldAnimateBack = true
                     }
                     // final screen
                     3 -> {
-                        binding.btnSkip.goneAnimate(false)
-                        binding.btnGotIt.goneAnimate(true)
-                        binding.btnGotIt.apply {
+                        binding.firstButton.goneAnimate(false)
+                        binding.thirdButton.goneAnimate(true)
+                        binding.thirdButton.apply {
                             alpha = 0f
                             animate().alpha(1f).setDuration(700L).start()
                         }
                     }
                     // screens in between
                     else -> {
-                        binding.btnSkip.goneAnimate(true)
-                        binding.btnBack.goneAnimate(true)
-                        binding.btnGotIt.goneAnimate(false)
+                        binding.firstButton.goneAnimate(true)
+                        binding.titleText.goneAnimate(true)
+                        binding.thirdButton.goneAnimate(false)
                         // Fades back in only on the first arrival at page 1 after page 0, not on
                         // every selection.
                         if (position == 1 && shouldAnimateBack) {
-                            binding.btnBack.apply {
+                            binding.titleText.apply {
                                 alpha = 0f
                                 animate().alpha(1f).setDuration(700L).start()
                             }
@@ -201,7 +201,7 @@ class OnboardingFragment : OnboardingFragmentBase() {
     }
 
     fun getScreenName(): String {
-        return when(binding.onboardingViewPager.currentItem) {
+        return when(binding.viewPager.currentItem) {
             0 -> "Explore_The_Stores"
             1 -> "Its_A_Surprise"
             2 -> "Be_On_time"

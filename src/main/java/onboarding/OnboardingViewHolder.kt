@@ -8,4 +8,4 @@ import app.databinding.AnimatedTextBinding
  */
 internal class OnboardingViewHolder(
     val binding: AnimatedTextBinding
-): RecyclerView.ViewHolder(binding.root)
+): RecyclerView.ViewHolder(binding.rootView)

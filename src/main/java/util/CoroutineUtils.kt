@@ -2,6 +2,14 @@ package util
 
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.FragmentManager
+import app.order.db.UserDataManager
+import app.settings.AppSettings
+import app.ui.util.MainActivityLauncher
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.login.onboarding.OnboardingActivity
+import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import dialog.CancelableDialog
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
@@ -47,6 +55,8 @@ object CoroutineUtils {
         sourceTag: String? = null,
         resumePaymentFlow: Boolean = false,
         replaceCurrent: Boolean = false,
+        isFromDeepLink: Boolean = false,
+        parameters: HashMap<String, String?>? = null,
     ) {
         val intent = Intent(activity, ItemViewActivity::class.java)
             .putExtra("item_id", itemId)
@@ -56,6 +66,11 @@ object CoroutineUtils {
             .putExtra("fillerType", fillerType)
             .putExtra("sourceTag", sourceTag)
             .putExtra("resumePaymentFlow", resumePaymentFlow)
+            .putExtra("isFromDeeplink", isFromDeepLink)
+        if (isFromDeepLink) {
+            intent.putExtra("deeplink_id", itemId)
+            intent.putExtra("deeplinkParametersMap", parameters)
+        }
         if (item != null) {
             intent.putExtra("item", item)
         }
@@ -88,5 +103,66 @@ object CoroutineUtils {
         }
         activity.startActivity(intent)
         activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+
+    /**
+     * Start without a session: the onboarding pages on the first start, the landing screen after
+     * that. The calling screen closes.
+     */
+    @JvmStatic
+    fun routeTo(activity: Activity, fromDeepLink: Boolean, fromWidget: Boolean) {
+        val intent = if (!AppSettings.appsettings.getBoolean("onboardingShown", false)) {
+            Intent(activity, OnboardingActivity::class.java)
+        } else {
+            Intent(activity, LoginActivity::class.java)
+                .putExtra("FIRST_RUN", false)
+                .putExtra("FROM_DEEP_LINK", fromDeepLink)
+                .putExtra("FROM_WIDGET", fromWidget)
+        }
+        activity.startActivity(intent)
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+        activity.finish()
+    }
+
+    /** Opens the main screen on its default tab; the calling screen closes. */
+    @JvmStatic
+    fun openHome(activity: Activity, fromWidget: Boolean) {
+        MainActivityLauncher(activity).apply { setFromWidget(fromWidget) }.launch()
+    }
+
+    /**
+     * Opens the voucher entry with the campaign's code filled in. replaceCurrent closes the calling
+     * screen.
+     */
+    @JvmStatic
+    fun openCampaign(activity: Activity, code: String?, replaceCurrent: Boolean) {
+        activity.startActivity(Intent(activity, AddVoucherActivity::class.java).putExtra("code", code))
+        activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+        if (replaceCurrent) {
+            activity.finish()
+        }
+    }
+
+    /**
+     * Tells a user whose session ran out to log in again; the stored session is dropped and
+     * onClosed runs when the dialog is closed.
+     */
+    @JvmStatic
+    fun showDialog(
+        fragmentManager: FragmentManager,
+        isSessionExpired: Boolean,
+        hasDeepLinkPayload: Boolean,
+        promptMissingData: Boolean,
+        onClosed: () -> Unit
+    ) {
+        CancelableDialog.newInstance(
+            R.string.session_expired_title,
+            if (isSessionExpired) R.string.session_expired_message else R.string.generic_err_undefined_error
+        ) {
+            if (isSessionExpired) {
+                UserDataManager.clearUserSession()
+            }
+            onClosed()
+        }.show(fragmentManager, "SESSION_DIALOG")
     }
 }

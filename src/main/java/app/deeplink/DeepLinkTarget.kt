@@ -3,7 +3,6 @@ package app.deeplink
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import app.layout.ConversionUtils
 import app.logging.AppLogger
 
 /**
@@ -32,7 +31,7 @@ class DeepLinkTarget(@JvmField var type: Int, @JvmField var deepLink: DeepLink?)
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Type travels as its name string, and the creator reads it back in the same order: name,
         // presence flag, then link.
-        dest.writeString(ConversionUtils.deepLinkTypeName(type))
+        dest.writeString(if (type == 1) "DEEP_LINK" else "NONE")
         // The 0/1 flag tells the creator whether a DeepLink follows; the two sides must stay in
         // step.
         if (deepLink == null) {
@@ -46,7 +45,7 @@ class DeepLinkTarget(@JvmField var type: Int, @JvmField var deepLink: DeepLink?)
     class DeepLinkTargetCreator : Parcelable.Creator<DeepLinkTarget> {
         override fun createFromParcel(parcel: Parcel) =
             DeepLinkTarget(
-                ConversionUtils.parseDeepLinkType(parcel.readString()),
+                if (parcel.readString() == "DEEP_LINK") 1 else 2,
                 if (parcel.readInt() == 0) null else DeepLink.CREATOR.createFromParcel(parcel)
             )
 

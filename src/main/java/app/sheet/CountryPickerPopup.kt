@@ -39,8 +39,8 @@ class CountryPickerPopup(context: Context?, val countries: ArrayList<Country>, v
         }
         // Throws if context is null, even though the parameter type accepts null.
         val adapter = ArrayAdapter<String>(context!!, R.layout.country_list_item, countryStrings)
-        contentView.findViewById<ListView>(R.id.countryList).adapter = adapter
+        contentView.findViewById<ListView>(R.id.countryList)!!.adapter = adapter
 
-        contentView.findViewById<ListView>(R.id.countryList).onItemClickListener = CountryItemClickListener(this)
+        contentView.findViewById<ListView>(R.id.countryList)!!.onItemClickListener = CountryItemClickListener(this)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class LoadServerListCoroutine(private val owner: ServerPickerPopup): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = ServerCache.authenticatedInstance.api.getEnvironments()
+        val result = ServerCache.authenticatedInstance.api.getEnvironmentList()
         if (result.isSuccess) {
             val envResult: EnvironmentListResult? = result.getOrNull()
             var mutableList: MutableList<Server>? = null
@@ -22,13 +22,13 @@ class LoadServerListCoroutine(private val owner: ServerPickerPopup): suspend (Co
             }
             // A successful result with no entries sets servers to null.
             owner.servers = mutableList
-            owner.populateServers()
+            ServerPickerPopup.populateServers(owner)
         }
 
         // On failure an empty list is used so the picker still gets populated.
         if (result.exceptionOrNull() != null) {
             owner.servers = ArrayList()
-            owner.populateServers()
+            ServerPickerPopup.populateServers(owner)
         }
     }
 }

@@ -1,6 +1,14 @@
 package app.sheet
 
 import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.view.View
 import android.widget.Button
 import android.widget.PopupWindow
@@ -23,7 +31,27 @@ class ServerPickerPopup(val activity: Activity, val anchor: View) {
 
     init {
         // The anchor click handler is built from this picker.
-        anchor.setOnClickListener(com.adyen.checkout.card.c_2(17, this))
+        anchor.setOnClickListener { show() }
+    }
+
+    /**
+     * Shows the server list under the anchor; the list loads in the activity's scope and the
+     * checked server is switched to on confirm.
+     */
+    private fun show() {
+        val contentView = LayoutInflater.from(activity).inflate(R.layout.server_picker_popup, null)
+        serverGroup = contentView.findViewById(R.id.serverGroup)
+        confirmButton = contentView.findViewById(R.id.btnConfirm)
+        cancelButton = contentView.findViewById(R.id.btnCancel)
+        anchorView = anchor
+        popupWindow = PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
+            setBackgroundDrawable(ColorDrawable(Color.WHITE))
+            elevation = 20f
+        }
+        confirmButton?.setOnClickListener { ServerSwitchAction(this).invoke() }
+        cancelButton?.setOnClickListener { PopupDismissAction(this).invoke() }
+        popupWindow!!.showAtLocation(anchor, Gravity.CENTER, 0, 0)
+        (activity as? LifecycleOwner)?.lifecycleScope?.launch { LoadServerListCoroutine(this@ServerPickerPopup).invoke(this) }
     }
 
     companion object {

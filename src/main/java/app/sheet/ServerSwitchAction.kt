@@ -2,7 +2,7 @@ package app.sheet
 
 import android.widget.Toast
 import app.api.ServerCache
-import app.config.AppConfig
+import com.facebook.FacebookSdk
 import app.order.db.AppSettingsManager
 import app.settings.AppSettings as AppSettings2
 import com.app.tgtg.model.remote.Server
@@ -29,7 +29,7 @@ class ServerSwitchAction(private val owner: ServerPickerPopup): () -> Unit {
             if (!server.production) {
                 appId = "<staging-app-id>"
             }
-            AppConfig.setApplicationId(appId)
+            FacebookSdk.setApplicationId(appId)
             // Clearing the settings makes them load again for the new server.
             AppSettingsManager.instance.settings = null
             val msg = "Welcome to " + server.name

@@ -26,8 +26,8 @@ internal suspend fun authByRequestTokenCoroutine(
                     // The flag defaults to false, so a missing value completes a login rather than
                     // a signup.
                     if (AppSettings.appsettings.getBoolean("emailSignupOngoing", false) == true)
-                        model.completeSignup(LoginProvider.EMAIL_USER, "Link")
-                    else model.completeLogin(LoginProvider.EMAIL_USER, "Link")
+                        model.signUp(LoginProvider.EMAIL_USER, "Link")
+                    else model.logIn(LoginProvider.EMAIL_USER, "Link")
                 }
             }
     // Only failures call onResult, always with the generic error string.

@@ -7,13 +7,13 @@ import com.app.tgtg.model.remote.user.requests.DirectWebToAppLoginRequest
 internal suspend fun authPartnerLoginCoroutine(
     model: LoginViewModel,
     loginToken: String,
-    deviceId: String,
+    userId: String,
     onSuccess: () -> Unit,
     onError: (Int) -> Unit
 ) {
     val body = DirectWebToAppLoginRequest(
-        webLoginToken = loginToken,
-        deviceId = deviceId
+        directWebToAppLoginToken = loginToken,
+        userId = userId
     )
     val loginResult = model.authRepository.authPartnerLogin(body)
     loginResult.onSuccess { value ->

@@ -14,7 +14,7 @@ import app.events.Event
 import app.api.ApiError
 import app.navigation.OpenScreenEvent
 import app.settings.AppSettings as AppSettings2
-import startup.AccountCleaner
+import androidx.core.os.bundleOf
 
 /**
  * Asks the backend how this email should continue and opens a partner web login, the code-entry
@@ -43,7 +43,7 @@ suspend fun checkEmailJob(viewModel: LoginViewModel, emailParam: String) {
                             .toString().let { url ->
                                 viewModel.navigationEvents.value = OpenScreenEvent(
                                     WebViewActivity::class.java,
-                                    AccountCleaner.bundleOf(
+                                    bundleOf(
                                         Pair("URL", url),
                                         Pair("TITLE", R.string.partner_login_title),
                                         Pair("CLEAR_COOKIES", true),
@@ -66,7 +66,7 @@ suspend fun checkEmailJob(viewModel: LoginViewModel, emailParam: String) {
                         }
                         viewModel.navigationEvents.value = OpenScreenEvent(
                             EmailCodeAccessActivity::class.java,
-                            AccountCleaner.bundleOf(
+                            bundleOf(
                                 Pair("email", emailParam),
                                 Pair("pollingId", pId),
                                 Pair("signUp", false)
@@ -77,7 +77,7 @@ suspend fun checkEmailJob(viewModel: LoginViewModel, emailParam: String) {
                 "TERMS" -> {
                     viewModel.navigationEvents.value = OpenScreenEvent(
                         TermsAccessActivity::class.java,
-                        AccountCleaner.bundleOf(
+                        bundleOf(
                             Pair("email", viewModel.email)
                         )
                     )

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
-import network.hasInternetConnection
+import app.ui.util.ViewUtils
 import app.settings.AppSettings
 import util.showTermsDialog
 
@@ -12,7 +12,7 @@ class FacebookButtonClick(private val activity: LoginActivity): (View) -> Unit {
     override fun invoke(view: View) {
 
         // Without a connection, shows a toast and never starts login or the terms dialog.
-        if(!activity.hasInternetConnection()) {
+        if(!ViewUtils.isNetworkAvailable(activity)) {
             Toast.makeText(
                 activity,
                 activity.resources.getText(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later),

@@ -16,7 +16,7 @@ class FacebookLoginCallback(val viewModel: LoginViewModel) : FacebookLoginHelper
         // Launched in viewModelScope, so the coroutine is cancelled when the view model is
         // cleared.
         viewModel.viewModelScope.launch {
-            thirdPartyLoginCoroutine(viewModel, LoginProvider.FACEBOOK_USER, facebookToken)
+            viewModel.thirdPartyLoginCoroutine(LoginProvider.FACEBOOK_USER, facebookToken)
         }
     }
 

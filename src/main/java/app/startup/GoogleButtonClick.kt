@@ -6,7 +6,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import network.hasInternetConnection
+import app.ui.util.ViewUtils
 import app.settings.AppSettings
 import util.showTermsDialog
 
@@ -34,7 +34,7 @@ class GoogleButtonClick(private val activity: LoginActivity): (View) -> Unit {
             }
         }
 
-        if(!activity.hasInternetConnection()) {
+        if(!ViewUtils.isNetworkAvailable(activity)) {
             Toast.makeText(
                 activity,
                 activity.resources.getText(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later),

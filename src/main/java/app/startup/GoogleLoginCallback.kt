@@ -12,7 +12,7 @@ class GoogleLoginCallback(val viewModel: LoginViewModel) : GoogleSignInHelper.Li
         // Launched in viewModelScope, so the coroutine is cancelled when the view model is
         // cleared.
         viewModel.viewModelScope.launch {
-            thirdPartyLoginCoroutine(viewModel, LoginProvider.GOOGLE_USER, googleToken)
+            viewModel.thirdPartyLoginCoroutine(LoginProvider.GOOGLE_USER, googleToken)
         }
     }
 

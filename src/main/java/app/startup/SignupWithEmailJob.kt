@@ -9,7 +9,7 @@ import app.auth.LoginProvider
 import app.api.ApiError
 import app.navigation.OpenScreenEvent
 import app.settings.AppSettings as AppSettings2
-import startup.AccountCleaner
+import androidx.core.os.bundleOf
 
 /**
  * Registers viewModel.email. country must be non-null, or the !! calls throw before the request is
@@ -47,7 +47,7 @@ suspend fun signupWithEmailJob(viewModel: LoginViewModel) {
                             // that signUp is true.
                             viewModel.navigationEvents.value = OpenScreenEvent(
                                 EmailCodeAccessActivity::class.java,
-                                AccountCleaner.bundleOf(
+                                bundleOf(
                                     Pair("email", email),
                                     Pair("pollingId", pId),
                                     Pair("signUp", true)

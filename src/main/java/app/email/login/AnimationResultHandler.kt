@@ -5,7 +5,7 @@ import app.databinding.OptInTemplateBinding
 import app.sheet.WaitForThirdPartyDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
-import t6.LottieComposition
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
 
 internal class AnimationResultHandler(
@@ -36,13 +36,13 @@ internal class AnimationResultHandler(
             }
             else -> {
                 val dialog = payload as WaitForThirdPartyDialog
-                dialog.binding.animationView.setComposition(result)
-                dialog.binding.animationView.repeatMode = ValueAnimator.RESTART
-                dialog.binding.animationView.repeatCount = -1
+                dialog.binding.animation.setComposition(result)
+                dialog.binding.animation.repeatMode = ValueAnimator.RESTART
+                dialog.binding.animation.repeatCount = -1
                 // Playback resumes from the midpoint of the composition instead of restarting from
                 // zero.
-                dialog.binding.animationView.progress = 0.5f
-                dialog.binding.animationView.resumeAnimation()
+                dialog.binding.animation.progress = 0.5f
+                dialog.binding.animation.resumeAnimation()
             }
         }
     }

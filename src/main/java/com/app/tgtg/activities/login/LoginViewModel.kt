@@ -72,7 +72,7 @@ class LoginViewModel(
     val errorLiveData = MutableLiveData<Event<Throwable>>()
 
     /** The countries of the terms screens, sorted by name. */
-    val countries = MutableLiveData<List<Country>>()
+    val countries = MutableLiveData<ArrayList<Country>>()
 
     var loginProvider: LoginProvider? = null
     var email: String? = null

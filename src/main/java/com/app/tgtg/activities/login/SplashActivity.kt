@@ -8,7 +8,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
-import app.startup.TgtgBaseActivity
+import com.app.tgtg.activities.BaseActivity
+import androidx.core.app.ActivityCompat
+import androidx.work.WorkManager
 import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
@@ -32,8 +34,8 @@ import support.ContactRequest
 import support.SupportType
 import support.ContactSource
 import support.IssueReason
-import deeplink.DeepLinkParser
-import deeplink.DeepLinkPayload
+import app.deeplink.DeepLinkTarget
+import app.deeplink.DeepLink as DeepLinkPayload
 import dialog.CancelableDialog
 import app.navigation.OpenScreenEvent
 import app.navigation.ShowTermsEvent
@@ -45,16 +47,15 @@ import app.ui.util.ViewUtils
 import util.CoroutineUtils
 import util.CoroutineUtils.openCampaign
 import util.CoroutineUtils.openHome
-import util.CoroutineUtils.openItemDetail
-import util.CoroutineUtils.openStoreDetail
+import util.CoroutineUtils.openItem
+import util.CoroutineUtils.openStore
 import util.CoroutineUtils.openWebView
 import util.CoroutineUtils.showDialog
 
-class SplashActivity : TgtgBaseActivity() {
+class SplashActivity : BaseActivity() {
 
     private val loginViewModel by viewModels<LoginViewModel>()
     private val viewModel by viewModels<SplashViewModel>()
-    private lateinit var updateManager: AppUpdateManager
 
     private var hasDestinationExtra = false
     private var hasDeepLinkPayload = false
@@ -67,7 +68,7 @@ class SplashActivity : TgtgBaseActivity() {
         CancelableDialog.defaultTheme = R.style.AppTheme
         hasDestinationExtra = intent.hasExtra("destination")
         if (intent.hasExtra("from_rating_notification")) {
-            viewModel.analytics.track(AnalyticsEvent.NOTIFICATION_OPENED, null)
+            viewModel.analytics.logEvent(AnalyticsEvent.NOTIFICATION_OPENED)
         }
 
         // opened by deep link
@@ -81,17 +82,17 @@ class SplashActivity : TgtgBaseActivity() {
                     // The voucher code is stored only for logged-out users, so it can be applied
                     // at sign up. Any exception while parsing the dynamic link is ignored and
                     // never stops startup.
-                    if (!viewModel.session.loginState.isLoggedIn()) {
+                    if (!viewModel.session.userStore.isLoggedIn) {
                         if (pendingDynamicLinkData != null) {
                             pendingDynamicLinkData.link?.let {
                                 deepLinkUri = it
                             }
 
                             deepLinkUri?.let {
-                                val payload = DeepLinkParser(it).payload
+                                val payload = DeepLinkTarget(it).deepLink
                                 // store voucher code to be used in sign up
-                                if (payload?.type == "campaigncode") {
-                                    val code = payload.value
+                                if (payload?.action == "campaigncode") {
+                                    val code = payload.id
                                     AppSettings.appsettings.edit().putString("deeplink_voucher_code", code).apply()
                                 }
                             }
@@ -114,11 +115,11 @@ class SplashActivity : TgtgBaseActivity() {
         // without a stored session means the session expired, so the dialog runs first and deep
         // link handling waits for it; otherwise startup routing runs.
         when {
-            AppSettings.appState().hasSession -> {
+            !viewModel.session.userStore.getAccessToken().isNullOrEmpty() -> {
                 // has valid session
                 handleDeepLink()
             }
-            viewModel.session.loginState.isLoggedIn() -> {
+            viewModel.session.userStore.isLoggedIn -> {
                 showDialog(
                     supportFragmentManager,
                     isSessionExpired = true,
@@ -158,8 +159,7 @@ class SplashActivity : TgtgBaseActivity() {
     private fun showSplashScreen() {
         MainActivityLauncher(
             this,
-            action = MainActivityLauncher.Action.SHOW_SPLASH,
-            isFromWidget = false
+            action = MainActivityLauncher.Action.SHOW_SPLASH
         ).launch()
     }
 
@@ -169,7 +169,7 @@ class SplashActivity : TgtgBaseActivity() {
      */
     val isWidgetDeepLink: Boolean get() = if (hasDeepLinkPayload) {
         val deeplinkPayload = intent.getParcelableExtra<DeepLinkPayload>("DeepLinkPayload")
-        "widget" == deeplinkPayload?.source
+        "widget" == deeplinkPayload?.queryParams?.get("source")
     } else false
 
 
@@ -180,7 +180,7 @@ class SplashActivity : TgtgBaseActivity() {
         viewModel.openFlow.observe(this) { isReady ->
             if (isReady) {
 
-                if (viewModel.session.loginState.isLoggedIn()) {
+                if (viewModel.session.userStore.isLoggedIn) {
 
                     // A pending donation is resumed only if it was recorded under 12 minutes ago;
                     // a zero timestamp means none is pending. Example: a timestamp 5 minutes old
@@ -192,10 +192,10 @@ class SplashActivity : TgtgBaseActivity() {
                         // donation screen.
                         if (AppSettings.pendingDonation().returnUrl == "adyencheckout://com.app.tgtg.itemview") {
 
-                            openItemDetail(
-                                this, AppSettings.pendingDonation().itemId,
-                                originalLauncher = null,
-                                launcherSection = null,
+                            openItem(
+                                this, AppSettings.pendingDonation().itemId!!,
+                                enterFrom = null,
+                                displayType = null,
                                 resumePaymentFlow = true,
                                 replaceCurrent = true
                             )
@@ -244,14 +244,14 @@ class SplashActivity : TgtgBaseActivity() {
                         val deeplinkPayload = intent.getParcelableExtra<DeepLinkPayload>("DeepLinkPayload")
                         // A payload without a type skips analytics and only shows the splash
                         // screen.
-                        if (deeplinkPayload?.type != null) {
+                        if (deeplinkPayload?.action != null) {
 
                             // The analytics label normalises the payload type; unknown types are
                             // recorded as "root". "stores" and "storesfilter" get different labels
                             // depending on view and search text.
-                            viewModel.analytics.track(AnalyticsEvent.DEEPLINK_OPENED,
+                            viewModel.analytics.logEvent(AnalyticsEvent.DEEPLINK_OPENED,
                                 mapOf(
-                                    "Deeplink_Type" to when (deeplinkPayload.type) {
+                                    "Deeplink_Type" to when (deeplinkPayload.action) {
                                         "receiptsdetails" -> "receipts/details"
                                         "storesfavorites" -> "stores/favorites"
                                         "receiptslast" -> "receipts/last"
@@ -281,7 +281,7 @@ class SplashActivity : TgtgBaseActivity() {
                                         "storesdetails" -> "stores/details"
                                         else -> "root"
                                     },
-                                    "Bucket" to if (deeplinkPayload?.type == "discover/bucket") deeplinkPayload?.value else null,
+                                    "Bucket" to if (deeplinkPayload?.action == "discover/bucket") deeplinkPayload?.id else null,
                                 )
                             )
 
@@ -289,28 +289,28 @@ class SplashActivity : TgtgBaseActivity() {
                             // Types with an empty value fall back to the home screen for item,
                             // store and storesdetails. "discover/bucket" with an empty value
                             // starts nothing, and finish() still runs.
-                            when (deeplinkPayload.type) {
+                            when (deeplinkPayload.action) {
                                 "stores" -> {
                                     val launcher = MainActivityLauncher(this)
                                     launcher.destination = when (deeplinkPayload.view) {
                                         "map" -> MainActivityLauncher.Destination.MAP
                                         else -> MainActivityLauncher.Destination.LIST // default to list
                                     }
-                                    launcher.fromWidget(false)
+                                    launcher.setFromWidget(false)
                                     launcher.launch()
                                 }
                                 "storesfavorites" -> {
-                                    val fromWidget = "widget" == deeplinkPayload.source
+                                    val fromWidget = "widget" == deeplinkPayload.queryParams?.get("source")
                                     val launcher = MainActivityLauncher(this)
                                     launcher.destination = MainActivityLauncher.Destination.FAVORITES
-                                    launcher.fromWidget(fromWidget)
+                                    launcher.setFromWidget(fromWidget)
                                     launcher.launch()
                                 }
                                 "settings" -> {
                                     when (deeplinkPayload.view) {
                                         "notifications", "email" -> {
                                             val settingsIntent = Intent(this, NotificationSettingsActivity::class.java)
-                                            settingsIntent.putExtra("deeplinkParametersMap", deeplinkPayload.parameters)
+                                            settingsIntent.putExtra("deeplinkParametersMap", deeplinkPayload.queryParams)
                                             startActivity(settingsIntent)
                                             overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                                         }
@@ -322,7 +322,7 @@ class SplashActivity : TgtgBaseActivity() {
 
                                 }
                                 "unlockhidden" -> {
-                                    val code = deeplinkPayload.value
+                                    val code = deeplinkPayload.id
                                     val unlockIntent = Intent(this, UnlockSelsaVioActivity::class.java)
                                     // The unlock screen is opened even without a code, so the user
                                     // can enter one by hand.
@@ -334,8 +334,8 @@ class SplashActivity : TgtgBaseActivity() {
                                     finish()
                                 }
                                 "storecollaboration" -> {
-                                    if (deeplinkPayload.value.isNotEmpty()) {
-                                        openStoreDetail(this, deeplinkPayload.value, isFromDeepLink = true)
+                                    if (deeplinkPayload.id.isNotEmpty()) {
+                                        openStore(this, storeId = deeplinkPayload.id, isFromDeepLink = true)
                                     }
                                     else {
                                         openHome(this, false)
@@ -344,11 +344,11 @@ class SplashActivity : TgtgBaseActivity() {
                                 "me" -> {
                                     val launcher = MainActivityLauncher(this)
                                     launcher.destination = MainActivityLauncher.Destination.MORE
-                                    launcher.fromWidget(false)
+                                    launcher.setFromWidget(false)
                                     launcher.launch()
                                 }
                                 "campaigncode" -> {
-                                    openCampaign(this, deeplinkPayload.value, false)
+                                    openCampaign(this, deeplinkPayload.id, false)
                                     finish()
                                 }
                                 "storesfilter" -> {
@@ -359,23 +359,23 @@ class SplashActivity : TgtgBaseActivity() {
                                             "map" -> MainActivityLauncher.Destination.MAP
                                             else -> MainActivityLauncher.Destination.LIST
                                         },
-                                        loadFilter = filter
+                                        filter = filter
                                     ).launch()
                                 }
                                 "item" -> {
                                     // A "delivery" source sends no original launcher and sets the
                                     // manufacturer section; a "widget" source sets the "Widget"
                                     // launcher instead.
-                                    val fromWidget = "widget" == deeplinkPayload.source
-                                    val isDelivery = "delivery" == deeplinkPayload.source
+                                    val fromWidget = "widget" == deeplinkPayload.queryParams?.get("source")
+                                    val isDelivery = "delivery" == deeplinkPayload.queryParams?.get("source")
 
-                                    if (deeplinkPayload.value.isNotEmpty()) {
-                                        openItemDetail(this, deeplinkPayload.value,
-                                            originalLauncher = if (fromWidget || isDelivery) null else deeplinkPayload.source,
-                                            launcherSection = if (isDelivery) "MANUFACTURER" else null,
+                                    if (deeplinkPayload.id.isNotEmpty()) {
+                                        openItem(this, deeplinkPayload.id,
+                                            enterFrom = if (fromWidget || isDelivery) null else deeplinkPayload.queryParams?.get("source"),
+                                            displayType = if (isDelivery) "MANUFACTURER" else null,
                                             isFromDeepLink = true,
-                                            launcher = if (fromWidget) "Widget" else null,
-                                            parameters = deeplinkPayload.parameters
+                                            screenName = if (fromWidget) "Widget" else null,
+                                            parameters = deeplinkPayload.queryParams
                                         )
                                     }
                                     else {
@@ -383,18 +383,18 @@ class SplashActivity : TgtgBaseActivity() {
                                     }
                                 }
                                 "store" -> {
-                                    if (deeplinkPayload.value.isNotEmpty()) {
-                                        openStoreDetail(this, deeplinkPayload.value, isFromDeepLink = true)
+                                    if (deeplinkPayload.id.isNotEmpty()) {
+                                        openStore(this, storeId = deeplinkPayload.id, isFromDeepLink = true)
                                     }
                                     else {
                                         openHome(this, false)
                                     }
                                 }
                                 "storesdetails" -> {
-                                    if (deeplinkPayload.value.isNotEmpty()) {
-                                        openItemDetail(this, deeplinkPayload.value,
-                                            originalLauncher = deeplinkPayload.source,
-                                            launcherSection = null,
+                                    if (deeplinkPayload.id.isNotEmpty()) {
+                                        openItem(this, deeplinkPayload.id,
+                                            enterFrom = deeplinkPayload.queryParams?.get("source"),
+                                            displayType = null,
                                             isFromDeepLink = true
                                         )
                                     }
@@ -403,7 +403,7 @@ class SplashActivity : TgtgBaseActivity() {
                                     }
                                 }
                                 "home" -> {
-                                    openHome(this, "widget" == deeplinkPayload.source)
+                                    openHome(this, "widget" == deeplinkPayload.queryParams?.get("source"))
                                 }
                                 "receipts", "receiptslast", "me/orderhistory" -> {
                                     startActivityForResult(Intent(this, OrderListActivity::class.java), 1000)
@@ -411,7 +411,7 @@ class SplashActivity : TgtgBaseActivity() {
                                 }
                                 "receiptsrate" -> {
                                     val orderIntent = Intent(this, OrderActivity::class.java)
-                                    orderIntent.putExtra("ORDERID", deeplinkPayload.value)
+                                    orderIntent.putExtra("ORDERID", deeplinkPayload.id)
                                     orderIntent.putExtra("from_rating_notification", true)
                                     startActivityForResult(orderIntent, 333)
                                     orderIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -420,7 +420,7 @@ class SplashActivity : TgtgBaseActivity() {
                                 }
                                 "receiptsdetails" -> {
                                     val orderIntent = Intent(this, OrderActivity::class.java)
-                                    orderIntent.putExtra("ORDERID", deeplinkPayload.value)
+                                    orderIntent.putExtra("ORDERID", deeplinkPayload.id)
                                     orderIntent.putExtra("from_rating_notification", false)
                                     startActivityForResult(orderIntent, 333)
                                     orderIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -434,9 +434,9 @@ class SplashActivity : TgtgBaseActivity() {
                                     overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                                 }
                                 "discover/bucket" -> {
-                                    if (deeplinkPayload.value.isNotEmpty()) {
+                                    if (deeplinkPayload.id.isNotEmpty()) {
                                         val bucketIntent = Intent(this, BrowseBucketActivity::class.java)
-                                        bucketIntent.putExtra("FILLER_TYPE", deeplinkPayload.value)
+                                        bucketIntent.putExtra("FILLER_TYPE", deeplinkPayload.id)
                                         startActivity(bucketIntent)
                                         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                                     }
@@ -453,7 +453,7 @@ class SplashActivity : TgtgBaseActivity() {
                                     // The blog opens only when connected; otherwise a short toast
                                     // is shown and this activity still finishes.
                                     if (ViewUtils.isNetworkAvailable(this)) {
-                                        viewModel.analytics.track(AnalyticsEvent.SCREEN_BLOG, null)
+                                        viewModel.analytics.logEvent(AnalyticsEvent.SCREEN_BLOG)
                                         openWebView(this@SplashActivity,
                                             "blog", viewModel.session.config().blogUrl, R.string.webview_blog_title, false)
                                     }
@@ -475,8 +475,8 @@ class SplashActivity : TgtgBaseActivity() {
                                     // With an order id the request is tied to that order; without
                                     // one it still opens as a consumer order issue.
                                     var contactRequest = ContactRequest()
-                                    if (deeplinkPayload.value.isNotEmpty()) {
-                                        contactRequest.orderId =  deeplinkPayload.value
+                                    if (deeplinkPayload.id.isNotEmpty()) {
+                                        contactRequest.orderId =  deeplinkPayload.id
                                         contactRequest.isOrderPreset =  true
                                         contactRequest.supportType = SupportType.CONSUMER
                                         contactRequest.topic =  ContactSource.BAD_ORDER_EXPERIENCE
@@ -497,8 +497,8 @@ class SplashActivity : TgtgBaseActivity() {
                                     var contactRequest = ContactRequest()
                                     // Without an order id this request stays at its defaults, with
                                     // no role, source or reason set.
-                                    if (deeplinkPayload.value.isNotEmpty()) {
-                                        contactRequest.orderId =  deeplinkPayload.value
+                                    if (deeplinkPayload.id.isNotEmpty()) {
+                                        contactRequest.orderId =  deeplinkPayload.id
                                         contactRequest.isOrderPreset =  true
                                         contactRequest.supportType = SupportType.CONSUMER
                                         contactRequest.topic =  ContactSource.BAD_ORDER_EXPERIENCE
@@ -514,14 +514,13 @@ class SplashActivity : TgtgBaseActivity() {
                                 "email-confirmation" -> {
                                     MainActivityLauncher(this,
                                         action = MainActivityLauncher.Action.SHOW_SPLASH,
-                                        token = deeplinkPayload.value,
-                                        isFromWidget = false
+                                        token = deeplinkPayload.id
                                     ).launch()
                                 }
                                 "delivery" -> {
                                     val launcher = MainActivityLauncher(this)
                                     launcher.destination = MainActivityLauncher.Destination.MANUFACTURER
-                                    launcher.fromWidget(false)
+                                    launcher.setFromWidget(false)
                                     launcher.launch()
                                 }
                                 else -> {
@@ -529,7 +528,7 @@ class SplashActivity : TgtgBaseActivity() {
                                 }
                             }
                         }
-                        else {   // deeplinkPayload?.type null
+                        else {   // deeplinkPayload?.action null
                             showSplashScreen()
                         }
                         // Every deep link branch ends here, so this activity never stays on the
@@ -568,17 +567,17 @@ class SplashActivity : TgtgBaseActivity() {
 
         deepLinkPayload?.let { payload ->
             // a pending login poll is only continued by a login/accept deep link
-            if (AppSettings.currentPollingId() == null || payload.route != "login/accept") {
+            if (AppSettings.currentPollingId() == null || payload.action != "login/accept") {
 
                 // A campaign code is saved before routing so the later startup flow can read it.
-                if (payload.route == "campaigncode") {
-                    AppSettings.setCampaignCode(payload.value)
+                if (payload.action == "campaigncode") {
+                    AppSettings.setCampaignCode(payload.id)
                 }
 
                 CoroutineUtils.routeTo(this, hasDeepLinkPayload, isWidgetDeepLink)
             }
             else {
-                payload.loginToken?.let { token ->
+                payload.extra?.let { token ->
                     loginViewModel.navigationEvents.observe(this) { event ->
                         if (event is OpenScreenEvent) {
                             startActivity(event.createIntent(this))
@@ -586,7 +585,7 @@ class SplashActivity : TgtgBaseActivity() {
                             // When the event asks to clear the task, this activity's task is
                             // closed as well.
                             if (event.clearTask) {
-                                androidx.core.app.a_2.b_2.a(this)
+                                ActivityCompat.finishAffinity(this)
                             }
                         }
                         else if (event is ShowTermsEvent) {
@@ -598,11 +597,11 @@ class SplashActivity : TgtgBaseActivity() {
                     // currentPollingId() was non-null in the check above. The callback clears the
                     // polling and signup flags before returning to login, so a later launch does
                     // not resume the same poll.
-                    loginViewModel.poll(token, payload.value, AppSettings.currentPollingId()!!) { messageId ->
+                    loginViewModel.poll(token, payload.id, AppSettings.currentPollingId()!!) { messageId ->
                         AppSettings.appsettings.edit().putString("currentPollingId", null).apply()
                         AppSettings.appsettings.edit().putBoolean("partnerLoginOngoing", false).apply()
                         AppSettings.appsettings.edit().putBoolean("emailSignupOngoing", false).apply()
-                        m5.d0_2.f(this).c("UserPolling2")
+                        WorkManager.getInstance(this).cancelUniqueWork("UserPolling2")
                         Toast.makeText(this, messageId, Toast.LENGTH_LONG).show()
                         startActivity(Intent(this, LoginActivity::class.java).apply {
                             putExtra("FIRST_RUN", false)

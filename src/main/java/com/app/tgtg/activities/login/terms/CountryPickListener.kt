@@ -8,7 +8,7 @@ import app.sheet.CountryPickerPopup
  */
 class CountryPickListener(private val activity: TermsAccessActivity) :
     CountryPickerPopup.OnCountrySelectedListener {
-    override fun onCountrySelected(country: Country) {
-        activity.updateCountry(country)
+    override fun onCountrySelected(country: Country?) {
+        TermsAccessActivity.updateCountry(activity, country)
     }
 }

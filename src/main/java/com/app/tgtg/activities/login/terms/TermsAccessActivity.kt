@@ -20,7 +20,8 @@ import com.app.tgtg.model.remote.Country
 import app.databinding.TermsScreenBinding
 import app.events.ErrorEvent
 import app.ui.extensions.onClick
-import app.inappupdate.InsetsCallback
+import app.inappupdate.ToolbarInsetsCallback
+import app.inappupdate.InAppUpdateActivity.Margins
 import app.navigation.OpenScreenEvent
 import app.sheet.CountryPickerPopup
 import app.startup.loginCoroutine
@@ -83,7 +84,7 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
         fun <T : View> requireView(id: Int): T =
             ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
 
         val btnBack = requireView<ImageButton>(R.id.btnBack)
@@ -115,10 +116,10 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
         binding.termsView.setChecked(false)
 
         // Apply the window margins - top for header, bottom for scroll content
-        val emitter = getMarginEmitter()
+        val emitter = marginEmmitter
         // Top inset pads the header and bottom inset pads the scroll content so neither sits under
         // system bars.
-        val insetsCallback = InsetsCallback(2) { margins ->
+        val insetsCallback = ToolbarInsetsCallback<Margins>(2) { margins ->
             ViewUtils.setTopMargin(binding.header, margins.topInset)
             ViewUtils.setBottomMargin(binding.content, margins.bottomInset)
         }
@@ -215,6 +216,6 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        EventTrackingManager.instance.trackScreen(AnalyticsEvent.SCREEN_USER_SIGNUP)
+        EventTrackingManager.instance.logEvent(AnalyticsEvent.SCREEN_USER_SIGNUP)
     }
 }
