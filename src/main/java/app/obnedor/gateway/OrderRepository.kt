@@ -1,5 +1,7 @@
 package app.obnedor.gateway
 
+import com.app.tgtg.model.remote.order.OrderRatingItem
+import com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName
@@ -44,7 +46,7 @@ import java.util.concurrent.TimeUnit
 
 class OrderRepository(
 	private val context: Context,
-	private val orderDao: OrderDao,
+	val orderDao: OrderDao,
 	private val apiService: TgtgApi,
 	private val userRepository: UserRepository,
 	private val orderStore: EventTrackingManager,
@@ -171,6 +173,12 @@ class OrderRepository(
 			}
 		}
 	}
+
+	suspend fun rateOrder(orderId: String, ratingItem: OrderRatingItem) =
+		apiService.rateOrder(orderId, ratingItem)
+
+	suspend fun markWouldBuyAgain(orderId: String, request: WouldBuyAgainRequest) =
+		apiService.markWouldBuyAgain(orderId, request)
 
 	suspend fun getCharityPickupDocumentUrl(orderId: String) =
 		apiService.getCharityPickupDocumentUrl(orderId = orderId)
