@@ -4,9 +4,10 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import app.logging.AppLogger
-import model.DietaryPreference
+import app.model.CollectionTimeRange
+import app.model.DietCategory
 import app.model.FilterState
-import model.ProductCategoryType
+import app.model.FoodType
 import java.util.Locale
 
 /**
@@ -149,7 +150,7 @@ class DeepLink : Parcelable {
     }
 
     fun getLowerSegment(index: Int): String {
-        return this.getSegment(index).toLowerCase(Locale.ROOT)
+        return this.getSegment(index).lowercase(Locale.ROOT)
     }
 
     fun parseSettings() {
@@ -278,9 +279,9 @@ class DeepLink : Parcelable {
                 for (i in 3 until this.segments!!.size - 1) {
                     val key = getLowerSegment(i)
                     when (key) {
-                        "category" -> filter.category = ProductCategoryType.parse(this.getLowerSegment(i + 1))
-                        "diet" -> filter.diet = DietaryPreference.parse(this.getLowerSegment(i + 1))
-                        "search" -> filter.search = this.getSegment(i + 1)
+                        "category" -> FoodType.values().firstOrNull { this.getLowerSegment(i + 1).equals(it.name, ignoreCase = true) }?.let { filter.foodTypes.add(it) }
+                        "diet" -> DietCategory.values().firstOrNull { this.getLowerSegment(i + 1).equals(it.name, ignoreCase = true) }?.let { filter.dietCategories.add(it) }
+                        "search" -> filter.searchText = this.getSegment(i + 1)
                         "hidesoldout" -> filter.hideSoldOut = this.getLowerSegment(i + 1) == "1"
                         "pickupfrom" -> timeRangeList.add(0, parseTimeOfDay(this.getLowerSegment(i + 1)))
                         "pickupto" -> timeRangeList.add(1, parseTimeOfDay(this.getLowerSegment(i + 1)))
@@ -288,7 +289,7 @@ class DeepLink : Parcelable {
                 }
                 if (!timeRangeList.isEmpty()) {
                     val timeRange = timeRangeList.toList()
-                    filter.timeRange.setTimes(timeRange)
+                    filter.collectionTimeRange = CollectionTimeRange(timeRange)
                 }
                 filter.applied = true
             } else if (part == "search") {
@@ -296,7 +297,7 @@ class DeepLink : Parcelable {
                 // A "+" in the search text stands for a space, e.g. "pizza+bar" gives "pizza bar".
                 val search = this.getSegment(3).replace("\\+".toRegex(), " ")
                 this.filter = FilterState(
-                    search = search
+                    searchText = search
                 )
             }
         }

@@ -40,7 +40,7 @@ import dialog.CancelableDialog
 import app.navigation.OpenScreenEvent
 import app.navigation.ShowTermsEvent
 import java.util.concurrent.TimeUnit
-import settings.AccountCleaner
+import common.AccountCleaner
 import app.settings.AppSettings
 import app.ui.util.MainActivityLauncher
 import app.ui.util.ViewUtils
@@ -455,7 +455,7 @@ class SplashActivity : BaseActivity() {
                                     if (ViewUtils.isNetworkAvailable(this)) {
                                         viewModel.analytics.logEvent(AnalyticsEvent.SCREEN_BLOG)
                                         openWebView(this@SplashActivity,
-                                            "blog", viewModel.session.config().blogUrl, R.string.webview_blog_title, false)
+                                            "blog", viewModel.session.getUserSettings().blogUrl, R.string.webview_blog_title, false)
                                     }
                                     else {
                                         Toast.makeText(this@SplashActivity, R.string.generic_error_unable_to_connect_to_internet_please_try_again_later, Toast.LENGTH_SHORT).show()
@@ -540,7 +540,7 @@ class SplashActivity : BaseActivity() {
                     }
                     // Runs after any logged-in routing, including the pending donation and
                     // destination paths.
-                    AccountCleaner.clear(applicationContext)
+                    AccountCleaner.clean(applicationContext)
                 }
                 else {
                     // If the loaded session is not logged in, startup routing handles the deep
