@@ -6,6 +6,9 @@ import app.order.db.LocationManager2
 import app.order.db.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
+import okhttp3.ResponseBody
 import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerTooltipMarkAsSeenRequest
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
@@ -109,5 +112,19 @@ class UserRepository(
         runCatching { apiService.logout() }
         currentUser = null
         userStore.logoutOnUnauthorized()
+    }
+
+    /** Asks the backend to delete the signed-in user's account and data. */
+    suspend fun deleteUser(request: DeleteUserRequest): Result<ResponseBody> =
+        apiService.deleteUser(userStore.userId2.orEmpty(), request)
+
+    /** Asks the backend to send the signed-in user's data to the e-mail in the request. */
+    suspend fun exportUserData(request: ExportUserRequest): Result<ResponseBody> =
+        apiService.exportUserData(userStore.userId2.orEmpty(), request)
+
+    /** Drops the deleted user and the session from this device. */
+    fun removeUser() {
+        currentUser = null
+        userStore.clearUserSession()
     }
 }

@@ -16,7 +16,7 @@ class LicensesClickListener(
 ): Function1<View, Unit> {
     override fun invoke(p1: View) {
         //Log licenses opening event
-        EventTrackingManager.instance.trackEvent(
+        EventTrackingManager.instance.logEvent(
             AnalyticsEvent.SCREEN_LICENSES
         )
         //Open the licenses screen of the Google OSS licenses library

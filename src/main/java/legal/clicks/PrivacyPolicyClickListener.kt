@@ -5,6 +5,7 @@ import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.legal.LegalActivity
 import app.ui.util.ViewUtils
+import app.order.db.AppSettingsManager
 import util.CoroutineUtils
 
 /**
@@ -17,7 +18,7 @@ class PrivacyPolicyClickListener (
         //First check if internet available
         if (ViewUtils.isNetworkAvailable(activity)) {
             // Read only when a connection exists, so the settings lookup is skipped while offline.
-            val privacyUrl: String = activity.viewModel.repository.getSettings().privacyUrl
+            val privacyUrl: String = AppSettingsManager.instance.settings?.privacyUrl.orEmpty()
 
             CoroutineUtils.openWebView(activity,
                 "privacy",

@@ -30,8 +30,8 @@ suspend fun Context.deleteUser(viewModel: PrivacyActionViewModel) {
         // Local user removal runs in a separate coroutine; the success event is posted without
         // waiting for it.
         viewModel.viewModelScope.launch { viewModel.removeUser() }
-        viewModel.deleteSuccess.postValue(Event(it))
+        viewModel.resultLiveData.value.postValue(Event(it))
     }
     // postValue lets these results be posted from a background thread.
-    result.onFailure { viewModel.deleteError.postValue(Event(it)) }
+    result.onFailure { viewModel.errorLiveData.value.postValue(Event(it)) }
 }

@@ -23,6 +23,6 @@ suspend fun Context.exportUserData(email: String, viewModel: PrivacyActionViewMo
     // The email is passed through as given; it is not checked here.
     val exportUserRequest = ExportUserRequest(email, gaid, pushToken)
     val result = viewModel.userRepository.exportUserData(exportUserRequest)
-    result.onSuccess { viewModel.exportSuccess.postValue(Event(it)) }
-    result.onFailure { viewModel.exportError.postValue(Event(it)) }
+    result.onSuccess { viewModel.resultLiveData.value.postValue(Event(it)) }
+    result.onFailure { viewModel.errorLiveData.value.postValue(Event(it)) }
 }

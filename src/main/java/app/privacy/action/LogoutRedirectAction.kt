@@ -4,10 +4,9 @@ import android.content.Intent
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmorestuff.legal.privacy.privacyaction.PrivacyActionActivity
-import sn.c0_2
 
-class LogoutRedirectAction(private val activity: PrivacyActionActivity) : (c0_2) -> Unit {
-    override fun invoke(it: c0_2) {
+class LogoutRedirectAction(private val activity: PrivacyActionActivity) : (Any?) -> Unit {
+    override fun invoke(it: Any?) {
         activity.startActivity(Intent(activity, LoginActivity::class.java).apply {
             // Clearing the task stops Back from returning to screens of the deleted account.
             this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

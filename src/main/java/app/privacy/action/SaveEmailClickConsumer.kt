@@ -9,10 +9,10 @@ import com.app.tgtg.activities.tabmorestuff.legal.privacy.privacyaction.PrivacyA
 class SaveEmailClickConsumer(
     private val activity: PrivacyActionActivity,
     private val emailField: EditText,
-    private val emailMatcher: q.a_2<String, Int>,
+    private val emailMatcher: io.reactivex.functions.Function<String, Int>,
     private val errorView: TextView,
     private val popupWindow: PopupWindow
-) : i3.a_2<View> {
+) : io.reactivex.functions.Consumer<View> {
     override fun accept(it: View?) {
         activity.viewModel.email = emailField.text.toString()
         // The matcher returns -1 for a valid email; any other value is passed to setText as a

@@ -7,7 +7,7 @@ import app.event2.UserRepository
 
 class PrivacyActionViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
 ) : ViewModel() {
     /**
      * Each stream is created on first access through value, not when the view model is built.
@@ -27,5 +27,8 @@ class PrivacyActionViewModel(
     }
 
     var pendingAction: String? = null
+
+    /** The address the data export goes to, as entered in the popup. */
+    var email: String = ""
 
 }
