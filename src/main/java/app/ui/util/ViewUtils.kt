@@ -130,6 +130,29 @@ object ViewUtils {
     fun isAvailable(item: Item): Boolean = item.itemsAvailable > 0
 
     /**
+     * The item screen slides its reserve bar in for an item that can be bought.
+     */
+    @JvmStatic
+    fun hasBottomNav(item: Item): Boolean = isAvailable(item)
+
+    /**
+     * An item can still be collected while its pickup window has not ended.
+     */
+    @JvmStatic
+    fun isCollectable(item: Item): Boolean =
+        item.pickupInterval.intervalEnd?.let { PickupTimeFormatter.parse(it) > PickupTimeFormatter.now() } ?: false
+
+    /**
+     * The item's rating and stock in words, for screen readers; withStock adds the number left.
+     */
+    @JvmStatic
+    fun formatItemDetails(context: Context, item: Item, withStock: Boolean): String {
+        val rating = item.information.averageOverallRating?.let { String.format(java.util.Locale.getDefault(), "%.1f / 5", it.rating) }
+        val stock = if (withStock) getStatusText(context, item, true) else null
+        return listOfNotNull(rating, stock).joinToString(", ")
+    }
+
+    /**
      * The item's own name; empty where the item has none.
      */
     @JvmStatic

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import app.databinding.ItemViewDescriptionBinding
-import drawables.DrawableLoader
-import moduleview.BaseModuleView
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import app.itemview.ui.BaseModuleView
 import app.ui.util.ViewUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import app.databinding.TitleBarBinding
-import moduleview.BaseModuleView
+import app.itemview.ui.BaseModuleView
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**

@@ -12,13 +12,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.ColorLoader
+import androidx.core.content.ContextCompat as ColorLoader
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import app.databinding.ItemInfoModuleBinding
-import moduleview.BaseModuleView
-import moduleview.ItemViewCallback
+import app.itemview.ui.BaseModuleView
+import app.itemview.ui.ItemViewCallback
 import app.ui.util.PriceFormatter
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.ViewUtils

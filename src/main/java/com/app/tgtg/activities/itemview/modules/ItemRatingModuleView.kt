@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import app.databinding.ItemRatingModuleBinding
-import moduleview.BaseModuleView
+import app.itemview.ui.BaseModuleView
 import app.sheet.RatingBadgeView
 import androidx.viewbinding.ViewBindings as ViewFinder
 

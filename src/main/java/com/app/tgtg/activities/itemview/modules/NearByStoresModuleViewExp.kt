@@ -12,9 +12,9 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.databinding.CarouselBinding
 import app.parcel.ParameterEquality
-import moduleviews.BaseModuleView
-import moduleviews.BucketCarousel
-import viewlookup.ViewLookup
+import app.itemview.ui.BaseModuleView
+import app.itemview.ui.ItemAdapter as BucketCarousel
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class NearByStoresModuleViewExp @JvmOverloads constructor(
   context: Context,

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import app.databinding.ItemHeaderBinding
-import moduleviews.BaseModuleView
-import viewlookup.ViewLookup
+import app.itemview.ui.BaseModuleView
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class PackagingInfoModuleView @JvmOverloads constructor(
   context: Context,
