@@ -41,12 +41,12 @@ import com.app.tgtg.model.remote.item.response.ItemState
  */
 internal class ManufacturerItemListAdapter(
     private val callback: ItemActionListener,
-    private val items: ArrayList<ItemHolder<Item>?>?
+    val items: ArrayList<ItemHolder<Item>?>?
 ) : ItemAdapterBase(callback, items) {
 
-    private var npsPosition = 0
-    private var npsItems: List<NpsItem>? = null
-    private var npsListener: RatingCallback? = null
+    var npsPosition = 0
+    var npsItems: MutableList<NpsItem>? = null
+    var npsListener: RatingCallback? = null
 
     /**
      * The view type chosen here must match the one used in onCreateViewHolder, or the cast to the

@@ -9,6 +9,6 @@ internal class TextSetter(
      * Requires the fragment's binding to be present; calling this after it is cleared throws.
      */
     override fun invoke(text: String) {
-        host.binding!!.tvTitle.text = text
+        host.binding!!.emptyView.text = text
     }
 }

@@ -2,26 +2,26 @@ package com.app.tgtg.activities.main.fragments.manufacturers
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import manufacturer.ManufacturerFragment
+import app.manufacturer.ui.ManufacturerFragment
 
 class FragmentManufacturerSetupPagingAdapterClosure(
     val manufacturersState: ManufacturerFragment,
-) : LinearLayoutManager() {
+) : LinearLayoutManager(manufacturersState.requireContext()) {
     /**
      * Tracks impressions once, after the first layout that shows items.
      */
-    override fun h0(state: RecyclerView.State) {
-        super.h0(state)
+    override fun onLayoutCompleted(state: RecyclerView.State) {
+        super.onLayoutCompleted(state)
         if (!manufacturersState.firstPage) return
         // Wait until at least one item is laid out.
-        if (T0() < 0 || T0() - R0() + 1 <= 0) return
+        if (findLastVisibleItemPosition() < 0 || findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1 <= 0) return
         // Cleared first so that later layout passes skip tracking.
         manufacturersState.firstPage = false
         manufacturersState.trackImpressions()
     }
 
     // Full width, height wraps the content.
-    override fun t(): RecyclerView.LayoutParams =
+    override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams =
         RecyclerView.LayoutParams(
             -1,
             -2,
