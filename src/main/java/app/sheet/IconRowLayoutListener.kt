@@ -5,6 +5,7 @@ import android.util.DisplayMetrics
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
+import db.ManufactureOverviewFragment
 import java.util.HashSet
 
 class IconRowLayoutListener(val layout: LinearLayout, val owner: ManufactureOverviewFragment, val icons: HashSet<Int>) : ViewTreeObserver.OnGlobalLayoutListener {

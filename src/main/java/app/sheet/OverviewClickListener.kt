@@ -1,6 +1,7 @@
 package app.sheet
 
 import android.view.View
+import db.ManufactureOverviewFragment
 import listeners.SafeClickListener
 
 class OverviewClickListener(private val owner: ManufactureOverviewFragment) : SafeClickListener(null) {
@@ -12,7 +13,7 @@ class OverviewClickListener(private val owner: ManufactureOverviewFragment) : Sa
     override fun onClick(v: View) {
         // The base listener runs first; its checks come before the button is disabled.
         super.onClick(v)
-        val button = owner.binding.button
+        val button = owner.binding.btnBuy
         // The buy button is disabled before the callback so a second tap cannot place the order
         // twice.
         button.isClickable = false

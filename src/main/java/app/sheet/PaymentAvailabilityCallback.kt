@@ -1,6 +1,7 @@
 package app.sheet
 
-import app.util.ActionConsumer
+import androidx.core.util.Consumer as ActionConsumer
+import db.ManufactureOverviewFragment
 import com.adyen.checkout.components.ComponentAvailableCallback
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayConfiguration
@@ -10,7 +11,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
  * Handles the Google Pay availability check by storing the methods when Pay is usable and
  * forwarding the result.
  */
-class PaymentAvailabilityCallback(private val owner: OrderOverviewFragment, private val paymentMethods: PaymentMethods, private val googlePayConsumer: ActionConsumer<Boolean>): ComponentAvailableCallback<GooglePayConfiguration> {
+class PaymentAvailabilityCallback(private val owner: ManufactureOverviewFragment, private val paymentMethods: PaymentMethods, private val googlePayConsumer: ActionConsumer<Boolean>): ComponentAvailableCallback<GooglePayConfiguration> {
     override fun onAvailabilityResult(
         available: Boolean,
         paymentMethod: PaymentMethod,
