@@ -399,7 +399,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             cancelRequested = false
         })
 
-        viewModel.errorLiveData.observe(viewLifecycleOwner, errorObserver)
+        viewModel.getErrorLiveData().observe(viewLifecycleOwner, errorObserver)
 
         viewModel.paymentLiveData.observe(viewLifecycleOwner, Observer {
             loadingDialog?.dismissPopup()
@@ -498,7 +498,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                 it -> {
                     // This path reads the first option with !!, so an empty or null option list
                     // throws here. onPurchaseRequested reads the same value null-safely.
-                    val selectedPaymentMethod = viewModel.defaultPaymentMethod ?: viewModel.getPaymentOptions()!![0]
+                    val selectedPaymentMethod = viewModel.defaultPaymentMethod ?: viewModel.getPaymentMethods()!![0]
                     // The time of order creation is recorded here and later passed to the payment
                     // screen.
                     orderCreatedAt = System.currentTimeMillis()
@@ -617,7 +617,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             }
         })
 
-        val storeName = viewModel.storeName
+        val storeName = viewModel.getStoreName()
         if (!storeName.isBlankOrNull() && !viewModel.isManufacturer()) {
             binding!!.tvStoreName.text = storeName
         } else {
@@ -720,7 +720,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             }
             // Payment methods are fetched again when prices are missing or the option list is
             // null. Otherwise the cached data fills the view directly.
-            if (!viewModel.priceCalculationsLoaded || viewModel.getPaymentOptions() == null) {
+            if (!viewModel.priceCalculationsLoaded || viewModel.getPaymentMethods() == null) {
                 showLoadingIndicator()
                 val model = viewModel
                 model.viewModelScope.launch {
@@ -777,14 +777,14 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
 
         viewModel.trackEvent(
             AnalyticsEvent.BRAZE_CORE_PURCHASE_STARTED,
-            mutableMapOf<String, Any?>("Store_Name" to viewModel.storeName)
+            mutableMapOf<String, Any?>("Store_Name" to viewModel.getStoreName())
         )
     }
 
     override fun onPurchaseRequested(hasPaymentMethods: Boolean) {
         when {
             hasPaymentMethods -> {
-                val selectedPaymentMethod = viewModel.defaultPaymentMethod ?: viewModel.getPaymentOptions()?.get(0)
+                val selectedPaymentMethod = viewModel.defaultPaymentMethod ?: viewModel.getPaymentMethods()?.get(0)
                 orderCreatedAt = System.currentTimeMillis()
                 if (selectedPaymentMethod != null) {
                     viewModel.selectPaymentMethod(selectedPaymentMethod)
@@ -912,7 +912,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         // list then returns early, leaving Buy disabled.
         showPriceBreakdown(viewModel.getPriceCalculation(1))
 
-        val paymentMethodsList = viewModel.getPaymentOptions()
+        val paymentMethodsList = viewModel.getPaymentMethods()
         if (paymentMethodsList == null) return
         if (paymentMethodsList.isEmpty()) return
 
@@ -985,7 +985,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             viewModel.isCharityItem() -> {
                 setPaymentOtherVisible(false)
                 setPaymentMethodsVisible(false)
-                viewModel.getPaymentOptions()?.filter {
+                viewModel.getPaymentMethods()?.filter {
                     // Only a real (not fake-door) charity-provider method can become the default.
                     // If none exists, the existing default is kept.
                     it.paymentProvider != null && it.paymentProvider == "CHARITY" && it.paymentType != PaymentType.FAKE_DOOR
@@ -1018,7 +1018,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             viewModel.hasVoucherPaymentMethod() -> {
                 setPaymentOtherVisible(true)
                 setPaymentMethodsVisible(false)
-                viewModel.voucherPaymentMethods?.firstOrNull()?.let { defaultPaymentMethod ->
+                viewModel.getVoucherPaymentMethods()?.firstOrNull()?.let { defaultPaymentMethod ->
                     viewModel.defaultPaymentMethod = defaultPaymentMethod
 
                     val formattedText = String.format(
@@ -1034,7 +1034,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             viewModel.hasSavedPaymentMethod() -> {
                 setPaymentOtherVisible(true)
                 setPaymentMethodsVisible(false)
-                viewModel.savedPaymentMethods?.firstOrNull()?.let { defaultPaymentMethod ->
+                viewModel.getSavedPaymentMethods()?.firstOrNull()?.let { defaultPaymentMethod ->
                     viewModel.defaultPaymentMethod = defaultPaymentMethod
 
                     val formattedText = String.format(buyWithCardText, defaultPaymentMethod.displayValue)
@@ -1049,7 +1049,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
 
                 // Google Pay is offered only for an Adyen-backed Google Pay entry, whose payload
                 // is parsed as an Adyen payment method. A null payload makes the !! throw.
-                val method = viewModel.getPaymentOptions()?.firstOrNull { method ->
+                val method = viewModel.getPaymentMethods()?.firstOrNull { method ->
                     method.paymentType == PaymentType.GOOGLEPAY && method.providerType == "adyenPaymentMethod"
                 }
 
@@ -1089,7 +1089,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         // The options adapter is rebuilt on every call, whichever branch ran above.
         paymentAdapter = PaymentMethodAdapter(
             requireActivity(),
-            viewModel.paymentMethodWrappers,
+            viewModel.getPaymentMethodWrappers(),
             PaymentMethodSelectedAction(this),
             PaymentMethodSelectedHandler(this)
         )
@@ -1184,7 +1184,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         viewModel.trackEvent(
             AnalyticsEvent.SCREEN_PAYMENT_OPTIONS_LIST_PRESENTED,
             mutableMapOf<String, Any?>(
-                "Payment_Types" to viewModel.paymentMethodWrappers.map { it.paymentMethods?.paymentType?.name },
+                "Payment_Types" to viewModel.getPaymentMethodWrappers().map { it.paymentMethods?.paymentType?.name },
                 "Item_Type" to viewModel.item?.itemTypeForTrackingValue()
             )
         )

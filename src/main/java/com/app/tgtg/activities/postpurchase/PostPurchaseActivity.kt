@@ -104,7 +104,7 @@ class PostPurchaseActivity: PostPurchaseHiltActivity() {
         navController = (supportFragmentManager
             .findFragmentById(R.id.fragment_container) as NavHostFragment).navController
         val navInflater = navController.navInflater
-        val navGraph = navInflater.inflate(R.navigation.post_purchase_navigation)
+        val navGraph = navInflater.inflate(R.xml.post_purchase_navigation)
 
         // A donation starts on its own success screen with no arguments; any other purchase starts
         // on the purchase success screen and gets the sharing URL.

@@ -14,6 +14,9 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
+import com.app.tgtg.model.remote.payment.response.PaymentMethodsState
+import com.app.tgtg.model.remote.order.AbortState
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
 import events.EventFlow
@@ -31,48 +34,58 @@ class EmbeddedCheckoutViewModel(
     val state: SavedStateHandle,
     private val userRepo: UserRepository,
     private val analytics: EventTrackingManager,
-    private val orderRepository: PaymentRepository,
+    val orderRepository: PaymentRepository,
 ) : ViewModel() {
 
     val isCheckoutEnabled = true
 
     var orderCancelFailed = false
     var address: UserAddress? = null
-        private set
+        internal set
 
     var addressValidationResponse: UserAddressValidationResponse? = null
-        private set
+        internal set
 
     var note: String? = null
 
     var initialAddress: UserAddress? = null
 
-    private var paymentMethodsResponse: PaymentMethodsResponse? = null
+    var paymentMethodsResponse: PaymentMethodsResponse? = null
 
-    private var defaultPaymentMethod: PaymentMethods? = null
+    var defaultPaymentMethod: PaymentMethods? = null
 
     var orderConfirmationDeactivated = false
 
     private var hasTrackedScreen = false
-    private var priceCalculationsLoaded = false
+    var priceCalculationsLoaded = false
 
     var step = 1
 
     val loadingLiveData by lazy { EventFlow<Boolean>() }
-    val priceLiveData by lazy { EventFlow<PriceCalculation>() }
-    private val cancelOrderStateLiveData by lazy { EventFlow<OrderInfo.OrderInfoState>() }
+    val priceLiveData by lazy { EventFlow<List<PaymentMethods>?>() }
+    val cancelOrderStateLiveData by lazy { EventFlow<AbortState?>() }
     private val errorEvents by lazy { EventFlow<Throwable>() }
-    private val paymentLiveData by lazy { EventFlow<Void?>() }
-    private val timeoutLiveData by lazy { EventFlow<Boolean?>() }
-    private val statusLiveData by lazy { EventFlow<Any>() }
+    val paymentLiveData by lazy { EventFlow<CreateOrderResponse.CreateOrderState?>() }
+    val timeoutLiveData by lazy { EventFlow<Boolean?>() }
+    val statusLiveData by lazy { EventFlow<Any>() }
 
-    private val voucherLiveData by lazy { EventFlow<Void?>() }
-    private val wrapperLiveData by lazy { EventFlow<MutableList<PaymentMethodWrapper?>?>() }
+    val voucherLiveData by lazy { EventFlow<Pair<Boolean, Int>>() }
+    val wrapperLiveData by lazy { EventFlow<PaymentMethodsState?>() }
 
-    private val detailsLiveData by lazy { EventFlow<Any>() }
+    val detailsLiveData by lazy { EventFlow<Any>() }
     val item: Item? get() = state.get<Item>("item")
 
     val orderId: String? get() = state.get<String>("orderId")
+
+    val savedStateHandle: SavedStateHandle get() = state
+    val userRepository: UserRepository get() = userRepo
+    val errorLiveData get() = errorEvents
+    var isDonation = false
+
+    // The Braintree client token that the payment methods answer carries.
+    var pendingOrderId: String? = null
+    val brainTreeToken: String? get() = pendingOrderId
+    var cancelRequested = false
 
     fun trackCheckoutScreen(step: Int) {
         // Logged at most once per view model instance, and only on step 1 after prices have

@@ -6,12 +6,12 @@ class PriceCalculationCoroutine(
     private val viewModel: EmbeddedCheckoutViewModel
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val orderRequest = viewModel.getItem()
+        val orderRequest = viewModel.item
         // Throws NullPointerException if the item or its itemId is null; internal is true whenever
         // "priceCalculations" is already stored in state.
-        return viewModel.orderRepository.getPriceCalculation(
+        return viewModel.orderRepository.getPriceCalculationAsync(
             itemId = orderRequest?.information?.itemId!!,
-            internal = viewModel.state.get<List<*>>("priceCalculations") != null
+            usePoints = viewModel.state.get<List<*>>("priceCalculations") != null
         )
     }
 }
