@@ -2,6 +2,8 @@ package util
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
@@ -88,5 +90,14 @@ object CoroutineUtils {
         }
         activity.startActivity(intent)
         activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+
+    /**
+     * Tells the user, under the order screen, that the report about food that was not fresh has
+     * been passed on.
+     */
+    @JvmStatic
+    fun showSnackbarMessage(activity: Activity, view: View) {
+        Snackbar.make(view, activity.getString(R.string.order_rating_food_not_fresh_message), Snackbar.LENGTH_LONG).show()
     }
 }

@@ -31,16 +31,16 @@ suspend fun OrderViewModel.cancelOrderCoroutine(order: Order) {
         }
         CancelOrderState.ALREADY_CANCELLED -> {
             fetchOrder(order.orderId)
-            errorLiveData.i(Event(ApiError("CANCEL_FAILED_ALREADY_CANCELLED", null, null)))
+            errorLiveData.postValue(Event(ApiError("CANCEL_FAILED_ALREADY_CANCELLED", null, null)))
         }
         CancelOrderState.CANCEL_DEADLINE_EXCEEDED -> {
             fetchOrder(order.orderId)
-            errorLiveData.i(Event(ApiError("CANCEL_FAILED_DEADLINE_EXCEEDED", null, null)))
+            errorLiveData.postValue(Event(ApiError("CANCEL_FAILED_DEADLINE_EXCEEDED", null, null)))
         }
         else -> {
             // An unknown result posts a generic Throwable before the refetch, while the named
             // cases refetch first.
-            errorLiveData.i(Event(Throwable()))
+            errorLiveData.postValue(Event(Throwable()))
             fetchOrder(order.orderId)
         }
     }

@@ -24,17 +24,15 @@ class OrderAdapter() :
     }
 
     var order: Order? = null
-    private val items = ArrayList<OrderItemView>()
-
     /**
      * The list is copied, so later changes to itemsNew do not reach the adapter.
      */
-    fun setItems(itemsNew: ArrayList<OrderItemView>) {
-        items.clear()
-        items.addAll(itemsNew)
+    var items = ArrayList<OrderItemView>()
+        set(itemsNew) {
+            field = ArrayList(itemsNew)
 
-        notifyDataSetChanged()
-    }
+            notifyDataSetChanged()
+        }
 
     override fun getItemCount(): Int {
         return this.items.size

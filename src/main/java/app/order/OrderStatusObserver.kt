@@ -73,7 +73,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
             // below. A ManufACTURER-typed order must match "MANUFACTURER" exactly, since the
             // comparison is case-sensitive.
             activity.isSurveyShown = order.orderType == "MANUFACTURER";
-            with(activity.eventTracker) {
+            with(activity.helperLinesHelper) {
                 this.order = order
                 activity.trackingState = newOrderState.name.toUpperCase(Locale.getDefault())
             }
@@ -93,7 +93,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
             // shouldAnimate always false.
             activity.orderState = order.state
 
-            val adapter = activity.eventTracker
+            val adapter = activity.helperLinesHelper
             // Captured before the branches replace adapter.items, so later uses of items may refer
             // to the earlier list.
             val items = adapter.items

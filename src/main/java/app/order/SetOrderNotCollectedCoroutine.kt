@@ -7,12 +7,12 @@ import com.app.tgtg.model.remote.Order
 class SetOrderNotCollectedCoroutine(private val viewModel: OrderViewModel, private val order: Order) {
     suspend operator fun invoke() {
         viewModel.orderRepository.setOrderNotCollected(order.orderId).apply {
-            onSuccess { viewModel.orderLiveData.i(it) }
+            onSuccess { viewModel.orderLiveData.postValue(it) }
             // Both outcomes are reported: the updated order goes to orderLiveData and any
             // exception goes to errorLiveData.
             val exception = exceptionOrNull()
             if(exception != null) {
-                viewModel.errorLiveData.i(Event(exception))
+                viewModel.errorLiveData.postValue(Event(exception))
             }
         }
     }

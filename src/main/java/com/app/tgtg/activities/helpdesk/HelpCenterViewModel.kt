@@ -8,8 +8,8 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import support.ContactRequest
 import app.events.Event
-import helpcenter.HelpCenterState
-import helpcenter.HelpCenterTopic
+import app.helpdesk.HelpCenterState
+import app.helpdesk.HelpCenterTopic
 import helpcenter.HelpTopicFactory
 import javax.inject.Inject
 import app.event2.UserRepository

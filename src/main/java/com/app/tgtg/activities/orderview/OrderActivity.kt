@@ -22,6 +22,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.core.app.NotificationManagerCompat
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
@@ -35,14 +36,13 @@ import com.google.android.play.core.review.ReviewInfo
 import app.analytics.AnalyticsEvent
 import app.databinding.OrderViewBindingBase
 import app.events.ErrorEvent
-import extensions.onTextChanged
 import app.ui.extensions.setOnSingleClickListener
-import helpdesk.HelpTopicFactory
+import helpcenter.HelpTopicFactory
 import util.CoroutineUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import order.BaseOrderActivity
+import com.app.tgtg.activities.BaseActivity as BaseOrderActivity
 import order.ErrorClearWatcher
 import app.order.FocusShowKeyboardListener
 import app.order.OrderAdapter
@@ -56,15 +56,12 @@ import app.orderview.ui.OrderStatusView
 import app.orderview.ui.WhatsNextView
 import app.sheet.ConfirmPopup
 import app.sheet.LoadingPopup
-import popup.MaxHeightLayout
+import app.sheet.CachedViewLinearLayout as MaxHeightLayout
 import app.rating.NpsItem
-import review.InAppReviewManager
-import review.InAppReviewManagerFactory
+import com.google.android.play.core.review.ReviewManager as InAppReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory as InAppReviewManagerFactory
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.ViewUtils
-import app.ui.util.dpToPx
-import util.finishWithTransition
-import util.isOnline
 import app.ui.util.ViewUtils.setStatusBarColor
 
 class OrderActivity : BaseOrderActivity() {
@@ -101,7 +98,7 @@ class OrderActivity : BaseOrderActivity() {
      */
     val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            finishWithTransition(this@OrderActivity)
+            ViewUtils.closeActivity(this@OrderActivity, true)
         }
     }
 
@@ -135,38 +132,38 @@ class OrderActivity : BaseOrderActivity() {
         windowManager.defaultDisplay.getSize(point)
         // Subtracting 32 dp leaves a 16 dp margin on each side of the screen, both horizontally
         // and in the maximum height.
-        val popupWidth = point.x - dpToPx(32)
-        val maxPopupHeight = point.y - dpToPx(32)
+        val popupWidth = point.x - ViewUtils.dpToPx(32)
+        val maxPopupHeight = point.y - ViewUtils.dpToPx(32)
         View.inflate(popupView.context, R.layout.who_is_collecting_order_popup, popupView)
         popupView.maxHeight = maxPopupHeight
         val popupWindow = PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popupWindow.animationStyle = R.anim.fade_in_duration_500
-        popupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+        popupWindow.showAtLocation(findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
 
         // Shared with the popup's listeners
         val etName = Ref.ObjectRef<EditText>()
         val tvError = Ref.ObjectRef<View>()
         etName.element = popupView.findViewById(R.id.etName)
         tvError.element = popupView.findViewById(R.id.tvError)
-        val btnPositive = popupView.findViewById<View>(R.id.btnPositive)
+        val btnPositive = popupView.findViewById<View>(R.id.btnPositive)!!
         etName.element.apply {
             isFocusable = true
             // The user's name is prefilled when present. Otherwise only a hint is shown, so the
             // field starts empty.
-            if (viewModel.userRepository.getUser().name.isEmpty()) {
+            if (viewModel.userRepository.getUserData().name.isNullOrEmpty()) {
                 setHint(R.string.profile_menu_item_name)
             } else {
-                setText(viewModel.userRepository.getUser().name)
+                setText(viewModel.userRepository.getUserData().name)
             }
-            onFocusChangeListener = FocusShowKeyboardListener(this@OrderActivity, etName)
-            onTextChanged(ErrorClearWatcher(tvError))
+            onFocusChangeListener = FocusShowKeyboardListener(this@OrderActivity, etName.element)
+            addTextChangedListener(ErrorClearWatcher(tvError))
         }
         btnPositive.setOnSingleClickListener(PopupConfirmClick(etName, tvError, this, popupWindow))
         ViewUtils.onPopupShown(popupWindow)
     }
 
     fun activateCollection() {
-        viewModel.tracker.track(AnalyticsEvent.ACTION_COLLECTION_ACTIVATED)
+        viewModel.tracker.logEvent(AnalyticsEvent.ACTION_COLLECTION_ACTIVATED)
         // Requires the order to be loaded, otherwise the `!!` throws.
         val orderId = viewModel.orderLiveData.value!!.orderId
         (findCachedView(R.id.tapToCollectView) as LinearLayout).animate()
@@ -209,7 +206,7 @@ class OrderActivity : BaseOrderActivity() {
     fun showCancelOrderDialog() {
         // The connectivity check runs before the popup is built, so offline users get a toast and
         // never see the confirm dialog.
-        if (!isOnline(this)) {
+        if (!ViewUtils.isNetworkAvailable(this)) {
             Toast.makeText(
                 this,
                 R.string.generic_error_unable_to_connect_to_internet_please_try_again_later,
@@ -218,11 +215,11 @@ class OrderActivity : BaseOrderActivity() {
             return
         }
         ConfirmPopup(this).apply {
-            titleRes = R.string.cancel_order_popup_title
-            positiveTextRes = R.string.cancel_order_popup_positive_btn
+            setTitleRes(R.string.cancel_order_popup_title)
+            setPositiveTextRes(R.string.cancel_order_popup_positive_btn)
             positiveBackgroundRes = R.drawable.button_primary_warning_bg_states
             positiveAction = {
-                collectionHelper.showAtView(binding.orderRoot)
+                collectionHelper.showAtView(binding.rootLayout)
                 viewModel.orderLiveData.value?.let { order ->
                     // Use viewModelScope to launch within the ViewModel's scope
                     viewModel.viewModelScope.launch {
@@ -231,7 +228,7 @@ class OrderActivity : BaseOrderActivity() {
                 }
                 MainActivity.firstResume = true
             }
-            negativeTextRes = R.string.cancel_order_popup_negative_btn
+            setNegativeTextRes(R.string.cancel_order_popup_negative_btn)
             show()
         }
     }
@@ -310,7 +307,7 @@ class OrderActivity : BaseOrderActivity() {
             "Order_Id" to orderId,
             "Item_Type" to orderTypeForTracking
         )
-        viewModel.tracker.trackWithParams(AnalyticsEvent.SCREEN_ORDER, params)
+        viewModel.tracker.logEvent(AnalyticsEvent.SCREEN_ORDER, params)
         skipTracking = false
     }
 
@@ -322,7 +319,7 @@ class OrderActivity : BaseOrderActivity() {
             isHintShowing = false
             binding.tooltipLayout.animate()
                 .alpha(0f)
-                .yBy(-dpToPx(16).toFloat())
+                .yBy(-ViewUtils.dpToPx(16).toFloat())
                 .setDuration(250)
                 .setListener(AnimatorCallbacks().apply {
                     endAction = { binding.tooltipLayout.visibility = View.GONE }
@@ -363,15 +360,15 @@ class OrderActivity : BaseOrderActivity() {
                         // Stars 0 until rating are selected and the rest deselected. For example,
                         // a rating of 3 with five stars selects indices 0–2 and deselects 3–4.
                         for (star in 0..<rating)
-                            starViews[star].setBackgroundResource(R.drawable.star_selected)
-                        for (star in rating..<starViews.size)
-                            starViews[star].setBackgroundResource(R.drawable.star_deselected)
+                            stars[star].setBackgroundResource(R.drawable.star_selected)
+                        for (star in rating..<stars.size)
+                            stars[star].setBackgroundResource(R.drawable.star_deselected)
                     }
 
                 // Food not fresh
                 when {
                     hasFoodNotFresh == true -> {
-                        CoroutineUtils.showSnackbarMessage(this, binding.orderRoot)
+                        CoroutineUtils.showSnackbarMessage(this, binding.rootLayout)
                     }
 
                     rating == 5 -> {
@@ -403,7 +400,7 @@ class OrderActivity : BaseOrderActivity() {
      */
     fun trackNpsScreen(npsItem: NpsItem, isDisplayed: Boolean) {
         if (isDisplayed) {
-            viewModel.tracker.trackWithParams(
+            viewModel.tracker.logEvent(
                 AnalyticsEvent.ACTION_CLOSE_NPS,
                 mapOf(
                     "Source" to "Order_Overview",
@@ -413,7 +410,7 @@ class OrderActivity : BaseOrderActivity() {
             )
         }
 
-        viewModel.tracker.trackWithParams(
+        viewModel.tracker.logEvent(
             AnalyticsEvent.SCREEN_NPS_SURVEY,
             mapOf(
                 "Source" to "Order_Overview",
@@ -424,6 +421,17 @@ class OrderActivity : BaseOrderActivity() {
     }
 
 
+    /**
+     * The order's rows (status, what happens next, rating, notification card) go in the list; the
+     * redeem bottom sheet starts hidden until the order's state shows it.
+     */
+    fun initOrderUi() {
+        binding.orderList.layoutManager = LinearLayoutManager(this)
+        binding.orderList.adapter = helperLinesHelper
+        bottomsheetBehavior.isHideable = true
+        bottomsheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor(window, this, R.color.beige_10)
@@ -433,8 +441,8 @@ class OrderActivity : BaseOrderActivity() {
         // Use the activity's own lifecycle-aware onBackPressedDispatcher
         onBackPressedDispatcher.addCallback(backCallback)
 
-        binding.toolbar.title.text = getString(R.string.order_toolbar_title)
-        binding.toolbar.ivToolbarBack.setOnSingleClickListener {
+        binding.toolbarBinding.titleView.text = getString(R.string.order_toolbar_title)
+        binding.toolbarBinding.backButton.setOnSingleClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 

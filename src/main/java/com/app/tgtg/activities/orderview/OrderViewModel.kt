@@ -14,21 +14,27 @@ import app.events.Event
 import app.obnedor.gateway.OrderRepository
 import kotlinx.coroutines.launch
 import app.api.TgtgApi
-import ud.cacheScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import app.order.SendNpsRatingCoroutine
+import app.order.UpdateTimeSkewCoroutine
+import app.order.cancelOrderCoroutine
+import app.order.charityDocumentCoroutine
+import com.app.tgtg.model.remote.order.OrderRatingItem
 
 class OrderViewModel(
     val savedStateHandle: SavedStateHandle,
-    private val orderRepository: OrderRepository,
-    private val userRepository: UserRepository,
-    private val tracker: EventTrackingManager?,
-    private val apiService: TgtgApi
+    val orderRepository: OrderRepository,
+    val userRepository: UserRepository,
+    val tracker: EventTrackingManager,
+    val apiService: TgtgApi
 ) : ViewModel() {
     val orderLiveData by lazy { MutableLiveData<Order>() }
     val errorLiveData by lazy { MutableLiveData<Event<Throwable>>() }
 
     var token: String? = null
 
-    fun getOrderId() = savedStateHandle.get<String>("ORDERID")
+    val orderId: String? get() = savedStateHandle.get<String>("ORDERID")
 
     fun isCharity(): Boolean {
         return orderLiveData.value?.orderType == "CHARITY"
@@ -72,7 +78,7 @@ class OrderViewModel(
             // Orders that are no longer active or unredeemed are removed from the local database.
             if (state != OrderState.ACTIVE && state !=  OrderState.UNREDEEMED) {
                 // Uses cacheScope because viewModelScope is being cancelled in onCleared.
-                viewModelScope.cacheScope {
+                CoroutineScope(Dispatchers.IO).launch {
                     orderRepository.orderDao.deleteByReceiptId(orderId)
                 }
             }
@@ -88,4 +94,21 @@ class OrderViewModel(
             }
         }
     }
+
+    /** The order shown, the same stream as [orderLiveData]. */
+    val currentOrder get() = orderLiveData
+
+    suspend fun cancelOrder(order: Order) = cancelOrderCoroutine(order)
+
+    /** The charity pickup document's URL, null when there is none or the call fails. */
+    suspend fun getOrderPickupDocumentUrl(orderId: String): String? = charityDocumentCoroutine(orderId)
+
+    /** The clock, time zone or date changed: the server time skew is read again, then the order. */
+    suspend fun refreshOnTimeChange() = UpdateTimeSkewCoroutine(this)()
+
+    suspend fun submitNpsRating(orderId: String, ratingItem: OrderRatingItem) =
+        SendNpsRatingCoroutine(this, orderId, ratingItem)()
+
+    /** Back on the screen: the order is fetched again. */
+    fun refreshOrder(order: Order) = fetchOrder(order.orderId)
 }
