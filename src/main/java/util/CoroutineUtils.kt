@@ -10,6 +10,8 @@ import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import dialog.CancelableDialog
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
@@ -164,5 +166,14 @@ object CoroutineUtils {
             }
             onClosed()
         }.show(fragmentManager, "SESSION_DIALOG")
+    }
+
+    /**
+     * Tells the user, under the order screen, that the report about food that was not fresh has
+     * been passed on.
+     */
+    @JvmStatic
+    fun showSnackbarMessage(activity: Activity, view: View) {
+        Snackbar.make(view, activity.getString(R.string.order_rating_food_not_fresh_message), Snackbar.LENGTH_LONG).show()
     }
 }
