@@ -44,12 +44,12 @@ import java.util.concurrent.TimeUnit
 
 class ItemRepository(
     val apiService: TgtgApi,
-    private val userRepository: UserRepository,
-    private val locationManager: LocationManager2,
+    val userRepository: UserRepository,
+    val locationManager: LocationManager2,
     featureExperimentsManager: FeatureExperiments
 ) {
     private var discoverData: BucketSection? = null
-    private var lastFetchTime:Long = 0L
+    var lastFetchTime:Long = 0L
 
     var userId = userRepository.getUserData().userId
 

@@ -11,6 +11,7 @@ import com.app.tgtg.model.remote.manufacturer.request.ManufacturerTooltipMarkAsS
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
 import app.settings.AppSettings as AppSettings2
 
@@ -110,4 +111,7 @@ class UserRepository(
         currentUser = null
         userStore.logoutOnUnauthorized()
     }
+
+    /** The Me page: the user's impact and referral. */
+    suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage()
 }

@@ -21,7 +21,7 @@ class MeMenuClickListener(
                 val model = fragment.viewModel
                 // The event is logged before navigating, so it is recorded even if the activity
                 // launch fails.
-                model.analyticsTracker.trackEventWithParameter(
+                model.analyticsTracker.logEvent(
                     AnalyticsEvent.ACTION_INVITE_FRIENDS,
                     "Source",
                     "Menu_Page",

@@ -16,14 +16,15 @@ import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import app.settings.AppSettings
 import app.ui.util.PriceFormatter
-import app.sheet.DataManager
+import app.order.db.UserDataManager as DataManager
 import app.events.EventSubscriber
 import app.ui.util.FeatureExperiment
 import app.ui.util.FeatureExperiments
-import app.ui.util.Navigation.Destination
-import app.order.db.UserManager
+import app.ui.util.MainActivityLauncher.Destination
+import app.order.db.UserDataManager as UserManager
 import androidx.lifecycle.viewModelScope
 import app.logging.AppLogger
+import app.sheet.LoadingPopup
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -34,9 +35,12 @@ class MoreStuffFragment : InjectableFragment() {
     @Inject
     lateinit var dataManager: DataManager
 
-    private val viewModel: FragmentMoreViewModel by viewModels()
+    val viewModel: FragmentMoreViewModel by viewModels()
 
-    override val destination = Destination.MORE
+    /** Shown while the user's data reloads from the menu. */
+    var loadingPopup: LoadingPopup? = null
+
+    override fun getScreen() = Destination.MORE
 
     private fun updateMenuVisibility(isSwitchModeEnabled: Boolean) {
         binding.cvImpactView.isVisible = !isSwitchModeEnabled
@@ -47,14 +51,14 @@ class MoreStuffFragment : InjectableFragment() {
 
         // The switch-mode entry needs both a business user and the global switch-mode flag; the
         // isSwitchModeEnabled parameter plays no part here.
-        val isBusinessAccess = viewModel.userRepository.user.isBusiness && AppSettings.isSwitchModeEnabled()
+        val isBusinessAccess = viewModel.userRepository.getUserSettings().isBusiness && AppSettings.isSwitchModeEnabled()
         binding.miSwitchMode.isVisible = isBusinessAccess
 
-        val blogUrl = viewModel.userRepository.user.blogUrl.orEmpty()
+        val blogUrl = viewModel.userRepository.getUserSettings().blogUrl.orEmpty()
         binding.miBlog.isVisible = blogUrl.isNotEmpty()
     }
 
-    private fun showImpact(impact: Impact) {
+    fun showImpact(impact: Impact) {
         AppLogger.v("setImpact()  impact = $impact")
         with(binding) {
             miBagsSaved.value = impact.magicBagCount.toString()
@@ -74,11 +78,11 @@ class MoreStuffFragment : InjectableFragment() {
         }
     }
 
-    private fun updateReferralSection(referral: UserReferralResponse?) {
+    fun updateReferralSection(referral: UserReferralResponse?) {
         // Business mode read from settings hides referrals entirely, falling back to the user's
         // own business flag when the key is absent.
         if (referral != null &&
-            !AppSettings.settings.getBoolean("isBusinessMode", UserManager.userSettings.isBusiness)
+            !AppSettings.settings.getBoolean("isBusinessMode", UserManager.getUserSettings().isBusiness)
         ) {
             val referralExperiment = FeatureExperiments.getExperimentVariant(
                 FeatureExperiment.USER_REFERRAL_EXPERIMENT
@@ -124,12 +128,12 @@ class MoreStuffFragment : InjectableFragment() {
         super.onResume()
         // Runs on every resume so the expired-payment badge, impact and referral reflect changes
         // made in other screens.
-        viewModel.userRepository.user.hasExpiredPaymentMethods.let {
+        viewModel.userRepository.getUserSettings().hasExpiredPaymentMethods.let {
             binding.miSettings.setExpiredPaymentBreadcrumb(it)
         }
         showImpact(AppSettings.getImpact())
         updateReferralSection(AppSettings.getUserReferralResponse())
-        viewModel.analyticsTracker.track(AnalyticsEvent.SCREEN_MENU)
+        viewModel.analyticsTracker.logEvent(AnalyticsEvent.SCREEN_MENU)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,9 +147,9 @@ class MoreStuffFragment : InjectableFragment() {
                 binding.contentLayout.apply {
                     setPadding(
                         paddingLeft,
-                        rawMargins.top,
+                        rawMargins.topInset,
                         paddingRight,
-                        rawMargins.bottom +
+                        rawMargins.bottomInset +
                                 activity.getContentBottomOffset(false)
                     )
                 }
@@ -156,7 +160,7 @@ class MoreStuffFragment : InjectableFragment() {
             // The subscriber is also registered with the activity, which is passed the same
             // instance to hold alongside the bus subscription.
             eventBus.subscribe(updatePaddingEvent)
-            activity.addEventSubscriber(updatePaddingEvent)
+            activity.addDisposable(updatePaddingEvent)
         }
 
         // Live data from the view model updates the view only while the view lifecycle is active,
@@ -173,14 +177,14 @@ class MoreStuffFragment : InjectableFragment() {
             // The loyalty card is shown only when the user has a card and the LOYALTY_CARD_V2
             // experiment returns any variant; stamps and reward are set only then.
             val isLoyaltyCardVisible =
-                viewModel.userRepository.user.mobileUserLoyaltyCard != null &&
+                viewModel.userRepository.getUser().mobileUserLoyaltyCard != null &&
                         FeatureExperiments.getExperimentVariant(
                             FeatureExperiment.LOYALTY_CARD_V2
                         ) != null
             if (isLoyaltyCardVisible) {
                 updateStamps(viewModel.getLoyaltyStampCount())
                 rewardAmount =
-                    viewModel.userRepository.user.mobileUserLoyaltyCard?.voucherRewardAmount
+                    viewModel.userRepository.getUser().mobileUserLoyaltyCard?.voucherRewardAmount
             }
             isVisible = isLoyaltyCardVisible
         }
@@ -251,4 +255,10 @@ class MoreStuffFragment : InjectableFragment() {
         }
     }
 
+    /** Loads the Me page again: the user's impact and referral. */
+    fun reloadUserData() {
+        viewModel.viewModelScope.launch {
+            getImpactCoroutine(viewModel)
+        }
+    }
 }

@@ -35,12 +35,12 @@ class OrdersBlogClickListener(private val fragment: MoreStuffFragment, private v
                     ).show()
                 } else {
                     with(fragment) {
-                        viewModel.analyticsTracker.trackEvent(AnalyticsEvent.SCREEN_BLOG)
+                        viewModel.analyticsTracker.logEvent(AnalyticsEvent.SCREEN_BLOG)
                         val activity = requireActivity()
                         CoroutineUtils.openWebView(
                             activity,
                             "blog",
-                            viewModel.userRepository.getSettings().blogUrl,
+                            viewModel.userRepository.getUserSettings().blogUrl,
                             R.string.webview_blog_title
                         )
                     }

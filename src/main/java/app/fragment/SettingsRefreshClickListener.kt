@@ -2,7 +2,7 @@ package app.fragment
 
 import android.content.Intent
 import android.view.View
-import app.scheduler.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
 import app.sheet.LoadingPopup
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.settings.SettingsActivity
@@ -27,12 +27,12 @@ class SettingsRefreshClickListener(private val fragment: MoreStuffFragment, priv
                 // The popup is created lazily once and kept on the fragment, so repeated taps
                 // reuse one instance.
                 if (fragment.loadingPopup == null) {
-                    fragment.loadingPopup = LoadingPopup(fragment.context)
+                    fragment.loadingPopup = LoadingPopup(fragment.requireContext())
                 }
-                fragment.loadingPopup?.show(fragment.view)
+                fragment.loadingPopup?.showAtView(fragment.view)
                 // Delayed follow-up work on the main thread
-                MainThreadScheduler.get().schedule(Runnable { fragment.reloadUserData() }, 500L, TimeUnit.MILLISECONDS)
-                MainThreadScheduler.get().schedule(Runnable { fragment.loadingPopup?.dismiss() }, 1L, TimeUnit.SECONDS)
+                MainThreadScheduler.mainThread().scheduleDirect(Runnable { fragment.reloadUserData() }, 500L, TimeUnit.MILLISECONDS)
+                MainThreadScheduler.mainThread().scheduleDirect(Runnable { fragment.loadingPopup?.dismissPopup() }, 1L, TimeUnit.SECONDS)
             }
         }
     }

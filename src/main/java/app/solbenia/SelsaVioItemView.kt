@@ -15,7 +15,7 @@ import com.app.tgtg.model.remote.item.response.Item
 @SuppressLint("ViewConstructor")
 class SelsaVioItemView(
     context: Context,
-    private val onShowConsumer: ActionConsumer<Item>,
+    val onShowConsumer: ActionConsumer<Item>,
     private val onDeleteConsumer: ActionConsumer<Item>,
 ) : LinearLayout(context) {
     lateinit var binding: SelsaVioItemBinding

@@ -18,7 +18,7 @@ suspend fun unlockCoroutine(viewModel: UnlockSelsaVioViewModel, code: String): U
         val state = response?.state
         // A null response gives a null state, which matches neither string, so it is reported as
         // failure; comparison ignores case.
-        viewModel.resultState.value.setValue(
+        viewModel.resultState.setValue(
             state.equals("OK", true) || state.equals("ALREADY_UNLOCKED", true)
         )
         // Zeroing the fetch time makes the next item load treat cached data as stale, so newly
@@ -27,6 +27,6 @@ suspend fun unlockCoroutine(viewModel: UnlockSelsaVioViewModel, code: String): U
     }
     // A failed result only ever sets false here; success is handled above.
     if (result.exceptionOrNull() != null) {
-        viewModel.resultState.value.setValue(false)
+        viewModel.resultState.setValue(false)
     }
 }

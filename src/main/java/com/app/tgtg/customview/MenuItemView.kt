@@ -17,6 +17,7 @@ class MenuItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     val titleView = TextView(context)
     val subTitleView = TextView(context)
     val breadcrumbView = View(context)
+    val valueView = TextView(context)
 
     init {
         val padding = (16 * resources.displayMetrics.density).toInt()
@@ -36,12 +37,34 @@ class MenuItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             topToTop = LayoutParams.PARENT_ID
             bottomToBottom = LayoutParams.PARENT_ID
         })
+        addView(valueView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
+            endToEnd = LayoutParams.PARENT_ID
+            topToTop = LayoutParams.PARENT_ID
+            bottomToBottom = LayoutParams.PARENT_ID
+            marginEnd = dot * 2
+        })
+        valueView.visibility = View.GONE
         breadcrumbView.visibility = View.GONE
         subTitleView.visibility = View.GONE
         val a = context.obtainStyledAttributes(attrs, R.styleable.MenuItemView)
         titleView.text = a.getString(R.styleable.MenuItemView_menuTitle)
         a.recycle()
     }
+
+    /** The figure shown at the row's end (impact rows); null hides it. */
+    var value: String?
+        get() = valueView.text?.toString()
+        set(v) {
+            valueView.text = v
+            valueView.visibility = if (v == null) View.GONE else View.VISIBLE
+        }
+
+    /** What a screen reader says for the title. */
+    var titleContentDescription: CharSequence?
+        get() = titleView.contentDescription
+        set(v) {
+            titleView.contentDescription = v
+        }
 
     fun setTitle(title: CharSequence?) {
         titleView.text = title

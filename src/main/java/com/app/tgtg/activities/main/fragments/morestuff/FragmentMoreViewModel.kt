@@ -10,8 +10,8 @@ import app.event2.UserRepository
 import app.ui.util.FeatureExperiments
 
 class FragmentMoreViewModel(
-	private val userRepository: UserRepository,
-	private val analyticsTracker: EventTrackingManager,
+	val userRepository: UserRepository,
+	val analyticsTracker: EventTrackingManager,
 	private val impactRepository: FeatureExperiments) : ViewModel() {
 
 	/**

@@ -26,10 +26,10 @@ import util.finishScreen
 class TelvaRexActivity : BaseActivity(), TelvaRexHandler {
     private val lazyTracker = lazy { LoadingPopup(this) }
     private val viewModel: TelvaRexViewModel by viewModels()
-    private val tracker get() = lazyTracker.value
-    private lateinit var binding: TelvaRexBinding
-    private lateinit var adapter: TelvaRexAdapter
-    private lateinit var layoutManager: LinearLayoutManager
+    val tracker get() = lazyTracker.value
+    lateinit var binding: TelvaRexBinding
+    lateinit var adapter: TelvaRexAdapter
+    lateinit var layoutManager: LinearLayoutManager
     /**
      * Enabled from creation, so back presses always finish the screen with animation instead of
      * the default behaviour.
@@ -112,7 +112,7 @@ class TelvaRexActivity : BaseActivity(), TelvaRexHandler {
      * Negative positions leave the message unchanged; callers check the upper bound before
      * calling.
      */
-    private fun updateEstimateMessage(pos: Int) {
+    fun updateEstimateMessage(pos: Int) {
         // a different message when no magic bags were saved for this item
         if (pos >= 0) {
             if (adapter.items[pos].magicBagCount == 0) {

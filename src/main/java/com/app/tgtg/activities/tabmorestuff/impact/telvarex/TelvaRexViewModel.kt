@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.event2.UserRepository
 
 class TelvaRexViewModel(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     val tracker: EventTrackingManager,
 ) : ViewModel() {
     val telvaRex = MutableLiveData<Event<TelvaRexResponse>>()

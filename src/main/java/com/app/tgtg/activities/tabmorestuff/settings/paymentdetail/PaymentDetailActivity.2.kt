@@ -45,7 +45,7 @@ import java.util.Locale
  */
 class PaymentDetailActivity : BaseActivity() {
 
-    private lateinit var binding: PaymentDetailViewBinding
+    lateinit var binding: PaymentDetailViewBinding
 
     var activeMethodsAdapter: ItemAdapter<PaymentCardAdapter>? = null
     var expiredMethodsAdapter: ItemAdapter<PaymentCardAdapter>? = null

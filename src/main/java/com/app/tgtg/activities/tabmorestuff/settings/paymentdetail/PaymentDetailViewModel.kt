@@ -11,22 +11,22 @@ import app.event2.VoucherRepository
 import app.order.db.SettingsStore
 
 class PaymentDetailViewModel(
-    private val voucherRepository: VoucherRepository,
-    private val apiService: TgtgApi,
-    private val biometrics: SettingsStore,
-    private val userRepository: UserRepository
+    val voucherRepository: VoucherRepository,
+    val apiService: TgtgApi,
+    val biometrics: SettingsStore,
+    val userRepository: UserRepository
 ) : ViewModel() {
 
     /**
      * The lazy holders are only created on first access, so unused streams cost nothing.
      */
-    private val pendingLiveData by lazy {
+    val pendingLiveData by lazy {
         MutableLiveData<Boolean>()
     }
-    private val errorEvents by lazy {
+    val errorEvents by lazy {
         EventFlow<Throwable>()
     }
-    private val loadingEvents by lazy {
+    val loadingEvents by lazy {
         EventFlow<Boolean>()
     }
 
@@ -35,7 +35,7 @@ class PaymentDetailViewModel(
      */
     val paymentMethods = MutableLiveData<ArrayList<PaymentMethods>>()
     val voucher = MutableLiveData<VoucherList?>()
-    private val successEvents by lazy {
+    val successEvents by lazy {
         EventFlow<Unit>()
     }
 }

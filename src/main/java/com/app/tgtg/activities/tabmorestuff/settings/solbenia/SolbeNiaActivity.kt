@@ -25,16 +25,16 @@ import app.solbenia.UnlockStoreClickHandler
 import app.ui.extensions.setOnSingleClickListener
 
 class SolbeNiaActivity : SolbeNiaActivityBase() {
-    private lateinit var binding: ProductsListBinding
-    private var adapter: SolbeNiaAdapter? = null
+    lateinit var binding: ProductsListBinding
+    var adapter: SolbeNiaAdapter? = null
     private var layoutManager: SolbeNiaLayoutManager? = null
-    private val viewModel: SolbeNiaViewModel by viewModels()
+    val viewModel: SolbeNiaViewModel by viewModels()
 
     /**
      * Registered as a field initializer because activity result launchers must be registered
      * before the activity is started.
      */
-    private val unlockLauncher = registerForActivityResult(
+    val unlockLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         viewModel.loadUnlockedStores() // Refresh data

@@ -15,8 +15,8 @@ import app.order.db.UserDataManager
  * Loads the stores the user has unlocked by asking the item list for hidden items only.
  */
 class SolbeNiaViewModel(
-    private val itemRepository: ItemRepository,
-    private val userRepository: UserDataManager
+    val itemRepository: ItemRepository,
+    val userRepository: UserDataManager
 ) : ViewModel() {
 
     val pendingRequests = RequestTracker()

@@ -10,7 +10,7 @@ import util.navigateBack
 import app.ui.util.ViewUtils.setStatusBarColor
 
 class StoreSignupActivity : StoreSignupHiltActivity() {
-    private lateinit var binding: IncludeBinding
+    lateinit var binding: IncludeBinding
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {

@@ -15,14 +15,14 @@ import app.events.Event
  * Holds the country and phone entered during store signup and submits them; results and errors
  * surface through one-shot Event LiveData.
  */
-class StoreSignupViewModel(private val appRepository: AppRepository, private val userRepository: UserRepository) : ViewModel() {
+class StoreSignupViewModel(val appRepository: AppRepository, val userRepository: UserRepository) : ViewModel() {
     var selectedCountry: Country? = null
     var phone: String? = null
 
     val messageResource = MutableLiveData<Event<Int>>()
     val errorEvent = MutableLiveData<Event<Throwable>>()
     val eventLiveData = MutableLiveData<Event<Boolean>>()
-    private val liveDataLazy = lazy { MutableLiveData<Any>() }
+    val liveDataLazy = lazy { MutableLiveData<Any>() }
 
     val emailLiveData = MutableLiveData(userRepository.userData.email ?: "")
     val phoneNumberLiveData = MutableLiveData(userRepository.userData.phoneNumber ?: "")

@@ -5,5 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class UnlockHiddenStoreResponse(
-    var items: List<Item> = emptyList()
+    var items: List<Item> = emptyList(),
+    /** OK, ALREADY_UNLOCKED or why the code was refused. */
+    var state: String? = null
 )

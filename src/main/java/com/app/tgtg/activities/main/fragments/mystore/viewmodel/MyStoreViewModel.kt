@@ -7,6 +7,6 @@ import androidx.lifecycle.ViewModel
  * Holds only the analytics tracker and defines no state or methods.
  */
 class MyStoreViewModel (
-   private val analyticsTracker: EventTrackingManager
+   val analyticsTracker: EventTrackingManager
 ) : ViewModel() {
 }

@@ -20,7 +20,7 @@ import util.navigateBack
 
 class VoucherClaimedActivity : BaseActivity() {
 
-    private val viewModel: VoucherClaimedViewModel by viewModels()
+    val viewModel: VoucherClaimedViewModel by viewModels()
 
     private lateinit var binding: ButtonPairBinding
 

@@ -14,7 +14,7 @@ import app.databinding.GenericInputTemplateBinding
 import app.ui.extensions.setOnSafeClickListener
 import drarefen.EditorDoneActionListener
 import app.selsavio.unlock.UnlockButtonClickHandler
-import ui.UnlockSelsaVioActivityBase
+import com.app.tgtg.activities.BaseActivity as UnlockSelsaVioActivityBase
 import app.selsavio.unlock.UnlockResultHandler
 import app.ui.util.TextChangedAdapter
 import app.ui.util.ViewUtils
@@ -30,7 +30,7 @@ class UnlockSelsaVioActivity : UnlockSelsaVioActivityBase() {
     // Ensures the text watcher is registered only once
     private var isTextWatcherAdded = false
 
-    private val viewModel by viewModels<UnlockSelsaVioViewModel>()
+    val viewModel by viewModels<UnlockSelsaVioViewModel>()
 
     /**
      * When this screen is the task root, the hidden stores list is opened first so going back
@@ -89,7 +89,7 @@ class UnlockSelsaVioActivity : UnlockSelsaVioActivityBase() {
         else ""
 
         binding.apply {
-            toolbar.title.setText(R.string.unlock_hidden_store_header)
+            toolbar.titleView.setText(R.string.unlock_hidden_store_header)
 
             textField.setText(code)
             textField.setHint(R.string.unlock_hidden_store_hint)
@@ -107,7 +107,7 @@ class UnlockSelsaVioActivity : UnlockSelsaVioActivityBase() {
 
         binding.btnContinue.setOnSafeClickListener(UnlockButtonClickHandler(this, binding))
 
-        binding.toolbar.back.setOnClickListener(
+        binding.toolbar.backButton.setOnClickListener(
             SafeClickListener {
                 onBackPressedDispatcher.onBackPressed()
             }

@@ -6,12 +6,12 @@ import app.event2.ItemRepository
 import app.event2.UserRepository
 
 class UnlockSelsaVioViewModel(
-    private val itemRepository: ItemRepository,
-    private val userRepository: UserRepository
+    val itemRepository: ItemRepository,
+    val userRepository: UserRepository
 ) : ViewModel() {
 
     /**
      * Unlock results are pushed here and observed by the activity through its result handler.
      */
-    val resultState by lazy { EventFlow<Any>() }
+    val resultState by lazy { EventFlow<Boolean>() }
 }

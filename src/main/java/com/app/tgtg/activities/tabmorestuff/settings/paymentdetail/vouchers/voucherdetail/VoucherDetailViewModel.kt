@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import repository.VoucherRepository
 
 class VoucherDetailViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val voucherRepository: VoucherRepository
+    val savedStateHandle: SavedStateHandle,
+    val voucherRepository: VoucherRepository
 ) : ViewModel() {
 
     /**
