@@ -11,6 +11,7 @@ import com.app.tgtg.model.remote.manufacturer.request.ManufacturerTooltipMarkAsS
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
 import app.discover2.OnboardingStep
 import app.settings.AppSettings as AppSettings2
@@ -121,4 +122,7 @@ class UserRepository(
         @JvmStatic
         fun getOnboardingStep(): OnboardingStep = UserDataManager.onboardingStep
     }
+
+    /** The Me page: the user's impact and referral. */
+    suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage()
 }
