@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import com.app.tgtg.customview.GenericErrorView
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Opens this app's system details screen, where the user can change its permissions.
@@ -15,7 +15,7 @@ class OpenSettingsAction(private val errorView: GenericErrorView) : () -> Unit {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         val uri = Uri.fromParts("package", errorView.context.packageName, null)
         intent.data = uri
-        (f_2.b(errorView.context) as Activity).startActivityForResult(
+        (FragmentComponentManager.findActivity(errorView.context) as Activity).startActivityForResult(
             intent,
             223
         )

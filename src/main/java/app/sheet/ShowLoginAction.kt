@@ -3,7 +3,7 @@ package app.sheet
 import android.app.Activity
 import android.view.View
 import com.app.tgtg.customview.GenericErrorView
-import dagger.hilt.android.internal.managers.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.order.db.LocationManager2
 
 /**
@@ -11,9 +11,9 @@ import app.order.db.LocationManager2
  */
 class ShowLoginAction(private val errorView: GenericErrorView) : (View) -> Unit {
     override fun invoke(view: View) {
-        val activity = f_2.b(
+        val activity = FragmentComponentManager.findActivity(
             errorView.context
         ) as Activity
-        LocationManager2.getInstance(errorView.context).checkLocationSettings(activity)
+        LocationManager2.getOrCreate(errorView.context).checkLocationSettings(activity)
     }
 }
