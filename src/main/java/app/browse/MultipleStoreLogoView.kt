@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.LinearLayout
 import com.app.tgtg.R
 import app.ui.util.ViewUtils.loadImage
-import kotlinx.android.synthetic.main.multiple_store_logo_view_exp.view.logo
+import android.widget.ImageView
 
 class MultipleStoreLogoView(
     activity: Activity,
@@ -15,6 +15,6 @@ class MultipleStoreLogoView(
         inflate(activity, R.layout.multiple_store_logo_view_exp, this)
 
         // Inflating has to come before this line, since it creates the view that holds the logo.
-        loadImage(logoUrl, logo.logo)
+        loadImage(logoUrl, requireViewById<ImageView>(R.id.logo))
     }
 }

@@ -9,5 +9,7 @@ data class CameraUpdateRequest(
     val location: LatLngInfo = LatLngInfo(),
     val bounds: MapBounds? = MapBounds(),
     val updateStatus: Int? = 0,
-    val zoom: Int? = 0
+    val zoom: Int? = 0,
+    val width: Int? = null,
+    val height: Int? = null
 )

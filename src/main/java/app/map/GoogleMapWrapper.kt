@@ -1,6 +1,5 @@
 package app.map
 
-import app.location.picker.ViewFragmentRefreshAction
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Point
@@ -541,7 +540,7 @@ class GoogleMapWrapper(val delegate: GoogleMap) : MapAdapter
         }
     }
 
-    override fun setRefreshListener(action: ViewFragmentRefreshAction)
+    override fun setRefreshListener(action: () -> Unit)
     {
         try
         {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Point
 import android.graphics.drawable.Drawable
 import android.location.Location
-import app.location.picker.ViewFragmentRefreshAction
 import app.map.geo.GeoPoint
 import app.geo.CameraUpdateRequest
 import app.geo.MapBounds
@@ -35,7 +34,7 @@ interface MapAdapter {
     fun drawPolygon(point: GeoPoint, color: Int, points: ArrayList<GeoPoint>, holePoints: ArrayList<GeoPoint>)
     fun applyMapStyle(context: Context)
     fun moveCameraToBounds(bounds: MapBounds, width: Int?, height: Int?)
-    fun setRefreshListener(action: ViewFragmentRefreshAction)
+    fun setRefreshListener(action: () -> Unit)
     fun setOnCameraIdleListener(callback: () -> Unit)
     fun removeCircle(circleId: String)
     fun getCameraTarget(): GeoPoint

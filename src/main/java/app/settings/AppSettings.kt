@@ -3,6 +3,7 @@ package app.settings
 import android.content.SharedPreferences
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import app.consent.ConsentState
+import app.geo.MapBounds
 import app.model.CollectionDay
 import app.model.CollectionTimeRange
 import app.model.DietCategory
@@ -401,6 +402,20 @@ object AppSettings {
         set(value) {
             appsettings.edit().putBoolean("requestUpdateWidget", value).apply()
         }
+
+    /**
+     * The browse map's bounds, kept so the map opens where it was left; GoogleMapWrapper reads
+     * them back.
+     */
+    @JvmStatic
+    fun setMapBounds(bounds: MapBounds) {
+        settings.edit()
+            .putLong(keyPrefix() + "_browseMapNorthEastLat", bounds.northEast.latitude.toRawBits())
+            .putLong(keyPrefix() + "_browseMapNorthEastLng", bounds.northEast.longitude.toRawBits())
+            .putLong(keyPrefix() + "_browseMapSouthWestLat", bounds.southWest.latitude.toRawBits())
+            .putLong(keyPrefix() + "_browseMapSouthWestLng", bounds.southWest.longitude.toRawBits())
+            .apply()
+    }
 
     /**
      * The filters last applied, or no filters before the first apply.

@@ -60,7 +60,7 @@ internal class FilterItemView(val type: Int, context: Context) : LinearLayout(co
     /**
      * Only the text changes here; icon and background stay as chosen for the type at construction.
      */
-    fun setLabel(text: String) {
+    fun setLabel(text: String?) {
         binding.textView.text = text
     }
 }

@@ -1,6 +1,6 @@
 package app.map.marker
 
-import com.app.tgtg.map.cluster.ClusterItem
+import app.map.cluster.ClusterItem
 
 /**
  * Renderer that can also pulse a single item's marker through a series of pre-scaled icon frames.

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.browse.map.MapBoundsGetter
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
-import com.app.tgtg.map.cluster.ClusterItemImpl
+import app.map.cluster.ClusterItemImpl
 import com.app.tgtg.model.remote.item.response.Item
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -22,7 +22,7 @@ import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterItem
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
-import zp.a_2
+import timber.log.Timber
 
 /**
  * Renders item markers with availability icons, and keeps a map from item to marker so one marker
@@ -106,7 +106,7 @@ class ItemClusterRenderer(
             try {
                 data.remove()
             } catch (e: Throwable) {
-                a_2.a.c("Exception Ignored: " + e.message)
+                Timber.e("Exception Ignored: " + e.message)
             }
         }
         markerDataSet.clear()
@@ -121,7 +121,7 @@ class ItemClusterRenderer(
         animator = null
     }
 
-    override fun animateMarker(clusterItem: com.app.tgtg.map.cluster.ClusterItem?, maxItemPoint: String?, onAnimationUpdate: () -> Unit) {
+    override fun animateMarker(clusterItem: app.map.cluster.ClusterItem?, maxItemPoint: String?, onAnimationUpdate: () -> Unit) {
 
         // Any running pulse is cancelled before a new one starts, so only one animator is active.
         stopAnimation()
@@ -135,7 +135,7 @@ class ItemClusterRenderer(
         // The manager stores wrapper items, so the matching wrapper is found by comparing its
         // wrapped clusterItem.
         val clusterItemAdapter = clusterManager.algorithm.getItems().firstOrNull {
-            (it as ClusterItemImpl).clusterItem == clusterItem
+            (it as ClusterItemImpl).myClusterItem == clusterItem
         }
 
         try {
@@ -148,7 +148,7 @@ class ItemClusterRenderer(
                 start()
             }
         } catch (e: Exception) {
-            a_2.a.a("AnimateMarker Exception: " + e.stackTrace + " ")
+            Timber.d("AnimateMarker Exception: " + e.stackTrace + " ")
         }
     }
 
@@ -167,7 +167,7 @@ class ItemClusterRenderer(
         // Without availability icons, the library's default marker icon is kept.
         if (!useAvailabilityIcons) return
 
-        val mapItem = (item as ClusterItemImpl).clusterItem
+        val mapItem = (item as ClusterItemImpl).myClusterItem
         // Items that are not Item, or are not available, are drawn gray.
         if (mapItem !is Item|| !ViewUtils.isAvailable(mapItem)) {
             markerOptions.icon(grayIcon)

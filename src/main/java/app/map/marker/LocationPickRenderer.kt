@@ -3,7 +3,7 @@ package app.map.marker
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import util.CoroutineUtils
+import extensions.toBitmapDescriptor
 import com.app.tgtg.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MarkerOptions
@@ -29,7 +29,7 @@ class LocationPickRenderer(
         context.resources,
         R.drawable.loc_pick_icon,
         null
-    )?.let(CoroutineUtils::toBitmapDescriptor)
+    )?.toBitmapDescriptor()
 
     override fun getColor(clusterSize: Int): Int {
         return ContextCompat.getColor(context, R.color.primary_30)

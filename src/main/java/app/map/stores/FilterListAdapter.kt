@@ -60,7 +60,7 @@ class FilterListAdapter(
                         }
                     } else {
                         it.setOnClickListener(null)
-                        it.findViewById<ImageButton>(R.id.closeIcon).onClick {
+                        it.requireViewById<ImageButton>(R.id.closeIcon).onClick {
                             expandedPosition = -1
                             items[position].listener(this.itemView)
                         }

@@ -11,7 +11,9 @@ import androidx.viewpager.widget.ViewPager
 import app.browse.BrowseListFragment
 import app.databinding.BrowseBinding
 import app.databinding.BrowseBindingImpl
+import app.events.EventSubscriber
 import app.filters.sheet.FiltersBottomSheetFragment
+import app.inappupdate.InAppUpdateActivity
 import app.itemview.ClickActionListener
 import app.map.stores.BrowseTabsAdapter
 import app.ui.util.FeatureExperiments
@@ -34,6 +36,7 @@ class BrowseNavigator : HiltBaseFragment() {
     val filtersViewModel: FiltersViewModel by activityViewModels()
     private val handler = Handler(Looper.getMainLooper())
     private var pendingRefresh: Runnable? = null
+    private var insetsSubscriber: EventSubscriber<InAppUpdateActivity.Margins>? = null
 
     val mainActivity: MainActivity
         get() = requireActivity() as MainActivity
@@ -91,10 +94,16 @@ class BrowseNavigator : HiltBaseFragment() {
         binding.filterList.rebuildItems(false)
 
         filtersViewModel.events.observe(viewLifecycleOwner, FunctionObserver(ScheduleOnceAction(this)))
+        // The content's bottom padding follows the window insets and the bottom bar.
+        val starter = InsetAnimationStarter(this)
+        insetsSubscriber = EventSubscriber<InAppUpdateActivity.Margins> { margins -> starter.invoke(margins) }
+            .also { mainActivity.eventBus.subscribe(it) }
     }
 
     override fun onDestroyView() {
         pendingRefresh?.let { handler.removeCallbacks(it) }
+        insetsSubscriber?.dispose()
+        insetsSubscriber = null
         binding = null
         super.onDestroyView()
     }

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(action: ScheduleOnceAction) : Observer<Event<Unit>?>, FunctionAdapter {
     val function: (Event<Unit>?) -> Unit = action
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter) {
             // Two observers wrapping the same action compare equal, so removing an observer finds
             // the one that was added.
-            function == other.functionDelegate
+            function == other.getFunctionDelegate()
         } else {
             false
         }

@@ -1,7 +1,7 @@
 package app.ui.main
 
 import android.animation.ValueAnimator
-import insets.InsetsObserver.Margins
+import app.inappupdate.InAppUpdateActivity.Margins
 
 class InsetAnimationStarter(val host: BrowseNavigator) : (Margins) -> Unit {
     override fun invoke(margins: Margins) {

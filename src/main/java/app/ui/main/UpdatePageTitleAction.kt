@@ -12,8 +12,8 @@ class UpdatePageTitleAction(val host: BrowseNavigator) : () -> Unit {
         frag?.apply {
             refreshList()
             // The sort title is read from the current filter state after the list refresh.
-            host.binding!!.sortBinding.messageText.text =
-                host.getString(host.filtersViewModel.filtersRepository.selectedFilters.filterOption.titleRes)
+            this@UpdatePageTitleAction.host.binding!!.sortBinding.messageText.text =
+                this@UpdatePageTitleAction.host.getString(this@UpdatePageTitleAction.host.filtersViewModel.filtersRepository.selectedFilters.filterOption.titleRes)
         }
     }
 }

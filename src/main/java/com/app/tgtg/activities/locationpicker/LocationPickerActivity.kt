@@ -3,7 +3,7 @@ package com.app.tgtg.activities.locationpicker
 import android.os.Bundle
 import com.app.tgtg.R
 import locationui.LocationPickerBaseActivity
-import locationui.LocationPickerFragment
+import app.location.picker.LocationPickerFragment
 import app.ui.util.ViewUtils
 
 class LocationPickerActivity: LocationPickerBaseActivity() {
@@ -16,8 +16,8 @@ class LocationPickerActivity: LocationPickerBaseActivity() {
     val transaction = supportFragmentManager.beginTransaction()
     // The picker fragment is added into frame_layout after setupUi, so the container already
     // exists when the transaction runs.
-    transaction.d(R.id.frame_layout, LocationPickerFragment(), null)
-    transaction.f()
+    transaction.add(R.id.frame_layout, LocationPickerFragment(), null)
+    transaction.commitAllowingStateLoss()
   }
 
   override fun onRequestPermissionsResult(

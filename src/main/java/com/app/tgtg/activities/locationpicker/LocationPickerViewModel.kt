@@ -80,7 +80,7 @@ class LocationPickerViewModel(
     // rounded distance.
     if (AppPreferences.appSettings().deprecated) {
       analytics.getAmplitudeClient()
-        .n(
+        .setUserProperties(
           JSONObject()
             .put("Current_Distance_Km_Chosen", distanceKm)
         )

@@ -16,7 +16,7 @@ import app.ui.util.PriceFormatter
 import app.map.MapAdapter
 import units.ViewExtensions
 import app.ui.util.ViewUtils
-import x2.a_2
+import androidx.core.content.ContextCompat
 import kotlin.math.pow
 import kotlin.math.sqrt
 
@@ -41,9 +41,9 @@ class BrowseMapOverlay(context: Context, attrs: AttributeSet?) : View(context, a
     circlePaint =
       Paint().apply {
         style = Paint.Style.STROKE
-        pathEffect = DashPathEffect(floatArrayOf(ViewUtils.dpToPx(8), ViewUtils.dpToPx(8)), 0f)
-        color = a_2.b(context, R.color.primary_30)
-        strokeWidth = ViewUtils.dpToPx(3)
+        pathEffect = DashPathEffect(floatArrayOf(ViewUtils.dpToPx(8).toFloat(), ViewUtils.dpToPx(8).toFloat()), 0f)
+        color = ContextCompat.getColor(context, R.color.primary_30)
+        strokeWidth = ViewUtils.dpToPx(3).toFloat()
       }
   }
 
