@@ -13,16 +13,16 @@ class CloseClickListener(
         // toggles VEGAN.
         when (index) {
             0 -> {
-                if (fragment.getFiltersViewModel().getFiltersRepository().getPendingFilterState()
-                        .hasChanges()
+                if (fragment.viewModel.filtersRepository.pendingFilters
+                        .hasPreferences()
                 ) {
                     // Marks the selection as local before refreshing results.
-                    fragment.getFiltersViewModel().setFilterSelectionLocal(true)
+                    fragment.viewModel.setFilterSelectionLocal(true)
                     fragment.refreshResults()
                 }
             }
             1 -> fragment.toggleFoodType(FoodType.MEAL)
-            else -> fragment.toggleDietCategory(DietCategory.VEGAN)
+            else -> fragment.toggleDietaryPreference(DietCategory.VEGAN)
         }
     }
 }

@@ -2,12 +2,12 @@ package app.filters.sheet
 
 import android.text.format.DateFormat
 import app.model.CollectionTimeRange
-import app.ui.slider.RangeSliderTouchListener
+import ui.animation.RangeSliderTouchListener
 import com.google.android.material.slider.RangeSlider
 
 class CollectionTimeChangeListener(
     val fragment: FiltersBottomSheetFragment
-) : RangeSliderTouchListener {
+) : RangeSliderTouchListener<Any> {
     override fun onStartTrackingTouch(slider: Any) {
         // Nothing to do until the touch ends
     }
@@ -18,13 +18,13 @@ class CollectionTimeChangeListener(
      */
     override fun onStopTrackingTouch(slider: Any) {
         val rangeSlider = slider as RangeSlider
-        val filtersViewModel = fragment.getFiltersViewModel()
+        val filtersViewModel = fragment.viewModel
         val times = rangeSlider.getValues()
         val is24HourFormat = DateFormat.is24HourFormat(fragment.context)
-        val pendingFilterState = filtersViewModel.getFiltersRepository().getPendingFilterState()
-        pendingFilterState.timeRange.times = times
-        pendingFilterState.timeRange.is24HourFormat = is24HourFormat
-        filtersViewModel.getFilterStateLiveData().setValue(pendingFilterState)
+        val pendingFilterState = filtersViewModel.filtersRepository.pendingFilters
+        pendingFilterState.collectionTimeRange.times = times
+        pendingFilterState.collectionTimeRange.is24HourFormat = is24HourFormat
+        filtersViewModel.filterStateC.setValue(pendingFilterState)
         fragment.refreshResults()
     }
 }

@@ -8,7 +8,7 @@ class CollectionTimeObserver(
 ) : Lambda<Unit>(1), Function1<FilterState, Unit> {
     override fun invoke(filterState: FilterState) {
         val binding = fragment.binding!!
-        val timeRange = filterState.timeRange
+        val timeRange = filterState.collectionTimeRange
         val times = timeRange.times
         // Sets both label and slider from the state, so the restored range stays in step with the
         // displayed text.

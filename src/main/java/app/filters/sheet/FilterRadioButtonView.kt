@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.databinding.RadioItemBinding
-import app.ui.style.ImageTintUtils
+import androidx.core.widget.ImageViewCompat as ImageTintUtils
 import androidx.core.widget.TextViewCompat as TextAppearanceUtils
 import com.app.tgtg.R
 import dagger.hilt.android.internal.managers.ViewComponentManager

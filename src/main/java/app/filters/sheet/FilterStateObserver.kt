@@ -9,6 +9,6 @@ class FilterStateObserver(
     override fun invoke(filterState: FilterState) {
         // Assumes the view binding is still present; the observer must not run after the views are
         // destroyed.
-        fragment.binding!!.checkBox.setChecked(filterState.isHideSoldOut())
+        fragment.binding!!.checkBox.setChecked(filterState.hideSoldOut)
     }
 }

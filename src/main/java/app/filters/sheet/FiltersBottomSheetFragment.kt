@@ -32,29 +32,29 @@ import app.model.FoodType
 
 class FiltersBottomSheetFragment : BaseSheetFragment() {
 
-    private var binding: FilterBinding? = null
+    var binding: FilterBinding? = null
 
     /**
      * Scoped to the activity, so this filter state is shared with whatever else in the activity
      * uses FiltersViewModel and outlives this sheet.
      */
-    private val viewModel: FiltersViewModel by activityViewModels()
+    val viewModel: FiltersViewModel by activityViewModels()
     private val searchViewModel: SearchViewModel by activityViewModels()
 
-    private var source: String? = null
+    var source: String? = null
     private var hasPendingUpdate = false
 
     /**
      * A range without times shows the all-day text; otherwise the range's toString() fills the
      * placeholder of the "between" string.
      */
-    private fun formatCollectionTimes(collectionTimes: CollectionTimeRange): String = if (!collectionTimes.hasTimeRange()) {
+    fun formatCollectionTimes(collectionTimes: CollectionTimeRange): String = if (!collectionTimes.hasTimeRange()) {
         getString(R.string.filters_collection_time_all_day_option)
     } else {
         getString(R.string.filters_collection_time_between_option).format(collectionTimes.toString())
     }
 
-    private fun toggleCollectionDay(day: CollectionDay) {
+    fun toggleCollectionDay(day: CollectionDay) {
         // The state is changed in place, so it is already changed for every holder of the same
         // repository state before setFilterStateB publishes it.
         val currentState = viewModel.filtersRepository.pendingFilters
@@ -68,7 +68,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         refreshResults()
     }
 
-    private fun updateCollectionDayButtons(filterState: FilterState) {
+    fun updateCollectionDayButtons(filterState: FilterState) {
         val g1 = checkNotNull(binding)
 
         val firstButtonSelected = filterState.collectionDays.contains(CollectionDay.TODAY)
@@ -78,7 +78,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         g1.secondFilterButton.applySelectedState(secondButtonSelected)
     }
 
-    private fun toggleDietaryPreference(diet: DietCategory) {
+    fun toggleDietaryPreference(diet: DietCategory) {
         val currentState = viewModel.filtersRepository.pendingFilters
         if (currentState.dietCategories.contains(diet)) {
             currentState.dietCategories.remove(diet)
@@ -90,7 +90,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         refreshResults()
     }
 
-    private fun updateDietaryButtons(filterState: FilterState) {
+    fun updateDietaryButtons(filterState: FilterState) {
         val g1 = checkNotNull(binding)
 
         val vegetarianSelected = filterState.dietCategories.contains(DietCategory.VEGETARIAN)
@@ -102,7 +102,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         g1.thirdFilterButton.applySelectedState(veganSelected)
     }
 
-    private fun toggleFoodType(food: FoodType) {
+    fun toggleFoodType(food: FoodType) {
         val currentState = viewModel.filtersRepository.pendingFilters
         if (currentState.foodTypes.contains(food)) {
             currentState.foodTypes.remove(food)
@@ -114,7 +114,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         refreshResults()
     }
 
-    private fun updateFoodTypeButtons(filterState: FilterState) {
+    fun updateFoodTypeButtons(filterState: FilterState) {
         val g1 = checkNotNull(binding)
 
         val mealsSelected = filterState.foodTypes.contains(FoodType.MEAL)
@@ -136,7 +136,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
      * Refreshing the count needs the network: offline it only shows a toast, and online it fetches
      * only when experiment variant 3 is "Enabled_Count".
      */
-    private fun refreshResults() {
+    fun refreshResults() {
         val viewModel = searchViewModel
         if (!ViewUtils.isNetworkAvailable(requireContext())) {
             Toast.makeText(
@@ -345,7 +345,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
     }
     //endregion
 
-    private fun updateShowResultsButton(searchCount: String) {
+    fun updateShowResultsButton(searchCount: String) {
         val g1 = checkNotNull(binding)
         val text: String =
             if (searchCount.isEmpty()) {

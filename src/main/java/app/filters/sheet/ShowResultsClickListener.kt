@@ -7,7 +7,7 @@ import app.analytics.AnalyticsEvent
 import app.events.Event
 import app.model.DietCategory
 import app.settings.AppSettings
-import app.util.NetworkUtils
+import app.ui.util.ViewUtils
 
 class ShowResultsClickListener(
     val fragment: FiltersBottomSheetFragment,
@@ -18,31 +18,31 @@ class ShowResultsClickListener(
         when (index) {
             0 -> {
                 // When offline nothing is saved or applied, and the pending state stays as it was.
-                if (NetworkUtils.isOnline(fragment.requireContext())) {
-                    val filtersRepository = fragment.getFiltersViewModel().getFiltersRepository()
+                if (ViewUtils.isNetworkAvailable(fragment.requireContext())) {
+                    val filtersRepository = fragment.viewModel.filtersRepository
 
                     // The pending state is persisted first and then reloaded into the repository,
                     // so the active state equals what was stored.
-                    AppSettings.saveFilterState(filtersRepository.getPendingFilterState())
-                    filtersRepository.update(AppSettings.loadFilterState())
+                    AppSettings.saveFilterState(filtersRepository.pendingFilters)
+                    filtersRepository.selectedFilters = AppSettings.loadFilterState()
 
                     // The event is posted before the analytics read, which takes the freshly
                     // updated active state.
-                    fragment.getFiltersViewModel().getEvents().setValue(Event(Unit))
+                    fragment.viewModel.events.setValue(Event(Unit))
 
-                    val filtersViewModel = fragment.getFiltersViewModel()
+                    val filtersViewModel = fragment.viewModel
                     // A null source is reported as an empty screen name.
                     val screen = fragment.source ?: ""
-                    val activeFilterState = filtersViewModel.getFiltersRepository().getActiveFilterState()
+                    val activeFilterState = filtersViewModel.filtersRepository.selectedFilters
                     val properties = mapOf(
-                        "Hide_Sold_Out" to activeFilterState.isHideSoldOut(),
+                        "Hide_Sold_Out" to activeFilterState.hideSoldOut,
                         "Day" to activeFilterState.collectionDays.map { it.name },
                         "Has_Time_Filter" to activeFilterState.hasTimeFilter(),
                         "Selected_Category" to activeFilterState.foodTypes.map { it.name },
                         "Selected_DietType" to activeFilterState.dietCategories.map { it.name },
                         "Screen" to screen
                     )
-                    filtersViewModel.getAnalytics().trackEvent(AnalyticsEvent.ACTION_FILTER_ENABLED, properties)
+                    filtersViewModel.tracker.logEvent(AnalyticsEvent.ACTION_FILTER_ENABLED, properties)
 
                     // Close the fragment after processing the filters
                     fragment.dismiss()
@@ -54,7 +54,7 @@ class ShowResultsClickListener(
                     ).show()
                 }
             }
-            else -> fragment.toggleDietCategory(DietCategory.VEGETARIAN)
+            else -> fragment.toggleDietaryPreference(DietCategory.VEGETARIAN)
         }
     }
 }
