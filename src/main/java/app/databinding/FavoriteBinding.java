@@ -13,13 +13,13 @@ import com.app.tgtg.customview.FavoriteIconView;
  */
 public final class FavoriteBinding {
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clSoldOutFavView;
     @NonNull
-    public final FavoriteIconView favoriteIcon;
+    public final FavoriteIconView ibSoldOutFavorite;
     @NonNull
     public final RelativeLayout container;
     @NonNull
-    public final TextView titleText;
+    public final TextView nextSaleText;
 
     /**
      * The argument order is root, icon, title, container, which differs from the field order.
@@ -27,11 +27,11 @@ public final class FavoriteBinding {
      */
     public FavoriteBinding(@NonNull ConstraintLayout root,
             @NonNull FavoriteIconView favoriteIconView,
-            @NonNull TextView textTitle,
+            @NonNull TextView nextSaleTextView,
             @NonNull RelativeLayout containerLayout) {
-        this.rootLayout = root;
-        this.favoriteIcon = favoriteIconView;
-        this.titleText = textTitle;
+        this.clSoldOutFavView = root;
+        this.ibSoldOutFavorite = favoriteIconView;
+        this.nextSaleText = nextSaleTextView;
         this.container=containerLayout;
     }
 

@@ -6,18 +6,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Plain holder for a title and its container.
+ * Plain holder for a title and its storeInfoLayout.
  */
 public final class TitleBarBinding {
   
   @NonNull
-  public final TextView titleText;
+  public final TextView addressText;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout storeInfoLayout;
 
-  public TitleBarBinding(@NonNull TextView titleText, @NonNull RelativeLayout container) {
-    this.titleText = titleText;
-    this.container = container;
+  public TitleBarBinding(@NonNull TextView addressText, @NonNull RelativeLayout storeInfoLayout) {
+    this.addressText = addressText;
+    this.storeInfoLayout = storeInfoLayout;
   }
 }

@@ -34,7 +34,6 @@ import app.itemview.LoadingOverlayToggle
 import app.itemview.NearByStoresHandler
 import app.itemview.ViewTransitionListener
 import app.itemview.ui.ItemViewCallback
-import app.settings.AppSettings
 import app.sheet.ConfirmPopup
 import app.sheet.LoadingPopup
 import app.sheet.WaitForThirdPartyDialog
@@ -80,7 +79,7 @@ class ItemViewActivity : HiltItemViewActivity(),
             // As the task root there is nothing beneath: the main screen opens on discover.
             if (isTaskRoot) {
                 MainActivityLauncher(this@ItemViewActivity).apply {
-                    tab = MainActivityLauncher.Tab.DISCOVER
+                    destination = MainActivityLauncher.Destination.DISCOVER
                     clearTask = true
                 }.launch()
             }
@@ -130,17 +129,6 @@ class ItemViewActivity : HiltItemViewActivity(),
         // A parcelled item shows at once while the fresh copy loads
         intent.getParcelableExtra<Item>("item")?.let { model.selectedItem.value = it }
         model.loadItem()
-
-        // Coming back from a third-party payment app: the payment sheet is shown again
-        if (intent.getBooleanExtra("resumePaymentFlow", false)) {
-            AppSettings.getPaymentInfo().run {
-                PaymentFragment.Factory.newInstance(
-                    item, donationId, token, publicKey,
-                    returnUrl, "",
-                )
-                .show(supportFragmentManager, "EmbeddedPaymentFragment")
-            }
-        }
     }
 
     override fun onResume() {
@@ -188,7 +176,7 @@ class ItemViewActivity : HiltItemViewActivity(),
      */
     fun trackCheckoutSource(source: String) {
         checkoutSource = source
-        viewModel.analytics.logEventWithValue(AnalyticsEvent.ACTION_RESERVE_ITEM, "Source", source)
+        viewModel.analytics.logEventWithValue(AnalyticsEvent.ACTION_CHECKOUT_RESERVE, "Source", source)
     }
 
     /**
@@ -220,8 +208,7 @@ class ItemViewActivity : HiltItemViewActivity(),
     fun showDynamicPricingPopup() {
         ConfirmPopup(this).apply {
             setTitleRes(R.string.item_view_dynamic_pricing_popup_title)
-            description = viewModel.item.value?.information?.dynamicPriceInfo?.description
-                ?: getString(R.string.item_view_dynamic_pricing_popup_text)
+            description = getString(R.string.item_view_dynamic_pricing_popup_text)
             setPositiveTextRes(R.string.item_view_dynamic_pricing_popup_button)
             show()
         }
@@ -242,7 +229,7 @@ class ItemViewActivity : HiltItemViewActivity(),
     }
 
     override fun onAllergensRequested() {
-        viewModel.analytics.logEvent(AnalyticsEvent.ACTION_ALLERGENS_TAPPED)
+        viewModel.analytics.logEvent(AnalyticsEvent.ACTION_OPEN_ALLERGENS_INFO_URL)
     }
 
     override fun onProviderChosen(provider: String?) {
@@ -273,13 +260,11 @@ class ItemViewActivity : HiltItemViewActivity(),
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Payment redirects come back here through the return URL
-        intent?.let {
-            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?)
-                ?.redirectComponent?.value?.handleIntent(it)
-        }
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?)
+            ?.redirectComponent?.value?.handleIntent(intent)
     }
 
     companion object {

@@ -26,7 +26,7 @@ class ItemRatingModuleView(
     /**
      * Badges are only gathered here; this class never adds them to badgeLayout.
      */
-    private val highlights = mutableListOf<RatingBadgeView>()
+    val highlights = mutableListOf<RatingBadgeView>()
     var binding: ItemRatingModuleBinding
 
     init {
