@@ -16,14 +16,14 @@ import observers.ConsumerObserver
 import app.sheet.LoadingPopup
 import app.storeview.info.MapViewController
 import app.storeview.info.StoreItem
-import storeview.BackClickHandler
-import storeview.BaseMapActivity
-import storeview.ErrorObserverFactory
-import storeview.LoadStoreCoroutine
-import storeview.LoadingObserverFactory
+import app.storeview.handlers.BackClickHandler
+import app.storeview.handlers.BaseMapActivity
+import app.storeview.handlers.ErrorObserverFactory
+import app.storeview.handlers.LoadStoreCoroutine
+import app.storeview.handlers.LoadingObserverFactory
 import storeview.StoreItemAdapter
-import storeview.StoreObserverFactory
-import storeview.ToolbarBackClickHandler
+import app.storeview.handlers.StoreObserverFactory
+import app.storeview.handlers.ToolbarBackClickHandler
 import app.ui.util.MainActivityLauncher
 import app.ui.util.ViewUtils
 
