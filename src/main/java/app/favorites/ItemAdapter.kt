@@ -24,12 +24,11 @@ import app.ui.util.ViewUtils
 
 import app.itemview.ClickActionListener
 
-import adapter.ItemAdapterBase
+import app.recycler.ItemAdapterBase
 import app.recycler.ItemHolder
 
 import app.ui.util.PriceFormatter
-import extensions.setFavoriteListener
-import extensions.setVisible
+import app.ui.extensions.ViewExtensions
 
 import java.text.DecimalFormat
 
@@ -40,7 +39,7 @@ import java.text.DecimalFormat
 class ItemAdapter(
     itemChangedCallback: ItemActionListener,
     items: ArrayList<ItemHolder<Item>>
-) : ItemAdapterBase(itemChangedCallback, items) {
+) : ItemAdapterBase<Item>(itemChangedCallback, items) {
 
     private val itemChangedCallback: ItemActionListener = itemChangedCallback
     private val items: List<ItemHolder<Item>> = items
@@ -48,7 +47,7 @@ class ItemAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder = when (viewType) {
+    ): ViewType = when (viewType) {
         // ITEM and LOADING are the only view types handled. Any other type returned by the base
         // class throws, so a new type needs its own branch here.
         ITEM -> ViewHolder(
@@ -57,7 +56,7 @@ class ItemAdapter(
         )
 
         LOADING -> LoadingViewHolder(
-            binding = ProgressBinding.inflate(
+            loadItemBinding = ProgressBinding.inflate(
                 LayoutInflater.from(parent.context)
             )
         )
@@ -82,7 +81,7 @@ class ItemAdapter(
             this.itemChangedCallback = itemChangedCallback
         }
 
-        override fun bind(itemHolder: ItemHolder<Item>?) {
+        override fun bindItem(itemHolder: ItemHolder<Item>?) {
             // A null holder or a null item leaves the row exactly as it was bound before.
             val item = itemHolder?.item ?: return
 
@@ -205,7 +204,7 @@ class ItemAdapter(
                         binding.root.context.getString(R.string.discover_bucket_collection_in_certain_date)
                             .format(
                                 PickupTimeFormatter.formatDate(
-                                    PickupTimeFormatter.parse(
+                                    binding.root.context, PickupTimeFormatter.parse(
                                         item.pickupInterval.intervalStart
                                     )
                                 )
@@ -274,24 +273,24 @@ class ItemAdapter(
                     it.text = formattedDistance
                     // A distance of exactly 0.0 hides the distance text.
                     if (item.distance == 0.0) {
-                        it.setVisible(false)
+                        ViewExtensions.setVisible(it, false)
                     } else {
-                        it.setVisible(true)
+                        ViewExtensions.setVisible(it, true)
                     }
                 }
                 val averageRating: AverageOverallRating? =
                     item.information.averageOverallRating
                 binding.imageThree.let {
                     if (averageRating != null) {
-                        it.setVisible(true)
+                        ViewExtensions.setVisible(it, true)
                     } else {
-                        it.setVisible(false)
+                        ViewExtensions.setVisible(it, false)
                     }
                 }
 
-                binding.addressText.let {
+                binding.ratingText.let {
                     if (averageRating != null) {
-                        it.setVisible(true)
+                        ViewExtensions.setVisible(it, true)
                         // The pattern "#.0" keeps one decimal place and drops a leading zero. For
                         // example, 4.25 becomes "4.2" under the default HALF_EVEN rounding, and
                         // 0.5 becomes ".5".
@@ -300,22 +299,22 @@ class ItemAdapter(
                         // The separators appear only when both a rating and a non-zero distance
                         // are shown.
                         if (item.distance == 0.0) {
-                            binding.distanceSeparator.setVisible(false)
-                            binding.separatorView.setVisible(false)
+                            ViewExtensions.setVisible(binding.separatorTop, false)
+                            ViewExtensions.setVisible(binding.separatorView, false)
                         } else {
-                            binding.distanceSeparator.setVisible(true)
-                            binding.separatorView.setVisible(true)
+                            ViewExtensions.setVisible(binding.separatorTop, true)
+                            ViewExtensions.setVisible(binding.separatorView, true)
                         }
                     } else {
-                        it.setVisible(false)
-                        binding.distanceSeparator.setVisible(false)
-                        binding.separatorView.setVisible(false)
+                        ViewExtensions.setVisible(it, false)
+                        ViewExtensions.setVisible(binding.separatorTop, false)
+                        ViewExtensions.setVisible(binding.separatorView, false)
                     }
                 }
                 // The listener is replaced on every bind, so a toggle affects the currently bound
                 // item.
-                binding.favoriteIconView.setFavoriteListener {
-                    favoriteItemHolder.toggleFavorite()
+                binding.favoriteIconView.setOnClickListener {
+                    FavoriteToggleListener(favoriteItemHolder)(it)
                 }
                 val itemView = binding.root
                 val context = itemView.context
@@ -362,7 +361,7 @@ class ItemAdapter(
             }
         }
 
-        override fun unbind() {
+        fun unbind() {
 
         }
     }
