@@ -27,9 +27,9 @@ class PaymentMethodAdapter(
     class HeaderHolder(view: View) : RecyclerView.ViewHolder(view)
 
     class OptionHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon: ImageView = view.findViewById(R.id.ivPaymentIcon)
-        val name: TextView = view.findViewById(R.id.tvPaymentName)
-        val remove: ImageButton = view.findViewById(R.id.btnRemovePayment)
+        val icon: ImageView = view.findViewById<ImageView>(R.id.ivPaymentIcon)!!
+        val name: TextView = view.findViewById<TextView>(R.id.tvPaymentName)!!
+        val remove: ImageButton = view.findViewById<ImageButton>(R.id.btnRemovePayment)!!
     }
 
     override fun getItemCount(): Int = items.size

@@ -10,13 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt-style base for PurchaseSuccessFragment; both constructors must create componentLock.
  */
-public abstract class BasePurchaseSuccessFragment extends Fragment implements vl.b_2 {
+public abstract class BasePurchaseSuccessFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -48,11 +52,11 @@ public abstract class BasePurchaseSuccessFragment extends Fragment implements vl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return sl.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Lazily creates the manager with double-checked locking on componentLock.
         if (this.componentManager == null) {
             synchronized(this.componentLock) {
@@ -72,7 +76,7 @@ public abstract class BasePurchaseSuccessFragment extends Fragment implements vl
         // Injection happens on the first onAttach only.
         if (!this.injected) {
             this.injected = true;
-            PurchaseSuccessComponent component = (PurchaseSuccessComponent) this.i();
+            PurchaseSuccessComponent component = (PurchaseSuccessComponent) this.generatedComponent();
             // Checks that the concrete fragment is the expected type
             PurchaseSuccessFragment fragment = (PurchaseSuccessFragment) this;
             component.injectPurchaseSuccess();
@@ -91,7 +95,7 @@ public abstract class BasePurchaseSuccessFragment extends Fragment implements vl
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.hiltContext = ql.a_2.a(super.getContext());
+            this.hiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -101,11 +105,11 @@ public abstract class BasePurchaseSuccessFragment extends Fragment implements vl
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Fails if the fragment is attached again to another activity.
-        a0.g.j(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            PurchaseSuccessComponent component = (PurchaseSuccessComponent) this.i();
+            PurchaseSuccessComponent component = (PurchaseSuccessComponent) this.generatedComponent();
             // Checks that the concrete fragment is the expected type
             PurchaseSuccessFragment fragment = (PurchaseSuccessFragment) this;
             component.injectPurchaseSuccess();

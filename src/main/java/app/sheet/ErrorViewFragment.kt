@@ -26,12 +26,12 @@ class ErrorViewFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
-        view.findViewById<TextView>(R.id.tvErrorTitle).setText(args.getInt("title", R.string.generic_err_undefined_error))
+        view.findViewById<TextView>(R.id.tvErrorTitle)!!.setText(args.getInt("title", R.string.generic_err_undefined_error))
         val message = args.getInt("message", 0)
-        view.findViewById<TextView>(R.id.tvErrorMessage).apply {
+        view.findViewById<TextView>(R.id.tvErrorMessage)!!.apply {
             if (message != 0) setText(message) else visibility = View.GONE
         }
-        view.findViewById<Button>(R.id.btnErrorPositive).apply {
+        view.findViewById<Button>(R.id.btnErrorPositive)!!.apply {
             val buttonText = args.getInt("button_text", 0)
             if (buttonText != 0) setText(buttonText)
             setOnClickListener { dismissAllowingStateLoss() }

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.databinding.PostPurchaseEmailPromptBinding
-import emailprompt.BaseEmailPromptFragment
+import app.email.prompt.HiltEmailPromptFragment as BaseEmailPromptFragment
 import app.email.prompt.EditorActionRouter
 import app.email.prompt.TitleAnimationEndListener
 import listeners.SafeClickListener

@@ -1,0 +1,13 @@
+package notificationoptin
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+
+/**
+ * Base of the post-purchase notification explanation: its view models come from the app's view model factory.
+ */
+abstract class NotificationExplanationFragmentBase : Fragment() {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+}
