@@ -47,7 +47,10 @@ import app.sheet.FakePaymentMethodPopup
 import app.sheet.ConfirmPopup
 import app.sheet.ErrorViewFragment
 import app.sheet.IconView
-import app.sheet.InfoRowView
+import app.bottomsheet.BottomSheetShowListener as SheetShowListener
+import app.bottomsheet.ExpandCollapseClickListener as FragmentClickListener
+import app.bottomsheet.ViewSwitchListener as StepTransitionEnd
+import app.sheet.ReservationAlertView as InfoRowView
 import app.sheet.LoadingPopup
 import app.sheet.ManufactureDialogFragment
 import app.databinding.CheckoutBinding
@@ -62,7 +65,7 @@ import app.ui.util.isBlankOrNull
 import app.ui.util.isToday
 import app.ui.util.parseTimestamp
 import app.ui.util.showError
-import app.ui.extensions.hasItems
+import app.util.hasItems
 import app.ui.extensions.sanitizeUrl
 import app.ui.extensions.setOnSafeClickListener
 import app.ui.extensions.setVisible
@@ -354,12 +357,12 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             binding!!.llAllergens.visibility = View.GONE
             binding!!.llCheckout.visibility = View.VISIBLE
             curStep = 1
-            Handler(Looper.getMainLooper()).postDelayed(androidx.compose.ui.platform.q_2(5, this), 100)
+            Handler(Looper.getMainLooper()).postDelayed({ resetCheckoutState(cancel = false) }, 100)
         } else if (requireArguments().getBoolean("user_aborted", false)) {
             binding!!.llAllergens.visibility = View.GONE
             binding!!.llCheckout.visibility = View.VISIBLE
             curStep = 1
-            Handler(Looper.getMainLooper()).postDelayed(androidx.emoji2.text.n_2(7, this), 500)
+            Handler(Looper.getMainLooper()).postDelayed({ resetCheckoutState(cancel = false) }, 500)
         } else {
             // A normal entry opens on the allergens step.
             curStep = DEFAULT_STEP
@@ -964,7 +967,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                 updateQuantity(1)
             } else {
                 binding?.oldLayout?.visibility = View.VISIBLE
-                binding?.ivDecreaseQuantity?.setOnClickListener(com.adyen.checkout.qrcode.a_2(1, this))
+                binding?.ivDecreaseQuantity?.setOnClickListener { updateQuantity(selectedQuantity - 1) }
                 binding?.ivIncreaseQuantity?.setOnClickListener(PurchaseLimitClickListener(this, 1))
             }
         }
@@ -1158,7 +1161,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         // The popup is not shown without a context or for a finishing or destroyed activity, since
         // attaching a window there fails. It is created once and reused after that.
         if (context == null) return
-        val activity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
+        val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
         if (activity.isFinishing) return
         val currentActivity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
         if (currentActivity.isDestroyed) return

@@ -119,8 +119,8 @@ class EmbeddedCheckoutViewModel(
     }
 
 
-    fun trackEvent(event: AnalyticsEvent, map: Map<String, Any>) {
-        analytics.logEventInternal(event, map)
+    fun trackEvent(event: AnalyticsEvent, map: Map<String, Any?>?) {
+        analytics.logEvent(event, map ?: emptyMap())
     }
 
     /*
