@@ -20,6 +20,9 @@ import com.app.tgtg.R;
 public final class ButtonPairBinding {
 
     @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
     public final Button negativeButton;
 
     @NonNull
@@ -33,10 +36,16 @@ public final class ButtonPairBinding {
 
     public ButtonPairBinding(@NonNull ConstraintLayout rootLayout, @NonNull Button viewNegativeButton, @NonNull Button viewPositiveButton,
             @NonNull TextView viewTitleView, @NonNull TextView viewMessageView) {
+        this.rootView = rootLayout;
         this.negativeButton = viewNegativeButton;
         this.positiveButton = viewPositiveButton;
         this.titleView = viewTitleView;
         this.messageView = viewMessageView;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

@@ -20,6 +20,8 @@ import com.app.tgtg.R;
  */
 public final class FormBinding {
     @NonNull
+    public final ConstraintLayout rootView;
+    @NonNull
     public final Button actionButton;
     @NonNull
     public final EditText inputField;
@@ -32,10 +34,16 @@ public final class FormBinding {
      * The toolbarState argument is a nested binding, not a view.
      */
     public FormBinding(@NonNull ConstraintLayout layout, @NonNull Button actionButton, @NonNull EditText inputField, @NonNull ToolbarBinding toolbarState, @NonNull TextView messageText) {
+        this.rootView = layout;
         this.actionButton = actionButton;
         this.inputField = inputField;
         this.toolbarState = toolbarState;
         this.messageText = messageText;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

@@ -7,8 +7,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import com.app.tgtg.activities.BaseActivity
-import com.adyen.checkout.card.d_2
-import com.adyen.checkout.qrcode.a_2
+import android.content.Intent
+import com.app.tgtg.activities.tabmorestuff.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import app.databinding.ButtonPairBinding
@@ -57,8 +57,8 @@ class VoucherClaimedActivity : BaseActivity() {
 
         onBackPressedDispatcher.addCallback(backPressCallback)
 
-        binding.positiveButton.setOnClickListener(d_2(19, this))
-        binding.negativeButton.setOnClickListener(a_2(12, this))
+        binding.positiveButton.setOnClickListener { backPressCallback.handleOnBackPressed() }
+        binding.negativeButton.setOnClickListener { startActivity(Intent(this, NotificationSettingsActivity::class.java)) }
         binding.messageView.setOnClickListener(ClickActionListener(10, this))
 
         // If no voucher was passed, the null price is still handed to the formatter.
@@ -71,7 +71,7 @@ class VoucherClaimedActivity : BaseActivity() {
 
         viewModel.analyticsTracker.logEvent(AnalyticsEvent.SCREEN_VOUCHER_CLAIMED)
 
-        onContentReady()
+        applyToolbarInsets()
     }
 
     private fun updateRemindMeVisibility() {

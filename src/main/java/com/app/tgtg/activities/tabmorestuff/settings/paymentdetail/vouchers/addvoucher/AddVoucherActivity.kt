@@ -33,7 +33,10 @@ import app.settings.AppSettings
 
 class AddVoucherActivity : BaseActivity() {
     lateinit var binding: FormBinding
+    @get:JvmName("viewModelDelegate")
     val viewModel by viewModels<AddVoucherViewModel>()
+
+    fun getViewModel(): AddVoucherViewModel = viewModel
 
     val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -94,6 +97,12 @@ class AddVoucherActivity : BaseActivity() {
         viewModel.tracker.logEvent(AnalyticsEvent.SCREEN_ADD_VOUCHER)
 
         initUi()
+    }
+
+    /** The field starts without an error; the toolbar sits below the status bar. */
+    private fun initUi() {
+        binding.messageText.visibility = View.GONE
+        applyToolbarInsets()
     }
 
     override fun onDestroy() {
