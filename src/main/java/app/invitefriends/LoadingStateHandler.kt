@@ -10,10 +10,10 @@ class LoadingStateHandler(private val activity: InviteFriendsActivity) : (Boolea
         if (loading != null) {
             when (loading) {
                 true -> {
-                    activity.helper.showAtView(activity.binding.root)
+                    activity.loadingPopup.showAtView(activity.binding.root)
                 }
                 else -> {
-                    activity.helper.dismissPopup()
+                    activity.loadingPopup.dismissPopup()
                 }
             }
         }

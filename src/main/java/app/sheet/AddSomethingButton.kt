@@ -23,7 +23,7 @@ class AddSomethingButton(options: Options): ConstraintLayout(options.context) {
             this,
             true
         )
-        val titleView = binding.tvAddSomethingLabel
+        val titleView = binding.titleView
         // Each option defaults to 0, and only values above 0 are applied, so a zero field leaves
         // the layout default in place.
         if (options.labelRes > 0) {

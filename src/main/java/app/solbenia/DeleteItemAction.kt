@@ -15,7 +15,7 @@ class DeleteItemAction(
         // never shown while the list reloads.
         activity.binding.loadingView.visibility = View.VISIBLE
         activity.binding.recyclerView.visibility = View.GONE
-        activity.adapter.apply {
+        activity.adapter?.apply {
             items.clear()
             notifyDataSetChanged()
         }

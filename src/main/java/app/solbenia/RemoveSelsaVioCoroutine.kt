@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.item.response.Item
  */
 suspend fun SolbeNiaViewModel.removeSelsaVio(item: Item) {
     val removeSelsaVioRequest =
-        RemoveHiddenStoreRequest(item.store.store_id, userRepository.getUser().userId)
+        RemoveHiddenStoreRequest(item.store.store_id, userRepository.getUserData().userId)
     itemRepository.removeSelsaVio(removeSelsaVioRequest)
     // Reload only happens after the removal call returns; if it throws, no reload happens.
     loadUnlockedStores()

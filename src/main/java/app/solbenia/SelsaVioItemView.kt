@@ -76,7 +76,7 @@ class SelsaVioItemView(
                     // The root is made non-clickable so taps reach the listener set on this view.
                     root.isClickable = false
                     this@SelsaVioItemView.setOnClickListener {
-                        item?.let { onShowConsumer.onAction(it) }
+                        item?.let { onShowConsumer.accept(it) }
                     }
                 }
                 // Editing: only the delete icon reacts
@@ -89,7 +89,7 @@ class SelsaVioItemView(
                     setOnClickListener(null)
                     root.isClickable = false
                     ivDelete.setOnClickListener {
-                        item?.let { onDeleteConsumer.onAction(it) }
+                        item?.let { onDeleteConsumer.accept(it) }
                     }
                 }
             }

@@ -20,12 +20,12 @@ class SolbeNiaListObserver(
             binding.emptyLayout.visibility = View.VISIBLE
             binding.animationView.visibility = View.VISIBLE
             binding.retryButton.visibility = View.VISIBLE
-            binding.animationView.d()
+            binding.animationView.playAnimation()
             // An empty list puts the screen into mode 2, which hides the toolbar icon and shows
             // the retry button.
-            activity.viewModel.countLiveData.l(2)
+            activity.viewModel.countLiveData.postValue(2)
         } else {
-            activity.adapter.apply {
+            activity.adapter?.apply {
                 items = list
                 notifyDataSetChanged()
             }
@@ -34,7 +34,7 @@ class SolbeNiaListObserver(
             binding.recyclerView.alpha = 1f
             binding.recyclerView.visibility = View.VISIBLE
             // A non-empty list returns the screen to browsing mode 0.
-            activity.viewModel.countLiveData.l(0)
+            activity.viewModel.countLiveData.postValue(0)
         }
     }
 }

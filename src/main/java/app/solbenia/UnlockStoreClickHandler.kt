@@ -17,6 +17,6 @@ class UnlockStoreClickHandler(
         val state = activity.viewModel.pendingRequests
         val event =
             OpenScreenEvent(UnlockSelsaVioActivity::class.java, Bundle(), forResult = true)
-        state.l(event)
+        state.setValue(event)
     }
 }

@@ -15,10 +15,10 @@ suspend fun getPaymentMethodsCoroutine(
             AppLogger.instance.log(success.toString())
             // A null list leaves the current value in place.
             success.paymentMethods?.let {
-                viewModel.paymentMethods.setValue(it)
+                viewModel.paymentMethods.setValue(ArrayList(it))
             }
         }
     }.onFailure { error: Throwable ->
         viewModel.paymentMethods.setValue(ArrayList())
-        viewModel.successEvents.setValue(error)
+        viewModel.errorEvents.setValue(error)
     }

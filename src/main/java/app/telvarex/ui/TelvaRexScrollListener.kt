@@ -11,7 +11,7 @@ class TelvaRexScrollListener(val activity: TelvaRexActivity) : RecyclerView.OnSc
       if (newState == RecyclerView.SCROLL_STATE_IDLE)
       {
          // A negative result means no item position is available, so no update is made.
-         if (activity.layoutManager.O0() >= 0) activity.updateEstimateMessage (activity.layoutManager.O0())
+         if (activity.layoutManager.findFirstCompletelyVisibleItemPosition() >= 0) activity.updateEstimateMessage (activity.layoutManager.findFirstCompletelyVisibleItemPosition())
       }
    }
 }

@@ -21,7 +21,7 @@ class SolbeNiaViewModel(
 
     val pendingRequests = RequestTracker()
 
-    val unlockedStores by lazy { MutableLiveData<List<Item>?>() }
+    val unlockedStores by lazy { MutableLiveData<List<Item>>() }
 
     val countLiveData by lazy {
         MutableLiveData(0)
