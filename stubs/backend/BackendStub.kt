@@ -2,7 +2,8 @@
  * Backend stand-in: a small HTTP server on loopback that replaces the app's backend (the Retrofit
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
- * heartbeat and tracking events, push tokens. Answers are computed from the requests and its own small data
+ * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
+ * vouchers added by code and hidden stores unlocked by code. Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
@@ -41,6 +42,12 @@ class BackendStub(port: Int = 0) {
         val events = mutableListOf<JsonObject>()
         var lastHeartbeat: String? = null
         var pushToken: String? = null
+        /** An e-mail change waiting for its confirmation link. */
+        var pendingEmail: String? = null
+        /** The daily reminder's days (MONDAY, ...). */
+        var reminderDays: List<String> = emptyList()
+        val addedVouchers = mutableListOf<String>()
+        val unlockedStores = mutableListOf<String>()
     }
 
     class LoginRequest(val pollingId: String, val email: String, val pin: String, val token: String) {
@@ -59,6 +66,12 @@ class BackendStub(port: Int = 0) {
     /** Push tokens devices have sent, with their platform. */
     val pushTokens = ConcurrentHashMap<String, String>()
     val countries = listOf("GB", "DK", "FR", "DE", "NL", "US")
+
+    /** Voucher codes the stand-in accepts (any user may add each once). */
+    val voucherCodes = listOf("WELCOME5", "FRIEND10")
+
+    /** Unlock codes of the stand-in's hidden stores. */
+    val hiddenStoreCodes = listOf("SECRET1", "SECRET2")
 
     /** Lifetime of new access tokens; a test may shorten it to make tokens expire. */
     @Volatile
@@ -170,6 +183,58 @@ class BackendStub(port: Int = 0) {
                     .forEach { user.lastHeartbeat = it.values.mapNotNull { v -> (v as? JsonPrimitive)?.content }.last() }
                 reply(ex, 200, obj { put("received", events.size); put("total", user.events.size) })
             }
+            "/api/user/v1/getEmailStatus" -> reply(ex, 200, obj {
+                put("email", user.email)
+                put("current_email", user.email)
+                user.pendingEmail?.let { put("pending_email", it) }
+                put("status", when {
+                    user.pendingEmail != null -> "VERIFY_EMAIL_CHANGE"
+                    user.emailVerified -> "EMAIL_VERIFIED"
+                    else -> "VERIFY_CURRENT_EMAIL"
+                })
+            })
+            "/api/user/v1/emailChangeRequest" -> {
+                val email = request.str("new_email")?.lowercase()
+                if (email.isNullOrBlank() || !email.contains('@') || (users[email] != null && users[email] !== user)) {
+                    return reply(ex, 400, obj { put("error", "INVALID_EMAIL") })
+                }
+                user.pendingEmail = email
+                outbox.getOrPut(email) { mutableListOf() } += "Confirm your new address for ${user.name}"
+                reply(ex, 200, null)
+            }
+            "/api/user/v1/resendWelcomeEmail" -> {
+                outbox.getOrPut(user.email) { mutableListOf() } += "Verify your address ${user.email}"
+                reply(ex, 200, null)
+            }
+            "/api/user/v1/getPushNotificationAttributes" -> reply(ex, 200, reminder(user))
+            "/api/user/v1/updatePushNotificationAttributes" -> {
+                val days = (request["daily_reminder_push_notification_opt_in"] as? JsonObject)?.get("days") as? JsonArray
+                user.reminderDays = days.orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
+                reply(ex, 200, reminder(user))
+            }
+            "/api/voucher/v3/add" -> {
+                val code = request.str("code")?.uppercase()
+                val state = when {
+                    code == null || code !in voucherCodes -> "NOT_VALID"
+                    code in user.addedVouchers -> "ALREADY_USED"
+                    else -> "OK"
+                }
+                if (state == "OK") user.addedVouchers += code!!
+                reply(ex, 200, obj {
+                    put("state", state)
+                    if (state == "OK") put("voucher_id", "${user.id}-$code")
+                })
+            }
+            "/api/selsavio/v2/unlock" -> {
+                val code = request.str("unlock_code")?.uppercase()
+                val state = when {
+                    code == null || code !in hiddenStoreCodes -> "NOT_VALID"
+                    code in user.unlockedStores -> "ALREADY_UNLOCKED"
+                    else -> "OK"
+                }
+                if (state == "OK") user.unlockedStores += code!!
+                reply(ex, 200, obj { put("state", state); put("items", JsonArray(emptyList())) })
+            }
             else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
         }
     }
@@ -261,11 +326,17 @@ class BackendStub(port: Int = 0) {
         put("push_notifications_opt_in", user.pushOptIn)
     }
 
+    private fun reminder(user: User) = obj {
+        put("daily_reminder_push_notification_opt_in", obj {
+            put("days", JsonArray(user.reminderDays.map { JsonPrimitive(it) }))
+        })
+    }
+
     private fun userSettings(user: User) = obj {
         put("country_iso", user.countryId)
         put("email", user.email)
         put("is_user_email_verified", user.emailVerified)
-        put("has_active_email_change_request", false)
+        put("has_active_email_change_request", user.pendingEmail != null)
         put("has_active_orders", false)
         put("has_any_vouchers", false)
         put("push_notifications_opt_in", user.pushOptIn)
