@@ -11,8 +11,11 @@ import com.app.tgtg.model.remote.manufacturer.request.ManufacturerTooltipMarkAsS
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
+import app.discover2.OnboardingStep
 import app.settings.AppSettings as AppSettings2
+import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
 
 /**
  * The signed-in user: profile, settings and tokens are kept by [userStore]; this repository reads
@@ -110,4 +113,16 @@ class UserRepository(
         currentUser = null
         userStore.logoutOnUnauthorized()
     }
+
+    /** Sends the user's app feedback. */
+    suspend fun sendUserFeedback(request: UserFeedbackRequest) = apiService.sendFeedback(request)
+
+    companion object {
+        /** The onboarding step the signed-in user reached. */
+        @JvmStatic
+        fun getOnboardingStep(): OnboardingStep = UserDataManager.onboardingStep
+    }
+
+    /** The Me page: the user's impact and referral. */
+    suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage()
 }

@@ -1,6 +1,7 @@
 package app.postpurchase
 
 import app.databinding.MainActivityBinding
+import app.order.db.UserDataManager
 import app.settings.AppSettings as AppSettings2
 
 class ReviewPromptEvent : PostPurchaseStep() {
@@ -33,7 +34,7 @@ class ReviewPromptEvent : PostPurchaseStep() {
         fun shouldShowManufacturerTooltip(): Boolean {
             // Step 0 always shows the tooltip, and step 1 shows it only if certain conditions
             // hold. Every other step returns false.
-            val dayerOnboardingStep = AppSettings2.getOnboardingStep()
+            val dayerOnboardingStep = UserDataManager.onboardingStep.value
             return if (dayerOnboardingStep == 0) {
                 true
             } else if (dayerOnboardingStep == 1) {
