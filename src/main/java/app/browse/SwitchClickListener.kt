@@ -3,8 +3,9 @@ package app.browse
 import android.view.View
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.Item
-import com.braze.models.cards.BannerImageCard
-import com.braze.ui.widget.BannerImageCardView
+import com.braze.enums.Channel
+import com.braze.models.cards.ImageOnlyCard
+import com.braze.ui.BrazeDeeplinkHandler
 import app.databinding.MainActivityBinding
 import app.orderlist.OrderListAdapter
 import app.postpurchase.ReceiptsPickupStep
@@ -43,15 +44,18 @@ class SwitchClickListener(
             3 -> {
                 val adapter = target as OrderListAdapter
                 val order = argument as Order
-                adapter.clickCallback.onOrderClick(order)
+                adapter.itemClickCallback.onOrderClicked(order)
             }
 
             else -> {
-                BannerImageCardView.c(
-                    target as BannerImageCardView,
-                    argument as BannerImageCard,
-                    view
-                )
+                // The image card's own click: logged on the card, then its link opens.
+                val card = argument as ImageOnlyCard
+                card.logClick()
+                card.url?.let { url ->
+                    BrazeDeeplinkHandler.getInstance()
+                        .createUriActionFromUrlString(url, null, false, Channel.CONTENT_CARD)
+                        ?.execute(view.context)
+                }
             }
         }
     }

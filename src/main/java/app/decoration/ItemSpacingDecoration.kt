@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.DisplayUtils
+import app.ui.util.ViewUtils
 
 class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 
@@ -24,9 +24,9 @@ class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDec
 
         // Space left on each side of an item of width 336; computed but not applied.
         val displayWidth = context.resources.displayMetrics.widthPixels
-        val itemDecorationDestroyViewContainerWidth: Int = DisplayUtils.toPx(336)
+        val itemDecorationDestroyViewContainerWidth: Int = ViewUtils.dpToPx(336)
         val itemWidthSum = displayWidth - itemDecorationDestroyViewContainerWidth
-        // For example, if toPx(336) gives 882 on a display 1080 pixels wide, each side gets 99.
+        // For example, if dpToPx(336) gives 882 on a display 1080 pixels wide, each side gets 99.
         val spaceWidth = itemWidthSum / 2
 
         // The totalItems check stops an empty list from matching position -1.

@@ -1,11 +1,12 @@
 package app.sheet
 
+import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
-import animations.ProgressAnimatorListener
+import app.itemview.ui.ProgressAnimatorListener
 import app.ui.util.AnimatorCallbacks
 
 /**
@@ -33,7 +34,7 @@ class FavoriteAnimationRunnable(
 
         var bean = AnimatorCallbacks()
         // The heart background swaps when the set starts, so the new state shows during the pop.
-        bean.startAction = HeartBackgroundConsumer<Any>(view, favorite)
+        bean.startAction = HeartBackgroundConsumer<Animator>(view, favorite)
 
         animatorSet.addListener(bean)
         animatorSet.start()
