@@ -21,12 +21,12 @@ class LoadingPopup(private val context: Context): PopupWindow(context) {
      * Tracked separately and returned by isShowing, so it reflects only calls to showAtView and
      * dismissPopup.
      */
-    private var showing = false
+    var showing = false
 
     init {
         val contentView = LayoutInflater.from(context).inflate(R.layout.loading_modal_view, null)
         setContentView(contentView)
-        loadingView = contentView.findViewById(R.id.loadingAnimation)
+        loadingView = contentView.findViewById<TGTGLoadingView>(R.id.loadingAnimation)
         height = LinearLayout.LayoutParams.MATCH_PARENT
         width = LinearLayout.LayoutParams.MATCH_PARENT
         // Non-focusable and not outside-touchable, so it never takes keyboard focus and touches
