@@ -7,10 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.ui.util.clearImage
-import common.loadCoverImage
 import app.ui.util.ViewUtils.loadImage
 import app.databinding.MultiStoreBinding
-import extensions.isVisible
+import androidx.core.view.isVisible
 import app.ui.extensions.onClick
 import app.ui.util.PriceFormatter.formatDistance
 
@@ -53,14 +52,14 @@ class MultiStoreItemView(context: Context) : ItemListView(1, context) {
 
             // The click sends value[0], captured at bind time; rebinding replaces the handler.
             binding.cvStore.onClick {
-                subItemActionListener?.onItemAction(value[0])
+                subItemActionListener?.onItemClick(value[0])
             }
 
         }
 
-    private fun setCoverImage(imageUrl: String) {
+    private fun setCoverImage(imageUrl: String?) {
         binding.ivStoreCoverImage.clearImage()
-        loadCoverImage(imageUrl, binding.ivStoreCoverImage, null)
+        loadImage(imageUrl, binding.ivStoreCoverImage, null)
     }
 
     private fun setDistance(item: Item) {

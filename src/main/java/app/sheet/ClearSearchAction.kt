@@ -12,7 +12,7 @@ class ClearSearchAction(
     private val binding: SearchInputBinding
 ) : (View) -> Unit {
     override fun invoke(v: View) {
-        binding.searchText.setText("")
+        binding.searchInput.setText("")
         binding.searchContainer.visibility = View.GONE
     }
 }

@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.item.response.Item
 class FavoriteAddedRef(private val receiver: SearchViewModel): (Item) -> Unit {
     override fun invoke(item: Item) {
         if (item.favorite) {
-            receiver.analyticsTracker.trackEvent(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "List")
+            receiver.analyticsTracker.logEvent(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "List")
         }
         // Posted for both adding and removing; only adding is tracked.
         receiver.refreshResult.postValue(Event(item.favorite))

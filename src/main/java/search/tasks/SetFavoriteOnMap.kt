@@ -16,7 +16,7 @@ suspend fun SearchViewModel.setFavoriteOnMap(item: Item) {
             refreshResult.postValue(Event(item.favorite))
             // Checked after the flip, so only a change to favorite is tracked.
             if (item.favorite) {
-                analyticsTracker.trackEvent(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Map_List")
+                analyticsTracker.logEvent(AnalyticsEvent.ACTION_ADD_TO_FAVORITES, "Source", "Map_List")
             }
         }
     }
