@@ -1,9 +1,9 @@
 package app.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,9 +17,9 @@ public final class FavoriteTooltipBinding implements ViewBinding {
     private final View rootView;
 
     @NonNull
-    public final LinearLayout toolTip;
+    public final ConstraintLayout toolTip;
 
-    private FavoriteTooltipBinding(@NonNull View rootView, @NonNull LinearLayout toolTip) {
+    private FavoriteTooltipBinding(@NonNull View rootView, @NonNull ConstraintLayout toolTip) {
         this.rootView = rootView;
         this.toolTip = toolTip;
     }
@@ -33,7 +33,7 @@ public final class FavoriteTooltipBinding implements ViewBinding {
     @NonNull
     public static FavoriteTooltipBinding bind(@NonNull View rootView) {
         int id = R.id.toolTip;
-        LinearLayout toolTip = rootView.getId() == id ? (LinearLayout) rootView : ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout toolTip = rootView.getId() == id ? (ConstraintLayout) rootView : ViewBindings.findChildViewById(rootView, id);
         if (toolTip == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

@@ -15,45 +15,55 @@ import androidx.annotation.NonNull;
 public final class ListItemViews {
 
     @NonNull
-    public final RelativeLayout root;
+    public final RelativeLayout allergensBtn;
 
     @NonNull
-    public final TextView firstTextView;
+    public final TextView titleView;
+
+    /** The same view as titleView; the description's layout helpers measure it under this name. */
+    @NonNull
+    public final TextView descriptionText;
 
     @NonNull
-    public final RelativeLayout innerRelativeLayout;
+    public final RelativeLayout middleLayout;
+
+    /** The same view as middleLayout; a tap on it unfolds the description. */
+    @NonNull
+    public final RelativeLayout descriptionContainer;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout detailsLayout;
 
     @NonNull
-    public final TextView secondTextView;
+    public final TextView valueView;
 
     @NonNull
-    public final RelativeLayout lastRelativeLayout;
+    public final RelativeLayout bottomLayout;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView readMoreView;
 
     @NonNull
-    public final LinearLayout secondLinearLayout;
+    public final LinearLayout footerLayout;
 
     @NonNull
-    public final View bottomView;
+    public final View view1;
 
     /**
      * Two RelativeLayouts and two LinearLayouts share a type, so swapping arguments compiles yet
      * binds the wrong view.
      */
     public ListItemViews(@NonNull RelativeLayout relativeLayout, @NonNull TextView textView, @NonNull RelativeLayout relativeLayout2, @NonNull LinearLayout linearLayout, @NonNull TextView textView2, @NonNull RelativeLayout relativeLayout3, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout2, @NonNull View view) {
-        this.root = relativeLayout;
-        this.firstTextView = textView;
-        this.innerRelativeLayout = relativeLayout2;
-        this.linearLayout = linearLayout;
-        this.secondTextView = textView2;
-        this.lastRelativeLayout = relativeLayout3;
-        this.imageView = imageView;
-        this.secondLinearLayout = linearLayout2;
-        this.bottomView = view;
+        this.allergensBtn = relativeLayout;
+        this.titleView = textView;
+        this.descriptionText = textView;
+        this.middleLayout = relativeLayout2;
+        this.descriptionContainer = relativeLayout2;
+        this.detailsLayout = linearLayout;
+        this.valueView = textView2;
+        this.bottomLayout = relativeLayout3;
+        this.readMoreView = imageView;
+        this.footerLayout = linearLayout2;
+        this.view1 = view;
     }
 }

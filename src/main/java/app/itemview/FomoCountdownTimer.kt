@@ -1,7 +1,7 @@
 package app.itemview
 
 import android.os.CountDownTimer
-import androidx.fragment.app.IndexedAction
+import androidx.core.util.Consumer
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
@@ -59,7 +59,7 @@ internal class FomoCountdownTimer(
                 AnimatorCallbacks().apply {
                     // The end action is attached only to the banner animation, so it runs once
                     // even though two views slide.
-                    endAction = IndexedAction(2, activity)
+                    endAction = Consumer { activity.onFomoFinished() }
                 }
             )
             .setDuration(500L)

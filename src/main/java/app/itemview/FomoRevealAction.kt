@@ -51,7 +51,7 @@ class FomoRevealAction(
                             // The countdown starts with the slide; it throws if the item value is
                             // null.
                             val item = activity.viewModel.item.value!!
-                            CountdownTimer(
+                            FomoCountdownTimer(
                                 item.purchaseEnd.toCountdownMillis(), activity
                             ).start()
                         }

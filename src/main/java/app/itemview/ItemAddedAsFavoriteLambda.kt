@@ -1,7 +1,7 @@
 package app.itemview
 
 import app.analytics.AnalyticsEvent
-import app.settings.SecureStorage
+import app.settings.AppSettings as SecureStorage
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.model.remote.item.response.Item
 

@@ -1,8 +1,7 @@
 package app.itemview
 
 import android.view.View
-import androidx.compose.ui.platform.IndexedRunnable
-import app.settings.AccountCleaner
+import common.AccountCleaner
 import app.settings.AppSettings as AppSettings2
 import app.ui.util.ViewUtils
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -83,10 +82,10 @@ internal class ItemLoadedHandler(private val activity: ItemViewActivity, private
         // If item has dynamic pricing, show dynamic pricing icon
         if (item.information.dynamicPriceInfo != null) {
             // Show dynamic pricing icon
-            activity.binding.itemInfo.dynamicPricingImageView.visibility = View.VISIBLE
+            activity.binding.itemInfo.getDynamicPricingView()!!.visibility = View.VISIBLE
             
             // Set click listener on the dynamic pricing icon
-            activity.binding.itemInfo.dynamicPricingImageView.setOnClickListener(ItemViewClickListener(activity, 0))
+            activity.binding.itemInfo.getDynamicPricingView()!!.setOnClickListener(ItemViewClickListener(activity, 0))
 
             // Check if dynamic pricing popup was already shown to this user
             val usersettings = AppSettings2.usersettings
@@ -100,7 +99,7 @@ internal class ItemLoadedHandler(private val activity: ItemViewActivity, private
             // posted popup actually runs.
             if (!usersettings.getBoolean("${AppSettings2.currentUserId}_isDynamicPricingPopupShown", false)) {
                 // Schedule popup on the root view
-                activity.binding.root.post(IndexedRunnable(7, activity))
+                activity.binding.root.post { activity.showDynamicPricingPopup() }
                 
                 // Mark popup as shown for this user
                 val editor = AppSettings2.usersettings.edit()

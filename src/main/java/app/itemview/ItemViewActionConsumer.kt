@@ -36,7 +36,7 @@ import com.app.tgtg.model.remote.Server
 internal class ItemViewActionConsumer(
     private val kind: Int,
     private val target: Any,
-) : i3.a_2<Any?> {
+) : androidx.core.util.Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {

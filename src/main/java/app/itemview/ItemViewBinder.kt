@@ -11,14 +11,13 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.PackagingOptions
-import itemmodules.AllergensClickListener
-import itemmodules.DescriptionLayoutListener
+import app.itemview.ui.AllergensClickListener
+import app.itemview.ui.DescriptionLayoutListener
 import app.itemview.ui.PositiveButtonListener
-import itemmodules.StoreInfoClickListener
+import app.itemview.ui.StoreInfoClickListener
 import java.io.File
 import java.text.DecimalFormat
 import java.util.Locale
-import extensions.isNotEmpty
 import app.ui.extensions.onClick
 import app.model.DietCategory
 import app.model.FoodType
@@ -163,7 +162,7 @@ class ItemViewBinder(
                 SoldOutStateHandler(binding)
 
             //item info view
-            itemInfo.bind(item, activity)
+            itemInfo.bindItem(item, activity)
 
             //item address view
             with(itemAddress) {

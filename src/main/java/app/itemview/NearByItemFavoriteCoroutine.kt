@@ -20,7 +20,7 @@ internal class NearByItemFavoriteCoroutine(private val activity: ItemViewActivit
     override suspend fun invoke(scope: CoroutineScope) {
         activity.viewModel.let {
             // Launch in the view model's scope
-            it.viewModelScope.launch(block = ItemAddedAsFavoriteLambda(it, item))
+            it.viewModelScope.launch { it.itemAddedAsFavorite(item) }
         }
     }
 }

@@ -37,7 +37,7 @@ internal class NearByStoresHandler(private val activity: ItemViewActivity) : (Li
             nearbyView.item = currentItem
             
             // Bind nearby stores data
-            nearbyView.data = stores
+            nearbyView.setData(stores.filterIsInstance<Item>())
             
             // Set up callbacks for user interactions
             nearbyView.onFavoriteClick = ItemLoadedCallback(activity)

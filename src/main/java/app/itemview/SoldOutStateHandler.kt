@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.databinding.ItemDetailBinding
-import app.itemview.modules.SoldOutFavoriteRunnable
+import app.itemview.ui.SoldOutAnimationStarter as SoldOutFavoriteRunnable
 
 /**
  * Observer handler that applies the emitted state to the favorite icons.

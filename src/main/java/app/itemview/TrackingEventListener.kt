@@ -10,6 +10,6 @@ class TrackingEventListener(
     override fun invoke(trackingEvent: AnalyticsEvent, trackingMap : Map<*, *>) {
         // Forwards every event with its map unchanged to the view model's analytics, so nothing
         // here filters or rewrites it.
-        activity.viewModel.analytics.logEventInternal(trackingEvent, trackingMap)
+        activity.viewModel.analytics.logEventInternal(trackingEvent, trackingMap as Map<String, Any>)
     }
 }

@@ -352,6 +352,11 @@ object ViewUtils {
 fun Item.isSoldOut(): Boolean = !ViewUtils.isAvailable(this)
 
 /**
+ * Milliseconds from now until this timestamp; negative once it has passed.
+ */
+fun String?.toCountdownMillis(): Long = PickupTimeFormatter.parse(this) - PickupTimeFormatter.now()
+
+/**
  * This many dp in pixels on this screen.
  */
 val Int.dpToPx: Int get() = ViewUtils.dpToPx(this)

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.tgtg.R
-import app.databinding.ItemViewDescriptionBinding
+import app.databinding.ListItemViews as ItemViewDescriptionBinding
 import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.itemview.ui.BaseModuleView
 import app.ui.util.ViewUtils
