@@ -523,8 +523,8 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                     ConfirmPopup(this).apply {
                         setTitleRes(R.string.generic_err_undefined_error)
                         setPositiveTextRes(android.R.string.ok)
-                        setFocusable(false)
-                        setAnimated(true)
+                        focusable = false
+                        animated = true
                         anchorView = requireView()
                         setPositiveAction {
                             this@EmbeddedCheckoutDialogFragment.dismiss()
@@ -571,8 +571,8 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                         ConfirmPopup(this).apply {
                             setTitleRes(R.string.generic_err_undefined_error)
                             setPositiveTextRes(android.R.string.ok)
-                            setFocusable(false)
-                            setAnimated(true)
+                            focusable = false
+                            animated = true
                             anchorView = requireView()
                             setPositiveAction {
                                 this@EmbeddedCheckoutDialogFragment.dismiss()
@@ -589,8 +589,8 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                         ConfirmPopup(this).apply {
                             setTitleRes(R.string.checkout_payment_method_no_available_methods)
                             setPositiveTextRes(android.R.string.ok)
-                            setFocusable(false)
-                            setAnimated(true)
+                            focusable = false
+                            animated = true
                             anchorView = requireView()
                             setPositiveAction {
                                 this@EmbeddedCheckoutDialogFragment.dismiss()
@@ -605,8 +605,8 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                         ConfirmPopup(this).apply {
                             setTitleRes(R.string.checkout_payment_method_user_country_not_supported)
                             setPositiveTextRes(android.R.string.ok)
-                            setFocusable(false)
-                            setAnimated(true)
+                            focusable = false
+                            animated = true
                             anchorView = requireView()
                             setPositiveAction {
                                 this@EmbeddedCheckoutDialogFragment.dismiss()
@@ -832,7 +832,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         val popup = ConfirmPopup(requireActivity()).apply {
             setTitleRes(messageRes)
             setPositiveTextRes(android.R.string.ok)
-            setAnimated(true)
+            animated = true
             anchorView = requireView()
         }
         popup.show()
@@ -1151,7 +1151,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             setTitleRes(R.string.order_has_been_canceled_popup_title)
             setDescriptionRes(R.string.order_has_been_canceled_popup_description)
             setPositiveTextRes(R.string.order_has_been_canceled_popup_btn)
-            setAnimated(true)
+            animated = true
             anchorView = requireView()
         }
         popup.show()

@@ -32,5 +32,7 @@ data class PaymentMethods(
     @SerialName("recurring_info")
     var recurringInfo: RecurringInfo? = null,
     @SerialName("has_vouchers_enabled")
-    var hasVouchersEnabled: Boolean = false
+    var hasVouchersEnabled: Boolean = false,
+    @SerialName("show_zipcode")
+    var showZipcode: Boolean = false
 ) : Parcelable

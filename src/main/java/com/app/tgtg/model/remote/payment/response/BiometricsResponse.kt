@@ -7,5 +7,7 @@ import kotlinx.serialization.Serializable
 data class BiometricsResponse(
     var required: Boolean = false,
     @SerialName("payment_id")
-    var paymentId: String? = null
+    var paymentId: String? = null,
+    @SerialName("saved_payment_method_identifier")
+    var savedPaymentMethodIdentifier: String? = null
 )
