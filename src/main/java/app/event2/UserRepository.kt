@@ -1,5 +1,8 @@
 package app.event2
 
+import app.order.db.AppSettingsManager
+import com.app.tgtg.model.remote.AppSettings
+
 import android.content.Context
 import app.api.TgtgApi
 import app.order.db.LocationManager2
@@ -32,6 +35,9 @@ class UserRepository(
     fun getUserData(): UserData = userStore.getUserData()
 
     fun getUserSettings(): UserSettings = userStore.getUserSettings()
+
+    /** The app settings the backend sent last (terms links, fees, suggestions). */
+    fun getAppSettings(): AppSettings = AppSettingsManager.instance.settings!!
 
     fun saveUser(user: UserData) = userStore.storeUser(user)
 

@@ -432,7 +432,7 @@ class AddressFormFragment : BaseCheckoutFragment() {
 
             val phoneCountryPlaceholderCode: String? = viewModel.userRepository.getAppSettings().phoneCountryCodeSuggestion
             binding.etCountryCode.hint = phoneCountryPlaceholderCode
-            val defaultCountryCodeSuggestion: String? = viewModel.userRepository.getDefaultUser().phoneCountryCode
+            val defaultCountryCodeSuggestion: String? = viewModel.userRepository.getUser().phoneCountryCode
 
             // Country code precedence, lowest to highest: settings suggestion, default user's
             // code, default address's code, passed address's code. An empty value never overrides.
@@ -466,12 +466,12 @@ class AddressFormFragment : BaseCheckoutFragment() {
             val userAddress: UserAddress = AppSettings2.getDefaultUserAddress()
             // Without a passed address each field uses the default address first and then the
             // default user's profile.
-            binding.etName.setText(userAddress.name ?: viewModel.userRepository.getDefaultUser().name)
-            binding.etPhone.setText(userAddress.phone ?: viewModel.userRepository.getDefaultUser().phoneNumber)
+            binding.etName.setText(userAddress.name ?: viewModel.userRepository.getUser().name)
+            binding.etPhone.setText(userAddress.phone ?: viewModel.userRepository.getUser().phoneNumber)
             val phoneCountryPlaceholderCode: String? = viewModel.userRepository.getAppSettings().phoneCountryCodeSuggestion
             binding.etCountryCode.hint = phoneCountryPlaceholderCode
             var phoneCountryCode: String? = phoneCountryPlaceholderCode
-            val defaultUserCountryCode: String? = viewModel.userRepository.getDefaultUser().phoneCountryCode
+            val defaultUserCountryCode: String? = viewModel.userRepository.getUser().phoneCountryCode
             if (!defaultUserCountryCode.isNullOrEmpty()) {
                 phoneCountryCode = defaultUserCountryCode
             }
@@ -479,7 +479,7 @@ class AddressFormFragment : BaseCheckoutFragment() {
                 phoneCountryCode = userAddress.phoneCountryCode
             }
             binding.etCountryCode.setText(stripNonDigits(phoneCountryCode))
-            binding.etEmail.setText(userAddress.email ?: viewModel.userRepository.getDefaultUser().email)
+            binding.etEmail.setText(userAddress.email ?: viewModel.userRepository.getUser().email)
 
             prefillAddressFields(userAddress, null)
 

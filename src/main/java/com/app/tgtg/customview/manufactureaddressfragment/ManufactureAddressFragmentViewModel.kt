@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.event2.UserRepository
 
 class ManufactureAddressFragmentViewModel(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val analytics: EventTrackingManager,
 ) : ViewModel() {
 
