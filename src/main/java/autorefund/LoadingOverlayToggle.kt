@@ -11,7 +11,7 @@ class LoadingOverlayToggle(
             // Lazily creates the popup once and keeps it on the activity, so repeated shows reuse
             // the same instance.
             activity.database ?: LoadingPopup(activity).also { activity.database = it }
-            activity.database!!.showAtView(activity.binding.rootView)
+            activity.database!!.showAtView(activity.binding.root)
         } else activity.database?.dismissPopup()
     }
 }

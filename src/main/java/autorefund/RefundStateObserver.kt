@@ -1,7 +1,5 @@
 package autorefund
 
-import androidx.activity.b_2
-import androidx.activity.k_2
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundActivity
 import contactus.ContactUsPopup
@@ -13,9 +11,9 @@ class RefundStateObserver(
         // Only the REFUNDED state gets the b_2 dismiss callback; every other state uses k_2, set
         // before the popup is shown.
         if (state == ContactUsActivity.ContactUsState.REFUNDED) {
-            (activity.dialogLazy.value as ContactUsPopup).dismissCallback = b_2(22, activity)
+            (activity.dialogLazy.value as ContactUsPopup).dismissCallback = Runnable { activity.onBackPressedDispatcher.onBackPressed() }
         } else {
-            (activity.dialogLazy.value as ContactUsPopup).dismissCallback = k_2(19, activity)
+            (activity.dialogLazy.value as ContactUsPopup).dismissCallback = Runnable { activity.finish() }
         }
         (activity.dialogLazy.value as ContactUsPopup).showForState(state)
     }

@@ -23,7 +23,7 @@ suspend fun sendRefundChoiceCoroutine(
     viewModel.contactUsRepository.sendRefundChoice(request).apply {
         if (isSuccess) {
             viewModel.loadingState.value.emit(false)
-            viewModel.screenSource.track(AnalyticsEvent.ACTION_COMPENSATION_SELECTED, "Answer", true)
+            viewModel.screenSource.logEvent(AnalyticsEvent.ACTION_COMPENSATION_SELECTED, "Answer", true)
 
             // Only ORIGINAL_PAYMENT and REFUSE_REFUND change the screen state; other refund types
             // leave it unchanged after success.

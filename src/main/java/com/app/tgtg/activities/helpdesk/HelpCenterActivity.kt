@@ -3,12 +3,19 @@ package com.app.tgtg.activities.helpdesk
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import com.app.tgtg.activities.helpdesk.ui.answer.AnswerFragment
+import com.app.tgtg.activities.helpdesk.ui.question.QuestionFragment
+import com.app.tgtg.activities.helpdesk.ui.topic.TopicFragment
 import hilt.helpcenter.HelpCenterActivityBase as BaseActivity
 import com.app.tgtg.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ContentToolbarHolder
-import extensions.throttleClicks
+import app.ui.extensions.setOnSafeClickListener
 import app.ui.util.ViewUtils
 
 @AndroidEntryPoint
@@ -49,7 +56,7 @@ class HelpCenterActivity : BaseActivity() {
 
         // A topic kept in saved state makes the graph start at the questions, so recreating the
         // activity returns to the chosen topic rather than the topic list.
-        val graph = navHostFragment.navController.navInflater.inflate(R.navigation.helpcenter).apply {
+        val graph = helpCenterGraph(navHostFragment.navController).apply {
             if (viewModel.selectedTopic != null) {
                 setStartDestination(R.id.questionFragment)
             } else {
@@ -60,7 +67,7 @@ class HelpCenterActivity : BaseActivity() {
         // the intent.
         navHostFragment.navController.setGraph(graph, null)
 
-        binding.toolbar.ivToolbarBack.throttleClicks {
+        binding.toolbar.backButton.setOnSafeClickListener {
             // popBackStack returns false on the start destination. Only then does the activity
             // finish, with the slide animation.
             if (navHostFragment.navController.popBackStack().not()) {
@@ -72,8 +79,21 @@ class HelpCenterActivity : BaseActivity() {
             }
         }
         setContentView(binding.rootLayout)
-        onContentViewSet()
     }
+
+    /**
+     * Topics, then a topic's questions, then a question's answer.
+     */
+    private fun helpCenterGraph(navController: NavController): NavGraph =
+        navController.createGraph(R.id.helpcenter, R.id.topicFragment) {
+            fragment<TopicFragment>(R.id.topicFragment) {
+                action(R.id.action_topicFragment_to_questionFragment) { destinationId = R.id.questionFragment }
+            }
+            fragment<QuestionFragment>(R.id.questionFragment) {
+                action(R.id.action_questionFragment_to_answerFragment) { destinationId = R.id.answerFragment }
+            }
+            fragment<AnswerFragment>(R.id.answerFragment)
+        }
 
     override fun onDestroy() {
         // The callback is removed before super.onDestroy so it is dropped from the dispatcher

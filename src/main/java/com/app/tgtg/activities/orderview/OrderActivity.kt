@@ -71,7 +71,7 @@ class OrderActivity : BaseOrderActivity() {
     }
 
     val viewCache = mutableMapOf<Int, View?>()
-    fun findCachedView(id: Int): View? {
+    fun findCachedViewById(id: Int): View? {
         var v = viewCache[id]
         if (v == null) {
             v = findViewById(id)
@@ -166,7 +166,7 @@ class OrderActivity : BaseOrderActivity() {
         viewModel.tracker.logEvent(AnalyticsEvent.ACTION_COLLECTION_ACTIVATED)
         // Requires the order to be loaded, otherwise the `!!` throws.
         val orderId = viewModel.orderLiveData.value!!.orderId
-        (findCachedView(R.id.tapToCollectView) as LinearLayout).animate()
+        (findCachedViewById(R.id.tapToCollectView) as LinearLayout).animate()
             .alpha(0f)
             .setDuration(250)
             .setListener(AnimatorCallbacks().apply {
@@ -449,7 +449,7 @@ class OrderActivity : BaseOrderActivity() {
         // Must run before the order is fetched, because the observers and helpers change the sheet
         // through bottomsheetBehavior.
         bottomsheetBehavior =
-            BottomSheetBehavior.from<View>(findCachedView(R.id.orderBottomSheet) as CoordinatorLayout)
+            BottomSheetBehavior.from<View>(findCachedViewById(R.id.orderBottomSheet) as CoordinatorLayout)
 
         // Without an order id there is nothing to show, so the activity finishes before any
         // observer or receiver is set up.

@@ -139,7 +139,7 @@ class ContactUsViewModel(
             val result = model.contactUsRepository.uploadFiles(files)
             // A failed upload gives null, which is the same value returned when there are no
             // pictures or the files were rejected.
-            return result.getOrNull()?.urls
+            return result.getOrNull()?.urls?.toList()
         }
 
         /**

@@ -9,17 +9,21 @@ import com.app.tgtg.model.remote.support.RefundType
 import contactus.ContactUsPopup
 import app.databinding.AutoRefundViewBinding
 import app.sheet.LoadingPopup
-import refund.BaseRefundActivity
+import com.app.tgtg.activities.BaseActivity as BaseRefundActivity
+import autorefund.ErrorDisplayHandler
+import autorefund.LoadingOverlayToggle
+import autorefund.RefundStateObserver
 
 class AutoRefundActivity : BaseRefundActivity() {
 
     val viewModel: AutoRefundViewModel by viewModels()
 
-    private val dialog: ContactUsPopup by lazy { ContactUsPopup(this) }
+    val dialogLazy = lazy { ContactUsPopup(this) }
+    private val dialog: ContactUsPopup by dialogLazy
 
-    private lateinit var binding: AutoRefundViewBinding
+    lateinit var binding: AutoRefundViewBinding
 
-    lateinit var database: LoadingPopup
+    var database: LoadingPopup? = null
 
     /**
      * Back always dismisses the popup and finishes with result code 1002, so the caller can tell a
@@ -44,32 +48,27 @@ class AutoRefundActivity : BaseRefundActivity() {
         onBackPressedDispatcher.apply { addCallback(backPressedCallback) }
 
         binding.btnPositive.setOnClickListener {
-            requestRefund(RefundType.REFUND_APPROVE)
+            selectRefundType(RefundType.ORIGINAL_PAYMENT)
         }
 
         binding.btnNegative.setOnClickListener {
-            requestRefund(RefundType.REFUND_DECLINE)
+            selectRefundType(RefundType.REFUSE_REFUND)
         }
 
         viewModel.trackEvent(AnalyticsEvent.SCREEN_COMPENSATION)
 
-        // The popup follows the loading flag: shown while a refund request is in flight, dismissed
-        // when it ends.
+        // The loading popup follows the loading flag while a refund request is in flight.
         viewModel.loadingState.value.observe(this) { isShowing ->
-            if (isShowing) dialog.show() else dialog.dismiss()
+            LoadingOverlayToggle(this)(isShowing)
         }
-        // Only a successful refund closes the screen; on error the popup is dismissed and the user
-        // stays here to choose again.
+        // Errors arrive on successState; the chosen refund's result state shows its popup.
         viewModel.successState.value.observe(this) {
-            dialog.dismiss()
-            finish()
-            overridePendingTransition(R.anim.stay, R.anim.slide_out_from_top_to_bottom)
+            ErrorDisplayHandler(this)(it)
         }
         viewModel.errorState.value.observe(this) {
-            dialog.dismiss()
+            RefundStateObserver(this)(it)
         }
 
-        onContentReady()
     }
 
     override fun onDestroy() {
@@ -78,7 +77,7 @@ class AutoRefundActivity : BaseRefundActivity() {
         backPressedCallback.remove()
     }
 
-    fun requestRefund(type: RefundType) {
+    fun selectRefundType(type: RefundType) {
         viewModel.sendRefundChoice(type)
     }
 

@@ -9,11 +9,13 @@ import com.app.tgtg.model.remote.support.RefundType
 import kotlinx.coroutines.launch
 import events.EventFlow
 import app.event2.ContactUsRepository
+import autorefund.sendRefundChoiceCoroutine
+import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 
 class AutoRefundViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val screenSource: EventTrackingManager,
-    private val contactUsRepository: ContactUsRepository
+    val savedStateHandle: SavedStateHandle,
+    val screenSource: EventTrackingManager,
+    val contactUsRepository: ContactUsRepository
 ) : ViewModel() {
 
     /**
@@ -32,16 +34,7 @@ class AutoRefundViewModel(
     fun sendRefundChoice(type: RefundType) {
         loadingState.value.postValue(true)
         viewModelScope.launch {
-            try {
-                contactUsRepository.sendRefundChoice(type)
-                successState.value.postValue(true)
-            } catch (e: Exception) {
-                // Any exception from the repository goes to errorState instead of propagating out
-                // of the coroutine.
-                errorState.value.postValue(e)
-            } finally {
-                loadingState.value.postValue(false)
-            }
+            sendRefundChoiceCoroutine(this@AutoRefundViewModel, type)
         }
     }
 
@@ -52,11 +45,11 @@ class AutoRefundViewModel(
         override fun invoke() = EventFlow<Boolean>()
     }
 
-    private object EventLiveDataFactory: () -> EventFlow<Boolean> {
-        override fun invoke() = EventFlow<Boolean>()
+    private object EventLiveDataFactory: () -> EventFlow<Throwable> {
+        override fun invoke() = EventFlow<Throwable>()
     }
 
-    private object ResultLiveDataFactory: () -> EventFlow<Throwable> {
-        override fun invoke() = EventFlow<Throwable>()
+    private object ResultLiveDataFactory: () -> EventFlow<ContactUsActivity.ContactUsState> {
+        override fun invoke() = EventFlow<ContactUsActivity.ContactUsState>()
     }
 }
