@@ -15,7 +15,7 @@ class FetchDataCoroutine(
 	suspend fun fetchData() {
 		viewModel.userRepository.load().fold(
 			onSuccess = {
-				if (it.dranoNiaValue == 0) {
+				if (it.dranoNiaValue == 0.0) {
 					viewModel.errorEvent.value = Event(
 						ApiError.RetryError(FetchDataFallback)
 					)

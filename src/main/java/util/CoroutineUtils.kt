@@ -1,6 +1,7 @@
 package util
 
 import android.app.Activity
+import app.ui.util.MainActivityLauncher
 import android.content.Intent
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -13,6 +14,13 @@ import com.app.tgtg.model.remote.item.response.Item
  * Navigation helpers the screens share.
  */
 object CoroutineUtils {
+
+    /** Opens the main screen; [finishCurrent] also closes the calling screen. */
+    @JvmStatic
+    fun openMainActivity(activity: Activity, finishCurrent: Boolean) {
+        MainActivityLauncher(activity).launch()
+        if (finishCurrent) activity.finish()
+    }
 
     /**
      * Opens url in the app's web view screen under the given title; destination names the page

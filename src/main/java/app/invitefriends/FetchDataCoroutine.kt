@@ -13,8 +13,8 @@ suspend fun fetchDataCoroutine(viewModel: InviteFriendsViewModel) {
         // The fresh response is cached so a later failed fetch can fall back to it.
         AppSettings.saveImpact(it.impact)
         AppSettings.storeUserReferralResponse(it.userReferralResponse)
-        viewModel.referralResult.i(Event(it.userReferralResponse))
-        viewModel.loadingState.i(false)
+        viewModel.referralResult.setValue(Event(it.userReferralResponse))
+        viewModel.loadingState.setValue(false)
     }
     // On failure the cached referral data is posted, so the screen still shows the last known
     // vouchers.
@@ -23,7 +23,7 @@ suspend fun fetchDataCoroutine(viewModel: InviteFriendsViewModel) {
             AppSettings.getImpact(),
             AppSettings.getUserReferralResponse()
         )
-        viewModel.referralResult.i(Event(savedMePage.userReferralResponse))
+        viewModel.referralResult.setValue(Event(savedMePage.userReferralResponse))
 
         // The error type is resolved here but not passed on
         val error = if (it is UnknownHostException) {
@@ -32,6 +32,6 @@ suspend fun fetchDataCoroutine(viewModel: InviteFriendsViewModel) {
             ApiError.GenericError
         }
         // Loading is cleared on both success and failure so the popup is always dismissed.
-        viewModel.loadingState.i(false)
+        viewModel.loadingState.setValue(false)
     }
 }
