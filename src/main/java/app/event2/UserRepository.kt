@@ -15,7 +15,9 @@ import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
+import app.discover2.OnboardingStep
 import app.settings.AppSettings as AppSettings2
+import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
 
 /**
  * The signed-in user: profile, settings and tokens are kept by [userStore]; this repository reads
@@ -112,6 +114,15 @@ class UserRepository(
         runCatching { apiService.logout() }
         currentUser = null
         userStore.logoutOnUnauthorized()
+    }
+
+    /** Sends the user's app feedback. */
+    suspend fun sendUserFeedback(request: UserFeedbackRequest) = apiService.sendFeedback(request)
+
+    companion object {
+        /** The onboarding step the signed-in user reached. */
+        @JvmStatic
+        fun getOnboardingStep(): OnboardingStep = UserDataManager.onboardingStep
     }
 
     /** The Me page: the user's impact and referral. */

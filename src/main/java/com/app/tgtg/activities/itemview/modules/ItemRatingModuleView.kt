@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.tgtg.R
 import app.databinding.ItemRatingModuleBinding
-import moduleview.BaseModuleView
+import app.itemview.ui.BaseModuleView
 import app.sheet.RatingBadgeView
 import androidx.viewbinding.ViewBindings as ViewFinder
 
@@ -26,7 +26,7 @@ class ItemRatingModuleView(
     /**
      * Badges are only gathered here; this class never adds them to badgeLayout.
      */
-    private val highlights = mutableListOf<RatingBadgeView>()
+    val highlights = mutableListOf<RatingBadgeView>()
     var binding: ItemRatingModuleBinding
 
     init {
