@@ -2,9 +2,9 @@ package com.app.tgtg.customview
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.LayoutInflater
-import android.view.View
+import android.view.Gravity
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.ApiError
@@ -15,45 +15,45 @@ import com.app.tgtg.R
  */
 class GenericErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private val messageView: TextView
-    private val actionButton: Button
+    private val messageText = TextView(context)
+    private val actionButton = Button(context)
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.generic_error_view, this, true)
-        messageView = findViewById<TextView>(R.id.errorMessage)!!
-        actionButton = findViewById<Button>(R.id.errorAction)!!
+        val column = LinearLayout(context)
+        column.orientation = LinearLayout.VERTICAL
+        column.gravity = Gravity.CENTER
+        messageText.gravity = Gravity.CENTER
+        column.addView(messageText)
+        column.addView(actionButton)
+        addView(column, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+            topToTop = LayoutParams.PARENT_ID
+            bottomToBottom = LayoutParams.PARENT_ID
+        })
     }
 
-    /** Shows the message for the error and, where the error offers one, its action. */
+    /**
+     * Shows the view with the state's message; states that carry an action get a button running
+     * it.
+     */
     fun showError(error: ApiError) {
-        var action: ((View) -> Unit)? = null
-        var actionText = R.string.generic_error_view_retry
-        val message = when (error) {
-            is ApiError.NoConnectionError -> R.string.generic_error_view_no_connection
-            is ApiError.NoLocationResultsState -> R.string.generic_error_view_no_location
-            is ApiError.EmptyState -> R.string.generic_error_view_empty
-            is ApiError.NoFilterResultsState -> {
-                action = { error.onClearFilterClick() }
-                actionText = R.string.generic_error_view_clear_filters
-                R.string.generic_error_view_no_filter_results
-            }
-            is ApiError.Retry -> { action = { error.onRetryClick() }; R.string.generic_error_view_generic }
-            is ApiError.RetryError -> { action = { error.onRetryClick() }; R.string.generic_error_view_generic }
-            is ApiError.Generic -> { action = { error.onRetryClick() }; R.string.generic_error_view_generic }
-            is ApiError.LoadingState -> { action = { error.onRetryClick() }; R.string.generic_error_view_generic }
-            is ApiError.FiltersApplied -> { action = { error.onRetryClick() }; R.string.generic_error_view_no_filter_results }
-            is ApiError.SearchApplied -> { action = { error.onRetryClick() }; R.string.generic_error_view_no_search_results }
-            else -> R.string.generic_error_view_generic
+        visibility = VISIBLE
+        messageText.text = when (error) {
+            is ApiError.NoConnectionError, is ApiError.ErrorState ->
+                context.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
+            else -> error.message ?: context.getString(R.string.generic_err_undefined_error)
         }
-        messageView.setText(message)
-        if (action != null) {
-            val onClick = action
-            actionButton.setText(actionText)
-            actionButton.setOnClickListener { onClick(it) }
-            actionButton.visibility = View.VISIBLE
-        } else {
-            actionButton.setOnClickListener(null)
-            actionButton.visibility = View.GONE
+        val action: (() -> Unit)? = when (error) {
+            is ApiError.LoadingState -> error.onRetryClick
+            is ApiError.Retry -> error.onRetryClick
+            is ApiError.RetryError -> error.onRetryClick
+            is ApiError.Generic -> error.onRetryClick
+            is ApiError.FiltersApplied -> error.onRetryClick
+            is ApiError.SearchApplied -> error.onRetryClick
+            is ApiError.NoFilterResultsState -> error.onClearFilterClick
+            else -> null
         }
+        actionButton.text = context.getString(R.string.error_view_ok)
+        actionButton.visibility = if (action != null) VISIBLE else GONE
+        actionButton.setOnClickListener { action?.invoke() }
     }
 }
