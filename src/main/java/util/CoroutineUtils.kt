@@ -1,6 +1,7 @@
 package util
 
 import android.app.Activity
+import app.ui.util.MainActivityLauncher
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import app.order.db.UserDataManager
@@ -10,6 +11,8 @@ import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import dialog.CancelableDialog
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
@@ -21,6 +24,13 @@ import com.app.tgtg.model.remote.item.response.Item
  * Navigation helpers the screens share.
  */
 object CoroutineUtils {
+
+    /** Opens the main screen; [finishCurrent] also closes the calling screen. */
+    @JvmStatic
+    fun openMainActivity(activity: Activity, finishCurrent: Boolean) {
+        MainActivityLauncher(activity).launch()
+        if (finishCurrent) activity.finish()
+    }
 
     /**
      * Opens url in the app's web view screen under the given title; destination names the page
@@ -164,5 +174,14 @@ object CoroutineUtils {
             }
             onClosed()
         }.show(fragmentManager, "SESSION_DIALOG")
+    }
+
+    /**
+     * Tells the user, under the order screen, that the report about food that was not fresh has
+     * been passed on.
+     */
+    @JvmStatic
+    fun showSnackbarMessage(activity: Activity, view: View) {
+        Snackbar.make(view, activity.getString(R.string.order_rating_food_not_fresh_message), Snackbar.LENGTH_LONG).show()
     }
 }

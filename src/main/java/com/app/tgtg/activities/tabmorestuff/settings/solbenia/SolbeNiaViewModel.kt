@@ -15,13 +15,13 @@ import app.order.db.UserDataManager
  * Loads the stores the user has unlocked by asking the item list for hidden items only.
  */
 class SolbeNiaViewModel(
-    private val itemRepository: ItemRepository,
-    private val userRepository: UserDataManager
+    val itemRepository: ItemRepository,
+    val userRepository: UserDataManager
 ) : ViewModel() {
 
     val pendingRequests = RequestTracker()
 
-    val unlockedStores by lazy { MutableLiveData<List<Item>?>() }
+    val unlockedStores by lazy { MutableLiveData<List<Item>>() }
 
     val countLiveData by lazy {
         MutableLiveData(0)
