@@ -63,6 +63,12 @@ class BackendStub(port: Int = 0) {
     private val refreshTokens = ConcurrentHashMap<String, String>()
     val outbox = ConcurrentHashMap<String, MutableList<String>>()
 
+    /** Each user's favourite item ids (user id -> item ids), as the favourite toggles set them. */
+    val favourites = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** Delivery items whose tooltip each user has seen (user id -> item ids). */
+    val seenDeliveryItems = ConcurrentHashMap<String, MutableSet<String>>()
+
     /** Push tokens devices have sent, with their platform. */
     val pushTokens = ConcurrentHashMap<String, String>()
     val countries = listOf("GB", "DK", "FR", "DE", "NL", "US")
@@ -173,6 +179,21 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, userJson(user))
             }
             "/api/app/v1/user_settings" -> reply(ex, 200, userSettings(user))
+            "/api/manufactureritem/v1/markAsSeen" -> {
+                val ids = (request["item_ids"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
+                val seen = seenDeliveryItems.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
+                seen += ids
+                reply(ex, 200, obj { put("seen", seen.size) })
+            }
+            "/api/widget/v1/getfavorites" -> {
+                // The stand-in holds no item listings, so only the count of favourites is known.
+                val ids = favourites[user.id].orEmpty()
+                reply(ex, 200, obj {
+                    put("items", JsonArray(emptyList()))
+                    put("current_time", java.time.Instant.now().toString())
+                    put("no_of_favourites", ids.size)
+                })
+            }
             "/api/tracking/v1/events" -> {
                 val events = (request["events"] as? JsonArray).orEmpty().map { it.jsonObject }
                 if (request.str("user_id") != user.id) {
@@ -235,7 +256,12 @@ class BackendStub(port: Int = 0) {
                 if (state == "OK") user.unlockedStores += code!!
                 reply(ex, 200, obj { put("state", state); put("items", JsonArray(emptyList())) })
             }
-            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+            else -> if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
+                val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
+                val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
+                if ((request["is_favorite"] as? JsonPrimitive)?.booleanOrNull == true) ids += itemId else ids -= itemId
+                reply(ex, 200, obj { put("item_id", itemId); put("is_favorite", itemId in ids) })
+            } else reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
         }
     }
 
