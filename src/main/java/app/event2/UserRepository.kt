@@ -1,5 +1,8 @@
 package app.event2
 
+import app.order.db.AppSettingsManager
+import com.app.tgtg.model.remote.AppSettings
+
 import android.content.Context
 import app.api.TgtgApi
 import app.order.db.LocationManager2
@@ -12,6 +15,8 @@ import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.MePageResponse
+import com.app.tgtg.model.remote.user.response.TelvaRexResponse
+import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
 import app.discover2.OnboardingStep
 import app.settings.AppSettings as AppSettings2
@@ -32,6 +37,9 @@ class UserRepository(
     fun getUserData(): UserData = userStore.getUserData()
 
     fun getUserSettings(): UserSettings = userStore.getUserSettings()
+
+    /** The app settings the backend sent last (terms links, fees, suggestions). */
+    fun getAppSettings(): AppSettings = AppSettingsManager.instance.settings!!
 
     fun saveUser(user: UserData) = userStore.storeUser(user)
 
@@ -125,4 +133,10 @@ class UserRepository(
 
     /** The Me page: the user's impact and referral. */
     suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage()
+
+    /** The money the user saved, month by month. */
+    suspend fun fetchTelvaRex(): Result<TelvaRexResponse> = apiService.getTelvaRex(getUserData().userId.orEmpty())
+
+    /** The CO2e the user avoided. */
+    suspend fun load(): Result<DranoNiaResponse> = apiService.getDranoNia(getUserData().userId.orEmpty())
 }
