@@ -18,7 +18,7 @@ import app.ui.extensions.setOnClick
  * Map card for stores sharing one spot: a collapsed row of store logos that expands into a list
  * grouped by store.
  */
-class MultipleStoreMapView(context: Context?) : BaseStoreItemView(context) {
+class MultipleStoreMapView(context: Context?) : BaseStoreItemView(context!!) {
     init {
         inflate(getContext(), R.layout.item_list_map_multiple_store, this)
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
@@ -58,7 +58,7 @@ class MultipleStoreMapView(context: Context?) : BaseStoreItemView(context) {
                 View.GONE
 
             (findCachedView(R.id.logoLayout) as LinearLayout).removeAllViews()
-            val activity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
+            val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
             val rprtLogoList = mutableListOf<List<Item>>()
             // Only the first five stores get a logo; with seven stores, five logos show and the
             // more icon appears.
@@ -69,7 +69,7 @@ class MultipleStoreMapView(context: Context?) : BaseStoreItemView(context) {
             }
             for (item in rprtLogoList) {
                 (findCachedView(R.id.logoLayout) as LinearLayout).addView(
-                    ItemLoadCoroutine(activity, item[0].logoPicture.currentUrl)
+                    MultipleStoreView(activity, item[0].logoPicture.currentUrl)
                 )
             }
             // Shown only when stores are hidden, i.e. more than the five logos drawn.
@@ -99,8 +99,8 @@ class MultipleStoreMapView(context: Context?) : BaseStoreItemView(context) {
                 val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 (findCachedView(R.id.multipleStoreItemList) as RecyclerView).setLayoutManager(manager)
 
-                adapter.items.value.clear()
-                adapter.items.value.addAll(listOfStores)
+                adapter.items.clear()
+                adapter.items.addAll(listOfStores)
                 adapter.notifyDataSetChanged()
             }
         }

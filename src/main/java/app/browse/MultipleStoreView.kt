@@ -6,7 +6,7 @@ import com.app.tgtg.R
 import app.ui.util.ViewUtils.loadImage
 import android.widget.ImageView
 
-class MultipleStoreView(activity: Activity, logoUrl: String) : LinearLayout(activity, null, 0) {
+class MultipleStoreView(activity: Activity, logoUrl: String?) : LinearLayout(activity, null, 0) {
 
     init {
         inflate(activity, R.layout.multiple_store_view, this)

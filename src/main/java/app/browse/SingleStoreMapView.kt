@@ -6,7 +6,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.ui.util.FeatureExperiments
 import app.ui.util.ViewUtils.clearImage
 import app.ui.util.PickupTimeFormatter.formatPickupInterval
@@ -25,7 +28,7 @@ import util.CoroutineUtils
  * Map card for a single location: one item shows its details, several items collapse to a "various
  * options" label.
  */
-class SingleStoreMapView(context: Context?) : BaseStoreView(0, context) {
+class SingleStoreMapView(context: Context?) : ItemListView(0, context!!) {
 
     private val viewCache = mutableMapOf<Int, View>()
     fun findCachedView(id: Int): View? {
@@ -81,9 +84,9 @@ class SingleStoreMapView(context: Context?) : BaseStoreView(0, context) {
                 if (item1.pickupInterval.intervalStart != null
                     && item1.pickupInterval.intervalEnd != null
                 ) {
-                    (findCachedView(R.id.itemInfo) as TextView).setTextColor(x2.a_2.b(context, R.color.neutral_80))
+                    (findCachedView(R.id.itemInfo) as TextView).setTextColor(ContextCompat.getColor(context, R.color.neutral_80))
                 } else {
-                    (findCachedView(R.id.itemInfo) as TextView).setTextColor(x2.a_2.b(context, R.color.neutral_60))
+                    (findCachedView(R.id.itemInfo) as TextView).setTextColor(ContextCompat.getColor(context, R.color.neutral_60))
 
                 }
                 (findCachedView(R.id.itemInfo) as TextView).text = pickupTimeFormatted
@@ -94,11 +97,11 @@ class SingleStoreMapView(context: Context?) : BaseStoreView(0, context) {
             (findCachedView(R.id.singleItemView) as RelativeLayout).setOnClick {
                 // Decided from the list captured at bind time, matching what the card displays.
                 if (item.size > 1) {
-                    val activity = dagger.hilt.android.internal.managers.f_2.b(
+                    val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
                         (findCachedView(R.id.singleItemView) as RelativeLayout).context
                     ) as Activity
                     val store = item[0].store
-                    val scope = ak.g.e(gn.p0_2.b)
+                    val scope = CoroutineScope(Dispatchers.IO)
                     // The analytics label depends on the experiment flag, matching the label used
                     // for single items below.
                     val string = if (experimentManager.isMtEnabled()) "Screen_Map" else "Screen_Browse_Map"
@@ -111,7 +114,7 @@ class SingleStoreMapView(context: Context?) : BaseStoreView(0, context) {
                     storeDetailDialog.show()
 
                 } else {
-                    val activity = dagger.hilt.android.internal.managers.f_2.b(
+                    val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(
                         (findCachedView(R.id.singleItemView) as RelativeLayout).context
                     ) as Activity
 

@@ -57,13 +57,13 @@ class ItemListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as StoreViewHolder).let {
             val itemGroup = groups[position]
-            it.contentView.setItem(itemGroup)
+            it.contentView.item = itemGroup
             // Only the collapsed map views show a counter, 1-based over all groups. Position 2 of
             // 5 groups reads 3 of 5.
             when (val v = it.contentView) {
                 is SingleStoreMapView -> {
                     val totalList = groups.size
-                    v.findCachedView<TextView>(R.id.tvSingleItemCounter).let { tv ->
+                    (v.findCachedView(R.id.tvSingleItemCounter) as TextView).let { tv ->
                         tv.text =
                             String.format(
                                 v.context.getString(R.string.browse_map_store_counter),
@@ -74,7 +74,7 @@ class ItemListAdapter(
                 }
                 is MultipleStoreMapView -> {
                     val totalList = groups.size
-                    v.findCachedView<TextView>(R.id.tvMultipleItemCounter).let { tv ->
+                    (v.findCachedView(R.id.tvMultipleItemCounter) as TextView).let { tv ->
                         tv.text =
                             String.format(
                                 v.context.getString(R.string.browse_map_store_counter),
@@ -96,12 +96,12 @@ class ItemListAdapter(
             // Only the expanded single-store views receive the sub-item listener.
             R.layout.item_list_map_single_store_exp -> {
                 val singleItem = SingleStoreItemView(context)
-                singleItem.setSubItemActionListener(subItemActionListener)
+                singleItem.subItemActionListener = subItemActionListener
                 singleItem
             }
             R.layout.item_list_map_various_option_exp -> {
                 val multiItem = MultiStoreItemView(context)
-                multiItem.setSubItemActionListener(subItemActionListener)
+                multiItem.subItemActionListener = subItemActionListener
                 multiItem
             }
             else -> SingleStoreMapView(context)
