@@ -29,7 +29,7 @@ class DiscoverItemAdapter : RecyclerView.Adapter<DiscoverItemAdapter.DiscoverVie
                     // Only ItemView holders pass their item on; other views ignore the favorite
                     // click.
                     if (itemView is ItemView) {
-                        it.accept(itemView.item)
+                        it.accept(itemView.item!!)
                     }
                 }
             }
@@ -55,8 +55,8 @@ class DiscoverItemAdapter : RecyclerView.Adapter<DiscoverItemAdapter.DiscoverVie
     val items = ArrayList<ParameterEquality>()
     var itemClickListener: ActionConsumer<DiscoverItemView>? = null
     var favoriteClickListener: ActionConsumer<ParameterEquality>? = null
-    private var displayType: String? = null
-    private var fillerType: String? = null
+    var displayType: String? = null
+    var fillerType: String? = null
 
     /**
      * A null list keeps the current items but still updates the display and filler types.

@@ -1,5 +1,8 @@
 package app.event2
 
+import app.order.db.AppSettingsManager
+import com.app.tgtg.model.remote.AppSettings
+
 import android.content.Context
 import app.api.TgtgApi
 import app.order.db.LocationManager2
@@ -11,8 +14,13 @@ import com.app.tgtg.model.remote.manufacturer.request.ManufacturerTooltipMarkAsS
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.MePageResponse
+import com.app.tgtg.model.remote.user.response.TelvaRexResponse
+import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
+import app.discover2.OnboardingStep
 import app.settings.AppSettings as AppSettings2
+import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
 
 /**
  * The signed-in user: profile, settings and tokens are kept by [userStore]; this repository reads
@@ -29,6 +37,9 @@ class UserRepository(
     fun getUserData(): UserData = userStore.getUserData()
 
     fun getUserSettings(): UserSettings = userStore.getUserSettings()
+
+    /** The app settings the backend sent last (terms links, fees, suggestions). */
+    fun getAppSettings(): AppSettings = AppSettingsManager.instance.settings!!
 
     fun saveUser(user: UserData) = userStore.storeUser(user)
 
@@ -103,4 +114,29 @@ class UserRepository(
 
     suspend fun updateNewsletterOptIn(optIn: Boolean): Result<UserData> =
         updateUser(getUser().also { it.newsletterOptIn = optIn })
+
+    /** Logs out at the backend (a failure there does not keep the user in) and ends the session. */
+    suspend fun logout() {
+        runCatching { apiService.logout() }
+        currentUser = null
+        userStore.logoutOnUnauthorized()
+    }
+
+    /** Sends the user's app feedback. */
+    suspend fun sendUserFeedback(request: UserFeedbackRequest) = apiService.sendFeedback(request)
+
+    companion object {
+        /** The onboarding step the signed-in user reached. */
+        @JvmStatic
+        fun getOnboardingStep(): OnboardingStep = UserDataManager.onboardingStep
+    }
+
+    /** The Me page: the user's impact and referral. */
+    suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage()
+
+    /** The money the user saved, month by month. */
+    suspend fun fetchTelvaRex(): Result<TelvaRexResponse> = apiService.getTelvaRex(getUserData().userId.orEmpty())
+
+    /** The CO2e the user avoided. */
+    suspend fun load(): Result<DranoNiaResponse> = apiService.getDranoNia(getUserData().userId.orEmpty())
 }

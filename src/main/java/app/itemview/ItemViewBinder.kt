@@ -11,14 +11,13 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.PackagingOptions
-import itemmodules.AllergensClickListener
-import itemmodules.DescriptionLayoutListener
+import app.itemview.ui.AllergensClickListener
+import app.itemview.ui.DescriptionLayoutListener
 import app.itemview.ui.PositiveButtonListener
-import itemmodules.StoreInfoClickListener
+import app.itemview.ui.StoreInfoClickListener
 import java.io.File
 import java.text.DecimalFormat
 import java.util.Locale
-import extensions.isNotEmpty
 import app.ui.extensions.onClick
 import app.model.DietCategory
 import app.model.FoodType
@@ -151,10 +150,10 @@ class ItemViewBinder(
 
             //favorite icon fill
             val isFavorite = item.favorite
-            itemViewFavIcon.setFavorite(
+            favoriteIcon.updateIcon(
                 isFavorite = isFavorite,
-                withAnimation = false,
-                changedCall = false,
+                animate = false,
+                cleanUp = false,
                 true
             )
             // Non-null assertion: selectedItem must already hold a value when the binder runs, or
@@ -163,7 +162,7 @@ class ItemViewBinder(
                 SoldOutStateHandler(binding)
 
             //item info view
-            itemInfo.bind(item, activity)
+            itemInfo.bindItem(item, activity)
 
             //item address view
             with(itemAddress) {
@@ -414,7 +413,7 @@ class ItemViewBinder(
                 binding.soldOutView.isGone = true
                 binding.favoriteTooltipContainer.isGone = true
                 binding.itemInfo.binding.priceLayout.isGone = true
-                binding.itemViewFavIcon.isGone = true
+                binding.favoriteIcon.isGone = true
                 binding.ibShare.isGone = true
                 binding.newLabelContainer.isGone = true
                 binding.itemInfo.binding.llRating.isGone = true

@@ -10,6 +10,9 @@ import android.view.animation.AlphaAnimation
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.viewModelScope
+import app.itemview.itemAddedAsFavorite
+import kotlinx.coroutines.launch
 import app.analytics.AnalyticsEvent
 import app.bottomsheet.EmbeddedCheckoutDialogFragment
 import app.bottomsheet.PaymentFragment
@@ -31,7 +34,6 @@ import app.itemview.LoadingOverlayToggle
 import app.itemview.NearByStoresHandler
 import app.itemview.ViewTransitionListener
 import app.itemview.ui.ItemViewCallback
-import app.settings.AppSettings
 import app.sheet.ConfirmPopup
 import app.sheet.LoadingPopup
 import app.sheet.WaitForThirdPartyDialog
@@ -77,7 +79,7 @@ class ItemViewActivity : HiltItemViewActivity(),
             // As the task root there is nothing beneath: the main screen opens on discover.
             if (isTaskRoot) {
                 MainActivityLauncher(this@ItemViewActivity).apply {
-                    tab = MainActivityLauncher.Tab.DISCOVER
+                    destination = MainActivityLauncher.Destination.DISCOVER
                     clearTask = true
                 }.launch()
             }
@@ -101,7 +103,7 @@ class ItemViewActivity : HiltItemViewActivity(),
 
         binding.ibBack.setOnClickListener(ItemViewClickListener(this, 1))
         binding.ibShare.setOnClickListener(ClickActionListener(0, this))
-        binding.itemViewFavIcon.setOnClickListener(ImageShareClickListener(this, 1))
+        binding.favoriteIcon.setOnClickListener(ImageShareClickListener(this, 1))
         binding.btnPositive.setOnClickListener { onReserveClicked() }
         val endListener = EndTransitionListener(this)
         val viewListener = ViewTransitionListener(this)
@@ -117,16 +119,7 @@ class ItemViewActivity : HiltItemViewActivity(),
 
         val model = viewModel
         model.item.observe(this, FunctionObserver(ItemViewBinder(this)))
-        model.item.observe(this, FunctionObserver<Item> { item ->
-            // A sold-out item starts the entrance animation that looks up similar items nearby.
-            if (item != null && !ViewUtils.isAvailable(item) && !model.hasSuggestion) {
-                val animation = AlphaAnimation(1f, 1f).apply { duration = 300 }
-                animation.setAnimationListener(AnimationCallbacks(ItemViewEntranceAnimation(this)))
-                binding.itemImage.startAnimation(animation)
-            } else if (item != null) {
-                bindButtonState()
-            }
-        })
+        model.item.observe(this, FunctionObserver<Item> { item -> if (item != null) bindButtonState() })
         model.itemLoaded2.observe(this, FunctionObserver(ItemLoadedHandler(this, model)))
         model.loading.observe(this, FunctionObserver(LoadingOverlayToggle(this)))
         model.invalidItem.observe(this, FunctionObserver(LoadErrorHandler(this)))
@@ -136,17 +129,6 @@ class ItemViewActivity : HiltItemViewActivity(),
         // A parcelled item shows at once while the fresh copy loads
         intent.getParcelableExtra<Item>("item")?.let { model.selectedItem.value = it }
         model.loadItem()
-
-        // Coming back from a third-party payment app: the payment sheet is shown again
-        if (intent.getBooleanExtra("resumePaymentFlow", false)) {
-            AppSettings.getPaymentInfo().run {
-                PaymentFragment.Factory.newInstance(
-                    item, donationId, token, publicKey,
-                    returnUrl, "",
-                )
-                .show(supportFragmentManager, "EmbeddedPaymentFragment")
-            }
-        }
     }
 
     override fun onResume() {
@@ -194,7 +176,7 @@ class ItemViewActivity : HiltItemViewActivity(),
      */
     fun trackCheckoutSource(source: String) {
         checkoutSource = source
-        viewModel.analytics.logEventWithValue(AnalyticsEvent.ACTION_RESERVE_ITEM, "Source", source)
+        viewModel.analytics.logEventWithValue(AnalyticsEvent.ACTION_CHECKOUT_RESERVE, "Source", source)
     }
 
     /**
@@ -217,7 +199,7 @@ class ItemViewActivity : HiltItemViewActivity(),
      */
     fun onFavoriteClicked() {
         val item = viewModel.item.value ?: return
-        viewModel.setFavorite(item)
+        viewModel.viewModelScope.launch { viewModel.itemAddedAsFavorite(item) }
     }
 
     /**
@@ -226,8 +208,7 @@ class ItemViewActivity : HiltItemViewActivity(),
     fun showDynamicPricingPopup() {
         ConfirmPopup(this).apply {
             setTitleRes(R.string.item_view_dynamic_pricing_popup_title)
-            description = viewModel.item.value?.information?.dynamicPriceInfo?.description
-                ?: getString(R.string.item_view_dynamic_pricing_popup_text)
+            description = getString(R.string.item_view_dynamic_pricing_popup_text)
             setPositiveTextRes(R.string.item_view_dynamic_pricing_popup_button)
             show()
         }
@@ -239,11 +220,16 @@ class ItemViewActivity : HiltItemViewActivity(),
     fun onFomoFinished() {
         binding.fomoLayout.visibility = View.GONE
         viewModel.isEndingSoon = false
-        bindButtonState()
+        viewModel.canPurchase = false
+        // The window closed while on screen: the entrance animation greys the item and looks up
+        // similar items nearby.
+        val animation = AlphaAnimation(1f, 1f).apply { duration = 300 }
+        animation.setAnimationListener(AnimationCallbacks(ItemViewEntranceAnimation(this)))
+        binding.itemImage.startAnimation(animation)
     }
 
     override fun onAllergensRequested() {
-        viewModel.analytics.logEvent(AnalyticsEvent.ACTION_ALLERGENS_TAPPED)
+        viewModel.analytics.logEvent(AnalyticsEvent.ACTION_OPEN_ALLERGENS_INFO_URL)
     }
 
     override fun onProviderChosen(provider: String?) {
@@ -274,13 +260,11 @@ class ItemViewActivity : HiltItemViewActivity(),
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Payment redirects come back here through the return URL
-        intent?.let {
-            (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?)
-                ?.redirectComponent?.value?.handleIntent(it)
-        }
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?)
+            ?.redirectComponent?.value?.handleIntent(intent)
     }
 
     companion object {
