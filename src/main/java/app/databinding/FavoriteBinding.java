@@ -17,7 +17,7 @@ public final class FavoriteBinding {
     @NonNull
     public final FavoriteIconView ibSoldOutFavorite;
     @NonNull
-    public final RelativeLayout container;
+    public final RelativeLayout detailsLayout;
     @NonNull
     public final TextView nextSaleText;
 
@@ -32,7 +32,7 @@ public final class FavoriteBinding {
         this.clSoldOutFavView = root;
         this.ibSoldOutFavorite = favoriteIconView;
         this.nextSaleText = nextSaleTextView;
-        this.container=containerLayout;
+        this.detailsLayout=containerLayout;
     }
 
 }

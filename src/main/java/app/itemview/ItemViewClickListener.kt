@@ -11,7 +11,7 @@ class ItemViewClickListener(
         // Kind 0 defers its work to the next frame through the root view's queue; any other kind
         // clears loading before navigating back.
         when (kind) {
-            0 -> activity.binding.rootView.post(androidx.compose.ui.platform.q_2(7, activity))
+            0 -> activity.binding.rootView.post { activity.showDynamicPricingPopup() }
             else -> {
                 // Loading is cleared first so no spinner stays visible after the back press.
                 activity.viewModel.loadingLiveData.value = false

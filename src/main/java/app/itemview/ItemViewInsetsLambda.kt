@@ -1,8 +1,8 @@
 package app.itemview
 
-import app.ui.insets.SystemBarInsets
+import app.inappupdate.InAppUpdateActivity as SystemBarInsets
 import app.ui.util.applyBottomInset
-import app.ui.view.applyInset
+import app.ui.util.applyInset
 import com.app.tgtg.activities.itemview.ItemViewActivity
 
 class ItemViewInsetsLambda(

@@ -12,7 +12,7 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
 import com.app.tgtg.model.remote.item.response.Item
 import kotlin.Pair
-import navigation.openWebView
+import util.CoroutineUtils
 
 /**
  * Manufacturer stores open a web page, and other stores get a popup.
@@ -52,7 +52,7 @@ class AllergensClickListener(
                 return
             }
 
-            (moduleView.context as Activity).openWebView(
+            CoroutineUtils.openWebView(moduleView.context as Activity,
                 "allergensManufacturer",
                 foodInfoUrl,
                 R.string.item_view_description_tab_text,
@@ -72,7 +72,7 @@ class AllergensClickListener(
         }
 
         // May be null. Then the texts below are still built, but no popup is shown.
-        val activity = dagger.hilt.android.internal.managers.f_2.b(moduleView.context) as Activity?
+        val activity = ViewUtils.findActivity(moduleView.context)
 
         val allergensInfoUrl =
             moduleView.item

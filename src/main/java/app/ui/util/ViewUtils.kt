@@ -352,6 +352,26 @@ object ViewUtils {
 fun Item.isSoldOut(): Boolean = !ViewUtils.isAvailable(this)
 
 /**
+ * Moves the view by a change in the system bar insets (the deltas InAppUpdateActivity.Margins
+ * carries): top and bottom are added to its margins, and the top margin stays at least minTopDp.
+ */
+fun View.applyInset(top: Int, bottom: Int, minTopDp: Int) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.topMargin = maxOf(params.topMargin + top, ViewUtils.dpToPx(minTopDp))
+    params.bottomMargin += bottom
+    layoutParams = params
+}
+
+/**
+ * Lifts the view by a change in the bottom system bar inset.
+ */
+fun View.applyBottomInset(bottom: Int) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.bottomMargin += bottom
+    layoutParams = params
+}
+
+/**
  * Milliseconds from now until this timestamp; negative once it has passed.
  */
 fun String?.toCountdownMillis(): Long = PickupTimeFormatter.parse(this) - PickupTimeFormatter.now()

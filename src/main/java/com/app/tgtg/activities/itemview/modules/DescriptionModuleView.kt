@@ -29,8 +29,10 @@ class DescriptionModuleView(
     /**
      * Set by the owner to send analytics events; null means nothing is reported.
      */
-    var trackEvent: ((AnalyticsEvent, Map<String, Any>) -> Unit)? = null
+    var trackEvent: ((AnalyticsEvent, Map<String, Any?>) -> Unit)? = null
     var position = DEFAULT_INDEX
+    // Lines of the full description, measured once on first layout.
+    var lineCount = 0
     var binding: ItemViewDescriptionBinding
 
     init {

@@ -55,7 +55,7 @@ class NearByStoresModuleViewExp @JvmOverloads constructor(
   }
 
   fun setData(data: List<Item>) {
-    val modifiedList = mutableListOf<Item>()
+    val modifiedList = arrayListOf<Item>()
 
     data.forEach {
       // Drops the item this view is currently showing so it does not reappear in its own nearby

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.itemview.modules
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.tgtg.R
@@ -33,7 +34,7 @@ class PackagingInfoModuleView @JvmOverloads constructor(
     // fails here at construction.
     ViewLookup.findChildViewById(view, R.id.title) as TextView?
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title))
-    ViewLookup.findChildViewById(view, R.id.view)
+    ViewLookup.findChildViewById<View>(view, R.id.view)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view))
     binding = ItemHeaderBinding(dot, root, packagingText)
   }
