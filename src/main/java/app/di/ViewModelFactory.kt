@@ -19,7 +19,7 @@ import app.order.db.LocationCache
 import app.ui.util.FeatureExperiments
 import app.ui.util.KeystoreCipher
 import app.ui.util.ViewUtils
-import charity.CharityDocumentSource
+import app.hilt.charity.DocumentDownloader as CharityDocumentSource
 import helpcenter.HelpTopicFactory
 import app.settings.AppSettings
 

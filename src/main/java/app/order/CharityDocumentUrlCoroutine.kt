@@ -6,6 +6,6 @@ suspend fun OrderViewModel.charityDocumentUrlCoroutine(orderId: String): String?
     val result = orderRepository.getCharityPickupDocumentUrl(orderId)
     // A failed request and a missing document both give null, so callers cannot tell them apart.
     return if (result.isSuccess)
-        result.getOrNull()?.charityPickupDocumentUrl
+        result.getOrNull()?.url
     else null
 }

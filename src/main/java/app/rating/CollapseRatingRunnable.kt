@@ -7,7 +7,7 @@ class CollapseRatingRunnable(
 
     override fun run() {
         // Does nothing when no callback is attached.
-        holder.callback?.onRatingReset(position)
+        holder.callback?.onRatingCompleted(position)
     }
 
 }

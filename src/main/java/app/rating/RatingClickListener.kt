@@ -15,7 +15,7 @@ class RatingClickListener(
             // Re-enables rating buttons before sliding back to the rating view, so the user can
             // pick a new score.
             ratingEnabled = true
-            callback?.onRatingSelected(item, position)
+            callback?.onItemSelected(item, position)
             hideKeyboard()
             // Slides from feedback back to rating; false reverses the slide direction, and 1 is
             // the rating viewState.

@@ -9,6 +9,6 @@ class RatingSelectedCallback(
 
     override fun invoke(view: View) {
         // Any click resets the rating at the index captured when the callback was made.
-        listener.onRatingReset(index)
+        listener.onRatingCompleted(index)
     }
 }

@@ -9,9 +9,9 @@ suspend fun CharityDocumentsViewModel.downloadOfDdfCompleteCoroutine() {
         if (file.exists()) {
             loadImageCoroutine(file)
         } else {
-            errorSource.value.l(Exception("No such file"))
+            errorSource.value.postValue(Exception("No such file"))
         }
     } catch (e: Exception) {
-        errorSource.value.l(e)
+        errorSource.value.postValue(e)
     }
 }

@@ -7,6 +7,6 @@ suspend fun CharityDocumentsViewModel.startDownloadCoroutine(url: String) {
         // The id is stored only when enqueueing succeeds; failures go to errorSource.
         downloadId = repository.enqueueDownload(url, orderId)
     } catch (e: Exception) {
-        errorSource.value.l(e)
+        errorSource.value.postValue(e)
     }
 }

@@ -12,7 +12,7 @@ import com.app.tgtg.activities.orderview.OrderActivity
  */
 class OrderItemCallbacks(val items: MutableList<NpsItem>, val orderStatusView: OrderStatusView, private val binding: OrderBottomSheetBinding) :
         RatingCallback {
-    override fun onRated(item: NpsItem, position: Int) {
+    override fun onItemSelected(item: NpsItem, position: Int) {
         item.itemShown = true
         items[position] = item
         (orderStatusView.context as OrderActivity).submitNps(item, false)
@@ -22,7 +22,7 @@ class OrderItemCallbacks(val items: MutableList<NpsItem>, val orderStatusView: O
      * Skipping hides the whole rating container and submits the item at that position with the
      * skipped flag set.
      */
-    override fun onSkipped(position: Int) {
+    override fun onRatingCompleted(position: Int) {
         binding.ratingContainer.visibility = View.GONE
         (orderStatusView.context as OrderActivity).submitNps(items[position], true)
     }

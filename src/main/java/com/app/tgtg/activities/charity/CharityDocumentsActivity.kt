@@ -17,9 +17,9 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import app.hilt.charity.CharityDocumentsHiltActivity as BaseActivity
 import app.hilt.charity.DocumentType
-import common.downloadDocument
-import common.handleDownloadComplete
-import common.loadDocumentFile
+import app.hilt.charity.startDownloadCoroutine as downloadDocument
+import app.hilt.charity.downloadOfDdfCompleteCoroutine as handleDownloadComplete
+import app.hilt.charity.loadImageCoroutine as loadDocumentFile
 import app.databinding.LoadingViews
 import app.ui.extensions.setOnClick
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class CharityDocumentsActivity : BaseActivity() {
     private val documentUrlObserver = Observer<String> { url ->
         ViewUtils.loadImage(
             url = url,
-            imageView = binding.image
+            imageView = binding.imageView
         )
     }
 
@@ -58,7 +58,7 @@ class CharityDocumentsActivity : BaseActivity() {
     }
 
     private val bitmapObserver = Observer<Bitmap> { bitmap ->
-        binding.image.setImageBitmap(bitmap)
+        binding.imageView.setImageBitmap(bitmap)
     }
 
     // Reacts only to the download that the view model started.
@@ -85,7 +85,7 @@ class CharityDocumentsActivity : BaseActivity() {
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
-        root.findViewById<ImageButton>(R.id.ivToolbarBack).setOnClick {
+        root.findViewById<ImageButton>(R.id.ivToolbarBack)!!.setOnClick {
             onBackPressedDispatcher.onBackPressed()
         }
 
@@ -95,21 +95,21 @@ class CharityDocumentsActivity : BaseActivity() {
             bitmap.observe(this@CharityDocumentsActivity, bitmapObserver)
             error.observe(this@CharityDocumentsActivity, errorObserver)
 
-            binding.toolbar.titleView.text = getString(
+            binding.toolbar.titleText.text = getString(
                 when (documentType) {
-                    DocumentType.Manifest -> R.string.charity_document_manifest_toolbar_title
-                    DocumentType.Pickup -> R.string.charity_document_pickup_toolbar_title
+                    DocumentType.MANIFEST -> R.string.charity_document_manifest_toolbar_title
+                    DocumentType.PICKUP_DOCUMENT -> R.string.charity_document_pickup_toolbar_title
                     else -> R.string.charity_document_manifest_toolbar_title
                 }
             )
 
             when (documentType) {
-                DocumentType.Manifest -> {
+                DocumentType.MANIFEST -> {
                     url?.let {
                         imageUrlSource.value.value = it
                     }
                 }
-                DocumentType.Pickup -> {
+                DocumentType.PICKUP_DOCUMENT -> {
                     // An already downloaded file for this order is shown from disk; otherwise it
                     // is fetched from the URL and the spinner stays on until the completion
                     // broadcast.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import common.CharityRepository
+import app.hilt.charity.DocumentDownloader as CharityRepository
 import app.hilt.charity.DocumentType
 
 class CharityDocumentsViewModel(

@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.tabmorestuff.contactus
 
 import androidx.activity.ComponentActivity
-import j4.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ContactUsCreationExtras(private val activity: ComponentActivity): Function0<CreationExtras> {
 

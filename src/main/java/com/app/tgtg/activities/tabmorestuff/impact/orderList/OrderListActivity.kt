@@ -35,13 +35,13 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class OrderListActivity : OrderListHiltActivity(), OrderClickListener {
 
-    private lateinit var binding: ActivityOrderListBinding
-    private lateinit var adapter: MonthlyOrdersAdapter
-    private lateinit var layoutManager: LinearLayoutManager
+    lateinit var binding: ActivityOrderListBinding
+    lateinit var adapter: MonthlyOrdersAdapter
+    lateinit var layoutManager: LinearLayoutManager
 
-    private val viewModel: OrderListViewModelNew by viewModels()
+    val viewModel: OrderListViewModelNew by viewModels()
 
-    private val loadingPopup: LoadingPopup by lazy {
+    val loadingPopup: LoadingPopup by lazy {
         LoadingPopup(this)
     }
 
