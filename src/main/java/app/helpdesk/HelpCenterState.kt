@@ -3,7 +3,6 @@ package app.helpdesk
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.v6_2
 
 import enums.EditStatusKind
 
@@ -35,8 +34,8 @@ data class HelpCenterState(
 	}
 	override fun toString(): String =
 		"HelpDeskQuestion(questionTxt=$questionTxt, answerTxt=$answerTxt, titleTxt=$titleTxt, btnTxt=$btnTxt, " +
-			"shouldShowBtn=$shouldShowBtn, showNeedHelpBtn=$showNeedHelpBtn, btnAction=${v6_2.r(btnAction)}, " +
-			"btnOtherAction=${v6_2.r(btnOtherAction)}, showInstagramBtn=$showInstagramBtn, trackingValue=$trackingValue)"
+			"shouldShowBtn=$shouldShowBtn, showNeedHelpBtn=$showNeedHelpBtn, btnAction=${btnAction.toString()}, " +
+			"btnOtherAction=${btnOtherAction.toString()}, showInstagramBtn=$showInstagramBtn, trackingValue=$trackingValue)"
 	/**
 	 * Read order in HelpDeskQuestionCreator must follow this write order field by field, because
 	 * Parcel keeps no field names.
@@ -60,14 +59,14 @@ data class HelpCenterState(
 			out.writeInt(0)
 		}else {
 			out.writeInt(1)
-			// A non-zero action is stored as a string and restored with v6_2.s.
-			out.writeString(v6_2.q(btnAction))
+			// A non-zero action is stored as a string and restored with toInt.
+			out.writeString(btnAction.toString())
 		}
 		if(btnOtherAction == 0) {
 			out.writeInt(0)
 		}else {
 			out.writeInt(1)
-			out.writeString(v6_2.q(btnOtherAction))
+			out.writeString(btnOtherAction.toString())
 		}
 		out.writeInt(if(showInstagramBtn) 1 else 0)
 		// trackingValue is written with no flag, and the reader asserts it is non-null with !!.
@@ -83,8 +82,8 @@ data class HelpCenterState(
 				if(parcel.readInt() == 0) null else parcel.readInt(),
 				parcel.readInt() != 0,
 				parcel.readInt() != 0,
-				if(parcel.readInt() == 0) 0 else v6_2.s(parcel.readString()),
-				if(parcel.readInt() == 0) 0 else v6_2.s(parcel.readString()),
+				if(parcel.readInt() == 0) 0 else parcel.readString()!!.toInt(),
+				if(parcel.readInt() == 0) 0 else parcel.readString()!!.toInt(),
 				parcel.readInt() != 0,
 				parcel.readString()!!
 			)

@@ -3,9 +3,7 @@ package app.helpdesk
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.activity.result.d_2
 
-import app.v6_2
 
 import com.app.tgtg.model.remote.Order
 
@@ -20,7 +18,7 @@ data class HelpCenterTopic(
 ) : Parcelable {
 
 	init {
-		v6_2.p("topic", topic)
+		checkNotNull(topic) { "topic" }
 	}
 
 	override fun describeContents(): Int = 0
@@ -34,7 +32,7 @@ data class HelpCenterTopic(
 		return result + (order?.hashCode() ?: 0)
 	}
 	override fun toString(): String =
-		"HelpDeskObject(toolbarTitle=$toolbarTitle, topic=${d_2.r(topic)}, listOfQuestions=$listOfQuestions, order=$order)"
+		"HelpDeskObject(toolbarTitle=$toolbarTitle, topic=${topic.toString()}, listOfQuestions=$listOfQuestions, order=$order)"
 	/**
 	 * Field order here must match createFromParcel exactly, since a Parcel is read back by
 	 * position.
@@ -42,8 +40,8 @@ data class HelpCenterTopic(
 	override fun writeToParcel(out: Parcel, flags: Int) {
 		out.writeInt(toolbarTitle)
 		// The topic code goes into the parcel as a string and is turned back into an int with
-		// d_2.s on read.
-		out.writeString(d_2.o(topic))
+		// toInt on read.
+		out.writeString(topic.toString())
 		// The list size is written first so the reader knows how many entries follow.
 		out.writeInt(listOfQuestions.size)
 		for(helpCenterState in listOfQuestions) {
@@ -61,7 +59,7 @@ data class HelpCenterTopic(
 	class HelpDeskObjectCreator : Parcelable.Creator<HelpCenterTopic> {
 		override fun createFromParcel(parcel: Parcel) : HelpCenterTopic {
 			val toolbarTitle = parcel.readInt()
-			val topic = d_2.s(parcel.readString())
+			val topic = parcel.readString()!!.toInt()
 			val helpCenterStateSize = parcel.readInt()
 			val listOfQuestions = ArrayList<HelpCenterState>(helpCenterStateSize)
 			for (i in 0 until helpCenterStateSize) {

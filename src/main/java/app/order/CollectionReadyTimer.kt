@@ -20,10 +20,10 @@ class CollectionReadyTimer(millis: Long, private val activity: OrderActivity, pr
         (activity.findCachedViewById(R.id.tapToCollectBtn) as Button).isEnabled = true
         (activity.findCachedViewById(R.id.tapToCollectBtn) as Button).onClick {
              if(!activity.viewModel.isCharity()) {
-                activity.startCollection()
+                activity.activateCollection()
             }
             else {
-                activity.showNamePopup()
+                activity.showWhoIsCollectingPopup()
             }
         }
         // Images animate only when the collection time hasn't changed and the divider is still

@@ -19,7 +19,7 @@ class OrderAnimationListener(private val activity: OrderActivity, private val ki
                 animator = t as Animator
                 // The target peek height is 92 dp converted to pixels.
                 val updatedPeek: Int = ViewUtils.dpToPx(92)
-                val currHeight = activity.bottomsheetBehavior.A()
+                val currHeight = activity.bottomsheetBehavior.peekHeight
                 activity.animatePeekHeight(currHeight, updatedPeek)
             }
         }

@@ -7,10 +7,10 @@ class ToggleBottomSheetAction(private val activity: OrderActivity) : (View) -> U
     override fun invoke(view: View) {
         // Charity orders show the name popup instead of starting collection directly.
         if(!activity.viewModel.isCharity()) {
-            activity.startCollection()
+            activity.activateCollection()
         }
         else {
-            activity.showNamePopup()
+            activity.showWhoIsCollectingPopup()
         }
     }
 }

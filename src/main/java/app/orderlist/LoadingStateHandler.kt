@@ -13,7 +13,7 @@ class LoadingStateHandler(private val activity: OrderListActivity) :
             if (loading) {
                 // The blocking popup only covers a first load; with orders already present a
                 // reload dismisses it instead.
-                if (activity.viewModel.orders == null) {
+                if (activity.viewModel.ordersLiveData.value == null) {
                     activity.loadingPopup.showAtView(activity.binding.root)
                 } else {
                     activity.loadingPopup.dismissPopup()

@@ -15,7 +15,7 @@ class SaveBagAction(private val activity: OrderListActivity, private val viewMod
         val properties = HashMap<String, Any>()
         properties.put("Source", "Impact_Tracking")
         properties.put("First_Bag", true)
-        viewModel.tracker.trackEvent(AnalyticsEvent.ACTION_SAVE_BAG, properties)
+        viewModel.eventTracking.logEvent(AnalyticsEvent.ACTION_SAVE_BAG, properties)
         val launcher = MainActivityLauncher(activity)
         launcher.destination = MainActivityLauncher.Destination.DISCOVER
         launcher.clearTask = true

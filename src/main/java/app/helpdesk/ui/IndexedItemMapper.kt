@@ -1,6 +1,6 @@
 package app.helpdesk.ui
 
-import helpcenter.HelpCenterTopic
+import app.helpdesk.HelpCenterTopic
 
 /**
  * Maps a list position to the content type of the topic at that position.

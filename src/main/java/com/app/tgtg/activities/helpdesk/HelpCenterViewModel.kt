@@ -46,6 +46,7 @@ class HelpCenterViewModel @Inject constructor(
             is HelpTopic.OrderTopic -> savedStateHandle["helpcenter"] = helpContentRepository.createOrderTopic(order)
             is HelpTopic.DeliveryTopic -> savedStateHandle["helpcenter"] = helpContentRepository.createDeliveryTopic(order)
             is HelpTopic.PaymentTopic -> savedStateHandle["helpcenter"] = helpContentRepository.createPaymentTopic(order)
+            else -> {}
         }
         // postValue delivers on the main thread later, so the saved state above is already set
         // when observers react.
