@@ -18,18 +18,18 @@ class TelvaRexViewModel(
     val telvaRex = MutableLiveData<Event<TelvaRexResponse>>()
     val uiEvents = MutableLiveData<Event<ApiError>>()
     private val _loading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = _loading
+    val loading: MutableLiveData<Boolean> = _loading
 
     /**
      * Sets loading first; the result is wrapped in an Event so observers handle it once.
      */
     fun getTelvaRexItems() {
-        _loading.i(true)
+        _loading.setValue(true)
         viewModelScope.launch {
-            val response = userRepository.getTelvaRex()
-            telvaRex.i(Event(response))
+            val response = userRepository.fetchTelvaRex().getOrThrow()
+            telvaRex.setValue(Event(response))
             // Runs only after the repository returns; if getTelvaRex throws, loading stays true.
-            _loading.i(false)
+            _loading.setValue(false)
         }
     }
 

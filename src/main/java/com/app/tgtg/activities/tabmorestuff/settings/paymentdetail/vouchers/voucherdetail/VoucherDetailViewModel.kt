@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
 import app.events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.VoucherRepository
+import app.event2.VoucherRepository
 
 class VoucherDetailViewModel(
     val savedStateHandle: SavedStateHandle,
