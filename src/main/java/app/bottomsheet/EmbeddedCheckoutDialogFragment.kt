@@ -47,7 +47,10 @@ import app.sheet.FakePaymentMethodPopup
 import app.sheet.ConfirmPopup
 import app.sheet.ErrorViewFragment
 import app.sheet.IconView
-import app.sheet.InfoRowView
+import app.bottomsheet.BottomSheetShowListener as SheetShowListener
+import app.bottomsheet.ExpandCollapseClickListener as FragmentClickListener
+import app.bottomsheet.ViewSwitchListener as StepTransitionEnd
+import app.sheet.ReservationAlertView as InfoRowView
 import app.sheet.LoadingPopup
 import app.sheet.ManufactureDialogFragment
 import app.databinding.CheckoutBinding
@@ -62,7 +65,7 @@ import app.ui.util.isBlankOrNull
 import app.ui.util.isToday
 import app.ui.util.parseTimestamp
 import app.ui.util.showError
-import app.ui.extensions.hasItems
+import app.util.hasItems
 import app.ui.extensions.sanitizeUrl
 import app.ui.extensions.setOnSafeClickListener
 import app.ui.extensions.setVisible
@@ -354,12 +357,12 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             binding!!.llAllergens.visibility = View.GONE
             binding!!.llCheckout.visibility = View.VISIBLE
             curStep = 1
-            Handler(Looper.getMainLooper()).postDelayed(androidx.compose.ui.platform.q_2(5, this), 100)
+            Handler(Looper.getMainLooper()).postDelayed({ resetCheckoutState(cancel = false) }, 100)
         } else if (requireArguments().getBoolean("user_aborted", false)) {
             binding!!.llAllergens.visibility = View.GONE
             binding!!.llCheckout.visibility = View.VISIBLE
             curStep = 1
-            Handler(Looper.getMainLooper()).postDelayed(androidx.emoji2.text.n_2(7, this), 500)
+            Handler(Looper.getMainLooper()).postDelayed({ resetCheckoutState(cancel = false) }, 500)
         } else {
             // A normal entry opens on the allergens step.
             curStep = DEFAULT_STEP
@@ -399,7 +402,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             cancelRequested = false
         })
 
-        viewModel.errorLiveData.observe(viewLifecycleOwner, errorObserver)
+        viewModel.getErrorLiveData().observe(viewLifecycleOwner, errorObserver)
 
         viewModel.paymentLiveData.observe(viewLifecycleOwner, Observer {
             loadingDialog?.dismissPopup()
@@ -498,7 +501,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                 it -> {
                     // This path reads the first option with !!, so an empty or null option list
                     // throws here. onPurchaseRequested reads the same value null-safely.
-                    val selectedPaymentMethod = viewModel.defaultPaymentMethod ?: viewModel.getPaymentOptions()!![0]
+                    val selectedPaymentMethod = viewModel.defaultPaymentMethod ?: viewModel.getPaymentMethods()!![0]
                     // The time of order creation is recorded here and later passed to the payment
                     // screen.
                     orderCreatedAt = System.currentTimeMillis()
@@ -520,8 +523,8 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                     ConfirmPopup(this).apply {
                         setTitleRes(R.string.generic_err_undefined_error)
                         setPositiveTextRes(android.R.string.ok)
-                        setFocusable(false)
-                        setAnimated(true)
+                        focusable = false
+                        animated = true
                         anchorView = requireView()
                         setPositiveAction {
                             this@EmbeddedCheckoutDialogFragment.dismiss()
@@ -568,8 +571,8 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                         ConfirmPopup(this).apply {
                             setTitleRes(R.string.generic_err_undefined_error)
                             setPositiveTextRes(android.R.string.ok)
-                            setFocusable(false)
-                            setAnimated(true)
+                            focusable = false
+                            animated = true
                             anchorView = requireView()
                             setPositiveAction {
                                 this@EmbeddedCheckoutDialogFragment.dismiss()
@@ -586,8 +589,8 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                         ConfirmPopup(this).apply {
                             setTitleRes(R.string.checkout_payment_method_no_available_methods)
                             setPositiveTextRes(android.R.string.ok)
-                            setFocusable(false)
-                            setAnimated(true)
+                            focusable = false
+                            animated = true
                             anchorView = requireView()
                             setPositiveAction {
                                 this@EmbeddedCheckoutDialogFragment.dismiss()
@@ -602,8 +605,8 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                         ConfirmPopup(this).apply {
                             setTitleRes(R.string.checkout_payment_method_user_country_not_supported)
                             setPositiveTextRes(android.R.string.ok)
-                            setFocusable(false)
-                            setAnimated(true)
+                            focusable = false
+                            animated = true
                             anchorView = requireView()
                             setPositiveAction {
                                 this@EmbeddedCheckoutDialogFragment.dismiss()
@@ -617,7 +620,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             }
         })
 
-        val storeName = viewModel.storeName
+        val storeName = viewModel.getStoreName()
         if (!storeName.isBlankOrNull() && !viewModel.isManufacturer()) {
             binding!!.tvStoreName.text = storeName
         } else {
@@ -720,7 +723,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             }
             // Payment methods are fetched again when prices are missing or the option list is
             // null. Otherwise the cached data fills the view directly.
-            if (!viewModel.priceCalculationsLoaded || viewModel.getPaymentOptions() == null) {
+            if (!viewModel.priceCalculationsLoaded || viewModel.getPaymentMethods() == null) {
                 showLoadingIndicator()
                 val model = viewModel
                 model.viewModelScope.launch {
@@ -777,14 +780,14 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
 
         viewModel.trackEvent(
             AnalyticsEvent.BRAZE_CORE_PURCHASE_STARTED,
-            mutableMapOf<String, Any?>("Store_Name" to viewModel.storeName)
+            mutableMapOf<String, Any?>("Store_Name" to viewModel.getStoreName())
         )
     }
 
     override fun onPurchaseRequested(hasPaymentMethods: Boolean) {
         when {
             hasPaymentMethods -> {
-                val selectedPaymentMethod = viewModel.defaultPaymentMethod ?: viewModel.getPaymentOptions()?.get(0)
+                val selectedPaymentMethod = viewModel.defaultPaymentMethod ?: viewModel.getPaymentMethods()?.get(0)
                 orderCreatedAt = System.currentTimeMillis()
                 if (selectedPaymentMethod != null) {
                     viewModel.selectPaymentMethod(selectedPaymentMethod)
@@ -829,7 +832,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         val popup = ConfirmPopup(requireActivity()).apply {
             setTitleRes(messageRes)
             setPositiveTextRes(android.R.string.ok)
-            setAnimated(true)
+            animated = true
             anchorView = requireView()
         }
         popup.show()
@@ -912,7 +915,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         // list then returns early, leaving Buy disabled.
         showPriceBreakdown(viewModel.getPriceCalculation(1))
 
-        val paymentMethodsList = viewModel.getPaymentOptions()
+        val paymentMethodsList = viewModel.getPaymentMethods()
         if (paymentMethodsList == null) return
         if (paymentMethodsList.isEmpty()) return
 
@@ -964,7 +967,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                 updateQuantity(1)
             } else {
                 binding?.oldLayout?.visibility = View.VISIBLE
-                binding?.ivDecreaseQuantity?.setOnClickListener(com.adyen.checkout.qrcode.a_2(1, this))
+                binding?.ivDecreaseQuantity?.setOnClickListener { updateQuantity(selectedQuantity - 1) }
                 binding?.ivIncreaseQuantity?.setOnClickListener(PurchaseLimitClickListener(this, 1))
             }
         }
@@ -985,7 +988,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             viewModel.isCharityItem() -> {
                 setPaymentOtherVisible(false)
                 setPaymentMethodsVisible(false)
-                viewModel.getPaymentOptions()?.filter {
+                viewModel.getPaymentMethods()?.filter {
                     // Only a real (not fake-door) charity-provider method can become the default.
                     // If none exists, the existing default is kept.
                     it.paymentProvider != null && it.paymentProvider == "CHARITY" && it.paymentType != PaymentType.FAKE_DOOR
@@ -1018,7 +1021,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             viewModel.hasVoucherPaymentMethod() -> {
                 setPaymentOtherVisible(true)
                 setPaymentMethodsVisible(false)
-                viewModel.voucherPaymentMethods?.firstOrNull()?.let { defaultPaymentMethod ->
+                viewModel.getVoucherPaymentMethods()?.firstOrNull()?.let { defaultPaymentMethod ->
                     viewModel.defaultPaymentMethod = defaultPaymentMethod
 
                     val formattedText = String.format(
@@ -1034,7 +1037,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             viewModel.hasSavedPaymentMethod() -> {
                 setPaymentOtherVisible(true)
                 setPaymentMethodsVisible(false)
-                viewModel.savedPaymentMethods?.firstOrNull()?.let { defaultPaymentMethod ->
+                viewModel.getSavedPaymentMethods()?.firstOrNull()?.let { defaultPaymentMethod ->
                     viewModel.defaultPaymentMethod = defaultPaymentMethod
 
                     val formattedText = String.format(buyWithCardText, defaultPaymentMethod.displayValue)
@@ -1049,7 +1052,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
 
                 // Google Pay is offered only for an Adyen-backed Google Pay entry, whose payload
                 // is parsed as an Adyen payment method. A null payload makes the !! throw.
-                val method = viewModel.getPaymentOptions()?.firstOrNull { method ->
+                val method = viewModel.getPaymentMethods()?.firstOrNull { method ->
                     method.paymentType == PaymentType.GOOGLEPAY && method.providerType == "adyenPaymentMethod"
                 }
 
@@ -1089,7 +1092,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         // The options adapter is rebuilt on every call, whichever branch ran above.
         paymentAdapter = PaymentMethodAdapter(
             requireActivity(),
-            viewModel.paymentMethodWrappers,
+            viewModel.getPaymentMethodWrappers(),
             PaymentMethodSelectedAction(this),
             PaymentMethodSelectedHandler(this)
         )
@@ -1148,7 +1151,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             setTitleRes(R.string.order_has_been_canceled_popup_title)
             setDescriptionRes(R.string.order_has_been_canceled_popup_description)
             setPositiveTextRes(R.string.order_has_been_canceled_popup_btn)
-            setAnimated(true)
+            animated = true
             anchorView = requireView()
         }
         popup.show()
@@ -1158,7 +1161,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         // The popup is not shown without a context or for a finishing or destroyed activity, since
         // attaching a window there fails. It is created once and reused after that.
         if (context == null) return
-        val activity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
+        val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
         if (activity.isFinishing) return
         val currentActivity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
         if (currentActivity.isDestroyed) return
@@ -1184,7 +1187,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         viewModel.trackEvent(
             AnalyticsEvent.SCREEN_PAYMENT_OPTIONS_LIST_PRESENTED,
             mutableMapOf<String, Any?>(
-                "Payment_Types" to viewModel.paymentMethodWrappers.map { it.paymentMethods?.paymentType?.name },
+                "Payment_Types" to viewModel.getPaymentMethodWrappers().map { it.paymentMethods?.paymentType?.name },
                 "Item_Type" to viewModel.item?.itemTypeForTrackingValue()
             )
         )

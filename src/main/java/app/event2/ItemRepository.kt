@@ -49,7 +49,7 @@ class ItemRepository(
     featureExperimentsManager: FeatureExperiments
 ) {
     private var discoverData: BucketSection? = null
-    private var lastFetchTime:Long = 0L
+    var lastFetchTime:Long = 0L
 
     var userId = userRepository.getUserData().userId
 

@@ -8,8 +8,8 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import support.ContactRequest
 import app.events.Event
-import helpcenter.HelpCenterState
-import helpcenter.HelpCenterTopic
+import app.helpdesk.HelpCenterState
+import app.helpdesk.HelpCenterTopic
 import helpcenter.HelpTopicFactory
 import javax.inject.Inject
 import app.event2.UserRepository
@@ -46,6 +46,7 @@ class HelpCenterViewModel @Inject constructor(
             is HelpTopic.OrderTopic -> savedStateHandle["helpcenter"] = helpContentRepository.createOrderTopic(order)
             is HelpTopic.DeliveryTopic -> savedStateHandle["helpcenter"] = helpContentRepository.createDeliveryTopic(order)
             is HelpTopic.PaymentTopic -> savedStateHandle["helpcenter"] = helpContentRepository.createPaymentTopic(order)
+            else -> {}
         }
         // postValue delivers on the main thread later, so the saved state above is already set
         // when observers react.

@@ -12,9 +12,9 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.databinding.CarouselBinding
 import app.parcel.ParameterEquality
-import moduleviews.BaseModuleView
-import moduleviews.BucketCarousel
-import viewlookup.ViewLookup
+import app.itemview.ui.BaseModuleView
+import app.itemview.ui.ItemAdapter as BucketCarousel
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class NearByStoresModuleViewExp @JvmOverloads constructor(
   context: Context,
@@ -55,7 +55,7 @@ class NearByStoresModuleViewExp @JvmOverloads constructor(
   }
 
   fun setData(data: List<Item>) {
-    val modifiedList = mutableListOf<Item>()
+    val modifiedList = arrayListOf<Item>()
 
     data.forEach {
       // Drops the item this view is currently showing so it does not reappear in its own nearby
