@@ -26,7 +26,7 @@ public abstract class ProgressTextBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView subtextView;
 
     static {
         // Always 0 here, so it cannot be passed to an inflater as a real layout.
@@ -39,7 +39,7 @@ public abstract class ProgressTextBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.progressBar = progressBar;
         this.descriptionView = descriptionView;
-        this.titleView = titleView;
+        this.subtextView = titleView;
     }
 
     @NonNull

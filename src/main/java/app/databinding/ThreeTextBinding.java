@@ -20,14 +20,14 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
     @NonNull
     public final TextView firstText;
     @NonNull
-    public final TextView secondText;
+    public final TextView spacerText;
     @NonNull
     public final TextView thirdText;
 
     public ThreeTextBinding(Object object, View view, TextView textView, TextView textView2, TextView textView3) {
         super(object, view, 0);
         this.firstText = textView;
-        this.secondText = textView2;
+        this.spacerText = textView2;
         this.thirdText = textView3;
     }
 

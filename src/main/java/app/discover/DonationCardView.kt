@@ -12,7 +12,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.DonationBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import app.databinding.DonationBinding
 import app.ui.util.dpToPx
-import extensions.setClickAction
+import viewext.setClickAction
 
 /**
  * Row view for a donation bucket; it shows the bucket title and button text and opens donations

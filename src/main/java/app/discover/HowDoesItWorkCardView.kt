@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.databinding.HowDoesItWorkCardBinding
 import app.ui.util.dpToPx
-import extensions.setClickAction
+import viewext.setClickAction
 import utils.hideHowItWorksCard
 import app.settings.AppSettings.keyPrefix
 import app.settings.AppSettings.getPrefs as prefs

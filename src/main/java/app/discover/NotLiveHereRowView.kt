@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DiscoverNotLiveHereBinding
 import app.order.db.UserDataManager
-import app.ui.extensions.setOnDebouncedClick
+import app.ui.extensions.setOnSafeClickListener
 import app.ui.util.ViewUtils
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
@@ -41,7 +41,7 @@ class NotLiveHereRowView(context: Context) : DiscoverRowView(context) {
             binding.instaDescription.text = it.bucket.socialDescription
             binding.btnFollowOnInsta.text = it.bucket.socialButton
 
-            binding.btnChangeLocation.setOnDebouncedClick(OpenActivityClickAction(this))
+            binding.btnChangeLocation.setOnSafeClickListener(OpenActivityClickAction(this))
 
             val userInstagramUrl = UserDataManager.getUserSettings().instagramUrl
             // With no Instagram URL the whole social block is hidden. Nothing here makes it
@@ -55,7 +55,7 @@ class NotLiveHereRowView(context: Context) : DiscoverRowView(context) {
             }
 
             // The listener is attached even when the button is hidden.
-            binding.btnFollowOnInsta.setOnDebouncedClick(InstagramClickAction(this))
+            binding.btnFollowOnInsta.setOnSafeClickListener(InstagramClickAction(this))
         }
     }
 }
