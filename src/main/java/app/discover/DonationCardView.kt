@@ -63,7 +63,7 @@ class DonationCardView(context: Context) : DiscoverRowView(context) {
             )
         }
         (findCachedView(R.id.donationCardView) as ConstraintLayout).layoutParams = params
-        setClickAction(DonationClickHandler(this))
+        setClickAction { DonationClickHandler(this).invoke(this) }
 
     }
 }

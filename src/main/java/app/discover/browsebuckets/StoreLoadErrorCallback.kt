@@ -22,7 +22,7 @@ class StoreLoadErrorCallback(
             if (!activity.isFinishing) {
                 // As task root, finishing would exit the app, so it restarts instead.
                 if (activity.isTaskRoot) {
-                    CoroutineUtils.restartApp(activity, breakFlow = false)
+                    CoroutineUtils.openMainActivity(activity, true)
                 } else {
                     activity.finish()
                 }

@@ -226,6 +226,11 @@ class BrowseBucketActivity : InAppUpdateActivity() {
     )
   }
 
+  companion object {
+    /** Result telling the opener that a favourite changed here, so its list is built again. */
+    const val RE_INIT_LIST = 10
+  }
+
   override fun onDestroy() {
     super.onDestroy()
     // The back callback is removed explicitly because it was added without a lifecycle owner.
