@@ -23,15 +23,15 @@ public abstract class HowDoesItWorkCardBinding  extends ViewDataBinding {
 
     /** The ImageView icon. */
     @NonNull
-    public final ImageView icon;
+    public final ImageView closeBtn;
     
     /** The Root ConstraintLayout. */
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout contentLayout;
     
     /** The TextView title. */
     @NonNull
-    public final TextView title;
+    public final TextView titleText;
     
 
     /**
@@ -47,9 +47,9 @@ public abstract class HowDoesItWorkCardBinding  extends ViewDataBinding {
         // The root and binding component go to the superclass; only the three child views are
         // stored here.
         super(bindingComponent, root1, NO_ID);
-        this.icon = icon;
-        this.rootLayout = rootLayout;
-        this.title = title;
+        this.closeBtn = icon;
+        this.contentLayout = rootLayout;
+        this.titleText = title;
     }
 
     @NonNull

@@ -35,7 +35,7 @@ public final class HowItWorkBindingImpl extends HowDoesItWorkCardBinding {
         super(root, (ImageView) bindings[1], (TextView) bindings[2], (ConstraintLayout) bindings[0], bindingComponent);
         // Clears the root's tag and tags root with this binding. d0 must come last, after the
         // super constructor has set the fields.
-        rootLayout.setTag(null); root.setTag(com.app.tgtg.R.id.dataBinding, this); invalidateAll();
+        contentLayout.setTag(null); root.setTag(com.app.tgtg.R.id.dataBinding, this); invalidateAll();
     }
     @Override public final void executeBindings() {
         synchronized (this) {
