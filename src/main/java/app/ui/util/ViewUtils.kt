@@ -45,6 +45,11 @@ import timber.log.Timber
  */
 object ViewUtils {
 
+    /** The device the app runs on, as the consent screen's events carry it: maker, model, Android version. */
+    @JvmStatic
+    fun describeDevice(context: Context): String =
+        "${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE} (${context.resources.configuration.locales[0]})"
+
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 

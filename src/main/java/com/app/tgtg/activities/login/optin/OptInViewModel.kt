@@ -2,7 +2,7 @@ package com.app.tgtg.activities.login.optin
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
-import androidx.work.WorkManager
+import app.order.db.UserDataManager
 import app.analytics.EventTrackingManager
 import app.event2.UserRepository
 import app.login.optin.OptInMode
@@ -16,7 +16,7 @@ class OptInViewModel(
     val localStorage: LocationManager2,
     val userRepository: UserRepository,
     val analytics: EventTrackingManager,
-    val workManager: WorkManager,
+    val userDataManager: UserDataManager,
     val notificationManager: NotificationManagerCompat
 ) : ViewModel() {
 
