@@ -1,12 +1,15 @@
 package app.di
 
+import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.functions.Consumer
+
 /**
  * Forwards every received value to [function]; [type] tells the call sites apart.
  */
 class FunctionConsumer(
   val type: Int,
   val function: Function1<Any?, Any?>
-) : ig.e_2<Any?>, mk.c_2.c_3<Any?>, am.b_2<Any?> {
+) : OnSuccessListener<Any?>, Consumer<Any?> {
   /**
    * A success callback and a consumed value take the same path here.
    */
