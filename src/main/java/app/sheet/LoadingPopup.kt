@@ -26,7 +26,7 @@ class LoadingPopup(private val context: Context): PopupWindow(context) {
     init {
         val contentView = LayoutInflater.from(context).inflate(R.layout.loading_modal_view, null)
         setContentView(contentView)
-        loadingView = contentView.findViewById<TGTGLoadingView>(R.id.loadingAnimation)
+        loadingView = contentView.findViewById<TGTGLoadingView>(R.id.loadingAnimation)!!
         height = LinearLayout.LayoutParams.MATCH_PARENT
         width = LinearLayout.LayoutParams.MATCH_PARENT
         // Non-focusable and not outside-touchable, so it never takes keyboard focus and touches
