@@ -43,9 +43,9 @@ class PaddingAnimatorListener(
                         discover.binding!!.bucketListRecyclerView.paddingRight,
                         discover.bottomPadding,
                     )
-                    // Called on each frame after the top padding changes; e0 is not shown, so its
-                    // effect is left unstated.
-                    discover.binding!!.bucketListRecyclerView.e0(0)
+                    // Called on each frame after the top padding changes, keeping the list at its
+                    // first row.
+                    discover.binding!!.bucketListRecyclerView.scrollToPosition(0)
                 }
             }
         }
