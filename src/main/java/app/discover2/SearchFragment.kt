@@ -48,9 +48,9 @@ class SearchFragment : HiltFragment(), CoroutineScope {
      * fragment's view and are shared with sibling fragments.
      */
     val searchViewModel: SearchViewModel by activityViewModels()
-    private val filtersViewModel: FiltersViewModel by activityViewModels()
+    val filtersViewModel: FiltersViewModel by activityViewModels()
 
-    private val searchAdapter = ItemAdapter<AdapterItem<*, *>>()
+    val searchAdapter = ItemAdapter<AdapterItem<*, *>>()
     private var recyclerLayoutManager: FragmentSearchInitRecyclerViewClosure? = null
     private var isFirstLoad = true
 
