@@ -36,35 +36,35 @@ class OrderHeaderItem(activity: OrderActivity) : OrderItemView(activity) {
      * Only the order is stored; the card content does not depend on it.
      */
     override fun bind(order: Order) {
-        setOrder(order)
+        this.order = order
     }
 
     fun setupView(isEnabled: Boolean) {
         if (isEnabled) {
-            findViewById<ImageView>(R.id.image).setImageResource(R.drawable.gfx_notification_icon)
-            findViewById<TextView>(R.id.title)
+            findViewById<ImageView>(R.id.image)!!.setImageResource(R.drawable.gfx_notification_icon)
+            findViewById<TextView>(R.id.title)!!
                 .setText(R.string.order_card_push_enabled_title)
-            findViewById<TextView>(R.id.description)
+            findViewById<TextView>(R.id.description)!!
                 .setText(R.string.order_card_push_enabled_description)
             // Nothing to turn on, so the button is hidden.
-            findViewById<Button>(R.id.btnPositive).visibility = View.GONE
+            findViewById<Button>(R.id.btnPositive)!!.visibility = View.GONE
         } else {
-            findViewById<ImageView>(R.id.image).setImageResource(R.drawable.gfx_bell_icon)
-            findViewById<TextView>(R.id.title)
+            findViewById<ImageView>(R.id.image)!!.setImageResource(R.drawable.gfx_bell_icon)
+            findViewById<TextView>(R.id.title)!!
                 .setText(R.string.order_card_push_disabled_title)
-            findViewById<TextView>(R.id.description)
+            findViewById<TextView>(R.id.description)!!
                 .setText(R.string.order_card_push_disabled_description)
-            findViewById<Button>(R.id.btnPositive).visibility = View.VISIBLE
-            findViewById<Button>(R.id.btnPositive).setOnClick {
+            findViewById<Button>(R.id.btnPositive)!!.visibility = View.VISIBLE
+            findViewById<Button>(R.id.btnPositive)!!.setOnClick {
                 // Assumes the view's context is an Activity. A wrapped context would throw
                 // ClassCastException here.
                 val activity = context as Activity
                 ConfirmPopup(activity).apply {
-                    titleRes = R.string.order_card_push_alert_title
-                    descriptionRes = R.string.order_card_push_alert_description
-                    positiveTextRes = R.string.order_card_push_alert_positive_btn
+                    setTitleRes(R.string.order_card_push_alert_title)
+                    setDescriptionRes(R.string.order_card_push_alert_description)
+                    setPositiveTextRes(R.string.order_card_push_alert_positive_btn)
                     positiveAction = OpenNotificationSettings(this@OrderHeaderItem)
-                    negativeTextRes = R.string.order_card_push_alert_negative_btn
+                    setNegativeTextRes(R.string.order_card_push_alert_negative_btn)
                     negativeAllCaps = false
                 }.show()
                 // Logged when the popup opens, whichever button the user then picks.

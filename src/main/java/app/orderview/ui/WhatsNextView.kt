@@ -13,7 +13,7 @@ import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.customview.HeightWrappingViewPager
 import com.app.tgtg.model.remote.Order
 import com.google.android.material.tabs.TabLayout
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 class WhatsNextView(activity: OrderActivity) : OrderItemView(activity) {
 
@@ -61,17 +61,17 @@ class WhatsNextView(activity: OrderActivity) : OrderItemView(activity) {
             when (position) {
                 0 -> {
                     description = if (isManufacturer) context.getString(R.string.mnu_order_need_to_know_body1) else context.getString(R.string.order_need_to_know_first_page_description)
-                    image = a_2.a(context, R.drawable.gfx_thumbs_up_icon)
+                    image = AppCompatResources.getDrawable(context, R.drawable.gfx_thumbs_up_icon)
                 }
                 1 -> if (isManufacturer) {
                     description = context.getString(R.string.mnu_order_need_to_know_body2)
-                    image = a_2.a(context, R.drawable.gfx_parcel_icon)
+                    image = AppCompatResources.getDrawable(context, R.drawable.gfx_parcel_icon)
                 } else {
-                    image = a_2.a(context, R.drawable.gfx_clock_icon)
+                    image = AppCompatResources.getDrawable(context, R.drawable.gfx_clock_icon)
                     description = context.getString(R.string.order_need_to_know_second_page_description)
                 }
                 2 -> {
-                    image = a_2.a(context, R.drawable.gfx_receip_icon)
+                    image = AppCompatResources.getDrawable(context, R.drawable.gfx_receip_icon)
                     description = context.getString(R.string.order_need_to_know_third_page_description)
                 }
                 else -> {
@@ -83,8 +83,8 @@ class WhatsNextView(activity: OrderActivity) : OrderItemView(activity) {
             val imageView = item.findViewById<ImageView>(R.id.image)
             val descriptionView = item.findViewById<TextView>(R.id.description)
 
-            imageView.setImageDrawable(image)
-            descriptionView.text = description
+            imageView!!.setImageDrawable(image)
+            descriptionView!!.text = description
 
             container.addView(item)
             return item
