@@ -169,13 +169,15 @@ class FragmentComp(val activityComp: ActivityComp, val fragment: Fragment) : App
     FragmentComponent, app.ui.main.FragmentInjector, app.fragment.FragmentInjector,
     app.browse.FragmentInjector, app.discover2.FragmentInjector, DialogFragmentInjector,
     BottomSheetInjector, BottomSheetFragmentInjector, EmailPromptFragmentInjector,
-    ManufacturerFragmentInjector, DrareFenInjector, FragmentEntryPoint {
+    ManufacturerFragmentInjector, DrareFenInjector, FragmentEntryPoint, app.favorites.FavoritesInjector {
 
   private fun injectMembers() {
     val component = activityComp.retained.component
     when (val screen = fragment) {
       is SearchFragment -> screen.impressionHelper = component.impressionHelperProvider.get()
+      is DiscoverFragment -> screen.impressionHelper = component.impressionHelperProvider.get()
       is BrowseListFragment -> screen.impressionHelper = component.impressionHelperProvider.get()
+      is app.favorites.FragmentFavorites -> screen.impressionHelper = component.impressionHelperProvider.get()
       is CookiesDialogFragment -> {
         screen.userDataManager = UserDataManager
         screen.eventTrackingManager = EventTrackingManager
@@ -196,6 +198,7 @@ class FragmentComp(val activityComp: ActivityComp, val fragment: Fragment) : App
   override fun inject(discoverFragment: DiscoverFragment) = injectMembers()
   override fun inject(emailPromptFragment: EmailPromptFragment) = injectMembers()
   override fun inject(fragment: BrowseMapFragment) = injectMembers()
+  override fun injectFragmentFavorites(fragment: app.favorites.FragmentFavorites) = injectMembers()
 
   override fun getHiltInternalFactoryFactory() = activityComp.retained.internalFactoryFactory()
 }
@@ -213,7 +216,11 @@ class ViewCBuilder(val activityComp: ActivityComp) : ViewComponentBuilder {
 
 /** The view component: the custom views' Hilt bases cast it to their injectors. */
 class ViewComp(val activityComp: ActivityComp, val view: View) : ViewComponent, LayoutInjector,
-    PopupInjector, ViewInjector, GeneratedComponent {
+    PopupInjector, ViewInjector, app.discover.ViewInjector, app.discover.ViewEntryPoint, GeneratedComponent {
+
+  override fun injectView(bucketView: app.discover.BucketView) {
+    bucketView.impressionHelper = activityComp.retained.component.impressionHelperProvider.get()
+  }
 
   override fun injectLayout() {}
 

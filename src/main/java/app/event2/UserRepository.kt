@@ -1,18 +1,29 @@
 package app.event2
 
+import app.order.db.AppSettingsManager
+import com.app.tgtg.model.remote.AppSettings
+
 import android.content.Context
 import app.api.TgtgApi
 import app.order.db.LocationManager2
 import app.order.db.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
+import okhttp3.ResponseBody
 import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerTooltipMarkAsSeenRequest
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
+import com.app.tgtg.model.remote.user.response.MePageResponse
+import com.app.tgtg.model.remote.user.response.TelvaRexResponse
+import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
+import app.discover2.OnboardingStep
 import app.settings.AppSettings as AppSettings2
+import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
 
 /**
  * The signed-in user: profile, settings and tokens are kept by [userStore]; this repository reads
@@ -29,6 +40,9 @@ class UserRepository(
     fun getUserData(): UserData = userStore.getUserData()
 
     fun getUserSettings(): UserSettings = userStore.getUserSettings()
+
+    /** The app settings the backend sent last (terms links, fees, suggestions). */
+    fun getAppSettings(): AppSettings = AppSettingsManager.instance.settings!!
 
     fun saveUser(user: UserData) = userStore.storeUser(user)
 
@@ -103,4 +117,43 @@ class UserRepository(
 
     suspend fun updateNewsletterOptIn(optIn: Boolean): Result<UserData> =
         updateUser(getUser().also { it.newsletterOptIn = optIn })
+
+    /** Logs out at the backend (a failure there does not keep the user in) and ends the session. */
+    suspend fun logout() {
+        runCatching { apiService.logout() }
+        currentUser = null
+        userStore.logoutOnUnauthorized()
+    }
+
+    /** Asks the backend to delete the signed-in user's account and data. */
+    suspend fun deleteUser(request: DeleteUserRequest): Result<ResponseBody> =
+        apiService.deleteUser(userStore.userId2.orEmpty(), request)
+
+    /** Asks the backend to send the signed-in user's data to the e-mail in the request. */
+    suspend fun exportUserData(request: ExportUserRequest): Result<ResponseBody> =
+        apiService.exportUserData(userStore.userId2.orEmpty(), request)
+
+    /** Drops the deleted user and the session from this device. */
+    fun removeUser() {
+        currentUser = null
+        userStore.clearUserSession()
+    }
+
+    /** Sends the user's app feedback. */
+    suspend fun sendUserFeedback(request: UserFeedbackRequest) = apiService.sendFeedback(request)
+
+    companion object {
+        /** The onboarding step the signed-in user reached. */
+        @JvmStatic
+        fun getOnboardingStep(): OnboardingStep = UserDataManager.onboardingStep
+    }
+
+    /** The Me page: the user's impact and referral. */
+    suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage()
+
+    /** The money the user saved, month by month. */
+    suspend fun fetchTelvaRex(): Result<TelvaRexResponse> = apiService.getTelvaRex(getUserData().userId.orEmpty())
+
+    /** The CO2e the user avoided. */
+    suspend fun load(): Result<DranoNiaResponse> = apiService.getDranoNia(getUserData().userId.orEmpty())
 }

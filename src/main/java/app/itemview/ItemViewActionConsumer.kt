@@ -12,7 +12,7 @@ import app.api.ServerCache
 import app.location.picker.LocationPickerFragment
 import app.location.picker.LocationSearchAction
 import app.location.picker.LocationViewAction
-import app.map.CameraUpdateRequest
+import app.geo.CameraUpdateRequest
 import app.sheet.ConfirmPopup
 import app.sheet.PopupDismissAction
 import app.sheet.ServerPickerPopup
@@ -36,7 +36,7 @@ import com.app.tgtg.model.remote.Server
 internal class ItemViewActionConsumer(
     private val kind: Int,
     private val target: Any,
-) : i3.a_2<Any?> {
+) : androidx.core.util.Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {

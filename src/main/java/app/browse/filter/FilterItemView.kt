@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.compat.ContextCompat
+import androidx.core.content.ContextCompat
 import app.databinding.SingleTextBinding2
 import androidx.viewbinding.ViewBindings.findChildViewById
 import com.app.tgtg.R
@@ -60,7 +60,7 @@ internal class FilterItemView(val type: Int, context: Context) : LinearLayout(co
     /**
      * Only the text changes here; icon and background stay as chosen for the type at construction.
      */
-    fun setLabel(text: String) {
+    fun setLabel(text: String?) {
         binding.textView.text = text
     }
 }

@@ -18,7 +18,8 @@ import app.analytics.AnalyticsEvent
 import app.databinding.FilterBinding
 import app.ui.util.ViewUtils
 import kotlinx.coroutines.launch
-import search.tasks.FetchItemsCount
+import search.tasks.fetchItemsCount
+import app.ui.util.FeatureExperiment
 import app.model.CollectionDay
 import app.model.CollectionTimeRange
 import app.model.DietCategory
@@ -31,32 +32,32 @@ import app.model.FoodType
 
 class FiltersBottomSheetFragment : BaseSheetFragment() {
 
-    private var binding: FilterBinding? = null
+    var binding: FilterBinding? = null
 
     /**
      * Scoped to the activity, so this filter state is shared with whatever else in the activity
      * uses FiltersViewModel and outlives this sheet.
      */
-    private val viewModel: FiltersViewModel by activityViewModels()
+    val viewModel: FiltersViewModel by activityViewModels()
     private val searchViewModel: SearchViewModel by activityViewModels()
 
-    private var source: String? = null
+    var source: String? = null
     private var hasPendingUpdate = false
 
     /**
      * A range without times shows the all-day text; otherwise the range's toString() fills the
      * placeholder of the "between" string.
      */
-    private fun formatCollectionTimes(collectionTimes: CollectionTimeRange): String = if (!collectionTimes.hasTimeRange()) {
+    fun formatCollectionTimes(collectionTimes: CollectionTimeRange): String = if (!collectionTimes.hasTimeRange()) {
         getString(R.string.filters_collection_time_all_day_option)
     } else {
         getString(R.string.filters_collection_time_between_option).format(collectionTimes.toString())
     }
 
-    private fun toggleCollectionDay(day: CollectionDay) {
+    fun toggleCollectionDay(day: CollectionDay) {
         // The state is changed in place, so it is already changed for every holder of the same
         // repository state before setFilterStateB publishes it.
-        val currentState = viewModel.filtersRepository.state
+        val currentState = viewModel.filtersRepository.pendingFilters
         if (currentState.collectionDays.contains(day)) {
             currentState.collectionDays.remove(day)
         } else {
@@ -67,7 +68,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         refreshResults()
     }
 
-    private fun updateCollectionDayButtons(filterState: FilterState) {
+    fun updateCollectionDayButtons(filterState: FilterState) {
         val g1 = checkNotNull(binding)
 
         val firstButtonSelected = filterState.collectionDays.contains(CollectionDay.TODAY)
@@ -77,8 +78,8 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         g1.secondFilterButton.applySelectedState(secondButtonSelected)
     }
 
-    private fun toggleDietaryPreference(diet: DietCategory) {
-        val currentState = viewModel.filtersRepository.state
+    fun toggleDietaryPreference(diet: DietCategory) {
+        val currentState = viewModel.filtersRepository.pendingFilters
         if (currentState.dietCategories.contains(diet)) {
             currentState.dietCategories.remove(diet)
         } else {
@@ -89,7 +90,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         refreshResults()
     }
 
-    private fun updateDietaryButtons(filterState: FilterState) {
+    fun updateDietaryButtons(filterState: FilterState) {
         val g1 = checkNotNull(binding)
 
         val vegetarianSelected = filterState.dietCategories.contains(DietCategory.VEGETARIAN)
@@ -101,8 +102,8 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         g1.thirdFilterButton.applySelectedState(veganSelected)
     }
 
-    private fun toggleFoodType(food: FoodType) {
-        val currentState = viewModel.filtersRepository.state
+    fun toggleFoodType(food: FoodType) {
+        val currentState = viewModel.filtersRepository.pendingFilters
         if (currentState.foodTypes.contains(food)) {
             currentState.foodTypes.remove(food)
         } else {
@@ -113,16 +114,16 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         refreshResults()
     }
 
-    private fun updateFoodTypeButtons(filterState: FilterState) {
+    fun updateFoodTypeButtons(filterState: FilterState) {
         val g1 = checkNotNull(binding)
 
         val mealsSelected = filterState.foodTypes.contains(FoodType.MEAL)
         // Food types go meal to seventh, baked goods to fifth, groceries to sixth and other to
         // eighth.
-        g1.seventhFilterButton.applySelectedState(checked = mealsSelected)
+        g1.seventhFilterButton.applySelectedState(selected = mealsSelected)
 
         val bakedGoodsSelected = filterState.foodTypes.contains(FoodType.BAKED_GOODS)
-        g1.fifthFilterButton.applySelectedState(checked = bakedGoodsSelected)
+        g1.fifthFilterButton.applySelectedState(selected = bakedGoodsSelected)
 
         val groceriesSelected = filterState.foodTypes.contains(FoodType.GROCERIES)
         g1.sixthFilterButton.applySelectedState(groceriesSelected)
@@ -135,7 +136,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
      * Refreshing the count needs the network: offline it only shows a toast, and online it fetches
      * only when experiment variant 3 is "Enabled_Count".
      */
-    private fun refreshResults() {
+    fun refreshResults() {
         val viewModel = searchViewModel
         if (!ViewUtils.isNetworkAvailable(requireContext())) {
             Toast.makeText(
@@ -144,14 +145,12 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            val variant = viewModel.remoteConfig.getExperimentVariant(3)
+            val variant = viewModel.remoteConfig.getExperimentVariant(FeatureExperiment.BROWSE_FILTER)
             if (variant.equals("Enabled_Count", ignoreCase = true)) {
                 // Launched in the search view model's scope, so the fetch keeps running after this
                 // sheet closes.
                 viewModel.viewModelScope.launch {
-                    FetchItemsCount(
-                        viewModel = viewModel,
-                    ).executeUseCase()
+                    viewModel.fetchItemsCount(this)
                 }
             }
         }
@@ -203,12 +202,12 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         with(searchViewModel) {
 
             updateShowResultsButton("")
-            val variant = remoteConfig.getExperimentVariant(3)
+            val variant = remoteConfig.getExperimentVariant(FeatureExperiment.BROWSE_FILTER)
             if (variant.equals("Enabled_Count", ignoreCase = true)) {
                 // The count observer is only attached when the experiment variant is
                 // "Enabled_Count", matched case-insensitively; otherwise the button keeps the
                 // plain label set just above.
-                pagingLiveData.observe(activity as MainActivity) { count ->
+                itemsCountLiveData.observe(activity as MainActivity) { count ->
                     updateShowResultsButton(count?.toString().orEmpty())
                 }
             }
@@ -218,7 +217,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
             // Closing re-publishes the repository state, which the toggles have already changed in
             // place, to every observer; it does not undo those changes.
             this.closeIcon.setOnClickListener {
-                val filterState = viewModel.filtersRepository.state
+                val filterState = viewModel.filtersRepository.pendingFilters
                 viewModel.setFilterStateB(filterState)
                 viewModel.setFilterStateC(filterState)
                 viewModel.setFilterStateE(filterState)
@@ -243,7 +242,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         }
 
         //region section 5 : Hide sold out
-        val filterSetting = viewModel.filtersRepository.state
+        val filterSetting = viewModel.filtersRepository.pendingFilters
 
         checkNotNull(binding).apply {
             //1. Initialize with the current filter state
@@ -251,13 +250,13 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
 
             //2. Update the filter state on toggle
             checkBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.filtersRepository.state.hideSoldOut = isChecked
+                viewModel.filtersRepository.pendingFilters.hideSoldOut = isChecked
             }
         }
         //endregion
 
         //region Section 3 : Collection times
-        updateCollectionDayButtons(viewModel.filtersRepository.state)
+        updateCollectionDayButtons(viewModel.filtersRepository.pendingFilters)
         //Click Listeners
         checkNotNull(binding).apply {
             firstFilterButton.setOnClickListener {
@@ -271,19 +270,19 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         //endregion
 
         //region Section 2: Pickup times
-        val filterSetting3 = viewModel.filtersRepository.state
+        val filterSetting3 = viewModel.filtersRepository.pendingFilters
         with(
             checkNotNull(binding),
         ) {
-            val defaultPickupTime = filterSetting3.collectionTimeRange.sliderValues
+            val defaultPickupTime = filterSetting3.collectionTimeRange.times
             val text = formatCollectionTimes(filterSetting3.collectionTimeRange)
             priceLabel.text = text
             priceSlider.values = defaultPickupTime
 
             priceSlider.addOnChangeListener(
                 RangeSlider.OnChangeListener { s: RangeSlider, value: Float, fromUser: Boolean ->
-                    viewModel.filtersRepository.state.collectionTimeRange.sliderValues = s.values
-                    priceLabel.text = formatCollectionTimes(viewModel.filtersRepository.state.collectionTimeRange)
+                    viewModel.filtersRepository.pendingFilters.collectionTimeRange.times = s.values
+                    priceLabel.text = formatCollectionTimes(viewModel.filtersRepository.pendingFilters.collectionTimeRange)
                 },
             )
 
@@ -302,7 +301,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
 
         //region Section  : Food Type
         checkNotNull(binding).apply {
-            updateFoodTypeButtons(viewModel.filtersRepository.state) // Show the current selection
+            updateFoodTypeButtons(viewModel.filtersRepository.pendingFilters) // Show the current selection
 
             seventhFilterButton.setOnClickListener {
                 toggleFoodType(FoodType.MEAL)
@@ -324,7 +323,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
 
         //region Section: DietaryPrefs
         checkNotNull(binding).apply {
-            updateDietaryButtons(viewModel.filtersRepository.state) // Ensure correct state on launch
+            updateDietaryButtons(viewModel.filtersRepository.pendingFilters) // Ensure correct state on launch
 
             fourthFilterButton.setOnClickListener {
                 toggleDietaryPreference(DietCategory.VEGETARIAN)
@@ -338,15 +337,15 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         //endregion
 
         //region ResetOldSections
-        viewModel.filtersRepository.state.setCollectionTimeRange(viewModel.filtersRepository.defaults.originalCollection)
-        viewModel.filtersRepository.state.filterOption = viewModel.filtersRepository.defaults.defaultOption
+        viewModel.filtersRepository.pendingFilters.collectionTimeRange = viewModel.filtersRepository.defaults.originalCollection
+        viewModel.filtersRepository.pendingFilters.filterOption = viewModel.filtersRepository.defaults.defaultOption
         //endregion
         // Extract source from bundle
         arguments?.let { source = it.getString("source") }
     }
     //endregion
 
-    private fun updateShowResultsButton(searchCount: String) {
+    fun updateShowResultsButton(searchCount: String) {
         val g1 = checkNotNull(binding)
         val text: String =
             if (searchCount.isEmpty()) {

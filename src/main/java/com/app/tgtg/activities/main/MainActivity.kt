@@ -82,6 +82,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.app.tgtg.R
+import com.app.tgtg.activities.BaseActivity
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.tabmorestuff.impact.dranonia.DranoNiaActivity
 import com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListActivity
@@ -91,6 +92,7 @@ import com.app.tgtg.activities.tabmorestuff.legal.LegalActivity
 import com.app.tgtg.activities.tabmorestuff.settings.SettingsActivity
 import com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaActivity
 import com.app.tgtg.activities.tabmorestuff.storelogin.storesignup.StoreSignupActivity
+import com.app.tgtg.listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.voucher.Voucher
 import io.reactivex.Observable
@@ -103,7 +105,7 @@ import java.util.concurrent.TimeUnit
  * and delivery), the order banner with its pickup countdown and the popup queue shown over the
  * tabs (orders ready, collection time changed, vouchers, onboarding tooltips).
  */
-class MainActivity : InAppUpdateActivity(), PopupCallback, InstallStateUpdatedListener {
+class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener, FavoritesForSaleListener {
 
     companion object {
         /** Set when a screen opened from here asks the tabs to reload their content on return. */
@@ -330,6 +332,16 @@ class MainActivity : InAppUpdateActivity(), PopupCallback, InstallStateUpdatedLi
         transaction.add(R.id.content_frame, fragment, tab.name)
         transaction.commitNowAllowingStateLoss()
         binding!!.bottomNavigationView.menu.findItem(fragmentId)?.isChecked = true
+    }
+
+    /** A dot on the favourites tab while any favourite is for sale. */
+    override fun updateFavoritesState(forSale: Boolean) {
+        val navigation = binding?.bottomNavigationView ?: return
+        if (forSale) {
+            navigation.getOrCreateBadge(R.id.item_favorites)
+        } else {
+            navigation.removeBadge(R.id.item_favorites)
+        }
     }
 
     /** Space the bottom navigation (and, with showPrice, a shown banner) takes over the content. */
@@ -567,7 +579,7 @@ class MainActivity : InAppUpdateActivity(), PopupCallback, InstallStateUpdatedLi
     /** The onboarding tooltip of the discover tab, over the anchor view, with next/back/close. */
     private fun showOnboardingTooltip(popup: OnboardingTooltipPopup) {
         val binding = binding!!
-        val listener = OnboardingStepListener(this, navigator.currentFragment as? DiscoverFragment)
+        val listener = OnboardingStepListener(this, navigator.getCurrentFragment() as? DiscoverFragment)
         val view = LayoutInflater.from(this).inflate(R.layout.main_onboarding_tooltip, null)
         view.findViewById<TextView>(R.id.tooltipStepText)!!.text =
             getString(R.string.main_onboarding_step, popup.step.value)

@@ -11,9 +11,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.app.tgtg.R
-import app.databinding.ItemViewDescriptionBinding
-import drawables.DrawableLoader
-import moduleview.BaseModuleView
+import app.databinding.ListItemViews as ItemViewDescriptionBinding
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import app.itemview.ui.BaseModuleView
 import app.ui.util.ViewUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 
@@ -29,8 +29,10 @@ class DescriptionModuleView(
     /**
      * Set by the owner to send analytics events; null means nothing is reported.
      */
-    var trackEvent: ((AnalyticsEvent, Map<String, Any>) -> Unit)? = null
+    var trackEvent: ((AnalyticsEvent, Map<String, Any?>) -> Unit)? = null
     var position = DEFAULT_INDEX
+    // Lines of the full description, measured once on first layout.
+    var lineCount = 0
     var binding: ItemViewDescriptionBinding
 
     init {

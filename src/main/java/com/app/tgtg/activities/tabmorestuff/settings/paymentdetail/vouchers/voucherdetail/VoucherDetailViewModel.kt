@@ -9,11 +9,11 @@ import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
 import app.events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.VoucherRepository
+import app.event2.VoucherRepository
 
 class VoucherDetailViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val voucherRepository: VoucherRepository
+    val savedStateHandle: SavedStateHandle,
+    val voucherRepository: VoucherRepository
 ) : ViewModel() {
 
     /**
