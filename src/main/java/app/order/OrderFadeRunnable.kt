@@ -1,5 +1,6 @@
 package app.order
 
+import androidx.core.util.Consumer
 import android.view.View
 import android.widget.LinearLayout
 import app.ui.util.AnimatorCallbacks
@@ -17,7 +18,7 @@ class OrderFadeRunnable(private val orderActivity: OrderActivity, private val mo
             0 -> {
                 orderActivity.binding.dimView.animate().alpha(0f).setDuration(150L)
                     .setListener(AnimatorCallbacks().apply {
-                        endAction = {
+                        endAction = Consumer {
                             (orderActivity.findCachedViewById(R.id.tapToCollectView) as LinearLayout).visibility =
                                 View.INVISIBLE
                         }
@@ -33,7 +34,7 @@ class OrderFadeRunnable(private val orderActivity: OrderActivity, private val mo
                     animate().alpha(1f).setDuration(250L).start()
                 }
                 orderActivity.binding.dimView.animate().alpha(0f).setDuration(150L)
-                    .setListener(AnimatorCallbacks().apply { endAction = {  } })
+                    .setListener(AnimatorCallbacks().apply { endAction = Consumer {  } })
                     .start()
 
             }

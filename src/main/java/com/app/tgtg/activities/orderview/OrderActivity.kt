@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.orderview
 
+import androidx.core.util.Consumer
 import androidx.lifecycle.viewModelScope
 import android.animation.ValueAnimator
 import android.content.BroadcastReceiver
@@ -172,7 +173,7 @@ class OrderActivity : BaseOrderActivity() {
             .setListener(AnimatorCallbacks().apply {
                 // The order details are revealed only after the 250 ms fade of the tap-to-collect
                 // view ends.
-                endAction = OrderInfoRevealAction(this@OrderActivity, orderId)
+                endAction = Consumer(OrderInfoRevealAction(this@OrderActivity, orderId)::accept)
             })
             .start()
     }
@@ -322,7 +323,7 @@ class OrderActivity : BaseOrderActivity() {
                 .yBy(-ViewUtils.dpToPx(16).toFloat())
                 .setDuration(250)
                 .setListener(AnimatorCallbacks().apply {
-                    endAction = { binding.tooltipLayout.visibility = View.GONE }
+                    endAction = Consumer { binding.tooltipLayout.visibility = View.GONE }
                 })
         }
         return super.dispatchTouchEvent(ev)
@@ -404,7 +405,7 @@ class OrderActivity : BaseOrderActivity() {
                 AnalyticsEvent.ACTION_CLOSE_NPS,
                 mapOf(
                     "Source" to "Order_Overview",
-                    "Step" to npsItem.viewState.name,
+                    "Step" to npsItem.viewState.toString(),
                     "Order_Id" to npsItem.orderId,
                 ),
             )
@@ -414,7 +415,7 @@ class OrderActivity : BaseOrderActivity() {
             AnalyticsEvent.SCREEN_NPS_SURVEY,
             mapOf(
                 "Source" to "Order_Overview",
-                "Step" to npsItem.viewState.name,
+                "Step" to npsItem.viewState.toString(),
                 "Order_Id" to npsItem.orderId,
             ),
         )
