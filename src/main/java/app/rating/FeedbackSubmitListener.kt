@@ -13,12 +13,12 @@ class FeedbackSubmitListener(
     ) {
         with(holder) {
             // Stores the typed feedback on the item before it moves to the thank-you view.
-            item.feedback = baseBinding.feedbackInclude.secondButton.text.toString()
+            item.feedback = baseBinding.headerBinding.feedbackInput.text.toString()
             hideKeyboard()
             // Forward slide from feedback to the thank-you view, viewState 3.
             animateSlide(
-                baseBinding.feedbackInclude.root,
-                baseBinding.thanksInclude.root,
+                baseBinding.headerBinding.root,
+                baseBinding.extraBinding.root,
                 item,
                 true,
                 3,

@@ -20,8 +20,8 @@ class RatingClickListener(
             // Slides from feedback back to rating; false reverses the slide direction, and 1 is
             // the rating viewState.
             animateSlide(
-                baseBinding.feedbackInclude.root,
-                baseBinding.ratingInclude.root,
+                baseBinding.headerBinding.root,
+                baseBinding.footerBinding.root,
                 item,
                 false,
                 1,

@@ -9,8 +9,8 @@ class ShowFeedbackRunnable(
     override fun run() {
         // Forward slide from the rating buttons to the feedback form, viewState 2.
         holder.animateSlide(
-            holder.baseBinding.ratingInclude.root,
-            holder.baseBinding.feedbackInclude.root,
+            holder.baseBinding.footerBinding.root,
+            holder.baseBinding.headerBinding.root,
             item,
             true,
             2,
