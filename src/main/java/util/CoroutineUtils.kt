@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import app.order.db.UserDataManager
 import app.settings.AppSettings
-import app.ui.util.MainActivityLauncher
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
