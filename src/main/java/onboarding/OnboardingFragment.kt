@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 class OnboardingFragment : OnboardingFragmentBase() {
 
-    private val loginViewModel: LoginViewModel by activityViewModels()
+    val loginViewModel: LoginViewModel by activityViewModels()
 
     private var shouldAnimateBack = true
 

@@ -541,7 +541,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.localStorageProvider.get(),
                         component.sessionRepositoryProvider.get(),
                         EventTrackingManager,
-                        WorkManagerModule.provideWorkManager(component.appModule),
+                        WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule).also { Preconditions.checkNotNullFromProvides(it) }),
                         AppComponent.provideNotificationManager(component)
                     ) as T
                 }

@@ -257,6 +257,11 @@ class LoginViewModel(
         }
     }
 
+    /** The user skipped the pages: routed on like after the last page. */
+    fun skipOnboarding() {
+        getUserState()
+    }
+
     fun onOnboardingCompleted() {
         AppSettings.onOnboardingShown()
     }
