@@ -15,6 +15,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 
 import app.databinding.OverviewBinding
+import app.sheet.PaymentAvailabilityCallback
 
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ManufacturerListBinding
 import app.analytics.ImpressionContextType
+import app.api.ApiError
 import app.rating.NpsItem
 import app.sheet.LoadingPopup
 import app.ui.util.MainActivityLauncher
@@ -125,6 +126,18 @@ class ManufacturerFragment : BaseHiltFragment(), ItemActionListener {
         model.currentPage = model.firstPage
         binding?.errorView?.visibility = View.GONE
         model.loadPage(model.firstPage, adapter)
+    }
+
+    /**
+     * Shows the error view for a failed or impossible load (no location, no connection, ...)
+     * in place of the list.
+     */
+    fun showError(error: ApiError) {
+        val binding = binding ?: return
+        binding.refreshLayout.isRefreshing = false
+        binding.recyclerView.visibility = View.GONE
+        binding.errorView.visibility = View.VISIBLE
+        binding.errorView.showError(error)
     }
 
     /**

@@ -22,6 +22,6 @@ internal class SendNpsRatingContinuation(
      * and are not caught here.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.apiService.sendNpsRating(orderId, ratingItem)
+        viewModel.apiService.rateOrder(orderId, ratingItem)
     }
 }

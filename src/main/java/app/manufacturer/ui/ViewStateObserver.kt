@@ -1,6 +1,5 @@
 package app.manufacturer.ui
 
-import app.action.ActionRunnable
 import app.api.ApiError
 
 class ViewStateObserver(
@@ -16,15 +15,15 @@ class ViewStateObserver(
             }
         } else if (state is ApiError.LoadingState) {
             fragment.stateHandled = true
-            fragment.requireActivity().runOnUiThread(androidx.activity.b_2(13, fragment))
+            fragment.requireActivity().runOnUiThread { fragment.showError(state) }
         } else if (state is ApiError.ErrorState) {
             fragment.stateHandled = true
-            fragment.requireActivity().runOnUiThread(androidx.activity.k_2(13, fragment))
+            fragment.requireActivity().runOnUiThread { fragment.showError(state) }
         } else if (state is ApiError.EmptyState) {
             fragment.stateHandled = true
-            fragment.requireActivity().runOnUiThread(androidx.compose.ui.platform.q_2(11, fragment))
+            fragment.requireActivity().runOnUiThread { fragment.showError(state) }
         } else {
-            fragment.requireActivity().runOnUiThread(ActionRunnable(fragment, 4, state))
+            fragment.requireActivity().runOnUiThread { fragment.showError(state) }
         }
     }
 

@@ -17,6 +17,8 @@ import app.event2.EventRepository
 import app.event2.ItemRepository
 import app.event2.UserRepository
 import app.events.Event
+import app.manufacturer.ui.SendNpsRatingContinuation
+import com.app.tgtg.model.remote.order.OrderRatingItem
 import app.recycler.ItemHolder
 import app.location.LocationException
 import java.net.UnknownHostException
@@ -193,6 +195,13 @@ class FragmentManufacturerViewModel(
                 )
             )
         }
+    }
+
+    /**
+     * Sends the NPS card's answer for one delivery order.
+     */
+    suspend fun sendNpsRating(orderId: String, rating: OrderRatingItem) {
+        SendNpsRatingContinuation(this, orderId, rating)(viewModelScope)
     }
 
     fun trackScreenDelivery(hasOffers: Boolean) {
