@@ -9,6 +9,6 @@ class ItemLoadedCallback(private val activity: ItemViewActivity) : Function1<Ite
     override fun invoke(item: Item) {
         // The load work runs in a coroutine tied to the activity lifecycle, so it stops when the
         // activity is destroyed.
-        ViewExtensions.launchInLifecycle(activity, ItemLoadCoroutine(activity, item, null))
+        ViewExtensions.launchInLifecycle(activity, NearByItemFavoriteCoroutine(activity, item))
     }
 }

@@ -40,7 +40,7 @@ internal class NearByStoresHandler(private val activity: ItemViewActivity) : (Li
             nearbyView.setData(stores.filterIsInstance<Item>())
             
             // Set up callbacks for user interactions
-            nearbyView.onFavoriteClick = ItemLoadedCallback(activity)
+            nearbyView.onFavoriteClick = { ItemLoadedCallback(activity)(it as Item) }
             // The item is assigned before the data so the view has its context when the store list
             // is bound.
             nearbyView.onCloseButtonClicked = HideLoadingCallback(activity)
