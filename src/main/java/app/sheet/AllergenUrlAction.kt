@@ -4,7 +4,7 @@ import android.text.style.URLSpan
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 import com.app.tgtg.R
-import helpers.openWebView
+import util.CoroutineUtils
 
 class AllergenUrlAction(private val owner: ConfirmPopup,
                         private val span: URLSpan) : () -> Unit {
@@ -14,7 +14,7 @@ class AllergenUrlAction(private val owner: ConfirmPopup,
         val itemActivity = owner.activity
         if (itemActivity != null) {
             // Opens the span's URL in an in-app web view titled with the description tab text.
-            itemActivity.openWebView("allergensCustomUrl", url, R.string.item_view_description_tab_text)
+            CoroutineUtils.openWebView(itemActivity, "allergensCustomUrl", url, R.string.item_view_description_tab_text)
             EventTrackingManager.instance.logEventWithValue(AnalyticsEvent.ACTION_OPEN_ALLERGENS_INFO_URL, "Source", "Allergens_Screen_Popup")
         }
     }
