@@ -38,6 +38,8 @@ import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.payment.ListOptionType
+import checkout.continuations.fetchPaymentMethods
 import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -547,7 +549,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
                     if (index >= 1) {
                         paymentMethodItems.removeAt(index)
                         notifyItemRemoved(index)
-                    } else if (paymentMethodItems[index + 1].itemType == 1) {
+                    } else if (paymentMethodItems[index + 1].itemType == ListOptionType.HEADER) {
                         // Removing the first method also drops the header right after it
                         paymentMethodItems.removeAt(1)
                         paymentMethodItems.removeAt(0)
@@ -1163,7 +1165,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         if (context == null) return
         val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
         if (activity.isFinishing) return
-        val currentActivity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
+        val currentActivity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
         if (currentActivity.isDestroyed) return
 
         if (loadingDialog == null) {

@@ -11,29 +11,29 @@ class LegalLinkClickAction(private val fragment: EmbeddedCheckoutDialogFragment,
         // Links are matched by exact URL against the user settings; a link matching none of them
         // does nothing.
         when (url) {
-            host.viewModel.userRepository.settings.privacyUrl ->
+            host.viewModel.userRepository.getAppSettings().privacyUrl ->
                 CoroutineUtils.openWebView(
                     activity = host.requireActivity(),
-                    titleId = R.string.webview_privacy_title,
+                    titleRes = R.string.webview_privacy_title,
                     url = url,
-                    urlType = "privacy"
+                    destination = "privacy"
                 )
-            host.viewModel.userRepository.settings.termsUrl ->
+            host.viewModel.userRepository.getAppSettings().termsUrl ->
                 CoroutineUtils.openWebView(
                     activity = host.requireActivity(),
-                    titleId = R.string.webview_terms_and_condition_title,
+                    titleRes = R.string.webview_terms_and_condition_title,
                     url = url,
-                    urlType = "termsAndConditions"
+                    destination = "termsAndConditions"
                 )
             // Manufacturer terms open as a PDF and reuse the terms title and the "privacy" URL
             // type.
-            host.viewModel.userRepository.settings.manufacturerTermsUrl ->
+            host.viewModel.userRepository.getAppSettings().manufacturerTermsUrl ->
                 CoroutineUtils.openWebView(
                     activity = host.requireActivity(),
-                    titleId = R.string.webview_terms_and_condition_title,
+                    titleRes = R.string.webview_terms_and_condition_title,
                     url = url,
-                    urlType = "privacy",
-                    isPdf = true
+                    destination = "privacy",
+                    allowZoom = true
                 )
         }
     }

@@ -1,6 +1,6 @@
 package checkout.continuations
 
-import app.ui.util.PriceFormatter
+import requests.RequestFactory
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 
 /**
@@ -14,7 +14,7 @@ internal suspend fun EmbeddedCheckoutViewModel.fetchPaymentMethods()  {
     }
     val response = orderRepository.getPaymentMethods(
         item?.information?.itemId!!,
-        PriceFormatter.buildPaymentMethodsRequest()
+        RequestFactory.createPaymentMethodsRequest()
     )
     response.onSuccess {
         paymentMethodsResponse = it

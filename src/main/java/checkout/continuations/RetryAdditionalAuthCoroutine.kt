@@ -24,7 +24,7 @@ internal suspend fun PaymentViewModel.retrySendAdditionalAuthPayload(
                 if (isOrderConfirmed(it.orderId)) finishOrder(it.orderId!!)
             } else {
                 // A failed biometrics fetch is ignored; polling still goes ahead.
-                paymentRepository.getBioData(it.paymentId).getOrNull()?.also { biometrics ->
+                paymentRepository.getBioData(it.paymentId!!).getOrNull()?.also { biometrics ->
                     biometricsResponse = biometrics
                 }
                 if (isOrderConfirmed(it.orderId)) {

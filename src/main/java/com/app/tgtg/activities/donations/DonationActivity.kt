@@ -169,7 +169,7 @@ class DonationActivity : BaseActivity(),
             // here.
             1245 -> {
                 (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?)
-                    ?.onFragmentResult(resultCode, data)
+                    ?.handleActivityResult(resultCode, data)
             }
         }
     }

@@ -102,7 +102,7 @@ class PostPurchaseActivity: PostPurchaseHiltActivity() {
         applyInsets()
 
         navController = (supportFragmentManager
-            .findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+            .findFragmentById(R.id.fragment_container) as NavHostFragment).navController as NavHostController
         val navInflater = navController.navInflater
         val navGraph = navInflater.inflate(R.xml.post_purchase_navigation)
 
