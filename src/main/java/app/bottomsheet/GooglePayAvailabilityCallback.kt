@@ -25,7 +25,7 @@ class GooglePayAvailabilityCallback(
 		if (isAvailable) {
 			// The full method list is selected only when Google Pay is available; otherwise the
 			// consumer chooses a method.
-			fragment.getViewModel().selectedPaymentMethod = paymentMethods
+			fragment.viewModel.selectedPaymentMethod = paymentMethods
 		}
 		// Always forwarded, so the consumer handles both the available and unavailable cases.
 		googlePayConsumer.accept(isAvailable)

@@ -31,24 +31,24 @@ class MultiConsumer(
 					embeddedCheckoutDialogFragment.showDefaultPay(false)
 					embeddedCheckoutDialogFragment.binding?.loadingView?.visibility = View.GONE
 					embeddedCheckoutDialogFragment.binding?.googlePayButton?.root?.visibility = View.VISIBLE
-					embeddedCheckoutDialogFragment.getViewModel().trackEvent(
+					embeddedCheckoutDialogFragment.viewModel.trackEvent(
 						TrackingEvent.DEBUG_PAYMENTS_READY,
 						mapOf("Type" to "Google_Pay")
 					)
 				} else {
 					// Credit cards are never taken as the preferred quick-pay method.
-					val preferredMethod = embeddedCheckoutDialogFragment.getViewModel().getPaymentMethods()?.firstOrNull { it.isPreferred && it.paymentType != PaymentType.CREDITCARD }
+					val preferredMethod = embeddedCheckoutDialogFragment.viewModel.getPaymentMethods()?.firstOrNull { it.isPreferred && it.paymentType != PaymentType.CREDITCARD }
 					if (preferredMethod != null) {
 						val preferredPayment = preferredMethod.paymentType
 						// A preferred method without a payment type shows neither quick nor
 						// default pay and leaves the loading view visible.
 						if (preferredPayment != null) {
-							embeddedCheckoutDialogFragment.getViewModel().selectedPaymentMethod = preferredMethod
+							embeddedCheckoutDialogFragment.viewModel.selectedPaymentMethod = preferredMethod
 							embeddedCheckoutDialogFragment.binding?.preferredBuyButton?.bind(preferredPayment, ActionClickListener(embeddedCheckoutDialogFragment))
 							embeddedCheckoutDialogFragment.binding?.loadingView?.visibility = View.GONE
 							embeddedCheckoutDialogFragment.showQuickPay(true)
 							embeddedCheckoutDialogFragment.showDefaultPay(false)
-							embeddedCheckoutDialogFragment.getViewModel().trackEvent(
+							embeddedCheckoutDialogFragment.viewModel.trackEvent(
 								TrackingEvent.DEBUG_PAYMENTS_READY,
 								mapOf("Type" to "Preferred", "Payment_Method" to preferredPayment.name)
 							)
@@ -58,7 +58,7 @@ class MultiConsumer(
 						embeddedCheckoutDialogFragment.showQuickPay(false)
 						// payload is only used by the default payment setup.
 						embeddedCheckoutDialogFragment.setupDefaultPayment(payload)
-						embeddedCheckoutDialogFragment.getViewModel().trackEvent(
+						embeddedCheckoutDialogFragment.viewModel.trackEvent(
 							TrackingEvent.DEBUG_PAYMENTS_READY,
 							mapOf("Type" to "Default")
 						)

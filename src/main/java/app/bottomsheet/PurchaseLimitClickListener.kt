@@ -20,9 +20,9 @@ class PurchaseLimitClickListener(
 			else -> {
 				// A missing item or limit counts as 0, so with no limit known a quantity of 0
 				// already shows the message instead of reserving.
-				if (fragment.getSelectedQuantity() == fragment.getViewModel().getItem()?.userPurchaseLimit ?: 0) {
+				if (fragment.getSelectedQuantity() == fragment.viewModel.item?.userPurchaseLimit ?: 0) {
 					fragment.binding!!.purchaseLimitText.text =
-						fragment.resources.getString(R.string.checkout_view_max_amount_per_costumer).format(fragment.getViewModel().getItem()?.userPurchaseLimit ?: 0)
+						fragment.resources.getString(R.string.checkout_view_max_amount_per_costumer).format(fragment.viewModel.item?.userPurchaseLimit ?: 0)
 					fragment.binding!!.purchaseLimitText.visibility = View.VISIBLE
 				} else {
 					// Only reached below the limit: with limit 3 and quantity 2, this tracks a

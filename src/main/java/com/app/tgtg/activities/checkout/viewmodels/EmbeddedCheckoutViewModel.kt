@@ -178,7 +178,7 @@ class EmbeddedCheckoutViewModel(
         ?.filter { paymentOption -> paymentOption.paymentProvider == "VOUCHER" && paymentOption.paymentType != PaymentType.FAKE_DOOR }
         ?.toCollection(ArrayList())
 
-    fun getSelectedPaymentOption(): PaymentMethods? = state["selectedPaymentOption"]
+    val selectedPaymentOption: PaymentMethods? get() = state["selectedPaymentOption"]
 
     fun selectPaymentMethod(selectedPaymentMethod: PaymentMethods) {
         state["selectedPaymentOption"] = selectedPaymentMethod
