@@ -9,12 +9,17 @@ import app.order.db.LocationManager2
 import app.order.db.UserDataManager
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
+import okhttp3.ResponseBody
 import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerTooltipMarkAsSeenRequest
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.MePageResponse
+import com.app.tgtg.model.remote.user.response.TelvaRexResponse
+import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import com.app.tgtg.model.remote.user.response.DailyReminderRequestResponse
 import app.discover2.OnboardingStep
 import app.settings.AppSettings as AppSettings2
@@ -120,6 +125,20 @@ class UserRepository(
         userStore.logoutOnUnauthorized()
     }
 
+    /** Asks the backend to delete the signed-in user's account and data. */
+    suspend fun deleteUser(request: DeleteUserRequest): Result<ResponseBody> =
+        apiService.deleteUser(userStore.userId2.orEmpty(), request)
+
+    /** Asks the backend to send the signed-in user's data to the e-mail in the request. */
+    suspend fun exportUserData(request: ExportUserRequest): Result<ResponseBody> =
+        apiService.exportUserData(userStore.userId2.orEmpty(), request)
+
+    /** Drops the deleted user and the session from this device. */
+    fun removeUser() {
+        currentUser = null
+        userStore.clearUserSession()
+    }
+
     /** Sends the user's app feedback. */
     suspend fun sendUserFeedback(request: UserFeedbackRequest) = apiService.sendFeedback(request)
 
@@ -131,4 +150,10 @@ class UserRepository(
 
     /** The Me page: the user's impact and referral. */
     suspend fun fetchMePage(): Result<MePageResponse> = apiService.getMePage()
+
+    /** The money the user saved, month by month. */
+    suspend fun fetchTelvaRex(): Result<TelvaRexResponse> = apiService.getTelvaRex(getUserData().userId.orEmpty())
+
+    /** The CO2e the user avoided. */
+    suspend fun load(): Result<DranoNiaResponse> = apiService.getDranoNia(getUserData().userId.orEmpty())
 }
