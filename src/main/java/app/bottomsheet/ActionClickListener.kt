@@ -8,6 +8,6 @@ class ActionClickListener(private val fragment: EmbeddedCheckoutDialogFragment) 
     override fun onClick(v: View) {
         super.onClick(v)
         // super.onClick runs first so the safe click handling applies before payment starts.
-        EmbeddedCheckoutDialogFragment.startPayment(fragment)
+        fragment.onBuyClicked()
     }
 }

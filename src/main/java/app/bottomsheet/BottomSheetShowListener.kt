@@ -18,7 +18,7 @@ class BottomSheetShowListener(val fragment: EmbeddedCheckoutDialogFragment) : Di
             sheetFragment.bottomSheet!!.halfExpandedRatio = 0.0001f
             // Open fully as soon as the dialog shows.
             sheetFragment.bottomSheet!!.state = BottomSheetBehavior.STATE_EXPANDED
-            sheetFragment.bottomSheet!!.addBottomSheetCallback(app.bottomsheet.SheetExpandCallback())
+            sheetFragment.bottomSheet!!.addBottomSheetCallback(app.bottomsheet.SheetExpandCallback(sheetFragment))
         }
     }
 }

@@ -14,7 +14,7 @@ class ViewSwitchListener(
     /**
      * Hide the current view and fade in the next one from transparent over 200 ms.
      */
-    override fun accept(animator: Animator?) {
+    override fun accept(animator: Animator) {
         currentView.visibility = View.GONE
         nextView.alpha = 0f
         nextView.visibility = View.VISIBLE

@@ -75,11 +75,12 @@ class ManufactureDialogFragment(private val listener: CheckoutDialogListener? = 
     }
 
     private fun showAddressForm(address: UserAddress?) {
+        val checkout = viewModel
         show(AddressFormFragment().apply {
             arguments = Bundle().apply {
-                putParcelable("item", viewModel.item)
+                putParcelable("item", checkout.item)
                 address?.let { putParcelable("userAddress", it) }
-                viewModel.addressValidationResponse?.let { putParcelable("validationResponse", it) }
+                checkout.addressValidationResponse?.let { putParcelable("validationResponse", it) }
             }
         })
     }
