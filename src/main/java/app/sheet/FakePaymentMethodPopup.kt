@@ -99,8 +99,8 @@ class FakePaymentMethodPopup : DialogFragment() {
 
             // A null method name is formatted as the text "null".
             title.text = String.format(getString(R.string.ape_main_title),methodName)
-            val ok = okBtn
-            val cancel = negativeBtn
+            val ok = this.ok
+            val cancel = this.cancel
 
 
             // Without vouchers only one button stays usable; INVISIBLE keeps its space so the

@@ -13,9 +13,9 @@ import app.ui.extensions.ViewExtensions
 
 class WaitForThirdPartyDialog : DialogFragment() {
 
-    private lateinit var binding: LoadingCardBinding
+    lateinit var binding: LoadingCardBinding
 
-    private var listener: ProviderCallback? = null
+    var listener: ProviderCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,7 +104,7 @@ class WaitForThirdPartyDialog : DialogFragment() {
                 setPositiveTextRes(R.string.waiting_third_party_popup_positive_btn)
                 setPositiveAction(EmptyAction.instance)
                 setNegativeTextRes(R.string.waiting_third_party_popup_negative_btn)
-                negativeAction = CancelOrderAction(this@WaitForThirdPartyDialog, orderId)
+                negativeAction = CancelPaymentAction(this@WaitForThirdPartyDialog, orderId)
             }.show()
         }
 
