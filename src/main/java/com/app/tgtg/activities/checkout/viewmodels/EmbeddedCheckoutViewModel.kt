@@ -101,7 +101,7 @@ class EmbeddedCheckoutViewModel(
                 "Is_Saved_Payment_Method " to (if (defaultPaymentMethod?.paymentProvider == "adyenSavedPaymentMethod") true else null),
                 "Payment_Method" to null,
                 "Payment_Provider" to null,
-                "3DS_Error_Message" to userRepo.getUser().showCardIssueWarning,
+                "3DS_Error_Message" to userRepo.getAppSettings().showCardIssueWarning,
                 "Item_Id" to itemId,
                 "Store_Id" to store_id,
                 "Item_Type" to this.item?.itemTypeForTrackingValue()
