@@ -28,7 +28,7 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 
 import app.ui.extensions.onClick
 
-import yb.GooglePayConfigFactory
+import app.googlepay.GooglePayConfigFactory
 
 import java.util.Locale
 

@@ -58,7 +58,7 @@ class ClickActionListener(private val kind: Int, private val target: Any) : andr
                 fragment.eventTrackingManager.logEventWithValue(
                     AnalyticsEvent.ACTION_SKIP_ONBOARDING,
                     "Source",
-                    fragment.screenName,
+                    fragment.getScreenName(),
                 )
                 fragment.loginViewModel.skipOnboarding()
                 // Finishing the host activity leaves onboarding entirely after the skip.
