@@ -15,6 +15,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
 
 import app.databinding.OverviewBinding
+import app.sheet.PaymentAvailabilityCallback
 
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount
@@ -27,7 +28,7 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 
 import app.ui.extensions.onClick
 
-import yb.GooglePayConfigFactory
+import app.googlepay.GooglePayConfigFactory
 
 import java.util.Locale
 
