@@ -33,8 +33,8 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
     BaseItem() {
     override fun getLayoutResId(): Int = R.layout.list_item_view
 
-    override val type: Int
-        get() = R.id.browse_list_item
+    override fun getType(): Int
+        = R.id.browse_list_item
 
     /**
      * Recycled views are rebound, so every visibility, text and colour set below must be reset

@@ -12,8 +12,8 @@ class BrowseSearchTypeItem : BaseItem() {
 
     override fun getLayoutResId(): Int = R.layout.browse_search_type_item
 
-    override val type: Int
-        get() = R.id.browse_search_type_item
+    override fun getType(): Int
+        = R.id.browse_search_type_item
 
     override fun createViewHolder(view: View): RecyclerView.ViewHolder {
         return SearchTypeHolder(view)

@@ -29,9 +29,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import listadapters.FooterAdapterList
-import listcore.ItemAdapter
-import listitems.AdapterItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter as FooterAdapterList
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ItemAdapter
+import com.mikepenz.fastadapter.IItem as AdapterItem
 import app.events.observeEvent
 import app.logging.AppLogger
 import app.settings.AppSettings as AppSettings2

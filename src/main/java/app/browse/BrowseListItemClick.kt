@@ -4,7 +4,7 @@ import android.view.View
 import browse.BrowseListItem
 import util.CoroutineUtils
 import listitems.AdapterItem
-import recycler.ListAdapter
+import com.mikepenz.fastadapter.IAdapter as ListAdapter
 
 /**
  * Click handler for browse list rows. Rows that are not BrowseListItem are ignored, so other

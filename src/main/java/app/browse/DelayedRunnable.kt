@@ -3,8 +3,8 @@ package app.browse
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.tgtg.R
 import com.google.android.material.sidesheet.SideSheetBehavior
-import listitems.AdapterItem
-import listprogress.ProgressItem
+import com.mikepenz.fastadapter.IItem as AdapterItem
+import com.mikepenz.fastadapter_extensions.items.ProgressItem
 import java.util.Arrays
 
 /**

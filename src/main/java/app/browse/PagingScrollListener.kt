@@ -3,9 +3,9 @@ package app.browse
 import android.os.Handler
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppSettings
-import listadapters.FooterAdapterList
-import listitems.AdapterItem
-import listscroll.EndlessScrollListener
+import com.mikepenz.fastadapter.adapters.ItemAdapter as FooterAdapterList
+import com.mikepenz.fastadapter.IItem as AdapterItem
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener as EndlessScrollListener
 
 class PagingScrollListener(private val fragment: BrowseListFragment, footerAdapterList: FooterAdapterList<AdapterItem<*, *>>) : EndlessScrollListener(footerAdapterList) {
   override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -21,7 +21,7 @@ class PagingScrollListener(private val fragment: BrowseListFragment, footerAdapt
    * The footer spinner is posted rather than added directly, so it is not added to the adapter
    * during a scroll callback.
    */
-  override fun loadPage(page: Int) {
+  override fun onLoadMore(page: Int) {
     val fragment = fragment
     fragment.pageNumber = page
     Handler().post(DelayedRunnable(page, 0, fragment))

@@ -14,16 +14,16 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ItemAdapter
 import app.api.ApiError
 import app.databinding.SearchBinding
 import browse.BrowseListItem
 import app.coroutines.DelayUtils
 import app.sheet.LoadingPopup
 import app.events.observeEvent
-import app.footer.FooterAdapterList
+import com.mikepenz.fastadapter.adapters.ItemAdapter as FooterAdapterList
 import app.ui.util.ImpressionHelper
-import app.item.AdapterItem
+import com.mikepenz.fastadapter.IItem as AdapterItem
 import app.throttle.ThrottledAdapterHolder
 import app.analytics.ImpressionContextType
 import app.views.findChildViewById

@@ -2,9 +2,9 @@ package app.discover2
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.ViewUtils
-import itemadapters.FooterAdapterList
-import items.BaseItem
-import scrolling.EndlessScrollListener
+import com.mikepenz.fastadapter.adapters.ItemAdapter as FooterAdapterList
+import com.mikepenz.fastadapter.IItem as BaseItem
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener as EndlessScrollListener
 
 /**
  * Pages results for the search list; scroll movement feeds impression tracking and page changes
