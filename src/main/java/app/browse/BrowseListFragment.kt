@@ -59,7 +59,7 @@ class BrowseListFragment : HiltFragmentBase(), CoroutineScope {
   private val scopeContext = Job()
   private val loadingPopup by lazy { LoadingPopup(requireContext()) }
   private val listMode = ImpressionContextType.LIST
-  private var pendingImpressions = true
+  var pendingImpressions = true
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,
@@ -88,7 +88,7 @@ class BrowseListFragment : HiltFragmentBase(), CoroutineScope {
 
       // Empty only counts as "no results" when no header is present; an empty later page with a
       // header falls through and just appends nothing.
-      if (items.isEmpty() && fastAdapter.headerCount == 0) {
+      if (items.isEmpty() && fastAdapter.adapterItemCount == 0) {
         if (filters.hasAnyFilter() || filters.hasSearch()) {
           showErrorState(ApiError.NoFilterResultsState(onClearFilterClick = {
             (parentFragment as BrowseNavigator).clearFilters()
@@ -181,16 +181,13 @@ class BrowseListFragment : HiltFragmentBase(), CoroutineScope {
   internal fun handleListRefresh() {
     // An empty list always reloads; a full one reloads only if the last reload is over 60 seconds
     // old.
-    if (fastAdapter.itemList.itemCount == 0) {
+    if (fastAdapter.adapterItemCount == 0) {
       refreshList()
     } else if (lastRefreshTime + refreshIntervalMs < System.currentTimeMillis()) {
       // Reload from the first page once the refresh interval has passed
       fastAdapter.clear()
       scrollListener!!.let {
-        it.previousTotal = 0
-        it.loading = true
-        it.currentPage = 1
-        it.loadPage(1)
+        it.resetPageCount(1)
       }
       lastRefreshTime = System.currentTimeMillis()
     }
@@ -207,7 +204,7 @@ class BrowseListFragment : HiltFragmentBase(), CoroutineScope {
   }
 
   fun trackImpressions() {
-    impressionHelper.trackVisibleItems(fastAdapter.itemList.adapterItems.map { (it as? BrowseListItem)?.item },
+    impressionHelper.trackVisibleItems(fastAdapter.adapterItems.map { (it as? BrowseListItem)?.item },
       requireView().findViewById<RecyclerView>(R.id.rvListItems).layoutManager as LinearLayoutManager,
       listMode, onImpression = { event ->
       AppLogger.instance.log("FragmentBrowseList impression: " + event.label)
@@ -225,10 +222,7 @@ class BrowseListFragment : HiltFragmentBase(), CoroutineScope {
       fastAdapter.clear()
     }
     scrollListener?.let {
-      it.previousTotal = 0
-      it.loading = true
-      it.currentPage = 1
-      it.loadPage(1)
+      it.resetPageCount(1)
     } ?: run {
       if (AppSettings2.get().enabled) {
         sessionLazy.value.log("Orderlist onScrollListener was null")

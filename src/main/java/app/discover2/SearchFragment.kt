@@ -52,7 +52,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
 
     val searchAdapter = ItemAdapter<AdapterItem<*, *>>()
     private var recyclerLayoutManager: FragmentSearchInitRecyclerViewClosure? = null
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
     private lateinit var footerAdapter: FooterAdapterList<AdapterItem<*, *>>
     private var bottomPadding: Int = 0
@@ -113,10 +113,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
         searchScrollListener?.apply {
             // With previousTotalItemCount at 0 and isLoading set, the listener does not fire a
             // second page load while page 1 is still loading.
-            previousTotalItemCount = 0
-            isLoading = true
-            currentPage = 1
-            loadPage(1)
+            resetPageCount(1)
         }
         // Both adapters are cleared after the page-1 request is issued, so the new results never
         // land on top of old rows.

@@ -3,7 +3,7 @@ package app.discover2
 import adapter.ListAdapter
 import android.view.View
 import browse.BrowseListItem
-import items.BaseItem
+import com.mikepenz.fastadapter.IItem as BaseItem
 import kotlin.Unit
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package app.discover2
 
-import adapter.AdapterItem
+import com.mikepenz.fastadapter.IItem as AdapterItem
 import android.view.View
 import com.app.tgtg.R
 import app.api.ApiError

@@ -10,7 +10,7 @@ import app.browse.BrowseListFragment
  *
  * Handles impression tracking on layout completion.
  */
-class FragmentBrowseListSetupFastAdapterClosure(val fragment: BrowseListFragment) : LinearLayoutManager() {
+class FragmentBrowseListSetupFastAdapterClosure(val fragment: BrowseListFragment) : LinearLayoutManager(fragment.context) {
 
   /**
    * Impressions are sent once per pending request, after a layout that actually shows rows.
@@ -22,7 +22,7 @@ class FragmentBrowseListSetupFastAdapterClosure(val fragment: BrowseListFragment
     if (!fragment.pendingImpressions) return
 
     // Only track impressions if there are visible items
-    if (T0() >= 0 && T0() - R0() + 1 > 0) {
+    if (findLastVisibleItemPosition() >= 0 && findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1 > 0) {
       // Cleared before tracking so a layout triggered during tracking does not report the same
       // impressions twice.
       fragment.pendingImpressions = false
