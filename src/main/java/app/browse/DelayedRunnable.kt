@@ -25,7 +25,7 @@ class DelayedRunnable(
         // Footer progress item while a further page is loading
         if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing && argument != 1) {
           val item: AdapterItem<*, *> = ProgressItem()
-          item.isEnabled = false
+          item.withEnabled(false)
           fragment.footerAdapter.add(Arrays.asList(item))
         }
       }

@@ -60,7 +60,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
     private val listType = ImpressionContextType.SEARCH_LIST
     lateinit var impressionHelper: ImpressionHelper
     private val impressionTracker by lazy { LoadingPopup(requireContext()) }
-    private var pageNumber = 1
+    var pageNumber = 1
     private var searchScrollListener: SearchScrollListener? = null
     /**
      * One job backs every coroutine launched from this fragment, so cancelling it stops them all

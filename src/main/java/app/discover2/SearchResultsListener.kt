@@ -29,7 +29,7 @@ class SearchResultsListener(private val flag: Ref.BooleanRef,
                 } else {
                     showEmptyState(ApiError.NoLocationResultsState)
                 }
-                getSearchViewModel().updateState(4)
+                searchViewModel.updateState(4)
             }
         } else {
             // Cleared for every page, so later pages replace rather than append to earlier

@@ -26,7 +26,7 @@ class SearchScrollListener(
         searchFragment.pageNumber = currentPage
         // Only page 1 triggers a load here; later page numbers are just stored.
         if (currentPage == 1) {
-            searchFragment.getSearchViewModel()
+            searchFragment.searchViewModel
                 .loadResults(ViewUtils.getLocation(), currentPage, 400)
         }
     }
