@@ -22,7 +22,7 @@ import app.ui.util.PriceFormatter.formatDistance
 import common.formatPrice
 import app.api.ServerCache
 import app.ui.extensions.setOnClick
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import timber.log.Timber
 import java.text.DecimalFormat
 import kotlinx.coroutines.GlobalScope
