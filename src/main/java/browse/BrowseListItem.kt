@@ -135,7 +135,7 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
             //favorite
             findViewById<FavoriteIconView>(R.id.favIcon).updateIcon(
                 item.favorite,
-                animated = false
+                animate = false
             )
 
             //Stock
