@@ -22,7 +22,7 @@ import app.ui.util.PriceFormatter.formatDistance
 import common.formatPrice
 import app.api.ServerCache
 import app.ui.extensions.setOnClick
-import extensions.setVisible
+import app.ui.extensions.setVisible
 import timber.log.Timber
 import java.text.DecimalFormat
 import kotlinx.coroutines.GlobalScope
@@ -33,8 +33,8 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
     BaseItem() {
     override fun getLayoutResId(): Int = R.layout.list_item_view
 
-    override val type: Int
-        get() = R.id.browse_list_item
+    override fun getType(): Int
+        = R.id.browse_list_item
 
     /**
      * Recycled views are rebound, so every visibility, text and colour set below must be reset
@@ -135,7 +135,7 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
             //favorite
             findViewById<FavoriteIconView>(R.id.favIcon).updateIcon(
                 item.favorite,
-                animated = false
+                animate = false
             )
 
             //Stock

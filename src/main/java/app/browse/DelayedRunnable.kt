@@ -3,8 +3,8 @@ package app.browse
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.tgtg.R
 import com.google.android.material.sidesheet.SideSheetBehavior
-import listitems.AdapterItem
-import listprogress.ProgressItem
+import com.mikepenz.fastadapter.IItem as AdapterItem
+import com.mikepenz.fastadapter_extensions.items.ProgressItem
 import java.util.Arrays
 
 /**
@@ -25,7 +25,7 @@ class DelayedRunnable(
         // Footer progress item while a further page is loading
         if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing && argument != 1) {
           val item: AdapterItem<*, *> = ProgressItem()
-          item.isEnabled = false
+          item.withEnabled(false)
           fragment.footerAdapter.add(Arrays.asList(item))
         }
       }

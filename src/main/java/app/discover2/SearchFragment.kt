@@ -14,16 +14,16 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ItemAdapter
 import app.api.ApiError
 import app.databinding.SearchBinding
 import browse.BrowseListItem
 import app.coroutines.DelayUtils
 import app.sheet.LoadingPopup
 import app.events.observeEvent
-import app.footer.FooterAdapterList
+import com.mikepenz.fastadapter.adapters.ItemAdapter as FooterAdapterList
 import app.ui.util.ImpressionHelper
-import app.item.AdapterItem
+import com.mikepenz.fastadapter.IItem as AdapterItem
 import app.throttle.ThrottledAdapterHolder
 import app.analytics.ImpressionContextType
 import app.views.findChildViewById
@@ -52,7 +52,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
 
     val searchAdapter = ItemAdapter<AdapterItem<*, *>>()
     private var recyclerLayoutManager: FragmentSearchInitRecyclerViewClosure? = null
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
     private lateinit var footerAdapter: FooterAdapterList<AdapterItem<*, *>>
     private var bottomPadding: Int = 0
@@ -60,7 +60,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
     private val listType = ImpressionContextType.SEARCH_LIST
     lateinit var impressionHelper: ImpressionHelper
     private val impressionTracker by lazy { LoadingPopup(requireContext()) }
-    private var pageNumber = 1
+    var pageNumber = 1
     private var searchScrollListener: SearchScrollListener? = null
     /**
      * One job backs every coroutine launched from this fragment, so cancelling it stops them all
@@ -113,10 +113,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
         searchScrollListener?.apply {
             // With previousTotalItemCount at 0 and isLoading set, the listener does not fire a
             // second page load while page 1 is still loading.
-            previousTotalItemCount = 0
-            isLoading = true
-            currentPage = 1
-            loadPage(1)
+            resetPageCount(1)
         }
         // Both adapters are cleared after the page-1 request is issued, so the new results never
         // land on top of old rows.

@@ -1,6 +1,6 @@
 package app.discover2
 
-import adapter.AdapterItem
+import com.mikepenz.fastadapter.IItem as AdapterItem
 import android.view.View
 import com.app.tgtg.R
 import app.api.ApiError
@@ -29,7 +29,7 @@ class SearchResultsListener(private val flag: Ref.BooleanRef,
                 } else {
                     showEmptyState(ApiError.NoLocationResultsState)
                 }
-                getSearchViewModel().updateState(4)
+                searchViewModel.updateState(4)
             }
         } else {
             // Cleared for every page, so later pages replace rather than append to earlier

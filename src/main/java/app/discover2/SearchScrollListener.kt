@@ -2,9 +2,9 @@ package app.discover2
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.ViewUtils
-import itemadapters.FooterAdapterList
-import items.BaseItem
-import scrolling.EndlessScrollListener
+import com.mikepenz.fastadapter.adapters.ItemAdapter as FooterAdapterList
+import com.mikepenz.fastadapter.IItem as BaseItem
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener as EndlessScrollListener
 
 /**
  * Pages results for the search list; scroll movement feeds impression tracking and page changes
@@ -26,7 +26,7 @@ class SearchScrollListener(
         searchFragment.pageNumber = currentPage
         // Only page 1 triggers a load here; later page numbers are just stored.
         if (currentPage == 1) {
-            searchFragment.getSearchViewModel()
+            searchFragment.searchViewModel
                 .loadResults(ViewUtils.getLocation(), currentPage, 400)
         }
     }
