@@ -2,6 +2,7 @@ package app.di
 
 import android.app.Application
 import android.content.Context
+import app.ui.util.ImpressionHelper
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.ListenableWorker
@@ -147,6 +148,8 @@ class AppComponent(
   var contactUsRepositoryProvider: Provider<ContactUsRepository> = DoubleCheck.provider(SwitchingProvider(this, 21))
 
   var storeRepositoryProvider: Provider<StoreRepository> = DoubleCheck.provider(SwitchingProvider(this, 22))
+
+  var impressionHelperProvider: Provider<ImpressionHelper> = DoubleCheck.provider(SwitchingProvider(this, 23))
 
   var filterStateHolderProvider: Provider<FilterStateHolder> = DoubleCheck.provider(SwitchingProvider(this, 23))
 
@@ -398,6 +401,8 @@ class AppComponent(
         21 -> return ContactUsRepository(this.component.apiServiceProvider.get()) as T
 
         22 -> return StoreRepository(this.component.apiServiceProvider.get()) as T
+
+        23 -> return ImpressionHelper() as T
 
         23 -> return FilterStateHolder() as T
 
