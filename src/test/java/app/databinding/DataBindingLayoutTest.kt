@@ -5,6 +5,7 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import app.api.TgtgApi
 import app.consent.ConsentState
@@ -22,6 +23,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
@@ -102,7 +104,10 @@ class DataBindingLayoutTest {
 
     @Test
     fun everyBindingInTheBuildInflatesItsOwnLayout() {
-        val themed = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        // Inflated in a themed FragmentActivity, as the screens do: layouts that host a fragment need its manager
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java)
+        screen.get().setTheme(R.style.AppTheme)
+        val themed = screen.create().get().layoutInflater
         val failures = mutableListOf<String>()
         fun check(name: String, make: () -> Any?) = try {
             val binding = make() ?: error("no binding")
