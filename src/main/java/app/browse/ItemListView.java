@@ -12,9 +12,9 @@ public abstract class ItemListView extends BaseStoreItemView {
     public final int variant;
 
     public ItemListView(int variant, Context context) {
-        // set before the super constructor, which already calls injectIfNeeded()
-        this.variant = variant;
+        // the super constructor already calls injectIfNeeded(), before variant is set
         super(context);
+        this.variant = variant;
         // This second call is a no-op once injected is set.
         injectIfNeeded();
     }
@@ -22,7 +22,7 @@ public abstract class ItemListView extends BaseStoreItemView {
 
     @Override
     public final void injectIfNeeded() {
-        switch (variant) {
+        switch (this instanceof SingleStoreMapView ? 0 : 1) {
             case 0:
                 if (!injected) {
                     injected = true;

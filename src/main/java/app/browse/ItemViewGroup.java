@@ -23,14 +23,14 @@ public abstract class ItemViewGroup extends LinearLayout implements GeneratedCom
     public final int type;
 
     public ItemViewGroup(Context context) {
-        this.type = 0;
         super(context);
+        this.type = 0;
         injectIfNeeded();
     }
 
     public ItemViewGroup(Context context, AttributeSet attrs, int defStyleAttr, int type) {
-        this.type = type;
         super(context, attrs, defStyleAttr);
+        this.type = type;
         injectIfNeeded();
     }
 
@@ -44,7 +44,7 @@ public abstract class ItemViewGroup extends LinearLayout implements GeneratedCom
     }
 
     public final ViewComponentManager createComponentManager() {
-        return new ViewComponentManager(this);
+        return new ViewComponentManager(this, false);
     }
 
     @Override

@@ -216,7 +216,8 @@ class ViewCBuilder(val activityComp: ActivityComp) : ViewComponentBuilder {
 
 /** The view component: the custom views' Hilt bases cast it to their injectors. */
 class ViewComp(val activityComp: ActivityComp, val view: View) : ViewComponent, LayoutInjector,
-    PopupInjector, ViewInjector, app.discover.ViewInjector, app.discover.ViewEntryPoint, GeneratedComponent {
+    PopupInjector, ViewInjector, app.discover.ViewInjector, app.discover.ViewEntryPoint, filter.FilterButtonInjector,
+    filter.SearchFilterInjector, GeneratedComponent {
 
   override fun injectView(bucketView: app.discover.BucketView) {
     bucketView.impressionHelper = activityComp.retained.component.impressionHelperProvider.get()
@@ -227,4 +228,10 @@ class ViewComp(val activityComp: ActivityComp, val view: View) : ViewComponent, 
   override fun inject() {}
 
   override fun inject(singleStoreMapView: app.browse.SingleStoreMapView) {}
+
+  override fun injectFilterButton(filterButtonView: app.browse.filter.FilterButtonView) {
+    filterButtonView.experimentManager = app.ui.util.FeatureExperiments
+  }
+
+  override fun injectSearchFilter() {}
 }

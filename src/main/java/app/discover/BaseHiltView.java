@@ -57,10 +57,10 @@ public abstract class BaseHiltView extends DiscoverRowView implements GeneratedC
         if (this.componentManager == null) {
             switch (variant) {
                 case 0:
-                    this.componentManager = new ViewComponentManager(this);
+                    this.componentManager = new ViewComponentManager(this, false);
                     break;
                 default:
-                    this.componentManager = new ViewComponentManager(this);
+                    this.componentManager = new ViewComponentManager(this, false);
                     break;
             }
         }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.app.tgtg.activities.itemview.ItemViewActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Injects the activity's dependencies once, when its context becomes available. */
-public final class ItemViewActivityInjector implements ContextAvailableListener {
+public final class ItemViewActivityInjector implements OnContextAvailableListener {
 	public final HiltItemViewActivity activity;
 
 	public ItemViewActivityInjector(HiltItemViewActivity activity) {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.tgtg.activities.rating.RatingActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects its activity when the first context-available callback arrives.
  */
-public final class ActivityContextListener implements ContextAvailableListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final HiltInjectedActivity activity;
 
     public ActivityContextListener(HiltInjectedActivity activity) {

@@ -12,9 +12,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import fragmentcontext.FragmentContextFix;
-import utils.DelayUtils;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base of SortByBottomSheetFragment that holds its Hilt component and triggers injection. */
 public abstract class InjectableBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
@@ -42,7 +42,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -78,14 +78,14 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views in the sheet get a context tied to this fragment so they can reach its
 		// component.
-		return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+		return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	public final void initContextWrapper() {
 		// Built only once; hasBaseContext reflects the first attach context.
 		if (contextWrapper == null) {
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-			hasBaseContext = FragmentContextFix.isDisabled(super.getContext());
+			contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -96,7 +96,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
 		ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
 		// A wrapper from an earlier attach must point to this same activity, or the check fails
 		// for retained fragments.
-		DelayUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContextWrapper();
 		// Same guard as the Context overload, since either may run first.
 		if (!injected) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.app.tgtg.activities.login.terms.TermsAccessActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class TermsAccessContextListener implements ContextAvailableListener {
+public final class TermsAccessContextListener implements OnContextAvailableListener {
     public final TermsAccessHiltActivity activity;
 
     public TermsAccessContextListener(TermsAccessHiltActivity activity) {

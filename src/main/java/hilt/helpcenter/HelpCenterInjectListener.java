@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection once, when the owning activity first gets a context.
  */
-public final class HelpCenterInjectListener implements ContextAvailableListener {
+public final class HelpCenterInjectListener implements OnContextAvailableListener {
     public final HelpCenterActivityBase owner;
 
     public HelpCenterInjectListener(HelpCenterActivityBase owner) {

@@ -5,7 +5,7 @@ import app.browse.ItemViewGroup
 import app.ui.util.FeatureExperiments
 import com.app.tgtg.R
 
-internal class FilterButtonView(context: Context) : ItemViewGroup(context) {
+internal class FilterButtonView(context: Context) : ItemViewGroup(context, null, 0, 1) {
 
     lateinit var experimentManager: FeatureExperiments
 

@@ -21,7 +21,7 @@ internal class SearchFilterView(
     context: Context,
     val onUpdate: (SearchFilterView) -> Unit,
     val searchFilter: FilterState
-) : ItemViewGroup(context) {
+) : ItemViewGroup(context, null, 0, 2) {
 
     var expanded = false
         private set

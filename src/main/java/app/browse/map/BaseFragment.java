@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     private void initContextWrapper() {
         // Created only once; later calls keep the first wrapper even after re-attach.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records the flag from the first context seen; it decides whether getContext may keep
             // returning the wrapper after detach.
             contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -100,6 +100,6 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
         LayoutInflater parent = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment, letting view-scoped injection find
         // the fragment component.
-        return parent.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parent, this));
+        return parent.cloneInContext((ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(parent, this));
     }
 }

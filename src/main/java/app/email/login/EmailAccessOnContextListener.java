@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.app.tgtg.activities.login.email.EmailAccessActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class EmailAccessOnContextListener implements ContextAvailableListener {
+public final class EmailAccessOnContextListener implements OnContextAvailableListener {
   public final HiltEmailAccessActivity activity;
 
   public EmailAccessOnContextListener(HiltEmailAccessActivity activity) {

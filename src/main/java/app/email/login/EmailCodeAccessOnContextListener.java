@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class EmailCodeAccessOnContextListener implements ContextAvailableListener {
+public final class EmailCodeAccessOnContextListener implements OnContextAvailableListener {
   public final HiltEmailCodeAccessActivity activity;
 
   public EmailCodeAccessOnContextListener(HiltEmailCodeAccessActivity activity) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.app.tgtg.activities.charity.CharityDocumentsActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class CharityDocumentsContextListener implements ContextAvailableListener {
+public final class CharityDocumentsContextListener implements OnContextAvailableListener {
     public final CharityDocumentsHiltActivity activity;
 
     public CharityDocumentsContextListener(CharityDocumentsHiltActivity activity) {

@@ -24,7 +24,7 @@ public final class ManufacturerActivityContextListener implements e.b_2 {
             return;
         }
         baseHiltActivity.injected = true;
-        ManufacturerActivityEntryPoint entryPoint = (ManufacturerActivityEntryPoint) baseHiltActivity.i();
+        ManufacturerActivityEntryPoint entryPoint = (ManufacturerActivityEntryPoint) baseHiltActivity.generatedComponent();
         // The cast checks the activity type before injecting.
         ManufacturerItemDetailsActivity itemDetailsActivity = (ManufacturerItemDetailsActivity) baseHiltActivity;
         entryPoint.injectActivity();

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.tgtg.activities.storeview.StoreViewActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs store view injection once, when the owning activity first gets a context.
  */
-public final class StoreViewInjectListener implements ContextAvailableListener {
+public final class StoreViewInjectListener implements OnContextAvailableListener {
     public final BaseMapActivity owner;
 
 

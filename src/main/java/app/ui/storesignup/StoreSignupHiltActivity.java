@@ -9,7 +9,7 @@ import app.inappupdate.InAppUpdateActivity;
  * is available.
  */
 public abstract class StoreSignupHiltActivity extends InAppUpdateActivity implements dagger.hilt.internal.GeneratedComponentManager {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -28,7 +28,7 @@ public abstract class StoreSignupHiltActivity extends InAppUpdateActivity implem
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

@@ -1,0 +1,8 @@
+package filter;
+
+/**
+ * Cast target for ItemViewGroup's search filter injection; injectSearchFilter() takes no argument.
+ */
+public interface SearchFilterInjector {
+    void injectSearchFilter();
+}
