@@ -28,6 +28,7 @@ import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
+import com.app.tgtg.model.remote.user.requests.TrackingConsentRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ListItemResponse
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
@@ -507,4 +508,8 @@ interface TgtgApi {
 	suspend fun getFavouriteWidgets(
 		@Body favoriteRequest: FavouriteWidgetRequest,
 	): Result<FavouriteWidgetResponse>
+
+	/** Saves the signed-in user's tracking consent. */
+	@POST("api/user/v1/updateTrackingConsent")
+	suspend fun updateTrackingConsent(@Body request: TrackingConsentRequest): Result<ResponseBody>
 }

@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.activities.tabmorestuff.legal.privacy.trackingconsent.TrackingConsentViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
-import compat.SdkCompat
+import androidx.core.os.BuildCompat as SdkCompat
 import app.databinding.TrackingConsentBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class CookiesDialogFragment(
                 headerText.setOnClickListener {
                     onAcceptClicked()
                 }
-                secondaryButton.setOnClickListener {
+                negativeButton.setOnClickListener {
                     onAcceptClicked()
                 }
                 positiveButton.setOnClickListener {
@@ -90,10 +90,10 @@ class CookiesDialogFragment(
                 setViewModel(viewModel)
                 lifecycleOwner = this@CookiesDialogFragment
                 // The switches are seeded from the stored consent before start() runs.
-                consentSelection().set(AppSettings.getTrackingConsent().toSelection())
-                start()
-                if (isEnabled()) {
-                    onShown()
+                consentState.value = AppSettings.getConsentState().duplicate()
+                markShown()
+                if (isFromAppStart) {
+                    consentScreenShown()
                 }
                 // OnBackInvokedDispatcher exists only on API 33 and above. Older versions fall
                 // back to the key listener in onResume.
@@ -112,12 +112,12 @@ class CookiesDialogFragment(
         viewModel.apply {
             // saveSelection and applySelection must run before initialiseAllTracking, because it
             // reads the resulting consentState.
-            setAllSelected(false)
-            saveSelection()
-            applySelection()
-            finishSelection()
-            if (isEnabled()) {
-                onClosed()
+            setOptedIn(false)
+            markAcknowledged()
+            stampConsentTime()
+            stampOptInTime()
+            if (isFromAppStart) {
+                consentScreenAccepted()
             }
             initialiseAllTracking()
             eventTrackingManager.logEvent(
@@ -136,31 +136,31 @@ class CookiesDialogFragment(
         // settings below are written at once and do not wait for it.
         lifecycleScope.launch {
             viewModel.apply {
-                viewModel.userRepository.updateTrackingConsent(consentState.current())
+                viewModel.userRepository.updateTrackingConsent(consentState.value)
             }
         }
         viewModel.consentState.run {
-            current()?.let { c ->
-                val oldValue = AppSettings.getTrackingConsent()
-                AppSettings.setTrackingConsent(c)
+            value?.let { c ->
+                val oldValue = AppSettings.getConsentState()
+                AppSettings.setConsentState(c)
                 // The SDKs start only when analytics goes from off to on, so an unchanged enabled
                 // state does not start them again.
-                if (!oldValue.analyticsEnabled && c.analyticsEnabled) {
+                if (!oldValue.optedIn && c.optedIn) {
                     PushRegistrar.getInstance().register()
-                    FirebaseAnalytics.getInstance(requireContext()).a()
+                    FirebaseAnalytics.getInstance(requireContext()).setAnalyticsCollectionEnabled(true)
                     eventTrackingManager.initAmplitude(requireActivity().application)
                     eventTrackingManager.initBraze(requireActivity().application)
                     eventTrackingManager.syncBrazeUser(
                         userDataManager.getUserData(),
                         userDataManager.getUserSettings()
                     )
-                    eventTrackingManager.setUserId(userDataManager.getUserData())
-                } else if (oldValue.advertisingEnabled != c.advertisingEnabled) {
+                    eventTrackingManager.setUserId2(userDataManager.getUserData())
+                } else if (oldValue.marketingEnabled != c.marketingEnabled) {
                     eventTrackingManager.setBrazeAdvertisingId()
                 }
                 // AppsFlyer is checked separately from analytics. Turning on advertising alone
                 // still starts it.
-                if (!oldValue.advertisingEnabled && c.advertisingEnabled) {
+                if (!oldValue.marketingEnabled && c.marketingEnabled) {
                     eventTrackingManager.initAppsFlyer(requireActivity().application)
                 }
             }

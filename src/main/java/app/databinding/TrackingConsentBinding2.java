@@ -48,6 +48,9 @@ public abstract class TrackingConsentBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
+    /** Shares the app; the generated subclass fills it in, as its slot comes after the others. */
+    public ImageButton shareButton;
+
     /**
      * Public and mutable so the generated subclass can read it when rebinding; setViewModel is the
      * path that also marks it dirty.

@@ -54,11 +54,12 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBinding
         sIdsToViewIds.put(com.app.tgtg.R.id.btnAcceptAll, 24);
         sIdsToViewIds.put(com.app.tgtg.R.id.btnAllowSelection, 25);
         sIdsToViewIds.put(com.app.tgtg.R.id.bottomNavShadow, 26);
+        sIdsToViewIds.put(com.app.tgtg.R.id.shareButton, 27);
     }
 
     public TrackingConsentFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 27 slots: the root, six bound views and twenty mapped ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sIdsToViewIds));
+        // 28 slots: the root, six bound views and twenty-one mapped ids.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, sIdsToViewIds));
     }
 
     private TrackingConsentFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
@@ -68,6 +69,7 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBinding
         super(bindingComponent, root, (Button) bindings[24], (Button) bindings[25], (ImageButton) bindings[2],
                 (AppCompatImageButton) bindings[1], (LinearLayout) bindings[6], (Switch) bindings[5],
                 (Switch) bindings[4], (TextView) bindings[3], (TextView) bindings[20], (TextView) bindings[15]);
+        this.shareButton = (ImageButton) bindings[27];
         // These views are looked up only so inflation fills their slots. None of them is stored.
         ImageView bottomNavShadow = (ImageView) bindings[26];
         LinearLayout bottomView = (LinearLayout) bindings[23];

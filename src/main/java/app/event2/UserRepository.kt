@@ -16,6 +16,8 @@ import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerTooltipMarkAsSeenRequest
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
+import com.app.tgtg.model.remote.user.requests.TrackingConsentRequest
+import app.consent.ConsentState
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
@@ -132,6 +134,14 @@ class UserRepository(
     /** Asks the backend to send the signed-in user's data to the e-mail in the request. */
     suspend fun exportUserData(request: ExportUserRequest): Result<ResponseBody> =
         apiService.exportUserData(userStore.userId2.orEmpty(), request)
+
+    /** Sends the consent the user chose; nothing is sent while no consent state is loaded. */
+    suspend fun updateTrackingConsent(state: ConsentState?): Result<ResponseBody>? {
+        if (state == null) return null
+        return apiService.updateTrackingConsent(
+            TrackingConsentRequest(state.optedIn, state.marketingEnabled, state.consentTime)
+        )
+    }
 
     /** Drops the deleted user and the session from this device. */
     fun removeUser() {

@@ -20,9 +20,9 @@ class LicensesClickListener(
             AnalyticsEvent.SCREEN_LICENSES
         )
         //Open the licenses screen of the Google OSS licenses library
-        OssLicensesMenuActivity.r = activity.resources.getString(
+        OssLicensesMenuActivity.setActivityTitle(activity.resources.getString(
             R.string.me_menu_tab_title_legal_licenses
-        )
+        ))
         // Tracking runs first, so the event is logged even if the screen fails to open.
         activity.startActivity(
             Intent(

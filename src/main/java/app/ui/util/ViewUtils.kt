@@ -261,6 +261,20 @@ object ViewUtils {
      * Leaves the screen: the keyboard an edit text opened is hidden first when asked, and the
      * screen slides out to the right when animate.
      */
+    /**
+     * Opens the system share sheet with a short invitation to the app and a link to its store
+     * page.
+     */
+    @JvmStatic
+    fun shareApp(activity: Activity) {
+        val link = "market://details?id=" + activity.packageName
+        val sendIntent = android.content.Intent(android.content.Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(android.content.Intent.EXTRA_TEXT, activity.getString(R.string.share_app_text, link))
+        }
+        activity.startActivity(android.content.Intent.createChooser(sendIntent, null))
+    }
+
     @JvmStatic
     fun closeActivity(activity: Activity, animate: Boolean = false, showEditTextHKeyboard: Boolean = false) {
         if (showEditTextHKeyboard) hideKeyboard(activity)

@@ -135,7 +135,7 @@ class TrackingConsentActivity : BaseActivity() {
             }
         }
 
-        initLayout()
+        applyToolbarInsets()
 
         if (viewModel.isFromAppStart) {
             viewModel.consentScreenShown()
@@ -160,25 +160,25 @@ class TrackingConsentActivity : BaseActivity() {
         // The first time the screen is confirmed, every tracking SDK is started and the user is
         // attached; later visits only report an opt-in change.
         if (!savedState.shown && consentState.shown) {
-            PushRegistrar.instance().register()
-            FirebaseAnalytics.getInstance(this@TrackingConsentActivity).a()
+            PushRegistrar.getInstance().register()
+            FirebaseAnalytics.getInstance(this@TrackingConsentActivity).setAnalyticsCollectionEnabled(true)
             val eventTrackingManager = EventTrackingManager.instance
-            eventTrackingManager.initialize(application)
-            EventTrackingManager.initializeSdks(application)
-            val userDataManager = UserDataManager.instance
-            eventTrackingManager.setUser(
-                userDataManager.getUserId(),
-                userDataManager.getEmail()
+            eventTrackingManager.initAmplitude(application)
+            EventTrackingManager.initBraze(application)
+            val userDataManager = UserDataManager
+            eventTrackingManager.syncBrazeUser(
+                userDataManager.getUserData(),
+                userDataManager.getUserSettings()
             )
-            eventTrackingManager.setUserId(userDataManager.getUserId())
+            eventTrackingManager.setUserId2(userDataManager.getUserData())
         } else if (savedState.optedIn != consentState.optedIn) {
-            EventTrackingManager.instance.onOptInChanged()
+            EventTrackingManager.instance.setBrazeAdvertisingId()
         }
 
         // Marketing tracking is enabled only on a switch from out to in, never when the choice
         // stays the same.
         if (!savedState.optedIn && consentState.optedIn) {
-            EventTrackingManager.instance.enableMarketingTracking(application)
+            EventTrackingManager.instance.initAppsFlyer(application)
         }
     }
 

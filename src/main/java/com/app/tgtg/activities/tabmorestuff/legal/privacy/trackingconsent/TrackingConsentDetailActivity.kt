@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil
 import com.app.tgtg.R
 import consent.ConsentDetail
 import app.databinding.TrackingDetailViewBinding
-import ui.BaseDetailActivity
+import com.app.tgtg.activities.BaseActivity as BaseDetailActivity
 import app.ui.widgets.BulletTextView
 import app.ui.util.ViewUtils
-import widget.TextViewHelper
+import androidx.core.widget.TextViewCompat as TextViewHelper
 
 /**
  * Displays one ConsentDetail, passed under the "Details" extra, as a header followed by sections
@@ -97,7 +97,7 @@ class TrackingConsentDetailActivity : BaseDetailActivity() {
                     }
                 }
             }
-            initLayout()
+            applyToolbarInsets()
         } else {
             Toast.makeText(
                 this,
