@@ -122,6 +122,7 @@ enum class AnalyticsEvent(
     SCREEN_RATE_ORDER("Screen_Rate_Order", true, false, false, false),
     SCREEN_RESULTS("Screen_Results", true, false, false, false),
     SCREEN_SEND_VOUCHER("Screen_Send_Voucher", true, false, false, false),
+    SCREEN_STORE("Screen_Store", true, false, false, false),
     SCREEN_STORE_PREVIEW("Screen_Store_Preview", true, false, false, false),
     SCREEN_STORE_SIGNUP_STORE_CONFIRMATION("Screen_Store_Signup_Store_Confirmation", true, false, false, false),
     SCREEN_STORE_SIGNUP_STORE_COUNTRY("Screen_Store_Signup_Store_Country", true, false, false, false),

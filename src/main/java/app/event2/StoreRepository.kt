@@ -10,7 +10,7 @@ class StoreRepository(private val apiService: TgtgApi) {
     suspend fun getStore(
         sessionId: String,
         storeId: String,
-        origin: LatLngInfo
+        origin: LatLngInfo?
     ): Result<StoreInformation> {
         // The session id and origin go in the request body, while the store id is passed to the
         // call separately.

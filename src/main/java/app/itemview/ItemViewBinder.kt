@@ -55,7 +55,7 @@ class ItemViewBinder(
                     // view now holds.
                     val item = this.item
                     if(item != null) {
-                        this.binding.actionButton.setOnClickListener(
+                        this.binding.ibSoldOutFavorite.setOnClickListener(
                             PositiveButtonListener(
                                 this,
                                 0,

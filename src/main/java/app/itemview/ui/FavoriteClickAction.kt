@@ -1,6 +1,6 @@
 package app.itemview.ui
 
-import discover.DiscoverItemCard
+import discover.ItemView as DiscoverItemCard
 
 class FavoriteClickAction(
     private val holder: ItemAdapter.ItemViewHolder,

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import cards.CardItem
+import app.parcel.ParameterEquality as CardItem
 import com.app.tgtg.model.remote.item.response.Item
-import discover.DiscoverItemCard
-import discover.ItemCardView
+import discover.ItemView as DiscoverItemCard
+import discover.DiscoverItemView as ItemCardView
 import util.CoroutineUtils
 
 class ItemAdapter(
@@ -52,7 +52,7 @@ class ItemAdapter(
         // follow rebinding.
         init {
             card.setOnClickListener(this)
-            card.setFavoriteOnClickLister(FavoriteClickAction(this))
+            card.favoriteOnClickLister = FavoriteClickAction(this)
         }
 
         // The bound item must have an itemId, or !! throws. The source is always "Sold_Out".

@@ -13,6 +13,6 @@ class BackClickHandler(private val activity: StoreViewActivity) :
         // The popup is dismissed first, so nothing stays attached once the activity goes back.
         activity.attachHelper?.dismissPopup()
         activity.mapInitialized = false
-        activity.onBackPressedDispatcher.d()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 }

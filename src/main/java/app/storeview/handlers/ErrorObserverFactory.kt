@@ -1,6 +1,6 @@
 package app.storeview.handlers
 
-import app.views.setVisible
+import app.ui.extensions.setVisible
 import com.app.tgtg.activities.storeview.StoreViewActivity
 
 /**

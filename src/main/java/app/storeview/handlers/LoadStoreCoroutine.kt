@@ -2,7 +2,8 @@ package app.storeview.handlers
 
 import com.app.tgtg.activities.storeview.StoreViewModel
 import app.location.picker.UserLocationCoroutine
-import gn.p0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,51 +11,53 @@ import kotlinx.coroutines.withContext
  */
 class LoadStoreCoroutine(
     private val model: StoreViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // Without a store id, nothing loads and no state is posted.
             val id = model.storeId ?: model.storeInfo?.store_id ?: return
             
             val info = if (model.locationManager.repository.canAccessLocation()) {
-                withContext(p0_2.a) {
-                    UserLocationCoroutine(model.locationManager.repository).invoke()
+                withContext(Dispatchers.Default) {
+                    UserLocationCoroutine(model.locationManager.repository).getUserLocation()
                 }
             } else {
-                model.mutableError.l(true)
+                model.error.value = true
                 null
             }
             
             // This also overwrites the true set above, with the same result when info is null.
-            model.mutableError.l(info == null)
+            model.error.value = info == null
             
             val userId = model.userRepository.getUser().userId
             // A missing user id ends loading early, and loading is set to true only for deeplink
             // entry.
             if (userId == null) {
-                model.mutableLoading.l(model.isFromDeeplink())
+                model.loading.value = model.isFromDeeplink()
                 return@run
             }
             
             val deferred = model.storeRepository.getStore(
-                userId = userId,
+                sessionId = userId,
                 storeId = id,
-                info = info
+                origin = info
             )
             
             if (deferred.isSuccess) {
-                model.mutableStore.l(deferred.getOrNull())
+                model.store.value = deferred.getOrNull()
             }
             
             // A failed fetch or any thrown exception clears the store and signals the loading
             // observer.
             if (deferred.isFailure) {
-                model.mutableStore.l(null)
-                model.mutableLoading.l(model.isFromDeeplink())
+                model.store.value = null
+                model.loading.value = model.isFromDeeplink()
             }
         } catch (th: Throwable) {
-            model.mutableStore.l(null)
-            model.mutableLoading.l(model.isFromDeeplink())
+            model.store.value = null
+            model.loading.value = model.isFromDeeplink()
         }
     }
 }

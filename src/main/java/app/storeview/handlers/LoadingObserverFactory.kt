@@ -1,7 +1,7 @@
 package app.storeview.handlers
 
 import android.widget.Toast
-import app.navigation.openHome
+import util.CoroutineUtils.openHome
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 

@@ -27,8 +27,8 @@ class StoreObserverFactory(
             // This is reset on every new store, because the modules list is rebuilt from scratch.
             activity.mapInitialized = false
             
-            val linearLayoutManager = LinearLayoutManager()
-            linearLayoutManager.j1(RecyclerView.VERTICAL)
+            val linearLayoutManager = LinearLayoutManager(activity)
+            linearLayoutManager.orientation = RecyclerView.VERTICAL
             
             // The address module always comes first, and the contact module always comes last.
             val items = ArrayList<StoreItem>()
@@ -66,8 +66,8 @@ class StoreObserverFactory(
                 modules.addAll(activity.modules)
             }
             
-            activity.binding.itemList.layoutManager = linearLayoutManager
-            activity.binding.itemList.adapter = activity.adapter
+            activity.binding.rvItemList.layoutManager = linearLayoutManager
+            activity.binding.rvItemList.adapter = activity.adapter
             
             loadImage(store.logoPicture.currentUrl, activity.binding.ivStoreLogo)
             activity.binding.leftText.text = store.storeNameAndBranch

@@ -47,6 +47,9 @@ class StorePreviewBottomSheet @JvmOverloads constructor(
 
     private val adapter = StoreItemAdapter2(activity, sourceTag)
 
+    // Every view looked up here is in the sheet's layout.
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
     init {
         setContentView(contentView)
         // This must come after setContentView. Before that, contentView has no parent and the cast
@@ -77,8 +80,8 @@ class StorePreviewBottomSheet @JvmOverloads constructor(
                 val result = ServerCache.authenticatedInstance.api.getStore(
                     store.store_id!!,
                     StoreRequest(
-                        UserDataManager.userData.userId!!,
-                        LocationManager2.getOrCreate(activity).repository.getLatLngInfo()
+                        UserDataManager.getUserData().userId!!,
+                        LocationManager2.getOrCreate(activity).repository.fetchLocation()
                     )
                 ).getOrThrow()
                 // View and sheet state are only touched on the main thread.

@@ -75,6 +75,12 @@ object PickupTimeFormatter {
     fun isPast(timestamp: String?): Boolean = parse(timestamp) < now()
 
     /**
+     * True for a timestamp that holds no time: missing, blank or unreadable.
+     */
+    @JvmStatic
+    fun isEmptyTime(timestamp: String?): Boolean = parse(timestamp) == 0L
+
+    /**
      * The time of day, e.g. "10:00" or "10:00 AM" by the device setting.
      */
     @JvmStatic

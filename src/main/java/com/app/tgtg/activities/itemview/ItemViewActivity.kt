@@ -256,7 +256,7 @@ class ItemViewActivity : HiltItemViewActivity(),
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1245) {
             (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?)
-                ?.onFragmentResult(resultCode, data)
+                ?.handleActivityResult(resultCode, data)
         }
     }
 

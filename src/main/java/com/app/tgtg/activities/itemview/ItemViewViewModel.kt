@@ -68,10 +68,10 @@ class ItemViewViewModel(
     var shouldShowPopup = false
 
     fun sendItemImpression(item: Item, deeplinkId: String?) {
-        val impression = impressionHelper.createImpression(
+        val impression = impressionHelper.buildEvent(
             item = item,
-            context = ImpressionContextType.DETAIL,
-            requestId = deeplinkId
+            contextType = ImpressionContextType.DETAIL,
+            filterName = deeplinkId
         )
         eventRepository.addImpression(impression)
     }
@@ -186,8 +186,8 @@ class ItemViewViewModel(
             with(model) {
                 try {
                     val request = ListItemRequest.Builder()
-                        .setFilter(filtersRepository.currentFilter)
-                        .setUserId(userRepository.userData.userId!!)
+                        .setFilter(filtersRepository.selectedFilters)
+                        .setUserId(userRepository.getUser().userId!!)
                         .setLocation(locationManager.fetchLocation())
                         .setPageSize(10)
                         .setRadius(if (PriceFormatter.usesImperialUnits()) AppSettings.getDistance() * 0.621371 else AppSettings.getDistance())

@@ -1,17 +1,17 @@
 package com.app.tgtg.activities.storeview
 
-import analytics.ScreenName
+import app.analytics.AnalyticsEvent as ScreenName
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import app.databinding.MotionRecyclerBinding
-import extensions.applyInsets
-import extensions.setClickHandler
-import insets.WindowInsetsHelper
+import app.ui.util.applyInset
+import app.ui.extensions.setClickListener as setClickHandler
+import app.inappupdate.InAppUpdateActivity as WindowInsetsHelper
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.AppLogger as Logger
 import observers.ConsumerObserver
 import app.sheet.LoadingPopup
 import app.storeview.info.MapViewController
@@ -21,19 +21,23 @@ import app.storeview.handlers.BaseMapActivity
 import app.storeview.handlers.ErrorObserverFactory
 import app.storeview.handlers.LoadStoreCoroutine
 import app.storeview.handlers.LoadingObserverFactory
-import storeview.StoreItemAdapter
+import app.storeview.handlers.ModuleAdapter
+import app.storeview.handlers.StoreItemAdapter2 as StoreItemAdapter
 import app.storeview.handlers.StoreObserverFactory
 import app.storeview.handlers.ToolbarBackClickHandler
 import app.ui.util.MainActivityLauncher
 import app.ui.util.ViewUtils
 
 class StoreViewActivity : BaseMapActivity() {
-    private lateinit var binding: MotionRecyclerBinding
-    private var mapInitialized: Boolean = false
+    lateinit var binding: MotionRecyclerBinding
+    var mapInitialized: Boolean = false
     private var listAdapter: StoreItemAdapter? = null
-    private var mapController: MapViewController? = null
+    var mapController: MapViewController? = null
     private var items: ArrayList<StoreItem>? = null
-    private var attachHelper: LoadingPopup? = null
+    var attachHelper: LoadingPopup? = null
+    // The page's modules in their order, and the list adapter showing them (StoreObserverFactory).
+    var modules: ArrayList<StoreItem> = ArrayList()
+    var adapter: ModuleAdapter? = null
     private val viewModelLazy: ViewModelLazy<StoreViewModel> = ViewModelLazy(
         StoreViewModel::class,
         { viewModelStore },
@@ -48,7 +52,7 @@ class StoreViewActivity : BaseMapActivity() {
 
         if (mapInitialized) {
             if (attachHelper == null) {
-                attachHelper = LoadingPopup(activity = this)
+                attachHelper = LoadingPopup(context = this)
             }
 
             // The popup is created once and reused, so reattaching to a window shows the same
@@ -66,7 +70,7 @@ class StoreViewActivity : BaseMapActivity() {
             if (this@StoreViewActivity.isTaskRoot) {
                 // Nothing is left below this screen, so open the main screen on the discover tab
                 val launcher = MainActivityLauncher(this@StoreViewActivity)
-                launcher.tab = MainActivityLauncher.Tab.DISCOVER
+                launcher.destination = MainActivityLauncher.Destination.DISCOVER
                 launcher.clearTask = true
                 launcher.launch()
             }
@@ -91,11 +95,11 @@ class StoreViewActivity : BaseMapActivity() {
         setContentView(motionLayout)
 
         // Apply the window insets to the back button, the toolbar and the item list
-        val insetsSource = insetsObservable()
+        val insetsSource = marginEmmitter
         val insetsObserver = ConsumerObserver<WindowInsetsHelper.Margins> { margins ->
-            binding.ibBackContainer.applyInsets(top = margins.top)
-            binding.storeViewToolbar.applyInsets(top = margins.top)
-            binding.rvItemList.applyInsets(bottom = margins.bottom)
+            binding.ibBackContainer.applyInset(margins.topInset, 0, 0)
+            binding.storeViewToolbar.applyInset(margins.topInset, 0, 0)
+            binding.rvItemList.applyInset(0, margins.bottomInset, 0)
 
         }
         insetsSource.subscribe(insetsObserver)
@@ -128,7 +132,7 @@ class StoreViewActivity : BaseMapActivity() {
         // cancelled only when the view model is cleared.
         loadingModel.viewModelScope.launch(block = LoadStoreCoroutine(loadingModel))
 
-        this.storeViewModel.screenTracker.trackScreen(ScreenName.SCREEN_STORE)
+        this.storeViewModel.screenTracker.track(ScreenName.SCREEN_STORE)
     }
 
     /**
@@ -193,7 +197,7 @@ class StoreViewActivity : BaseMapActivity() {
         // Screen views are re-tracked on resume only once a store has loaded; the first view is
         // tracked in onCreate, so an empty store here means that call already ran.
         if (this.storeViewModel.store.value != null) {
-            this.storeViewModel.screenTracker.trackScreen(ScreenName.SCREEN_STORE)
+            this.storeViewModel.screenTracker.track(ScreenName.SCREEN_STORE)
         }
     }
 

@@ -10,10 +10,10 @@ import app.event2.StoreRepository
 import app.event2.UserRepository
 
 class StoreViewModel(
-    private val userRepository: UserRepository,
-    private val storeRepository: StoreRepository,
+    val userRepository: UserRepository,
+    val storeRepository: StoreRepository,
     val screenTracker: EventTrackingManager,
-    private val locationManager: LocationManager2,
+    val locationManager: LocationManager2,
     val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     
