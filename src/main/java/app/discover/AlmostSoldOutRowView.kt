@@ -16,7 +16,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 class AlmostSoldOutRowView(context: Context) : DiscoverRowView(context) {
     lateinit var bucket: DiscoverBucket
     var almostSoldOut: Boolean = false
-    private val binding =
+    val binding =
         ProgressTextBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val startProgress = 50

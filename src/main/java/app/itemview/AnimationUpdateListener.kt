@@ -1,6 +1,6 @@
 package app.itemview
 
-import app.ui.toolbar.ToolbarBackground
+import com.google.android.material.shape.MaterialShapeDrawable as ToolbarBackground
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.google.android.material.appbar.AppBarLayout
@@ -37,9 +37,9 @@ class AnimationUpdateListener(
                 // Fractional values are truncated, e.g. 127.9 becomes 127.
                 val alpha = (animation.animatedValue as Float).toInt()
                 toolbarBackground.setAlpha(alpha)
-                layout.s_2.forEach { listener ->
-                    (toolbarBackground.state.fillColor?.withAlpha(alpha)?.defaultColor)?.let {
-                        listener.a()
+                layout.liftOnScrollListeners.forEach { listener ->
+                    (toolbarBackground.fillColor?.withAlpha(alpha)?.defaultColor)?.let {
+                        listener.onUpdate(0f, it)
                     }
                 }
             }

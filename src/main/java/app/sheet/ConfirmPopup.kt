@@ -48,6 +48,8 @@ class ConfirmPopup(val activity: Activity?) {
     var linkifyDescription: Boolean = false
     var negativeAllCaps = false
     var animationUrl: String? = null
+    // Lottie animation from the app's assets, shown where animationUrl would be.
+    var descriptionImageName: String? = null
     var anchorView: View? = null
     var iconHeight = 0
     var dismissAction: (() -> Unit)? = null
@@ -126,6 +128,11 @@ class ConfirmPopup(val activity: Activity?) {
             LottieCompositionFactory.fromUrl(activity, animationUrl!!).addListener { CompositionResultListener(animationView, 1).onResult(it) }
         } else {
             animationView.visibility = View.GONE
+        }
+
+        descriptionImageName?.let { name ->
+            animationView.visibility = View.VISIBLE
+            LottieCompositionFactory.fromAsset(activity, name).addListener { CompositionResultListener(animationView, 1).onResult(it) }
         }
 
         if (iconHeight > 0) {

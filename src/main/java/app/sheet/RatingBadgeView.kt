@@ -69,7 +69,7 @@ class RatingBadgeView : LinearLayout {
         // Only the first badge, index 0, gets the highlighted title color; a null index is treated
         // as not first.
         if (badgeIndex == 0) {
-            binding.subtitleText.setTextColor(x2.a_2.b(context,
+            binding.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(context,
                 R.color.primary_30))
         }
     }

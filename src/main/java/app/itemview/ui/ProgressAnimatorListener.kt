@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.widget.TextView
 import app.discover.AlmostSoldOutRowView
-import carousel.BucketCarousel
+import android.view.View as BucketCarousel
 import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView
 import com.app.tgtg.activities.orderview.OrderActivity
 
@@ -29,7 +29,7 @@ class ProgressAnimatorListener(
             }
             2 ->
                 (target as OrderActivity).bottomsheetBehavior
-                    .E(animation.animatedValue as Int)
+                    .setPeekHeight(animation.animatedValue as Int)
             3 -> {
                 val binding = (target as AlmostSoldOutRowView).binding
                 binding.progressBar.progress = animation.animatedValue as Int
@@ -42,7 +42,7 @@ class ProgressAnimatorListener(
             else -> {
                 val carousel = target as BucketCarousel
                 val progress = animation.animatedValue as Float
-                carousel.fadeView.setAlpha(progress)
+                carousel.alpha = progress
             }
         }
     }
