@@ -1,6 +1,6 @@
 package app.orderlist
 
-import adapter.ItemAdapterBase
+import app.ui.adapter.ItemAdapterBase
 import app.recycler.ItemHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup

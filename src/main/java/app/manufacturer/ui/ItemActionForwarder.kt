@@ -10,11 +10,11 @@ import app.rating.RatingCallback
 internal class ItemActionForwarder(
     private val delegate: RatingCallback?
 ) : RatingCallback {
-    override fun onItemClicked(item: NpsItem, position: Int) {
-        delegate?.onItemClicked(item, position)
+    override fun onItemSelected(item: NpsItem, position: Int) {
+        delegate?.onItemSelected(item, position)
     }
 
-    override fun onPositionChanged(position: Int) {
-        delegate?.onPositionChanged(position)
+    override fun onRatingCompleted(position: Int) {
+        delegate?.onRatingCompleted(position)
     }
 }

@@ -41,8 +41,8 @@ import com.app.tgtg.model.remote.item.response.ItemState
  */
 internal class ManufacturerItemListAdapter(
     private val callback: ItemActionListener,
-    val items: ArrayList<ItemHolder<Item>?>?
-) : ItemAdapterBase(callback, items) {
+    override val items: ArrayList<ItemHolder<Item>?>?
+) : ItemAdapterBase<Item>(callback, items) {
 
     var npsPosition = 0
     var npsItems: MutableList<NpsItem>? = null
@@ -52,7 +52,7 @@ internal class ManufacturerItemListAdapter(
      * The view type chosen here must match the one used in onCreateViewHolder, or the cast to the
      * concrete holder fails at runtime.
      */
-    override fun onBindViewHolder(holder: ItemViewHolderBase, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolderBase<Item>, position: Int) {
         when (getItemViewType(position)) {
             ITEM -> (holder as ItemViewHolder).bind(items?.get(position))
             EXPLANATION -> (holder as ExplanationViewHolder).bind(items?.get(position))
@@ -62,8 +62,8 @@ internal class ManufacturerItemListAdapter(
             // the time such a row is bound, or the !! throws.
             NPS -> {
                 (holder as NpsViewHolder).binding.ratingView.setRatings(
-                    ratingItems = npsItems!!,
-                    startingItemPostion = npsPosition,
+                    ratings = npsItems!!,
+                    defaultIndex = npsPosition,
                     callback = ItemActionForwarder(npsListener)
                 )
             }
@@ -75,7 +75,7 @@ internal class ManufacturerItemListAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ItemViewHolderBase {
+    ): ItemViewHolderBase<Item> {
         // Every holder except the loading row shares this one listener.
         val listener = callback
         return when (viewType) {
@@ -108,7 +108,7 @@ internal class ManufacturerItemListAdapter(
     }
 
     class ItemViewHolder(
-        private val binding: ListItemManufacturerBinding,
+        override val binding: ListItemManufacturerBinding,
         private val callback: ItemActionListener
     ) : ContentViewHolderBase(binding, callback) {
 
@@ -219,7 +219,7 @@ internal class ManufacturerItemListAdapter(
                 root.contentDescription = ("$expirationTime... $expirationTimeLabel... " +
                     "$pickupTime... $distance... $discountedPrice... $originalAmount... ")
 
-                binding.clRoot.setOnClickListener(MultiClickListener(item = b))
+                binding.clRoot.setOnClickListener { b.callback?.onItemSelected(item) }
             } ?: run {
                 binding.clRoot.visibility = View.GONE
             }
@@ -231,7 +231,7 @@ internal class ManufacturerItemListAdapter(
     }
 
     class ExplanationViewHolder(
-        private val binding: MnuListItemNewExplanationBinding,
+        override val binding: MnuListItemNewExplanationBinding,
         private val callback: ItemActionListener
 
     ) : ExplanationViewHolderBase(binding, callback) {
@@ -283,7 +283,7 @@ internal class ManufacturerItemListAdapter(
     }
 
     class NpsViewHolder(
-        val binding: MnuListItemNpsBinding,
+        override val binding: MnuListItemNpsBinding,
         callback: ItemActionListener
     ) :
         NpsViewHolderBase(binding, callback)

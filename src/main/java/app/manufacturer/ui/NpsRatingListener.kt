@@ -25,14 +25,14 @@ class NpsRatingListener(
      * Keeps fragment.ratingItems and adapter.npsItems in step at the same position and records it
      * as the adapter's current NPS position.
      */
-    override fun replaceRatingItem(item: NpsItem, position: Int) {
+    override fun onItemSelected(item: NpsItem, position: Int) {
         item.itemShown = true
         fragment.ratingItems[position] = item
         fragment.adapter.npsItems?.set(position, item)
         fragment.adapter.npsPosition = position
     }
 
-    override fun onRatingSubmitted(position: Int) {
+    override fun onRatingCompleted(position: Int) {
         // Guards against a position past the end; saving and removal below still run when it
         // fails.
         if (fragment.ratingItems.size > position) {
@@ -61,7 +61,7 @@ class NpsRatingListener(
                     AnalyticsEvent.ACTION_CLOSE_NPS,
                 mapOf(
                     "Source" to "Delivery_Tab",
-                    "Step" to androidx.renderscript.a_2.b(fragment.ratingItems[position].state),
+                    "Step" to fragment.ratingItems[position].viewState.toString(),
                     "Order_Id" to fragment.ratingItems[position].orderId
                 )
             )
@@ -69,7 +69,7 @@ class NpsRatingListener(
                     AnalyticsEvent.SCREEN_NPS_SURVEY,
                 mapOf(
                     "Source" to "Delivery_Tab",
-                    "Step" to androidx.renderscript.a_2.b(fragment.ratingItems[position].state),
+                    "Step" to fragment.ratingItems[position].viewState.toString(),
                     "Order_Id" to fragment.ratingItems[position].orderId
                 )
             )
@@ -87,7 +87,7 @@ class NpsRatingListener(
         if (fragment.adapter.npsItems!!.isEmpty()) {
             val holders = fragment.adapter.items
             if (!holders.isNullOrEmpty()) {
-                if ((holders?.get(0)?.type ?: 0) == 5) holders?.removeAt(
+                if ((holders?.get(0)?.itemType ?: 0) == 5) holders?.removeAt(
                     0
                 )
             }

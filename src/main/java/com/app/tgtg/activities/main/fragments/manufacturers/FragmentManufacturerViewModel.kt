@@ -45,6 +45,8 @@ class FragmentManufacturerViewModel(
     var currentPage: Int = 0
     var isLoading = false
     var isLastPage = false
+    // Set by the list once a short page (or the page limit) has been shown.
+    var hasMoreItems = false
 
     val itemsLiveData = MutableLiveData<Event<List<ItemHolder<Item>>>>()
     val loadingLiveData = MutableLiveData<Boolean>()
@@ -52,7 +54,7 @@ class FragmentManufacturerViewModel(
     val titleLiveData = MutableLiveData<String>()
 
 
-    fun loadPage(page: Int, adapter: ManufacturerItemListAdapter) {
+    internal fun loadPage(page: Int, adapter: ManufacturerItemListAdapter) {
         // isLoading is set before the early return so callers see the flag even on a refused
         // request; each path out resets it.
         isLoading = true
@@ -68,8 +70,8 @@ class FragmentManufacturerViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val user: UserLocationCoroutine = locationManager.getRepository()
-                val latLng = withContext(Dispatchers.Default) { user.getLocation() }
+                val user = UserLocationCoroutine(locationManager.repository)
+                val latLng = withContext(Dispatchers.Default) { user.getUserLocation() }
                 // A missing or zero location means no usable position
                 val isInvalid = latLng == null || latLng == LatLngInfo(0.0, 0.0)
                 if (isInvalid) {
@@ -146,7 +148,7 @@ class FragmentManufacturerViewModel(
                 }
 
                 // Every item is wrapped with the same view type 1.
-                val holderItems = itemList.map { ItemHolder(it, 1) }
+                val holderItems = itemList.map { ItemHolder<Item>(it, 1) }
                 model.itemsLiveData.postValue(Event(holderItems))
             }
 
