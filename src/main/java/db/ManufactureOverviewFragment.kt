@@ -16,6 +16,11 @@ import app.analytics.EventTrackingManager
 
 import app.databinding.OverviewBinding
 import app.sheet.PaymentAvailabilityCallback
+import app.sheet.OwnerViewModelStoreProvider
+import app.sheet.OwnerViewModelCreationExtrasProvider
+import app.sheet.OwnerViewModelFactoryProvider
+import app.sheet.IconView as PaymentIconView
+import app.sheet.IconRowLayoutListener as GlobalLayoutListener
 
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount

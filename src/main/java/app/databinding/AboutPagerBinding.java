@@ -36,6 +36,19 @@ public abstract class AboutPagerBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView ivSkip;
 
+    // The intro, share, help and contact buttons under the pager, looked up by id.
+    @NonNull
+    public final View aboutIntroButton;
+
+    @NonNull
+    public final View aboutShareButton;
+
+    @NonNull
+    public final View aboutHelpButton;
+
+    @NonNull
+    public final View aboutContactButton;
+
     /**
      * The three buttons arrive in the order back, got it, next, which is not their field order.
      */
@@ -47,6 +60,10 @@ public abstract class AboutPagerBinding extends ViewDataBinding {
         this.btnGotIt = appCompatButton2;
         this.btnNext = appCompatButton3;
         this.ivSkip = appCompatImageView;
+        this.aboutIntroButton = view.findViewById(R.id.aboutIntroButton);
+        this.aboutShareButton = view.findViewById(R.id.aboutShareButton);
+        this.aboutHelpButton = view.findViewById(R.id.aboutHelpButton);
+        this.aboutContactButton = view.findViewById(R.id.aboutContactButton);
     }
 
     @NonNull

@@ -75,6 +75,10 @@ public final class OverviewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout llPaymentMethods;
 
+    /** The payment icon row again, under the name its layout listener uses. */
+    @NonNull
+    public final LinearLayout iconLayout;
+
     @NonNull
     public final Button btnPaymentOther;
 
@@ -100,6 +104,7 @@ public final class OverviewBinding implements ViewBinding {
         this.infoEditBtn = infoEditBtn;
         this.adressEditBtn = adressEditBtn;
         this.llPaymentMethods = llPaymentMethods;
+        this.iconLayout = llPaymentMethods;
         this.btnPaymentOther = btnPaymentOther;
         this.btnBuy = btnBuy;
     }

@@ -12,7 +12,7 @@ class AboutBackPressedCallback(
     override fun handleOnBackPressed() {
         // On the first page, back closes the whole screen; on any other page it steps the pager
         // back one page.
-        if (activity.binding.aboutViewPager.currentItem == 0) activity.finish()
-        else activity.binding.aboutViewPager.backwardsAction()
+        if (activity.binding!!.aboutViewPager.currentItem == 0) activity.finish()
+        else activity.binding!!.aboutViewPager.backwardsAction()
     }
 }

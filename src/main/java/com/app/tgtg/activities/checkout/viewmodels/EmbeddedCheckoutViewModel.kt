@@ -54,6 +54,9 @@ class EmbeddedCheckoutViewModel(
 
     var defaultPaymentMethod: PaymentMethods? = null
 
+    // The wallet method the delivery overview found usable on this device.
+    var googlePayPaymentMethods: PaymentMethods? = null
+
     var orderConfirmationDeactivated = false
 
     private var hasTrackedScreen = false

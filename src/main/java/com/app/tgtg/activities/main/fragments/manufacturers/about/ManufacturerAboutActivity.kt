@@ -4,7 +4,7 @@ import app.manufacturer.about.AboutBackPressedCallback
 import app.manufacturer.about.AboutPageChangeCallback
 import app.manufacturer.about.AboutPagerAdapter
 import app.manufacturer.about.AboutQuizCallback
-import app.manufacturer.about.BaseActivity
+import com.app.tgtg.activities.BaseActivity
 import app.manufacturer.about.FirstAboutFragment
 import app.manufacturer.about.QuizAboutFragment
 import app.manufacturer.about.ThirdAboutFragment
@@ -18,10 +18,12 @@ import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.AboutPagerBinding
+import app.bottomsheet.MultiClickListener
+import androidx.core.view.isVisible as visible
 import app.ui.util.ViewUtils
 
 class ManufacturerAboutActivity : BaseActivity(), AboutQuizCallback {
-	private var binding: AboutPagerBinding? = null
+	var binding: AboutPagerBinding? = null
 	var showIntro = true
 	/**
 	 * One flag per quiz answer, indexed by answerIndex. It holds five slots, and onDestroy reads
@@ -129,5 +131,19 @@ class ManufacturerAboutActivity : BaseActivity(), AboutQuizCallback {
 			onPageChangeCallback
 		)
 		binding = null
+	}
+
+	/**
+	 * The pager's own buttons: next steps one page on, back steps one page back (or closes the
+	 * screen on the first page), and skip and "got it" close the screen.
+	 */
+	private fun initLayout() {
+		val binding = binding!!
+		binding.btnNext.setOnClickListener(MultiClickListener(7, this))
+		binding.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+		binding.btnGotIt.setOnClickListener { finish() }
+		binding.ivSkip.setOnClickListener { finish() }
+		binding.btnBack.visible = false
+		binding.btnGotIt.visible = false
 	}
 }
