@@ -23,7 +23,7 @@ class DranoNiaUpdater(private val activity: DranoNiaActivity) : (DranoNiaRespons
 			binding.run {
 				scrollView.visibility = View.VISIBLE
 				errorView.visibility = View.GONE
-				footer.rootLayout.visibility = View.VISIBLE
+				footer.primaryButton.visibility = View.VISIBLE
 				val value = data.dranoNiaValue
 
 				// Reads, updates and writes back the whole impact object, so the stored value
@@ -34,7 +34,7 @@ class DranoNiaUpdater(private val activity: DranoNiaActivity) : (DranoNiaRespons
 
 				// Imperial shows pounds: 1 kg is about 2.2046 lb, so 10 kg gives 22 after
 				// truncation by toInt.
-				toolbar.titleText.text = if (PriceFormatter.usesImperialUnits()) {
+				toolbar.totalNumber.text = if (PriceFormatter.usesImperialUnits()) {
 					getString(R.string.co2e_saved_lb_value).format(
 						(value * 2.2046).toInt()
 					)

@@ -21,7 +21,7 @@ class TrackSaveBagAction(
 		// Clears the task and opens the discover tab, so back does not return to this screen.
 		MainActivityLauncher(activity)
 			.apply {
-				homeDestination = MainActivityLauncher.Destination.DISCOVER
+				destination = MainActivityLauncher.Destination.DISCOVER
 				clearTask = true
 			}
 			.launch()

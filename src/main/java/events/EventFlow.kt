@@ -28,4 +28,11 @@ class EventFlow<T> : MutableLiveData<T>() {
     fun emit(value: T) {
         postValue(value)
     }
+
+    /**
+     * Sets the event on the main thread, so observers get it before the caller goes on.
+     */
+    fun send(value: T) {
+        setValue(value)
+    }
 }

@@ -59,6 +59,12 @@ public final class ErrorScreenBinding {
         this.footer = footer;
     }
 
+    /** The screen's root view, the same as rootLayout. */
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
     @NonNull
     public static ErrorScreenBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

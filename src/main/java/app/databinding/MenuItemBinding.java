@@ -16,13 +16,13 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class MenuItemBinding {
     @NonNull
-    public final TextView messageText, valueText;
+    public final TextView message, valueText;
     @NonNull
     public final ImageView icon;
 
     public MenuItemBinding(@NonNull ImageView icon, @NonNull TextView messageText, @NonNull TextView valueText) {
         this.icon = icon;
-        this.messageText = messageText;
+        this.message = messageText;
         this.valueText = valueText;
     }
 

@@ -15,9 +15,9 @@ import com.app.tgtg.R;
 public final class TwoButtonBarBinding {
 
     @NonNull
-    public final ImageButton leftButton;
+    public final ImageButton secondaryButton;
     @NonNull
-    public final ImageButton rightButton;
+    public final ImageButton primaryButton;
     @NonNull
     public final TextView titleText;
 
@@ -25,8 +25,8 @@ public final class TwoButtonBarBinding {
      * The first ImageButton becomes the left button and the second the right.
      */
     public TwoButtonBarBinding(@NonNull ImageButton imageButton, @NonNull ImageButton imageButton2, @NonNull TextView textView) {
-        this.leftButton = imageButton;
-        this.rightButton = imageButton2;
+        this.secondaryButton = imageButton;
+        this.primaryButton = imageButton2;
         this.titleText = textView;
     }
 

@@ -30,18 +30,18 @@ class LocationSheetLayoutListener(
                     view.needsUpdateOfBottomSheetHeight = false
 
                     // Peek height ends 12dp below whichever location button is shown
-                    if ((view.getCachedView(R.id.btnUseMarkedLocation) as Button).visibility == View.GONE) {
-                        view.sheetBehavior?.apply {
-                            E(
-                                (view.getCachedView(R.id.tvUseCurrentLocationBtn) as Button).bottom + ViewUtils.dpToPx(
+                    if ((view.findCachedView(R.id.btnUseMarkedLocation) as Button).visibility == View.GONE) {
+                        view.bottomSheetBehavior?.apply {
+                            setPeekHeight(
+                                (view.findCachedView(R.id.tvUseCurrentLocationBtn) as Button).bottom + ViewUtils.dpToPx(
                                     12
                                 )
                             )
                         }
                     } else {
-                        view.sheetBehavior?.apply {
-                            E(
-                                (view.getCachedView(R.id.btnUseMarkedLocation) as Button).bottom + ViewUtils.dpToPx(
+                        view.bottomSheetBehavior?.apply {
+                            setPeekHeight(
+                                (view.findCachedView(R.id.btnUseMarkedLocation) as Button).bottom + ViewUtils.dpToPx(
                                     12
                                 )
                             )

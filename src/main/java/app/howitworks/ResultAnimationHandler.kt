@@ -34,7 +34,7 @@ class ResultAnimationHandler(
             playAnimation()
 
             addAnimatorListener(AnimatorCallbacks(null,
-                    ViewFadeAction(primaryView, secondaryView, animationListener), 13))
+                    ViewFadeAction(primaryView, secondaryView, animationListener)))
         }
     }
 

@@ -11,7 +11,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 
 import app.location.picker.LocationPickerView
-import app.location.picker.SheetUpdateListener
+import android.animation.ValueAnimator.AnimatorUpdateListener as SheetUpdateListener
 
 import app.util.ActionConsumer
 
@@ -49,11 +49,11 @@ class SheetStepConsumer(
                 val animator = animatorRaw as Animator
 
                 // Throws if the sheet behavior has not been set yet.
-                val sheet = inst.sheetBehavior!!
+                val sheet = inst.bottomSheetBehavior!!
                 // The animation runs from the sheet's current value to stepIndex. For example, 300
                 // to 600 over 200 ms, with SheetUpdateListener applying each frame.
-                val heightAnimator = ValueAnimator.ofInt(sheet.A(), stepIndex) // stepIndex = targetHeight
-                heightAnimator.addUpdateListener(SheetUpdateListener(0, inst))
+                val heightAnimator = ValueAnimator.ofInt(sheet.peekHeight, stepIndex) // stepIndex = targetHeight
+                heightAnimator.addUpdateListener(SheetUpdateListener { inst.bottomSheetBehavior?.setPeekHeight(it.animatedValue as Int) })
                 heightAnimator.setDuration(200L).start()
 
             }

@@ -58,7 +58,7 @@ class StepAnimationConsumer(
                 val clickedView = animatorRaw as View
 
                 // Here stepIndex is the position in countries. An index out of range throws.
-                adapter.selectedIso = adapter.countries[stepIndex].iso
+                adapter.selectedIso = adapter.countries[stepIndex].iso ?: ""
                 adapter.notifyDataSetChanged()
                 // Listeners are notified after the list is redrawn with the new selection.
                 adapter.onCountrySelected(adapter.selectedIso)

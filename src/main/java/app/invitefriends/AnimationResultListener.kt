@@ -2,8 +2,8 @@ package app.invitefriends
 
 import android.animation.ValueAnimator
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
-import t6.c0_2
-import t6.h_2
+import com.airbnb.lottie.LottieListener as c0_2
+import com.airbnb.lottie.LottieComposition as h_2
 
 /**
  * Callback for a loaded animation composition; it attaches the result to the activity's animation
@@ -16,6 +16,6 @@ class AnimationResultListener(private val activity: InviteFriendsActivity) : c0_
         // hidden.
         activity.binding.animationView.repeatMode = ValueAnimator.RESTART
         activity.binding.animationView.repeatCount = ValueAnimator.INFINITE
-        activity.binding.animationView.e()
+        activity.binding.animationView.playAnimation()
     }
 }

@@ -8,8 +8,8 @@ import app.databinding.InviteFriendsVoucherItemBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
-import i.a_2
-import n3.h_2
+import androidx.core.content.ContextCompat as a_2
+import androidx.core.widget.TextViewCompat as h_2
 
 /**
  * Binds referral coupons; claimed and used coupons share one look and every other state uses the
@@ -29,8 +29,8 @@ class CouponAdapter(
         with(holder) {
             when (coupon.state) {
                 CouponCodeState.CLAIMED, CouponCodeState.USED -> {
-                    binding.rootLayout.background = a_2.a(binding.rootLayout.context, R.drawable.bg_invite_friend_claimed_voucher_item)
-                    h_2.e(binding.titleView, R.style.Heading3_Gray)
+                    binding.rootLayout.background = a_2.getDrawable(binding.rootLayout.context, R.drawable.bg_invite_friend_claimed_voucher_item)
+                    h_2.setTextAppearance(binding.titleView, R.style.Heading3_Gray)
                     binding.actionButton.isVisible = false
                     binding.iconView.isVisible = true
                     binding.messageView.isVisible = true
@@ -39,8 +39,8 @@ class CouponAdapter(
                     binding.secondaryTextView.isVisible = false
                 }
                 else -> {
-                    binding.rootLayout.background = a_2.a(binding.rootLayout.context, R.drawable.bg_invite_friend_active_voucher_item)
-                    h_2.e(binding.titleView, R.style.Heading3_Green)
+                    binding.rootLayout.background = a_2.getDrawable(binding.rootLayout.context, R.drawable.bg_invite_friend_active_voucher_item)
+                    h_2.setTextAppearance(binding.titleView, R.style.Heading3_Green)
                     binding.actionButton.isVisible = true
                     binding.iconView.isVisible = false
                     binding.messageView.isVisible = false

@@ -9,7 +9,7 @@ import app.api.ApiError
  */
 class ErrorHandler(private val activity: InviteFriendsActivity) : (ApiError) -> Unit {
     override fun invoke(apiError: ApiError) {
-        activity.helper.dismissPopup()
+        activity.loadingPopup.dismissPopup()
 
         with(activity.binding) {
             // The content is hidden so the error view replaces it rather than overlapping it.

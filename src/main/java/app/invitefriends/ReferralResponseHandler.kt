@@ -6,7 +6,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import app.analytics.AnalyticsEvent
-import t6.n_2
+import com.airbnb.lottie.LottieCompositionFactory as n_2
 
 /**
  * Null responses are ignored, so the screen keeps whatever state it had before.
@@ -15,7 +15,7 @@ class ReferralResponseHandler(private val activity: InviteFriendsActivity) : (Us
     override fun invoke(it: UserReferralResponse?) {
         if (it != null) {
             with(activity.binding) {
-                activity.getViewModel().eventTracker.trackScreenValue(AnalyticsEvent.SCREEN_SEND_VOUCHER, "Vouchers_Available", it.unusedReferrals)
+                activity.viewModel.eventTracker.track(AnalyticsEvent.SCREEN_SEND_VOUCHER, "Vouchers_Available", it.unusedReferrals)
 
                 contentLayout.visibility = View.VISIBLE
                 errorView.visibility = View.GONE
@@ -55,7 +55,7 @@ class ReferralResponseHandler(private val activity: InviteFriendsActivity) : (Us
                             }
                             // The animation loads only when vouchers remain; its listener then
                             // starts playback.
-                            n_2.b(activity, "invite_friend_animation.json").a(AnimationResultListener(activity))
+                            n_2.fromAsset(activity, "invite_friend_animation.json").addListener(AnimationResultListener(activity))
                             messageView.text = activity.getString(R.string.invite_friends_available_voucher)
                         }
 

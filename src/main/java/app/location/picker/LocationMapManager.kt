@@ -20,7 +20,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class LocationMapManager(private val context: Context) {
+class LocationMapManager(val context: Context) {
 
     private val fusedClient: LocationClient = LocationClient(context)
 

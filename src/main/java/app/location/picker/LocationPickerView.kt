@@ -189,6 +189,25 @@ class LocationPickerView(context: Context, attrs: AttributeSet?) : ConstraintLay
         viewFragment.requireActivity().finish()
     }
 
+    /** True while the soft keyboard covers the screen; the keyboard layout listener keeps it. */
+    var keyboardOpen = false
+
+    /** Set when the sheet's peek height must follow the location buttons on the next layout. */
+    var needsUpdateOfBottomSheetHeight = false
+
+    /** The keyboard came up over the search: the sheet opens fully so the results stay in view. */
+    fun onKeyboardShown() {
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        isExpanded = true
+    }
+
+    /** The keyboard went away: the sheet goes back to its peek height unless it is locked open. */
+    fun onKeyboardHidden() {
+        if (!sheetLocked) {
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+    }
+
     /**
      * The search results: one row per place, showing its name.
      */

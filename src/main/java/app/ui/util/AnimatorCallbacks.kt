@@ -9,10 +9,19 @@ import androidx.core.util.Consumer
  */
 public class AnimatorCallbacks(
   public var startAction: Consumer<Animator>? = null,
-  public var endAction: Consumer<Animator>? = null,
+  public var endAction: Consumer<in Animator>? = null,
   public val repeatAction: Consumer<Animator>? = null,
   public val cancelAction: Consumer<Animator>? = null
 ) : Animator.AnimatorListener {
+    /**
+     * The end action under the name the step screens set it by.
+     */
+    public var onEnd: Consumer<in Animator>?
+        get() = endAction
+        set(value) {
+            endAction = value
+        }
+
     override fun onAnimationStart(animator: Animator) {
         startAction?.accept(animator)
     }

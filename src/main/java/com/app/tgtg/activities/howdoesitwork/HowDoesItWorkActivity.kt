@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import animation.AnimationLoader
-import bottomsheet.BottomSheetStepConsumer
+import com.airbnb.lottie.LottieCompositionFactory as AnimationLoader
+import app.bottomsheet.StepAnimationListener as BottomSheetStepConsumer
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.customview.BottomFadingScrollView
-import howitworks.HowItWorksBaseActivity
+import com.app.tgtg.activities.BaseActivity as HowItWorksBaseActivity
 import app.howitworks.LastStepConsumer
 import app.howitworks.ResultAnimationHandler
 import app.howitworks.ScrollChangeListener
@@ -35,9 +35,10 @@ import app.navigation.OpenScreenEvent
 import app.events.EventSubscriber
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.MainActivityLauncher
-import app.ui.util.dpToPx
-import util.setWindowBackground
+import app.ui.util.ViewUtils.dpToPx
+import util.applyStatusBarColor as setWindowBackground
 import app.ui.extensions.setClickListener
+import androidx.core.util.Consumer
 
 /**
  * Walks the user through six animated steps, started one at a time as the user scrolls. Text and
@@ -153,14 +154,14 @@ class HowDoesItWorkActivity : HowItWorksBaseActivity() {
 
         // Toolbar height becomes 65dp plus the top inset, so with a 24px top inset it is
         // dpToPx(65) + 24. The scroll view's bottom margin absorbs the bottom inset.
-        val insetsSubscriber = EventSubscriber(ToolbarInsetsCallback(1) { event ->
-            val margins = event as InAppUpdateActivity.InsetsHandledEvent
+        val insetsSubscriber = EventSubscriber(ToolbarInsetsCallback<Any>(1) { event ->
+            val margins = event as InAppUpdateActivity.Margins
             (getCachedView(R.id.toolbar) as ConstraintLayout).layoutParams.height = dpToPx(65) + margins.rawTop
             (getCachedView(R.id.toolbar) as ConstraintLayout).requestLayout()
             val layoutParams = (getCachedView(R.id.scrollView) as BottomFadingScrollView).layoutParams
             (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = margins.rawBottom
         })
-        eventBus.subscribe(insetsSubscriber)
+        marginEmmitter.subscribe(insetsSubscriber)
         // Registered as a disposable so the subscription is released with the activity.
         addDisposable(insetsSubscriber)
 
@@ -180,7 +181,7 @@ class HowDoesItWorkActivity : HowItWorksBaseActivity() {
         (getCachedView(R.id.appIconImage) as ImageView).animate()
             .alpha(1f)
             .setDuration(200)
-            .setListener(AnimatorCallbacks().apply { onEnd = { showStep(1) } })
+            .setListener(AnimatorCallbacks().apply { onEnd = Consumer { showStep(1) } })
 
         // Source and placement record which entry path opened the screen.
         EventTrackingManager.instance.logEventInternal(
@@ -268,7 +269,7 @@ class HowDoesItWorkActivity : HowItWorksBaseActivity() {
         // Set before loading, so scroll events that arrive during the asynchronous load cannot
         // start a second step.
         isAnimating = true
-        AnimationLoader.loadAnimation(this, animationFile)
+        AnimationLoader.fromAsset(this, animationFile)
             .addListener(ResultAnimationHandler(dottedAnim, view, number, animatorCallbacks))
     }
 

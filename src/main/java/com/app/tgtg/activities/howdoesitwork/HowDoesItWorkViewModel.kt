@@ -5,11 +5,11 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
-import extras.extrasOf
+import androidx.core.os.bundleOf as extrasOf
 import app.order.db.LocationManager2
 import events.EventFlow
 import app.navigation.OpenScreenEvent
-import permissions.PermissionUtils
+import androidx.core.content.ContextCompat as PermissionUtils
 import app.event2.UserRepository
 import app.ui.util.MainActivityLauncher
 
@@ -21,7 +21,7 @@ class HowDoesItWorkViewModel(
     /**
      * Emits screen-open events that the activity turns into activity starts.
      */
-    val navigationEvents = EventFlow()
+    val navigationEvents = EventFlow<OpenScreenEvent>()
 
     /**
      * Without fine location permission, sends the new user to the location picker in onboarding

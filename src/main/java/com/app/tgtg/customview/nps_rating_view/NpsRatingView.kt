@@ -19,8 +19,8 @@ import app.ui.util.dpToPx
 
 class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(context,attrs), RatingCallback {
     private val binding: TabsPagerBinding
-    private var isDismissing = false
-    private lateinit var parentRatingCallback: RatingCallback
+    var isDismissing = false
+    lateinit var parentRatingCallback: RatingCallback
     private lateinit var ratingList: MutableList<NpsItem>
 
     init {

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bottomsheet.MultiClickListener
 import app.databinding.InviteFriendsBinding
 import app.events.Event
-import app.invitefriends.BaseInviteActivity
+import app.invitefriends.HiltInviteFriendsActivity as BaseInviteActivity
 import app.invitefriends.CouponAdapter
 import app.invitefriends.CouponClickCallback
 import app.invitefriends.ErrorHandler
-import app.invitefriends.FetchDataCoroutine
+import app.invitefriends.fetchDataCoroutine
 import app.invitefriends.LoadingStateHandler
 import app.invitefriends.ReferralResponseHandler
 import app.itemview.ClickActionListener
@@ -33,6 +33,9 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.launch
+import androidx.core.view.isVisible
+import app.order.db.AppSettingsManager
+import util.CoroutineUtils
 
 class InviteFriendsActivity() : BaseInviteActivity(), CouponClickCallback {
     val loadingPopup: LoadingPopup by lazy { LoadingPopup(this) }
@@ -83,8 +86,8 @@ class InviteFriendsActivity() : BaseInviteActivity(), CouponClickCallback {
         with(binding) {
             ivToolbarBack.setOnClickListener(ClickActionListener(6, this@InviteFriendsActivity))
             btnInviteFriend.setOnClickListener(MultiClickListener(11, this@InviteFriendsActivity))
-            tvFaqSeeTerms.setOnClickListener(com.adyen.checkout.card.c_2(12, this@InviteFriendsActivity))
-            expandableFixedView.setOnClickListener(com.adyen.checkout.card.d_2(13, this))
+            tvFaqSeeTerms.setOnClickListener { CoroutineUtils.openWebView(this@InviteFriendsActivity, "termsAndConditionsUserReferral", AppSettingsManager.instance.settings?.termsUrl, R.string.invite_friends_see_full_terms, true) }
+            expandableFixedView.setOnClickListener { faqItemView.isVisible = !faqItemView.isVisible }
         }
         with(binding) {
             tvToolbarTitle.text =
@@ -129,7 +132,7 @@ class InviteFriendsActivity() : BaseInviteActivity(), CouponClickCallback {
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
-                androidx.recyclerview.widget.x_2().a(this)
+                androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(this)
             }
             voucherList.adapter = adapter
         }
@@ -140,12 +143,12 @@ class InviteFriendsActivity() : BaseInviteActivity(), CouponClickCallback {
             // Loading is set before the coroutine launches so the observer shows progress before
             // any result can arrive.
             inviteViewModel.loadingState.value = true
-            inviteViewModel.viewModelScope.launch(block = FetchDataCoroutine(inviteViewModel, null))
+            inviteViewModel.viewModelScope.launch { fetchDataCoroutine(inviteViewModel) }
         } else {
             // Opened from the Me page: reuse the stored referral response
             viewModel.referralResult.value = Event(AppSettings.getUserReferralResponse())
         }
-        finishSetup()
+        applyToolbarInsets()
     }
 
     protected override fun onDestroy() {

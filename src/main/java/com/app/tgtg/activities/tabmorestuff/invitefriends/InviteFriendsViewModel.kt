@@ -27,5 +27,5 @@ class InviteFriendsViewModel(
      */
     val loading: LiveData<Boolean> = loadingState
 
-    val vouchersResult = MutableLiveData<Event<ApiError?>?>()
+    val vouchersResult = MutableLiveData<Event<ApiError>?>()
 }

@@ -7,13 +7,13 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.api.ApiError
-import dranonia.ClusterRenderer
+import com.app.tgtg.activities.BaseActivity as ClusterRenderer
 import dranonia.DranoNiaUpdater
 import dranonia.ErrorResultHandler
 import dranonia.FetchDataCoroutine
 import dranonia.LoadingStateHandler
-import com.adyen.checkout.card.HelpClickListener
-import com.adyen.checkout.card.ShareClickListener
+import android.content.Intent
+import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.R
 import app.databinding.ErrorScreenBinding
 import app.sheet.LoadingPopup
@@ -22,7 +22,7 @@ import app.settings.AppSettings as AppSettings2
 import app.ui.util.PriceFormatter
 import app.ui.util.ViewUtils
 import app.order.db.UserDataManager
-import util.DBUtil
+import app.events.observeEvent
 
 class DranoNiaActivity : ClusterRenderer() {
 
@@ -41,6 +41,9 @@ class DranoNiaActivity : ClusterRenderer() {
                 showError(error)
             }
         }
+
+        /** The same, for callers that pass the screen as an argument. */
+        fun showLoadError(activity: DranoNiaActivity, error: ApiError) = activity.showLoadError(error)
     }
 
     private val viewModel: DranoNiaViewModel by viewModels()
@@ -64,13 +67,13 @@ class DranoNiaActivity : ClusterRenderer() {
 
         // Responses and errors arrive wrapped in events, so each one is handled once even if the
         // observer is re-attached after rotation.
-        DBUtil.observeEvent(viewModel.savedResponse, this, DranoNiaUpdater(this))
+        viewModel.savedResponse.observeEvent(this, DranoNiaUpdater(this))
         val loadingStateHandler = LoadingStateHandler(this)
         viewModel.isLoading.observe(this, loadingStateHandler::invoke)
-        DBUtil.observeEvent(viewModel.errorEvent, this, ErrorResultHandler(this, viewModel))
+        viewModel.errorEvent.observeEvent(this, ErrorResultHandler(this, viewModel))
 
-        binding.footer.secondaryButton.setOnClickListener(ShareClickListener(10, this))
-        binding.footer.primaryButton.setOnClickListener(HelpClickListener(10, this))
+        binding.footer.secondaryButton.setOnClickListener { startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, getString(R.string.co2e_saved_share_message, binding.toolbar.totalNumber.text)), null)) }
+        binding.footer.primaryButton.setOnClickListener { startActivity(Intent(this, HelpCenterActivity::class.java)) }
 
         binding.footer.titleText.setText(getString(R.string.co2e_saved_toolbar_title))
         val string = getString(R.string.voice_over_co2e_saved_title)
@@ -82,7 +85,7 @@ class DranoNiaActivity : ClusterRenderer() {
         }
 
         binding.toolbar.totalLabel.setText(getString(R.string.co2e_saved_total_saved))
-        binding.toolbar.iconShadow.setImageResource(R.drawable.gfx_co2e_icon_small)
+        binding.toolbar.icon.setImageResource(R.drawable.gfx_co2e_icon_small)
 
         // The stored total is in kilograms; US users see pounds, truncated toward zero, e.g. 10 kg
         // * 2.2046 = 22.046, shown as 22 lb.
@@ -152,9 +155,9 @@ class DranoNiaActivity : ClusterRenderer() {
         viewModel.loading.value = true
         // The fetch runs in the view model's scope, so it survives configuration changes and is
         // cancelled only when the view model is cleared.
-        viewModel.viewModelScope.launch(block = FetchDataCoroutine(viewModel))
+        viewModel.viewModelScope.launch { FetchDataCoroutine(viewModel).fetchData() }
         viewModel.analytics.logEvent2(AnalyticsEvent.SCREEN_CO2_SAVED)
-        refreshData()
+        applyToolbarInsets()
     }
 
     override fun onDestroy() {

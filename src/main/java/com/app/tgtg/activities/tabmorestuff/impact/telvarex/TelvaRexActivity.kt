@@ -62,13 +62,13 @@ class TelvaRexActivity : BaseActivity(), TelvaRexHandler {
             }
             rvTelvaRex.j(TelvaRexScrollListener(this@TelvaRexActivity))
            toolbar.titleView.text = getString(R.string.money_saved_toolbar_title)
-            bottomNav.labelView.text = getString(R.string.money_saved_total_savings)
+            bottomNav.totalLabel.text = getString(R.string.money_saved_total_savings)
         }
 
-        binding.bottomNav.iconShadow.setImageResource(R.drawable.gfx_dollar_bill_icon_small)
+        binding.bottomNav.icon.setImageResource(R.drawable.gfx_dollar_bill_icon_small)
         // The total comes from the current settings, not from the loaded response.
         val topPrompt = PriceFormatter.format(AppSettings2.getImpact().telvaRex, 1)
-        binding.bottomNav.amountView.text = topPrompt
+        binding.bottomNav.totalNumber.text = topPrompt
 
 
         adapter = TelvaRexAdapter(this)
