@@ -3,7 +3,7 @@
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
- * vouchers added by code and hidden stores unlocked by code. Answers are computed from the requests and its own small data
+ * vouchers added by code, hidden stores unlocked by code, and GDPR delete and export requests. Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
@@ -256,12 +256,40 @@ class BackendStub(port: Int = 0) {
                 if (state == "OK") user.unlockedStores += code!!
                 reply(ex, 200, obj { put("state", state); put("items", JsonArray(emptyList())) })
             }
-            else -> if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
+            else -> if (path.startsWith("/api/gdpr/v1/")) {
+                gdpr(ex, user, path, request)
+            } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
                 if ((request["is_favorite"] as? JsonPrimitive)?.booleanOrNull == true) ids += itemId else ids -= itemId
                 reply(ex, 200, obj { put("item_id", itemId); put("is_favorite", itemId in ids) })
             } else reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+        }
+    }
+
+    /**
+     * GDPR requests for the signed-in user only: deleting removes the user with their tokens and
+     * favourites; an export mails the data the stand-in holds to the address given (or the user's).
+     */
+    private fun gdpr(ex: HttpExchange, user: User, path: String, request: JsonObject) {
+        val parts = path.removePrefix("/api/gdpr/v1/").split('/')
+        if (parts[0] != user.id) return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
+        when (parts.getOrNull(1)) {
+            "deleteUser" -> {
+                users.remove(user.email.lowercase())
+                accessTokens.values.removeIf { it.userId == user.id }
+                refreshTokens.values.removeIf { it == user.id }
+                favourites.remove(user.id)
+                request.str("push_token")?.let { pushTokens.remove(it) }
+                reply(ex, 200, null)
+            }
+            "exportUserData" -> {
+                val to = request.str("email")?.lowercase() ?: user.email
+                outbox.getOrPut(to) { mutableListOf() } +=
+                    "Your data: ${userJson(user)} favourites ${favourites[user.id].orEmpty().sorted()} events ${user.events.size}"
+                reply(ex, 200, null)
+            }
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
         }
     }
 
