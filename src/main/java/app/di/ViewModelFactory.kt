@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.work.WorkManager
 
-import app.analytics.EventTrackingManager
+import factories.AnalyticsFactory
 import app.work.WorkManagerModule
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -322,13 +322,13 @@ class ViewModelFactory : ViewModelMapProvider {
                     AddVoucherViewModel(
                         viewModelFactory.savedStateHandle,
                         component.loginRepositoryProvider.get(),
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 1 -> {
                     AutoRefundViewModel(
                         viewModelFactory.savedStateHandle,
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         component.contactUsRepositoryProvider.get()
                     ) as T
                 }
@@ -336,7 +336,7 @@ class ViewModelFactory : ViewModelMapProvider {
                     BrowseBucketViewModel(
                         component.itemRepositoryProvider.get(),
                         component.loggerProvider.get(),
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         viewModelFactory.savedStateHandle
                     ) as T
                 }
@@ -349,7 +349,7 @@ class ViewModelFactory : ViewModelMapProvider {
                 4 -> {
                     DranoNiaViewModel(
                         component.sessionRepositoryProvider.get(),
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 5 -> {
@@ -357,7 +357,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)).also { Preconditions.checkNotNullFromProvides(it) },
                         viewModelFactory.savedStateHandle,
                         component.favoritesRepositoryProvider.get(),
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         component.contactUsRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get()
                     ) as T
@@ -367,7 +367,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.itemRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
                         UserDataManager,
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         component.loggerProvider.get(),
                         component.filterStateHolderProvider.get(),
                         FeatureExperiments
@@ -383,14 +383,14 @@ class ViewModelFactory : ViewModelMapProvider {
                     EditDataViewModel(
                         viewModelFactory.savedStateHandle,
                         component.sessionRepositoryProvider.get(),
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         component.notificationRepositoryProvider.get(),
                         AppSettingsManager.instance.also { Preconditions.checkNotNullFromProvides(it) }
                     ) as T
                 }
                 9 -> {
                     EmailPromptViewModel(
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         component.apiServiceProvider.get()
                     ) as T
                 }
@@ -398,7 +398,7 @@ class ViewModelFactory : ViewModelMapProvider {
                     EmbeddedCheckoutViewModel(
                         viewModelFactory.savedStateHandle,
                         component.sessionRepositoryProvider.get(),
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         PaymentRepository(
                             AppComponent.getLocalDao(viewModelFactory.component),
                             viewModelFactory.component.apiServiceProvider.get(),
@@ -414,7 +414,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.itemRepositoryProvider.get(),
                         component.apiServiceProvider.get(),
                         component.loggerProvider.get(),
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 13 -> {
@@ -422,7 +422,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.itemRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
                         component.localStorageProvider.get(),
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         component.loggerProvider.get(),
                         component.apiServiceProvider.get()
                     ) as T
@@ -434,7 +434,7 @@ class ViewModelFactory : ViewModelMapProvider {
                     HelpCenterViewModel(
                         viewModelFactory.savedStateHandle,
                         component.sessionRepositoryProvider.get(),
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         HelpTopicFactory(viewModelFactory.component.sessionRepositoryProvider.get())
                     ) as T
                 }
@@ -454,14 +454,14 @@ class ViewModelFactory : ViewModelMapProvider {
                     InviteFriendsViewModel(
                         viewModelFactory.savedStateHandle,
                         component.sessionRepositoryProvider.get(),
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 19 -> {
                     ItemViewViewModel(
                         component.itemRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         viewModelFactory.savedStateHandle,
                         component.localStorageProvider.get(),
                         component.loggerProvider.get(),
@@ -480,7 +480,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.sessionRepositoryProvider.get(),
                         component.localStorageProvider.get(),
                         component.localCacheProvider.get(),
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 22 -> {
@@ -492,7 +492,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.appServiceProvider.get(),
                         component.loggerProvider.get(),
                         WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule).also { Preconditions.checkNotNullFromProvides(it) }),
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 23 -> {
@@ -504,14 +504,14 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.favoritesRepositoryProvider.get(),
                         AppComponent.provideNotificationManager(component),
                         FeatureExperiments,
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         component.filterStateHolderProvider.get()
                     ) as T
                 }
                 24 -> {
                     // The analytics instance is taken first and passed in second, the same
                     // argument order as the other view models that take the tracker.
-                    val eventTrackingManager = EventTrackingManager
+                    val eventTrackingManager = AnalyticsFactory.provide(component.appModule)
                     ManufactureAddressFragmentViewModel(
                         component.sessionRepositoryProvider.get(),
                         eventTrackingManager
@@ -520,11 +520,11 @@ class ViewModelFactory : ViewModelMapProvider {
                 25 -> {
                     TelvaRexViewModel(
                         component.sessionRepositoryProvider.get(),
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 26 -> {
-                    MyStoreViewModel(EventTrackingManager) as T
+                    MyStoreViewModel(AnalyticsFactory.provide(component.appModule)) as T
                 }
                 27 -> {
                     NotificationExplanationViewModel(component.sessionRepositoryProvider.get()) as T
@@ -532,7 +532,7 @@ class ViewModelFactory : ViewModelMapProvider {
                 28 -> {
                     NotificationSettingsViewModel(
                         component.sessionRepositoryProvider.get(),
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         FeatureExperiments,
                         viewModelFactory.savedStateHandle
                     ) as T
@@ -541,7 +541,7 @@ class ViewModelFactory : ViewModelMapProvider {
                     OptInViewModel(
                         component.localStorageProvider.get(),
                         component.sessionRepositoryProvider.get(),
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule).also { Preconditions.checkNotNullFromProvides(it) }),
                         AppComponent.provideNotificationManager(component)
                     ) as T
@@ -550,7 +550,7 @@ class ViewModelFactory : ViewModelMapProvider {
                     OrderListViewModelNew(
                         component.favoritesRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 31 -> {
@@ -558,7 +558,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         viewModelFactory.savedStateHandle,
                         component.favoritesRepositoryProvider.get(),
                         component.sessionRepositoryProvider.get(),
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         component.apiServiceProvider.get()
                     ) as T
                 }
@@ -580,12 +580,12 @@ class ViewModelFactory : ViewModelMapProvider {
                             viewModelFactory.component.sessionRepositoryProvider.get()
                         ),
                         KeystoreCipher(),
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 34 -> {
                     DrareFenViewModel(
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         component.sessionRepositoryProvider.get(),
                         component.apiServiceProvider.get()
                     ) as T
@@ -608,7 +608,7 @@ class ViewModelFactory : ViewModelMapProvider {
                 38 -> {
                     PurchaseSuccessViewModel(
                         viewModelFactory.savedStateHandle,
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 39 -> {
@@ -616,13 +616,13 @@ class ViewModelFactory : ViewModelMapProvider {
                         viewModelFactory.savedStateHandle,
                         component.favoritesRepositoryProvider.get(),
                         FeatureExperiments,
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 40 -> {
                     SearchViewModel(
                         component.itemRepositoryProvider.get(),
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         component.localStorageProvider.get(),
                         component.loggerProvider.get(),
                         component.filterStateHolderProvider.get(),
@@ -638,7 +638,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.appServiceProvider.get(),
                         component.sessionRepositoryProvider.get(),
                         component.notificationRepositoryProvider.get(),
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 43 -> {
@@ -651,7 +651,7 @@ class ViewModelFactory : ViewModelMapProvider {
                     StoreViewModel(
                         component.sessionRepositoryProvider.get(),
                         component.storeRepositoryProvider.get(),
-                        EventTrackingManager,
+                        AnalyticsFactory.provide(component.appModule),
                         component.localStorageProvider.get(),
                         viewModelFactory.savedStateHandle
                     ) as T
@@ -690,7 +690,7 @@ class ViewModelFactory : ViewModelMapProvider {
                     VoucherClaimedViewModel(
                         viewModelFactory.savedStateHandle,
                         component.sessionRepositoryProvider.get(),
-                        EventTrackingManager
+                        AnalyticsFactory.provide(component.appModule)
                     ) as T
                 }
                 48 -> {
