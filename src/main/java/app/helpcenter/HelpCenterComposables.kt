@@ -19,7 +19,7 @@ import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
   public object HelpCenterComposables {
 @Composable
 fun HelpCenterComposables( viewModel: HelpCenterViewModel) {
-  val topic = viewModel.getState()
+  val topic = viewModel.selectedTopic
   if (topic != null) {
     // Nothing is shown while the state is null.
     LazyColumn(Modifier.background(ThemeColors.white)) {

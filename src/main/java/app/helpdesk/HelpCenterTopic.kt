@@ -17,6 +17,17 @@ data class HelpCenterTopic(
 	var order: Order?
 ) : Parcelable {
 
+	/** The kinds of topic, in the order of their codes (1, 2, 3). */
+	enum class Category { ORDER, DELIVERY, PAYMENT }
+
+	/** This topic's kind, from its code; null for a code no kind has. */
+	val category: Category?
+		get() = Category.values().getOrNull(topic - 1)
+
+	/** The topic's name as the screens' tracking sends it. */
+	val topicName: String?
+		get() = category?.name
+
 	init {
 		checkNotNull(topic) { "topic" }
 	}

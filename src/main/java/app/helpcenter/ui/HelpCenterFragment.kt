@@ -12,11 +12,12 @@ import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmorestuff.legal.LegalActivity
 import com.app.tgtg.activities.tabmorestuff.storelogin.storesignup.StoreSignupActivity
-import livedata.observeEvents
-import navigation.getNavController
-import web.openWebView
+import app.events.observeEvent as observeEvents
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController as getNavController
+import util.CoroutineUtils.openWebView
+import base.BaseFragment
 
-class HelpCenterFragment : BaseFragment() {
+abstract class HelpCenterFragment : BaseFragment() {
     val viewModel: HelpCenterViewModel by activityViewModels()
 
     // Leaves the activity when there is nothing left to navigate back to.

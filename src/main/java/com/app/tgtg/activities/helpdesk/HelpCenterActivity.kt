@@ -20,7 +20,7 @@ import app.ui.util.ViewUtils
 
 @AndroidEntryPoint
 class HelpCenterActivity : BaseActivity() {
-    private lateinit var binding: ContentToolbarHolder
+    lateinit var binding: ContentToolbarHolder
 
     /**
      * The callback is enabled from creation, so the system back action always ends this screen

@@ -17,7 +17,7 @@ import app.event2.UserRepository
 class HelpCenterViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository,
-    private val tracker: EventTrackingManager,
+    val tracker: EventTrackingManager,
     private val helpContentRepository: HelpTopicFactory
 ) : ViewModel() {
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.discover.compose.HelpCenterScreen
-import helpanswer.ComposeHelpFragment
+import app.helpcenter.ui.HelpCenterFragment as ComposeHelpFragment
 
 /**
  * Shows the answer for the topic held in the inherited viewModel; the view is built in Compose
@@ -34,7 +34,7 @@ class AnswerFragment : ComposeHelpFragment() {
     private fun trackScreenView() {
         // Without a selected topic or topic name, no screen event is sent at all.
         viewModel.selectedTopic?.topicName?.let {
-            viewModel.tracker.trackScreenWithProperty(
+            viewModel.tracker.track(
                 AnalyticsEvent.SCREEN_HELPCENTER_TOPIC, "Topic", it
             )
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
-import helpquestion.HelpCenterFragment
+import app.helpcenter.ui.HelpCenterFragment
 import app.helpcenter.HelpCenterComposables
 
 class QuestionFragment : HelpCenterFragment() {
@@ -32,19 +32,19 @@ class QuestionFragment : HelpCenterFragment() {
     }
 
     private fun trackScreenView() {
-        val topic = viewModel.selectedHelpDeskTopic
+        val topic = viewModel.selectedTopic
         // Missing category or order leaves a null value in the map rather than dropping the key.
         val properties = hashMapOf(
             "Category" to topic?.category?.name,
             "Item_Type" to topic?.order?.orderTypeMappedToItemTypeForTracking(),
         )
-        viewModel.tracker.trackScreenWithProperties(AnalyticsEvent.SCREEN_HELPCENTER_CATEGORY, properties)
+        viewModel.tracker.track(AnalyticsEvent.SCREEN_HELPCENTER_CATEGORY, properties)
     }
 
     private fun updateToolbarTitle() {
         // Throws if no help-desk topic was selected before this screen opened; toolbarTitle must
         // be a string resource id.
-        val title = getString(viewModel.selectedHelpDeskTopic!!.toolbarTitle)
-        (requireActivity() as HelpCenterActivity).binding.toolbar.title.text = title
+        val title = getString(viewModel.selectedTopic!!.toolbarTitle)
+        (requireActivity() as HelpCenterActivity).binding.toolbar.titleView.text = title
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
-import helptopic.HelpDeskBaseFragment
+import app.helpcenter.ui.HelpCenterFragment as HelpDeskBaseFragment
 import app.helpdesk.ui.HelpCenterScreen
 
 /**
@@ -35,12 +35,12 @@ class TopicFragment : HelpDeskBaseFragment() {
     }
 
     private fun trackScreenView() {
-        viewModel.tracker.trackScreen(AnalyticsEvent.SCREEN_HELPCENTER)
+        viewModel.tracker.track(AnalyticsEvent.SCREEN_HELPCENTER)
     }
 
     private fun updateToolbarTitle() {
         // Unlike the question screen, the title is fixed and needs no selected topic.
         val title = getString(R.string.helpdesk_topic_toolbar_title)
-        (requireActivity() as HelpCenterActivity).binding.toolbar.title.text = title
+        (requireActivity() as HelpCenterActivity).binding.toolbar.titleView.text = title
     }
 }
