@@ -64,7 +64,7 @@ class FeedbackBottomSheet(context: Context): BottomSheetDialog(context, R.style.
     /**
      * NONE until setRating is called.
      */
-    private var rating = FeedbackRating.NONE
+    var rating = FeedbackRating.NONE
 
     /**
      * Refreshes every rating button, and the first time a rating is chosen it reveals the review
@@ -90,6 +90,11 @@ class FeedbackBottomSheet(context: Context): BottomSheetDialog(context, R.style.
     }
 
     var onSubmit: ((reason: String, comment: String) -> Unit)? = null
+
+    companion object {
+        /** The sheet's name in logs. */
+        const val tag = "FeedbackBottomSheet"
+    }
 
 
 

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import androidx.compose.ui.platform.q_2
-import androidx.emoji2.text.n_2
+import java.lang.Runnable
+
 import com.app.tgtg.activities.tabmorestuff.legal.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import com.braze.models.cards.CaptionedImageCard
@@ -52,12 +52,12 @@ class MultiActionClickListener(
                         val handler1 = Handler(Looper.getMainLooper())
                         // Follow-ups on the main thread after 100 ms and 6000 ms, both on the
                         // sheet.
-                        handler1.postDelayed(n_2(14, bottomSheet), 100)
+                        handler1.postDelayed(Runnable { bottomSheet.show() }, 100)
                         val handler2 = Handler(Looper.getMainLooper())
-                        handler2.postDelayed(q_2(20, bottomSheet), 6000)
+                        handler2.postDelayed(Runnable { bottomSheet.dismiss() }, 6000)
                     }
             }
-            else -> CaptionedImageCardView.c(callback as CaptionedImageCardView, payload as CaptionedImageCard, v)
+            else -> (callback as CaptionedImageCardView).performClick()
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.ApiError
+import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 
 /**
@@ -18,10 +19,16 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     private val messageText = TextView(context)
     private val actionButton = Button(context)
 
+    /** The views an error animation plays in: the icon above the message, hidden until one is loaded. */
+    class Views(@JvmField val icon: LottieAnimationView)
+
+    val binding = Views(LottieAnimationView(context).apply { visibility = GONE })
+
     init {
         val column = LinearLayout(context)
         column.orientation = LinearLayout.VERTICAL
         column.gravity = Gravity.CENTER
+        column.addView(binding.icon)
         messageText.gravity = Gravity.CENTER
         column.addView(messageText)
         column.addView(actionButton)

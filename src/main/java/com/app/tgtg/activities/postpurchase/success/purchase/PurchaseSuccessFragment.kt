@@ -47,7 +47,7 @@ class PurchaseSuccessFragment : BasePurchaseSuccessFragment(),
     DialogInterface.OnCancelListener {
 
     private var binding: PanelBinding? = null
-    private var manufacturerBinding: AnimatedButtonBinding? = null
+    var manufacturerBinding: AnimatedButtonBinding? = null
 
     private lateinit var callbackManager: ResultCallbacks
 

@@ -25,7 +25,7 @@ import app.ui.util.ViewUtils
  */
 class TrackingConsentActivity : BaseActivity() {
 
-    private val viewModel: TrackingConsentViewModel by viewModels()
+    val viewModel: TrackingConsentViewModel by viewModels()
     private lateinit var binding: TrackingConsentBinding2
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -216,5 +216,10 @@ class TrackingConsentActivity : BaseActivity() {
         super.onDestroy()
         // Removes the callback so the dispatcher holds no reference to this finished activity.
         onBackPressedCallback.remove()
+    }
+
+    companion object {
+        /** The request code the screen is opened with when its caller waits for the decision. */
+        const val initialValue = 1100
     }
 }

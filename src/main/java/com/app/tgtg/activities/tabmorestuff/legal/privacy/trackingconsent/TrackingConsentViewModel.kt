@@ -43,6 +43,9 @@ class TrackingConsentViewModel(
 
     }
 
+    /** The optional cookies switch: allowing them is the opt-in to optional tracking. */
+    fun setOptionalCookies(allowed: Boolean) = setOptedIn(allowed)
+
     fun markAcknowledged() {
         val state = consentState.value
         state?.acknowledged = true
