@@ -58,6 +58,6 @@ class HelpTopicFactory(private val userRepository: UserRepository) {
         const val TOPIC_DELIVERY = 2
         const val TOPIC_PAYMENT = 3
 
-        const val ACTION_CONTACT_US = 1
+        const val ACTION_CONTACT_US = 3
     }
 }

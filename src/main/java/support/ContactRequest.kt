@@ -19,6 +19,20 @@ class ContactRequest(
     var isReasonPreset: Boolean = false,
     var isOrderPreset: Boolean = false
 ) : Parcelable {
+    /**
+     * A request the help centre opens the contact form with: no support type means the consumer
+     * form, no source screen the default one.
+     */
+    constructor(
+        supportType: SupportType?,
+        topic: ContactSource?,
+        enabled: Boolean,
+        category: IssueReason?,
+        order: Order?,
+        isUrgent: Boolean,
+        enterFrom: String?
+    ) : this(supportType ?: SupportType.CONSUMER, topic, enabled, category, false, order, isUrgent, enterFrom ?: "default")
+
     override fun describeContents(): Int {
         return 0
     }

@@ -43,6 +43,9 @@ class UserRepository(
 
     fun getUserSettings(): UserSettings = userStore.getUserSettings()
 
+    /** The app's configuration: the app settings the backend sent last (links, fees, rules). */
+    fun config(): AppSettings = getAppSettings()
+
     /** The app settings the backend sent last (terms links, fees, suggestions). */
     fun getAppSettings(): AppSettings = AppSettingsManager.instance.settings!!
 

@@ -1,7 +1,7 @@
 package app.helpcenter
 
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
-import model.HelpCenterState
+import app.helpdesk.HelpCenterTopic as HelpCenterState
 
 class QuestionClickAction(val viewModel: HelpCenterViewModel, val state: HelpCenterState, val index: Int) : Function0<Unit> {
     override fun  invoke() {
@@ -10,7 +10,7 @@ class QuestionClickAction(val viewModel: HelpCenterViewModel, val state: HelpCen
     // Topic type 9 opens the safety topic; every other type records the question and opens the
     // answer topic.
     if (questionState.topicType != 9) {
-      viewModel.selectedTopic = questionState
+      viewModel.selectedTopic?.selectedQuestion = questionState
       viewModel.setTopic(HelpCenterViewModel.HelpTopic.QuestionAnswerTopic(0))
     } else {
       viewModel.setTopic(HelpCenterViewModel.HelpTopic.SafetyTopic)

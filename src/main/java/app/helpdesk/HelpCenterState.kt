@@ -20,6 +20,12 @@ data class HelpCenterState(
 	val trackingValue: String
 ) : Parcelable {
 
+	/**
+	 * How the question list opens the question: type 9 opens the safety screen, any other type (0
+	 * unless the question is built for another screen) opens its answer.
+	 */
+	var topicType: Int = 0
+
 	override fun describeContents(): Int = 0
 	override fun hashCode(): Int {
 		var result = ((questionTxt * 31 + answerTxt) * 31 + titleTxt) * 31

@@ -28,6 +28,27 @@ data class HelpCenterTopic(
 	val topicName: String?
 		get() = category?.name
 
+	/** The topic's code (see [Category]). */
+	val type: Int
+		get() = topic
+
+	/** The question of this topic whose answer is open; set when a question is tapped. */
+	var selectedQuestion: HelpCenterState? = null
+
+	// The answer screen's reads of the open question.
+	val titleRes: Int? get() = selectedQuestion?.titleTxt
+	val defaultTitleRes: Int? get() = selectedQuestion?.questionTxt
+	val descriptionRes: Int? get() = selectedQuestion?.answerTxt
+	val showActionButton: Boolean? get() = selectedQuestion?.shouldShowBtn
+	val actionButtonTextRes: Int? get() = selectedQuestion?.btnTxt
+	val showInstagram: Boolean? get() = selectedQuestion?.showInstagramBtn
+	val showContactButton: Boolean? get() = selectedQuestion?.showNeedHelpBtn
+	val trackingName: String? get() = selectedQuestion?.trackingValue
+	/** The action button's action code (0: none). */
+	val kind: Int get() = selectedQuestion?.btnAction ?: 0
+	/** The "need further help" link's action code (0: the general question form). */
+	val contactKind: Int get() = selectedQuestion?.btnOtherAction ?: 0
+
 	init {
 		checkNotNull(topic) { "topic" }
 	}

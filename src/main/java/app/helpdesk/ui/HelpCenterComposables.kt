@@ -53,8 +53,8 @@ fun HelpCenterScreen(viewModel: HelpCenterViewModel) {
             val helpDeskObject = topics[index]
             val type = helpDeskObject.type
             // Category and title resource are both derived from the topic type.
-            val category = androidx.activity.result.d_2.h(type)
-            val titleRes = androidx.activity.result.d_2.i(type)
+            val category = helpDeskObject.topic
+            val titleRes = helpDeskObject.toolbarTitle
             HelpCenterRow(
                 category,
                 titleRes,

@@ -2,7 +2,7 @@ package app.helpdesk.ui
 
 import com.app.tgtg.activities.helpdesk.HelpCenterViewModel
 
-import helpcenter.HelpCenterTopic
+import app.helpdesk.HelpCenterTopic
 
 class HelpDeskClickLambda(
     private val viewModel: HelpCenterViewModel,
@@ -10,10 +10,10 @@ class HelpDeskClickLambda(
 ) : () -> Unit {
     override fun invoke() {
         // Sends the event that belongs to the topic's type.
-        when (w.g.d(helpDeskObject.type)) {
-            0 -> viewModel.sendEvent(HelpCenterViewModel.Event.FirstTopicClicked(0))
-            1 -> viewModel.sendEvent(HelpCenterViewModel.Event.SecondTopicClicked(0))
-            2 -> viewModel.sendEvent(HelpCenterViewModel.Event.ThirdTopicClicked(0))
+        when (enums.EditStatusKind.ordinal(helpDeskObject.type)) {
+            0 -> viewModel.selectTopic(HelpCenterViewModel.HelpTopic.OrderTopic())
+            1 -> viewModel.selectTopic(HelpCenterViewModel.HelpTopic.DeliveryTopic())
+            2 -> viewModel.selectTopic(HelpCenterViewModel.HelpTopic.PaymentTopic())
         }
     }
 }

@@ -16,7 +16,7 @@ import app.event2.UserRepository
 
 class HelpCenterViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     val tracker: EventTrackingManager,
     private val helpContentRepository: HelpTopicFactory
 ) : ViewModel() {
@@ -62,6 +62,22 @@ class HelpCenterViewModel @Inject constructor(
         helpContentRepository.createDeliveryTopic(order),
         helpContentRepository.createPaymentTopic(order)
     )
+
+    /** Opens the screen of a topic picked in a list: the same as [selectTopic]. */
+    fun setTopic(topic: HelpTopic) = selectTopic(topic)
+
+    /** The open topic, which carries the order the help centre was opened for. */
+    fun orderDetails(): HelpCenterTopic? = selectedTopic
+
+    /**
+     * Maps an action code's ordinal (code - 1) to the answer buttons' cases: 1 allergy, 2 store
+     * closed (urgent), 3 bad order, 4 delivery problem, 5 FAQ, 6 account, 7 missed collection
+     * window, 8 store closed, 9 store suggestion, 10 legal, 11 careers, 12 education.
+     */
+    object SwitchMappings {
+        @JvmField
+        val enumSwitchMapping1: IntArray = IntArray(12) { it + 1 }
+    }
 
     sealed class HelpTopic {
         class QuestionAnswerTopic(

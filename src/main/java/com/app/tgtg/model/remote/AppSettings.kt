@@ -31,6 +31,12 @@ data class AppSettings(
     var purchaseRatingStart: String? = null,
     @SerialName("purchase_rating_end")
     var purhaseRatingEnd: String? = null,
+    @SerialName("instagram_url")
+    var instagramUrl: String? = null,
+    @SerialName("careers_url")
+    var careersUrl: String? = null,
+    @SerialName("education_url")
+    var educationUrl: String? = null,
     @SerialName("show_card_issue_warning")
     var showCardIssueWarning: Boolean = false
 ) {
