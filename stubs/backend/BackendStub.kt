@@ -48,6 +48,10 @@ class BackendStub(port: Int = 0) {
         var reminderDays: List<String> = emptyList()
         val addedVouchers = mutableListOf<String>()
         val unlockedStores = mutableListOf<String>()
+        /** The tracking consent the user gave: basic and marketing data collection, and when. */
+        var basicDataConsent = false
+        var marketingDataConsent = false
+        var consentTime = 0L
     }
 
     class LoginRequest(val pollingId: String, val email: String, val pin: String, val token: String) {
@@ -256,6 +260,19 @@ class BackendStub(port: Int = 0) {
                 if (state == "OK") user.unlockedStores += code!!
                 reply(ex, 200, obj { put("state", state); put("items", JsonArray(emptyList())) })
             }
+            "/api/user/v1/updateTrackingConsent" -> {
+                val basic = (request["allow_basic_data_collection"] as? JsonPrimitive)?.booleanOrNull
+                val marketing = (request["allow_marketing_data_collection"] as? JsonPrimitive)?.booleanOrNull
+                if (basic == null || marketing == null) return reply(ex, 400, obj { put("error", "MISSING_CONSENT") })
+                user.basicDataConsent = basic
+                user.marketingDataConsent = marketing
+                user.consentTime = (request["consent_time"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 0L
+                reply(ex, 200, obj {
+                    put("allow_basic_data_collection", user.basicDataConsent)
+                    put("allow_marketing_data_collection", user.marketingDataConsent)
+                    put("consent_time", user.consentTime)
+                })
+            }
             else -> if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
@@ -339,6 +356,9 @@ class BackendStub(port: Int = 0) {
         put("countries", buildJsonArray { countries.forEach { add(obj { put("country_iso", it); put("name", Locale("", it).displayCountry) }) } })
         put("terms_url", "${baseUrl(ex)}/legal/terms")
         put("privacy_url", "${baseUrl(ex)}/legal/privacy")
+        put("careers_url", "${baseUrl(ex)}/pages/careers")
+        put("education_url", "${baseUrl(ex)}/pages/education")
+        put("instagram_url", "${baseUrl(ex)}/pages/social")
         put("registered_users", users.size)
     }
 
