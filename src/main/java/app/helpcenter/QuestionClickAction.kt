@@ -11,7 +11,7 @@ class QuestionClickAction(val viewModel: HelpCenterViewModel, val state: HelpCen
     // answer topic.
     if (questionState.topicType != 9) {
       viewModel.selectedTopic?.selectedQuestion = questionState
-      viewModel.setTopic(HelpCenterViewModel.HelpTopic.QuestionAnswerTopic(0))
+      viewModel.setTopic(HelpCenterViewModel.HelpTopic.QuestionAnswerTopic())
     } else {
       viewModel.setTopic(HelpCenterViewModel.HelpTopic.SafetyTopic)
     }
