@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discover.BucketView
 import bucketviews.CompactBucketView
 import app.discover.NearbyItemView
+import com.app.tgtg.activities.tabdiscover.model.buckets.NearbyItemBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 
@@ -43,10 +44,10 @@ class BucketAttachListener(private val discoverFragment: DiscoverFragment) :
             }
 
         } else if (view is NearbyItemView) {
-            // Clears every carousel's visible marker; a missing sorting type uses an empty key.
+            // Clears every carousel's visible marker; a missing item id uses an empty key.
             discoverFragment.discoverAdapter.carousels.forEach { bucket ->
                 discoverFragment.impressionHelper
-                    .removeVisibleItem(bucket.sortingInfo?.type ?: "")
+                    .removeVisibleItem((bucket as? NearbyItemBucket)?.item?.information?.itemId ?: "")
             }
         }
     }

@@ -68,7 +68,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
      */
     private val backgroundContext: CoroutineContext = DelayUtils.newJob()
 
-    private var retryAction: (() -> Unit)? = null
+    var retryAction: (() -> Unit)? = null
     /**
      * Set only in onCreateView; every use below assumes the view exists and fails with a null
      * error if called before then.

@@ -1,7 +1,6 @@
 package app.discover2
 
 import app.analytics.ImpressionEvent
-import kotlin.jvm.functions.Function1
 
 internal class TrackImpressionLambda(private val fragment: DiscoverFragment) : Function1<ImpressionEvent, Unit> {
     /**

@@ -53,12 +53,12 @@ internal class UpdateBucketsLambda(private val fragment: DiscoverFragment) :
 
         val mainActivity = fragment.activity as? MainActivity
         if (FeatureExperiments.isMtEnabled()) {
-            val carouselIndex = fragment.discoverAdapter.configureMtBannerCarousel()
+            val carouselIndex = fragment.discoverAdapter.indexOfCarousel()
             // The know-more popup shows only when the carousel was placed and the device check is
             // false. The activity must also be live, onboarding not yet started, and the popup
             // queue idle and not paused.
             if (carouselIndex != -1
-                && !ViewUtils.isSupported(fragment.requireContext())
+                && !ViewUtils.isAccessibilityEnabled(fragment.requireContext())
                 && mainActivity != null
                 && !mainActivity.isFinishing
                 && vm.userDataManager.onboardingStep == OnboardingStep.STEP_INIT_ZERO

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.util.ViewUtils
+import app.order.db.getLocationPermission
 
 class LoadBucketsAction (
     private val repository: ItemRepository,

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  */
 class FunctionWrapper<T>(
     private val type: Int,
-    private val function: (T?) -> Any?
+    private val function: (T) -> Any?
 ) : SuccessListener<T>, Consumer<T> {
     override fun accept(event: T) {
         function.invoke(event)

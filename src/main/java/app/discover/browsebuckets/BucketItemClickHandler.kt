@@ -8,10 +8,10 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import app.storeview.handlers.StorePreviewBottomSheet as StoreDetailDialog
 import kotlinx.coroutines.Dispatchers
-import list.ListItem
+import adapter.BaseItem as ListItem
 import util.CoroutineUtils
 import app.ui.util.ViewUtils
-import util.AccountCleaner
+import kotlinx.coroutines.CoroutineScope
 
 class BucketItemClickHandler(
     private val activity: BrowseBucketActivity
@@ -28,7 +28,7 @@ class BucketItemClickHandler(
             when (item) {
                 is BrowseListItem -> {
                     // Items without an item id are silently ignored.
-                    val itemId = item.data?.information?.itemId
+                    val itemId = item.item?.information?.itemId
                     if (itemId != null) {
                         // Falls back to "DISCOVER" when the activity has no entry source.
                         val enterFrom = activity.enterFrom?: "DISCOVER"
@@ -54,7 +54,7 @@ class BucketItemClickHandler(
                             activity = activity,
                             source = activity.displayType,
                             store = store,
-                            scope = AccountCleaner.forSource(Dispatchers.IO),
+                            scope = CoroutineScope(Dispatchers.IO),
                             sourceTag = "Screen_Discover_Bucket"
                         ).show()
                     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
-import list.ListItem
+import adapter.BaseItem as ListItem
 
 /**
  * Row showing a single max-distance title.
@@ -19,7 +19,7 @@ class MaxDistanceListItem(
 
     override fun createViewHolder(view: View): RecyclerView.ViewHolder = MaxDistanceViewHolder(view)
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         viewHolder as MaxDistanceViewHolder
 
         // Selected state is reapplied on every bind since holders are recycled.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
-import list.ListItem
+import adapter.BaseItem as ListItem
 
 /**
  * Row shown when a search finds no stores, with title and description.
@@ -20,7 +20,7 @@ class NoStoresListItem(
 
     override fun createViewHolder(view: View): RecyclerView.ViewHolder = NoStoresViewHolder(view)
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         viewHolder as NoStoresViewHolder
 
         // Selected state comes from the list item and is reset on each bind for recycled holders.

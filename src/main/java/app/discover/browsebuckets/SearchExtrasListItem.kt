@@ -5,13 +5,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
-import list.ListItem
+import adapter.BaseItem as ListItem
 
 /**
  * Card showing text with an optional icon.
  */
 class SearchExtrasListItem(
-    val text: String,
+    val text: String?,
     val iconRes: Int
 ) : ListItem() {
 
@@ -23,7 +23,7 @@ class SearchExtrasListItem(
 
     override fun bindViewHolder(
         viewHolder: RecyclerView.ViewHolder,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         viewHolder as SearchExtrasViewHolder
 

@@ -7,7 +7,7 @@ import app.ui.util.PriceFormatter
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
-import list.ListItem
+import adapter.BaseItem as ListItem
 
 /**
  * List row for a store; a null store binds only the selected state.
@@ -22,7 +22,7 @@ class StoreListItem(
 
     override fun createViewHolder(view: View): RecyclerView.ViewHolder = StoreViewHolder(view)
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         viewHolder as StoreViewHolder
 
         viewHolder.itemView.isSelected = isSelected

@@ -11,7 +11,7 @@ import app.ui.util.ServiceProvider
  */
 class LocationManager2(context: Context) {
 
-    private val context = context
+    val context = context
     /**
      * Built on first use, so no lookup happens until a settings check or location fetch needs it.
      */

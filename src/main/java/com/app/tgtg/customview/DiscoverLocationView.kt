@@ -2,6 +2,7 @@ package com.app.tgtg.customview
 
 import app.settings.AppSettings as AppSettings2
 import app.ui.util.PriceFormatter
+import units.milesToKm
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -122,12 +123,12 @@ class DiscoverLocationView(
         binding?.titleText?.apply {
             this.visibility = View.VISIBLE
             val rawTxt = this.context.getString(R.string.location_picker_distance_toolbar)
-            // Zero means no radius chosen, so a default is shown: 5.0 passed through toDisplayUnit
+            // Zero means no radius chosen, so a default is shown: 5 miles (in km)
             // in imperial units, otherwise 10.0.
             val d = if (distance == 0.0){
-                PriceFormatter.formatDistance(PriceFormatter.convertDistance(if (PriceFormatter.usesImperialUnits()) ViewExtensions.toDisplayUnit(5.0) else 10.0))
+                PriceFormatter.formatDistance(if (PriceFormatter.usesImperialUnits()) 5.0.milesToKm() else 10.0)
             }else {
-                PriceFormatter.formatDistance(PriceFormatter.convertDistance(distance))
+                PriceFormatter.formatDistance(distance)
             }
 
             // The resource string must hold one format placeholder for the distance text.

@@ -30,6 +30,7 @@ import app.order.db.FilterStateHolder
 import app.order.db.UserDataManager
 import app.ui.util.FeatureExperiments
 import app.ui.util.ViewUtils
+import app.order.db.getLocationPermission
 
 class DiscoverViewModel(
     val itemRepository: ItemRepository,

@@ -21,7 +21,7 @@ import app.discover.browsebuckets.LoadingStateCallback
 import app.discover.browsebuckets.SearchExtrasListItem
 import app.discover.browsebuckets.StoreListItem
 import app.discover.browsebuckets.StoreLoadErrorCallback
-import clicks.ThrottledAdapterHolder
+import listeners.ThrottledAdapterHolder
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
@@ -29,7 +29,7 @@ import app.databinding.ListScreenBinding
 import app.sheet.LoadingPopup
 import app.ui.extensions.setSafeClickListener
 import app.inappupdate.FunctionWrapper
-import insets.SystemBars
+import app.inappupdate.InAppUpdateActivity as SystemBars
 import javax.inject.Inject
 import kotlin.math.min
 import kotlinx.coroutines.launch
@@ -38,6 +38,8 @@ import browse.BucketSelection
 import app.events.EventSubscriber
 import app.ui.util.ImpressionHelper
 import app.ui.util.ViewUtils
+import adapter.BaseItem
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 
 class BrowseBucketActivity : InAppUpdateActivity() {
   var bucket: DiscoverBucket? = null
@@ -46,7 +48,7 @@ class BrowseBucketActivity : InAppUpdateActivity() {
   var enterFrom: String? = null
   var fillerType: String? = ""
 
-  private val fastAdapter = il.a_2<jl.a_2<*, *>>()
+  private val fastAdapter = FastItemAdapter<BaseItem>()
   private val viewModel: BrowseBucketViewModel by viewModels()
 
   @Inject
@@ -109,7 +111,7 @@ class BrowseBucketActivity : InAppUpdateActivity() {
     }
     toolbarBinding.titleView.text = title
 
-    val eventBus = getEventBus()
+    val eventBus = marginEmmitter
     val subscriber = EventSubscriber(
       FunctionWrapper(4) { margins: SystemBars.Margins ->
         binding.rvView.apply {
@@ -120,7 +122,7 @@ class BrowseBucketActivity : InAppUpdateActivity() {
       },
     )
     eventBus.subscribe(subscriber)
-    addSubscription(subscriber)
+    addDisposable(subscriber)
 
     applyPadding(binding.appBarLayout, binding.rvView)
   }
@@ -129,10 +131,10 @@ class BrowseBucketActivity : InAppUpdateActivity() {
     binding.toolbarBucket.titleView.text = bucket?.bucketTitle
     binding.loadingView.visibility = View.GONE
 
-    fastAdapter.m()
+    fastAdapter.clear()
 
     displayType?.let {
-      val fastItems = ArrayList<jl.a_2<*, *>>()
+      val fastItems = ArrayList<BaseItem>()
       if (it == "LOGO_ONLY") {
         bucket?.stores?.let { stores ->
           if (stores.isNotEmpty()) {
@@ -171,10 +173,10 @@ class BrowseBucketActivity : InAppUpdateActivity() {
           )
         }
       }
-      fastAdapter.l(fastItems)
+      fastAdapter.add(fastItems)
     }
 
-    fastAdapter.h = ThrottledAdapterHolder(BucketItemClickHandler(this))
+    fastAdapter.withOnClickListener(ThrottledAdapterHolder(BucketItemClickHandler(this)))
     binding.rvView.adapter = fastAdapter
     // Tracks impressions after the first layout that shows any item
     binding.rvView.layoutManager = object : LinearLayoutManager(this) {
@@ -215,7 +217,7 @@ class BrowseBucketActivity : InAppUpdateActivity() {
 
   fun trackImpressions() {
     impressionHelper.trackImpressions<Item>(
-      items = fastAdapter.n.h().map {
+      items = fastAdapter.adapterItems.map {
         (it as? BrowseListItem)?.item
       },
       layoutManager = binding.rvView.layoutManager as LinearLayoutManager,
