@@ -106,6 +106,30 @@ public abstract class FeedbackFormBindingBase extends ViewDataBinding {
     this.coordinatorLayout = coordinatorLayout;
   }
 
+  /**
+   * The sheet's views under their layout ids (feedback_sheet): the fields above hold them under
+   * the names the generated base gave them.
+   */
+  @NonNull
+  public FrameLayout getUserFeedbackBottomSheet() {
+    return loadingContainer;
+  }
+
+  @NonNull
+  public LinearLayout getFeedbackContainer() {
+    return buttonLayout;
+  }
+
+  @NonNull
+  public LinearLayout getReviewContainer() {
+    return commentLayout;
+  }
+
+  @NonNull
+  public LinearLayout getResponseContainer() {
+    return optionsLayout;
+  }
+
   @NonNull
   public static FeedbackFormBindingBase inflate(@NonNull LayoutInflater inflater) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.feedback_sheet, null, false, DataBindingUtil.getDefaultComponent());

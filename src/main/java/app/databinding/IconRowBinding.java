@@ -27,6 +27,14 @@ public final class IconRowBinding {
     this.icon = icon;
   }
 
+  /**
+   * The row itself: the container the icon sits in.
+   */
+  @NonNull
+  public LinearLayout getRoot() {
+    return container;
+  }
+
   @NonNull
   public static IconRowBinding bind(@NonNull View rootView) {
     // id names the view being looked up, so the error below reports the first one missing.

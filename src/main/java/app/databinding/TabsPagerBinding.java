@@ -32,6 +32,19 @@ public final class TabsPagerBinding {
         this.viewPager = viewPager;
     }
 
+    /**
+     * The NPS view's names for the pager and its page dots.
+     */
+    @NonNull
+    public ViewPager2 getNpsViewPager2() {
+        return viewPager;
+    }
+
+    @NonNull
+    public TabLayout getAboutTabLayout() {
+        return tabLayout;
+    }
+
     @NonNull
     public static TabsPagerBinding bind(@NonNull View rootView) {
         // id names the view being looked up, so the error below reports the first one missing.

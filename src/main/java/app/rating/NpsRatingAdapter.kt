@@ -16,7 +16,7 @@ import app.postpurchase.ViewVisibilityListener
 import app.ui.extensions.ViewExtensions
 import app.ui.util.AnimatorCallbacks
 import com.app.tgtg.R
-import z2.f_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Adapter for the rating pages, one per entry in items. The list is shared with each view holder,
@@ -88,7 +88,7 @@ class NpsRatingAdapter(
         // Dispatch goes by ordinal: 0 is CHANGE, 1 is SHOWING and 2 is SEARCHING, matching the
         // set* calls inside each show method. Reordering the enum constants would change which
         // screen appears.
-        when (item.viewState.ordinal) {
+        when (enums.EditStatusKind.ordinal(item.viewState)) {
             0 -> holder.showInitialState(item)
             1 -> holder.showFeedbackForm(item)
             2 -> holder.showThankYou(item, position)
@@ -171,7 +171,7 @@ class NpsRatingAdapter(
             val extraBinding = baseBinding.extraBinding
             extraBinding.root.visibility = View.GONE
             baseBinding.startIcon.visibility = View.VISIBLE
-            headerBinding.feedbackInput.text = item.feedback ?: ""
+            headerBinding.feedbackInput.setText(item.feedback ?: "")
         }
 
         fun hideKeyboard() {
@@ -190,7 +190,7 @@ class NpsRatingAdapter(
             incomingView: View,
             item: NpsItem,
             fromLeft: Boolean,
-            incomingState: EditStatusKind,
+            incomingState: Int,
             incomingPosition: Int
         ) {
             // A positive distance when fromLeft is true, otherwise negative. For example, a row
@@ -252,8 +252,8 @@ class NpsRatingAdapter(
              * throws.
              */
             fun setButtonSelected(button: TextView, isSelected: Boolean) {
-                val accentColor = f_2.b(button.resources, R.color.primary_30)
-                val monochromeColor = f_2.b(button.resources, R.color.neutral_10)
+                val accentColor = ResourcesCompat.getColor(button.resources, R.color.primary_30, null)
+                val monochromeColor = ResourcesCompat.getColor(button.resources, R.color.neutral_10, null)
                 button.setTextColor(if (isSelected) accentColor else monochromeColor)
                 (button.background as GradientDrawable).setColor(
                     if (isSelected) monochromeColor else accentColor

@@ -4,7 +4,8 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewTreeObserver
 import app.databinding.FeedbackFormBindingBase
-import app.discover.SheetExpandAction
+import app.discover.DispatchingConsumer as SheetExpandAction
+import app.sheet.ScaleOrRelayoutListener as FeedbackHeightUpdateListener
 import app.ui.util.AnimatorCallbacks
 
 class ExpandViewsOnLayoutListener(val target: View, val owner: FeedbackBottomSheet, val views: List<View>, val binding: FeedbackFormBindingBase) : ViewTreeObserver.OnGlobalLayoutListener {

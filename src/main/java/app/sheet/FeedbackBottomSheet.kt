@@ -48,7 +48,7 @@ class FeedbackBottomSheet(context: Context): BottomSheetDialog(context, R.style.
         binding.apply {
             // The numeric arguments differ per button; what they mean depends on the listener
             // classes.
-            submitButton.binding.root.setOnClickListener(ContactClickListener(16, this@FeedbackBottomSheet))
+            submitButton.binding.root.setOnClickListener { setRating(FeedbackRating.SAD) }
             noButton.binding.root.setOnClickListener(ClickActionListener(12, this@FeedbackBottomSheet))
             yesButton.binding.root.setOnClickListener(MultiClickListener(20, this@FeedbackBottomSheet))
             primaryButton.setOnClickListener(MultiActionClickListener(this@FeedbackBottomSheet, this, 1))
@@ -64,7 +64,7 @@ class FeedbackBottomSheet(context: Context): BottomSheetDialog(context, R.style.
     /**
      * NONE until setRating is called.
      */
-    private var rating = FeedbackRating.NONE
+    var rating = FeedbackRating.NONE
 
     /**
      * Refreshes every rating button, and the first time a rating is chosen it reveals the review

@@ -9,10 +9,17 @@ import androidx.core.util.Consumer
  */
 public class AnimatorCallbacks(
   public var startAction: Consumer<Animator>? = null,
-  public var endAction: Consumer<Animator>? = null,
+  public var endAction: Consumer<in Animator>? = null,
   public val repeatAction: Consumer<Animator>? = null,
   public val cancelAction: Consumer<Animator>? = null
 ) : Animator.AnimatorListener {
+
+  /**
+   * Runs onEnd once the animation ends, after startAction when the animation starts.
+   */
+  public constructor(startAction: Consumer<Animator>? = null, onEnd: () -> Unit) :
+    this(startAction, Consumer<Animator> { onEnd() })
+
     override fun onAnimationStart(animator: Animator) {
         startAction?.accept(animator)
     }

@@ -13,7 +13,7 @@ import app.databinding.TabsPagerBinding
 import app.rating.NpsItem
 import app.rating.NpsRatingAdapter
 import app.rating.RatingCallback
-import tabs.TabConfigurationStrategy
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.dpToPx
 
@@ -75,7 +75,7 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     fun setRatings(ratings: List<NpsItem>, defaultIndex: Int, callback: RatingCallback) {
         ratingList = ratings.toMutableList()
         parentRatingCallback = callback
-        val adapter = NpsRatingAdapter(this, ratings.toMutableList())
+        val adapter = NpsRatingAdapter(this, ArrayList(ratings))
         binding.npsViewPager2.adapter = adapter
         // An index outside the list leaves the pager on its first page.
         if (defaultIndex in ratings.indices) {
@@ -84,7 +84,7 @@ class NpsRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         // Tabs only appear when there is more than one rating; a single one hides the tab bar and
         // adds 16 dp bottom padding instead.
         if (ratings.size > 1) {
-            TabLayoutMediator(binding.aboutTabLayout, binding.npsViewPager2, TabConfigurationStrategy(2)).attach()
+            TabLayoutMediator(binding.aboutTabLayout, binding.npsViewPager2, TabConfigurationStrategy { _, _ -> }).attach()
         } else {
             binding.aboutTabLayout.isVisible = false
             binding.npsViewPager2.setPadding(0, 0, 0, 16.dpToPx)
