@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.BottomFadingScrollView;
 
 /**
@@ -61,5 +64,54 @@ public final class PostPurchasePopupBinding {
         this.tvMnuText = tvMnuText;
         this.tvPopupTitle = tvPopupTitle;
         this.tvTopText = tvTopText;
+    }
+
+    /**
+     * The popup's parts under the names the post-purchase steps use: title, the two body lines with
+     * their icons, the delivery line, and its buttons (close is the secondary one).
+     */
+    @NonNull
+    public TextView getTitleText() {
+        return tvPopupTitle;
+    }
+
+    @NonNull
+    public TextView getBody1Text() {
+        return tvTopText;
+    }
+
+    @NonNull
+    public TextView getBody2Text() {
+        return tvBottomText;
+    }
+
+    @NonNull
+    public ImageView getMagicBagIcon() {
+        return ivTopIcon;
+    }
+
+    @NonNull
+    public ImageView getBodyIcon() {
+        return ivBottomIcon;
+    }
+
+    @NonNull
+    public View getExtraBodyLine() {
+        return tvMnuText;
+    }
+
+    @NonNull
+    public View getBodyLine() {
+        return ivMnuIcon;
+    }
+
+    @NonNull
+    public Button getPrimaryButton() {
+        return rootView.findViewById(R.id.popupPrimaryButton);
+    }
+
+    @NonNull
+    public View getSecondaryButton() {
+        return ivClose;
     }
 }

@@ -40,6 +40,19 @@ public abstract class ProductBaseBinding extends ViewDataBinding {
       LOCAL_FIELD_COUNT = 0;
    }
 
+   /**
+    * The alert banner's names for its store logo and the second, stacked logo.
+    */
+   @NonNull
+   public ImageView getIvStoreLogo() {
+      return productImage;
+   }
+
+   @NonNull
+   public ImageView getIvStoreLogo2() {
+      return badgeImage;
+   }
+
    @NonNull
    public final ConstraintLayout root;
    @NonNull

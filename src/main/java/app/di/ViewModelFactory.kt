@@ -542,7 +542,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.localStorageProvider.get(),
                         component.sessionRepositoryProvider.get(),
                         EventTrackingManager,
-                        WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule).also { Preconditions.checkNotNullFromProvides(it) }),
+                        UserDataManager,
                         AppComponent.provideNotificationManager(component)
                     ) as T
                 }

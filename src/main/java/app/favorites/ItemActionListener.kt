@@ -9,4 +9,7 @@ import com.app.tgtg.model.remote.item.response.Item
 interface ItemActionListener : AdapterListener {
     fun onItemSelected(item: Item)
     fun onItemFavorited(item: Item)
+
+    /** A tap on a row: the row's item is selected. */
+    fun onItemChanged(item: Item) = onItemSelected(item)
 }

@@ -112,7 +112,7 @@ class ClickActionListener(private val kind: Int, private val target: Any) : andr
             }
             9 -> {
                 val storeView = target as SelsaVioItemView
-                storeView.onShowConsumer.accept(storeView.item)
+                storeView.item?.let { storeView.onShowConsumer.accept(it) }
             }
             10 -> {
                 val activity = target as VoucherClaimedActivity
@@ -137,7 +137,7 @@ class ClickActionListener(private val kind: Int, private val target: Any) : andr
             11 -> (target as DiscoverLocationView).onDiscoverClick?.invoke()
             // This button always records a neutral rating.
             12 -> (target as FeedbackBottomSheet).setRating(FeedbackRating.NEUTRAL)
-            13 -> InAppMessageModalView.d(target as InAppMessageModalView, view)
+            13 -> (target as InAppMessageModalView).messageClickableView?.performClick()
             else -> (target as CancelableDialog).cancel()
         }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import app.browse.SwitchClickListener
 import app.concurrent.ScheduledExecutors
-import app.cookies.ActionClickListener
 import app.databinding.MainActivityBinding
 import app.popup.PopupRevealRunnable
 import app.settings.AppSettings as SettingsStore
@@ -65,7 +64,7 @@ class ReceiptsPickupStep(val receiptsReadyForPickup: List<Order>) : PostPurchase
             .alpha(0.0f)
             .setDuration(300)
             .setInterpolator(AccelerateInterpolator())
-            .setListener(AnimatorCallbacks(null, androidx.fragment.app.b0_2(4, binding)))
+            .setListener(AnimatorCallbacks(null, ViewVisibilityListener(itemButton, 0)))
             .start()
     }
 
@@ -77,6 +76,14 @@ class ReceiptsPickupStep(val receiptsReadyForPickup: List<Order>) : PostPurchase
 
     override fun deactivate() {
         active = false
+    }
+
+    /**
+     * The popup's own button: the step is done, so it stops and its popup closes.
+     */
+    fun proceed(binding: MainActivityBinding) {
+        deactivate()
+        onHide(binding)
     }
 
     /**
@@ -251,7 +258,7 @@ class ReceiptsPickupStep(val receiptsReadyForPickup: List<Order>) : PostPurchase
             menu.bodyLine.visibility = View.VISIBLE
         }
         // Click handlers are set even when no popup is prepared below.
-        menu.primaryButton.setOnClickListener(ActionClickListener(this, 2, binding))
+        menu.primaryButton.setOnClickListener { proceed(binding) }
         menu.secondaryButton.setOnClickListener(SwitchClickListener(this, 1, binding))
         binding.alertBanner.setOnClickAction(onClickListener)
         binding.alertBanner.alertBannerBinding.oldPriceText.visibility = View.GONE

@@ -25,6 +25,22 @@ fun View.setOnClick(block: (View) -> Unit) = setOnSafeClickListener(block)
 
 fun View.onClick(block: (View) -> Unit) = setOnSafeClickListener(block)
 
+fun View.setOnClickAction(block: (View) -> Unit) = setOnSafeClickListener(block)
+
+/**
+ * Fades to shown or gone over 200 ms: a shown view becomes visible at once and fades in, a hidden
+ * one fades out and is gone at the end.
+ */
+fun View.setFadeVisibility(visible: Boolean) {
+    animate().cancel()
+    if (visible) {
+        visibility = View.VISIBLE
+        animate().alpha(1f).setDuration(200).setListener(null).start()
+    } else {
+        animate().alpha(0f).setDuration(200).withEndAction { visibility = View.GONE }.start()
+    }
+}
+
 /** Shown or gone, as ViewExtensions.setVisible. */
 fun View.setVisible(visible: Boolean) = ViewExtensions.setVisible(this, visible)
 

@@ -15,6 +15,10 @@ class AlertBanner(context: Context?, attrs: AttributeSet?) :
 
     val binding: ProductBaseBinding
 
+    /** The banner's own views: logo, second logo, title and message lines. */
+    val alertBannerBinding: ProductBaseBinding
+        get() = binding
+
     init {
         val inflater = LayoutInflater.from(this.context)
         // Inflated with attachToParent true, so the binding's root is already added to this

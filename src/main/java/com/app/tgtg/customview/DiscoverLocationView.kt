@@ -30,6 +30,10 @@ class DiscoverLocationView(
 
     var onChangeLocation: (() -> Unit)? = null
 
+    /** What a click on the card runs: the location change. */
+    val onDiscoverClick: (() -> Unit)?
+        get() = onChangeLocation
+
     companion object {
         /**
          * Keys are computed once when the companion loads, so they keep the user id current at

@@ -32,7 +32,9 @@ data class AppSettings(
     @SerialName("purchase_rating_end")
     var purhaseRatingEnd: String? = null,
     @SerialName("show_card_issue_warning")
-    var showCardIssueWarning: Boolean = false
+    var showCardIssueWarning: Boolean = false,
+    @SerialName("user_referral_terms_url")
+    var userReferralTermsUrl: String? = null
 ) {
 
     /**

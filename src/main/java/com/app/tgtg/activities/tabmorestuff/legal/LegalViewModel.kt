@@ -9,6 +9,12 @@ class LegalViewModel(
     private val userRepository: UserRepository,
 ) : ViewModel() {
 
+    /** Where the app settings (terms and delivery terms links) come from: the user repository. */
+    val settingsRepository: UserRepository
+        get() = userRepository
+
+    val repository: UserRepository
+        get() = userRepository
 
     /**
      * The stored setting wins; the user's isBusiness flag is only the default when no value was

@@ -13,4 +13,9 @@ class VoucherClaimedViewModel(
     val userRepository: UserRepository,
     val analyticsTracker: EventTrackingManager
 ) :
-    ViewModel()
+    ViewModel() {
+
+    /** Where the app settings (the referral terms link) come from: the user repository. */
+    val settingsRepository: UserRepository
+        get() = userRepository
+}
