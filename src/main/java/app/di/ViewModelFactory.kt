@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.work.WorkManager
 
 import factories.AnalyticsFactory
+import app.analytics.EventTrackingManager
 import app.work.WorkManagerModule
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -542,7 +543,7 @@ class ViewModelFactory : ViewModelMapProvider {
                         component.localStorageProvider.get(),
                         component.sessionRepositoryProvider.get(),
                         AnalyticsFactory.provide(component.appModule),
-                        WorkManager.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule).also { Preconditions.checkNotNullFromProvides(it) }),
+                        UserDataManager,
                         AppComponent.provideNotificationManager(component)
                     ) as T
                 }

@@ -22,6 +22,12 @@ public class AnimatorCallbacks(
             endAction = value
         }
 
+  /**
+   * Runs onEnd once the animation ends, after startAction when the animation starts.
+   */
+  public constructor(startAction: Consumer<Animator>? = null, onEnd: () -> Unit) :
+    this(startAction, Consumer<Animator> { onEnd() })
+
     override fun onAnimationStart(animator: Animator) {
         startAction?.accept(animator)
     }

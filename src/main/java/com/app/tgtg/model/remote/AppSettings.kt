@@ -38,7 +38,9 @@ data class AppSettings(
     @SerialName("education_url")
     var educationUrl: String? = null,
     @SerialName("show_card_issue_warning")
-    var showCardIssueWarning: Boolean = false
+    var showCardIssueWarning: Boolean = false,
+    @SerialName("user_referral_terms_url")
+    var userReferralTermsUrl: String? = null
 ) {
 
     /**
