@@ -252,15 +252,15 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
 
             //change favorite
             findViewById<FavoriteIconView>(R.id.favIcon).setOnClick {
-                Timber.c(
+                Timber.d(
                     "updateFavorite()     item.name = ${item.displayName} favourite = ${item.favorite}"
                 )
 
                 // Toggle the favourite state on the server, then update the item and icon
                 GlobalScope.launch {
-                    val result = ServerCache.authenticatedInstance.api.setFavorite(
+                    val result = ServerCache.authenticatedInstance.api.setItemFavorite(
                         itemId = item.information.itemId,
-                        request = SetFavoriteRequest(!item.favorite)
+                        favoriteRequest = SetFavoriteRequest(!item.favorite)
                     )
                     if (result.isSuccess) {
                         result.getOrThrow().also {
@@ -274,8 +274,8 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
                             viewHolder.parentView.findViewById<FavoriteIconView>(R.id.favIcon)
                                 .updateIcon(
                                     item.favorite,
-                                    animated = true,
-                                    userAction = true
+                                    animate = true,
+                                    cleanUp = false
                                 )
 
                             // Marks favourites as changed so other screens can refresh their

@@ -9,4 +9,6 @@ interface ItemActionListener {
     fun onItemClick(item: Item)
     fun onItemReserve(item: Item)
     fun onItemOpen(item: Item)
+    /** The favourite icon of a store card: the card's items, the first one shown. */
+    fun onFavoriteClick(items: List<Item>)
 }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.StoreListBinding
+import app.databinding.MultipleStoreListBinding as StoreListBinding
 import app.map.stores.MultipleStoreAdapter
-import com.adyen.checkout.card.c_2
+import app.browse.MultipleStoreListClick as c_2
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 
@@ -17,7 +17,7 @@ import com.app.tgtg.model.remote.item.response.Item
  */
 class MultipleStoreListView(
     context: Context?,
-) :  BaseStoreItemView(context) {
+) :  BaseStoreItemView(context!!) {
     private val binding =
         StoreListBinding.inflate(
             LayoutInflater.from(context),
@@ -49,7 +49,7 @@ class MultipleStoreListView(
                 val logoLayout =  binding.logoLayout
                 // Cleared so recycled views do not keep logos from an earlier binding.
                 logoLayout.removeAllViews()
-                val activity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
+                val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
                 val rprtLogoList = mutableListOf<List<Item>>()
                 // Only the first four stores get a logo.
                 listOfStores.forEachIndexed { index, s ->
@@ -58,7 +58,7 @@ class MultipleStoreListView(
                     }
                 }
                 for (item in rprtLogoList) {
-                    logoLayout.addView(CountdownTimer(activity, item[0].logoPicture.currentUrl))
+                    logoLayout.addView(MultipleStoreLogoView(activity, item[0].logoPicture.currentUrl))
                 }
                 // Unlike the map card this uses >= 4, so with exactly four stores all logos show
                 // and the more icon still appears.
@@ -76,7 +76,7 @@ class MultipleStoreListView(
                 // The listener receives listOfStores captured at bind time, so a later rebind must
                 // replace it to change the expanded content.
                 multipleStoreView.setOnClickListener(
-                    LocationPickerFragment(
+                    ShortNewsCardClickListener(
                         0,
                         this@MultipleStoreListView,
                         listOfStores
@@ -102,6 +102,17 @@ class MultipleStoreListView(
             binding.downArrowView.setVisibility(View.GONE)
             view.setMultipleStoreAdapter(multiStore)
         }
+
+        /**
+         * Back to the collapsed row of logos, as the card was first bound.
+         */
+        fun showCollapsed(view: MultipleStoreListView) {
+            val binding: StoreListBinding = view.binding
+            binding.multipleStoreExpandedView.setVisibility(View.GONE)
+            binding.multipleStoreCollapsedView.setVisibility(View.VISIBLE)
+            binding.tvTitle.setVisibility(View.VISIBLE)
+            binding.downArrowView.setVisibility(View.VISIBLE)
+        }
     }
 
     //This function set the multiple store adapter and set the list of multiple store to recycler view
@@ -109,7 +120,7 @@ class MultipleStoreListView(
         val adapter = MultipleStoreAdapter()
 
         binding.rvMultipleStore.adapter = adapter
-        val drawable = x2.a_2.c_2.b(
+        val drawable = androidx.core.content.ContextCompat.getDrawable(
             context,
             R.drawable.line_divider
         )
@@ -118,7 +129,7 @@ class MultipleStoreListView(
         // The divider is added only when the drawable resolves; each call adds another decoration,
         // so repeated expands stack dividers.
         if (drawable != null) {
-            recyclerView.addItemDecoration(LocationPickerView(drawable))
+            recyclerView.addItemDecoration(ItemDividerDecoration(drawable))
         }
         val layoutManager= LinearLayoutManager(
             context,
@@ -128,8 +139,8 @@ class MultipleStoreListView(
         recyclerView.setLayoutManager(layoutManager)
 
         // Contents are replaced wholesale, then the whole list is redrawn.
-        adapter.items.value.clear()
-        adapter.items.value.addAll(arrayList)
+        adapter.items.clear()
+        adapter.items.addAll(arrayList)
         adapter.notifyDataSetChanged()
     }
 }

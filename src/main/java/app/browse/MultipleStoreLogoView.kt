@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 class MultipleStoreLogoView(
     activity: Activity,
-    logoUrl: String
+    logoUrl: String?
 ) : LinearLayout(activity, null, 0) {
 
     init {

@@ -25,11 +25,11 @@ import common.statusBackground
 import common.statusColor
 import common.statusText
 import app.databinding.SingleStoreBinding
-import extensions.isVisible
+import androidx.core.view.isVisible
 import app.ui.util.PriceFormatter.formatDistance
-import formatting.formatPrice
+import common.formatPrice
 import java.text.DecimalFormat
-import kotlinx.android.synthetic.main.item_list_map_single_store_exp.view.dynamicPricingImageView
+import app.ui.views.dynamicPricingImageView
 
 /**
  * Card for one store's item in a horizontally scrolling list; every field is read from the first
@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.item_list_map_single_store_exp.view.dynami
  */
 class SingleStoreItemView(context: Context) : BaseStoreItemView(context) {
 
-    private val binding: SingleStoreBinding
+    val binding: SingleStoreBinding
     var subItemActionListener: ItemActionListener? = null
 
     init {
@@ -184,14 +184,14 @@ class SingleStoreItemView(context: Context) : BaseStoreItemView(context) {
             }
 
             binding.cvStore.setOnClickListener {
-                subItemActionListener?.onSwitchClick()
+                SwitchClickListener(this@SingleStoreItemView, 0, value).onClick(it)
             }
 
             setupDynamicPricingView(value[0].information.dynamicPriceInfo)
 
         }
 
-    private fun setCoverImage(imageUrl: String) {
+    private fun setCoverImage(imageUrl: String?) {
         binding.ivStoreCoverImage.clearImage()
         loadCoverImage(imageUrl, binding.ivStoreCoverImage, null)
     }

@@ -1,6 +1,7 @@
 package app.event2
 
 import app.api.TgtgApi
+import app.order.db.LocationCache
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
@@ -15,6 +16,11 @@ class LocationRepository(private val apiService: TgtgApi) {
     suspend fun getLocationList(): List<LatLngInfo>? {
         return apiService.listAllBusinessLocations().getOrNull()?.info
     }
+
+    /**
+     * The shared cache of store locations and stored map bounds.
+     */
+    fun mapService(): LocationCache = LocationCache.INSTANCE
 
     /**
      * The search result is passed through, failures included.

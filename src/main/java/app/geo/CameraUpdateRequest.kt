@@ -11,5 +11,7 @@ data class CameraUpdateRequest(
     val updateStatus: Int? = 0,
     val zoom: Int? = 0,
     val width: Int? = null,
-    val height: Int? = null
+    val height: Int? = null,
+    val minZoom: Int? = null,
+    val maxZoom: Int? = null
 )

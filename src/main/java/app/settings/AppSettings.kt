@@ -16,6 +16,8 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
 import app.order.db.UserDataManager
+import app.order.db.AppSettingsManager
+import com.app.tgtg.model.remote.item.LatLngInfo
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.serialization.json.Json
 
@@ -416,6 +418,27 @@ object AppSettings {
             .putLong(keyPrefix() + "_browseMapSouthWestLng", bounds.southWest.longitude.toRawBits())
             .apply()
     }
+
+    /**
+     * The browse map's bounds as setMapBounds stored them; zero corners before the first save.
+     */
+    @JvmStatic
+    fun getMapBounds(): MapBounds = MapBounds(
+        LatLngInfo(
+            Double.fromBits(settings.getLong(keyPrefix() + "_browseMapSouthWestLat", 0.0.toRawBits())),
+            Double.fromBits(settings.getLong(keyPrefix() + "_browseMapSouthWestLng", 0.0.toRawBits()))
+        ),
+        LatLngInfo(
+            Double.fromBits(settings.getLong(keyPrefix() + "_browseMapNorthEastLat", 0.0.toRawBits())),
+            Double.fromBits(settings.getLong(keyPrefix() + "_browseMapNorthEastLng", 0.0.toRawBits()))
+        )
+    )
+
+    /**
+     * The app settings the server sent last (defaults before the first answer).
+     */
+    @JvmStatic
+    fun appSettings(): com.app.tgtg.model.remote.AppSettings = AppSettingsManager.instance.settings!!
 
     /**
      * The filters last applied, or no filters before the first apply.

@@ -133,6 +133,8 @@ class BrowseMapFragment : BaseFragment() {
             CoroutineUtils.openItem(requireActivity(), item.information.itemId, item, screenName = "Screen_Map")
         }
 
+        override fun onFavoriteClick(items: List<Item>) = onFavorite(items[0])
+
         fun onFavorite(item: Item) {
             viewLifecycleOwner.lifecycleScope.launch { searchViewModel.setFavoriteOnMap(item) }
         }

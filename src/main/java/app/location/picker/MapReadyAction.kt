@@ -4,6 +4,8 @@ import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import androidx.core.util.Consumer
+import app.geo.CameraUpdateRequest
+import app.map.MapAdapter
 import app.map.geo.GeoPoint
 import app.settings.AppSettings
 import com.app.tgtg.R
@@ -19,7 +21,7 @@ class MapReadyAction(private val view: LocationPickerView) : Function1<MapAdapte
 
         with (view) {
             mapAdapter = p1
-            p1.attachContext(context)
+            p1.applyMapStyle(context)
 
             val fragment = viewFragment
             val model: LocationPickerViewModel = fragment.viewModel()
@@ -79,7 +81,7 @@ class MapReadyAction(private val view: LocationPickerView) : Function1<MapAdapte
                 viewFragment.view.setApplyEnabled(false)
             }
 
-            mapAdapter.refresh()
+            mapAdapter.refreshProjection()
             // Set before the delayed callback so slider handling works as soon as the map has
             // refreshed.
             mapReady = true

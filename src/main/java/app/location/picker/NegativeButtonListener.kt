@@ -1,7 +1,7 @@
 package app.location.picker
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 
 class NegativeButtonListener(val dialog: b_2, val action: Int) :
     View.OnClickListener {

@@ -2,7 +2,6 @@ package app.location.picker
 
 import android.animation.ValueAnimator
 import android.view.View
-import th.d_2
 
 /**
  * AnimatorUpdateListener; kind picks the target:
@@ -20,7 +19,7 @@ class PickerAnimatorListener(
             0 -> {
                 val f = target as LocationPickerView
                 // Needs an Int animator; nothing happens while bottomSheetBehavior is null.
-                f.bottomSheetBehavior?.E(valueAnimator.animatedValue as Int)
+                f.bottomSheetBehavior?.setPeekHeight(valueAnimator.animatedValue as Int)
             }
             1 -> {
                 val view = target as View
@@ -29,9 +28,9 @@ class PickerAnimatorListener(
                 view.scaleY = valueAnimator.animatedValue as Float
             }
             else -> {
-                val delegate = target as d_2
+                val delegate = target as View
                 val alpha = valueAnimator.animatedValue as Float
-                delegate.d.alpha = alpha
+                delegate.alpha = alpha
             }
         }
     }

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
 import com.google.android.material.slider.Slider
+import app.ui.util.PriceFormatter as UnitSettings
 
 class SliderChangeListener(private val view: LocationPickerView) : Slider.OnSliderTouchListener {
 

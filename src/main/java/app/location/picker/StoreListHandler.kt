@@ -10,7 +10,7 @@ class StoreListHandler(
             // Stores are kept even before the map is ready so markers can be drawn later.
             fragment.storeLatLngs = it
             // Markers are limited to stores inside the current map bounds.
-            if (fragment.view.getMapReady()) {
+            if (fragment.view.mapReady) {
                 val latLngs = fragment.viewModel.getLocationsInBound(
                     fragment.storeLatLngs,
                     fragment.view.getBounds(),

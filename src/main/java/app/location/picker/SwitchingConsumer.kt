@@ -2,6 +2,7 @@ package app.location.picker
 
 import app.util.ActionConsumer
 import android.animation.Animator
+import app.geo.CameraUpdateRequest
 import app.databinding.OrderBottomSheetBinding
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo

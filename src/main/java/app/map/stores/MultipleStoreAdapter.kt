@@ -21,7 +21,7 @@ import app.ui.util.stockText
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import java.util.ArrayList
-import kotlinx.android.synthetic.main.multiple_store_item_list_map.view.*
+import app.ui.views.*
 
 class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.ViewHolder>() {
     // Each entry is one store's items; every list is read at index 0, so an empty list would fail
@@ -109,13 +109,13 @@ class MultipleStoreAdapter : RecyclerView.Adapter<MultipleStoreAdapter.ViewHolde
         override fun onClick(v: View) {
             storeItems?.let { list ->
                 if (itemView.context.isLoggedIn()) {
-                    val activity = dagger.hilt.android.internal.managers.f_2.b(itemView.context) as Activity
+                    val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(itemView.context) as Activity
                     if (list.size > 1) {
                         StoreDetailDialog(
                             activity,
                             null,
                             list[0].store,
-                            ak.g.e(gn.p0_2.b),
+                            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
                             sourceTag = if (isMtEnabled()) "Screen_Map" else "Screen_Browse_Map"
                         ).show()
                     } else {

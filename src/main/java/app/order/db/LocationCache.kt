@@ -1,6 +1,8 @@
 package app.order.db
 
 import com.app.tgtg.model.remote.item.LatLngInfo
+import app.geo.MapBounds
+import app.settings.AppSettings
 
 /**
  * Shared holder for cached locations.
@@ -11,6 +13,11 @@ class LocationCache {
      * Zero means no locations have been cached yet.
      */
     var timestampMillis: Long = 0
+
+    /**
+     * The bounds the user last left the browse map at, for a camera with no stored position.
+     */
+    fun parseUserBounds(): MapBounds = AppSettings.getMapBounds()
 
     companion object {
         val INSTANCE = LocationCache()

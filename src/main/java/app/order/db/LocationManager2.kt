@@ -29,6 +29,8 @@ class LocationManager2(context: Context) {
         repository.checkLocationSettings(activity)
     }
 
+    fun locationMapManager(): LocationMapManager = repository
+
     /**
      * Suspends until the location lookup returns a result.
      */

@@ -121,6 +121,15 @@ object PickupTimeFormatter {
     }
 
     /**
+     * The date alone, in the device's locale, as above.
+     */
+    @JvmStatic
+    fun formatDate(millis: Long, spelledOut: Boolean = false): String {
+        val pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), if (spelledOut) "EEEEdMMMM" else "EEEdMMM")
+        return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+    }
+
+    /**
      * The date of a server timestamp, as formatDate writes it.
      */
     @JvmStatic

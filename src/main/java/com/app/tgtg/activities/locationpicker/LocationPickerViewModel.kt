@@ -16,6 +16,15 @@ import app.ui.util.PriceFormatter
 import app.event2.LocationRepository
 import app.event2.UserRepository
 import units.milesToKm
+import androidx.core.util.Consumer
+import androidx.lifecycle.viewModelScope
+import app.geo.CameraUpdateRequest
+import app.location.picker.CurrentLocationDelivery
+import app.location.picker.SwitchingConsumer
+import app.map.geo.GeoPoint
+import app.util.ActionConsumer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class LocationPickerViewModel(
   private val settingsRepository: LocationRepository,
@@ -38,6 +47,36 @@ class LocationPickerViewModel(
 
   var minDistance: Int = 0
   var maxDistance: Int = 0
+
+  /** The stored map bounds and store locations, through the location repository. */
+  val repository: LocationRepository get() = settingsRepository
+  val locationProvider: LocationManager2 get() = locationManager
+  /** Zoom limits for a camera placed on bounds: a country at most, a street at least. */
+  val minZoom: Int = 4
+  val maxZoom: Int = 16
+
+  /**
+   * With a stored location the picker shows its pin and offers to apply changes to it.
+   */
+  fun isMarkerMode(): Boolean = hasCoordinates()
+
+  /**
+   * A live fix becomes the stored location and the camera follows it, on the main thread.
+   */
+  fun showCurrentLocation(location: GeoPoint?, action: Consumer<CameraUpdateRequest>) {
+    location ?: return
+    val moveCamera = ActionConsumer<CameraUpdateRequest> { action.accept(it) }
+    val saveAndMove = ActionConsumer<LatLngInfo> { SwitchingConsumer(this@LocationPickerViewModel, 0, moveCamera).accept(it) }
+    viewModelScope.launch(Dispatchers.Main) {
+      CurrentLocationDelivery(saveAndMove, location, locationManager.repository).deliver()
+    }
+  }
+
+  /**
+   * The store locations that lie inside the bounds, edges included.
+   */
+  fun getLocationsInBound(locations: List<LatLngInfo>, bounds: MapBounds): List<LatLngInfo> =
+    locations.filter { bounds.contains(GeoPoint(it.latitude, it.longitude)) }
 
   companion object {
     /**

@@ -32,7 +32,10 @@ data class AppSettings(
     @SerialName("purchase_rating_end")
     var purhaseRatingEnd: String? = null,
     @SerialName("show_card_issue_warning")
-    var showCardIssueWarning: Boolean = false
+    var showCardIssueWarning: Boolean = false,
+    /** Server flag: the older analytics user properties are still sent while it is on. */
+    @SerialName("deprecated")
+    var deprecated: Boolean = false
 ) {
 
     /**
