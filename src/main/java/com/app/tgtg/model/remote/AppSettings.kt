@@ -40,7 +40,10 @@ data class AppSettings(
     @SerialName("show_card_issue_warning")
     var showCardIssueWarning: Boolean = false,
     @SerialName("user_referral_terms_url")
-    var userReferralTermsUrl: String? = null
+    var userReferralTermsUrl: String? = null,
+    /** Server flag: the older analytics user properties are still sent while it is on. */
+    @SerialName("deprecated")
+    var deprecated: Boolean = false
 ) {
 
     /**
