@@ -13,11 +13,12 @@ import app.location.picker.LocationPickerFragment
 import app.location.picker.LocationSearchAction
 import app.location.picker.LocationViewAction
 import app.geo.CameraUpdateRequest
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.sheet.ConfirmPopup
 import app.sheet.PopupDismissAction
 import app.sheet.ServerPickerPopup
 import app.sheet.ServerSwitchAction
-import app.ui.listener.DebounceTextWatcher
+import listeners.DebounceTextWatcher
 import listeners.SafeClickListener
 import app.ui.util.TextChangedAdapter
 import app.ui.util.dpToPx as dp
@@ -48,7 +49,7 @@ internal class ItemViewActionConsumer(
                 // while invisible and then faded back in over 500 ms.
                 binding.statusLabel.apply {
                     text = activity.getText(R.string.store_item_label_window_closed)
-                    background = i.a_2.a(activity, R.drawable.item_view_status_gray)
+                    background = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.item_view_status_gray)
                     setPadding(8.dp(), 4.dp(), 8.dp(), 4.dp())
                     animate().alpha(1.0f).setDuration(500).start()
                 }
@@ -70,15 +71,15 @@ internal class ItemViewActionConsumer(
                             searchListenersAdded = true
                         }
                         findViewById<ImageView>(R.id.btnHideBottomSheet)
-                            .setOnClickListener(SafeClickListener(androidx.fragment.app.b0_2(1, this)))
+                            .setOnClickListener(SafeClickListener { bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED })
                         findViewById<ListView>(R.id.locationList)
-                            .setOnItemClickListener(com.adyen.checkout.card.ui.d_2(this, 1))
+                            .setOnItemClickListener { _, _, position, _ -> listAdapter?.getItem(position)?.mapCenter?.let { viewFragment.moveCamera(CameraUpdateRequest(it)) } }
                         findViewById<EditText>(R.id.searchField)
-                            .setOnFocusChangeListener(com.adyen.checkout.bcmc.c_2(2, this))
+                            .setOnFocusChangeListener { _, hasFocus -> if (hasFocus) bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED }
                         findViewById<Button>(R.id.tvUseCurrentLocationBtn)
                             .setOnClickListener(SafeClickListener(LocationViewAction(this, 2)))
                         findViewById<ImageButton>(R.id.ibClose)
-                            .setOnClickListener(com.adyen.checkout.card.d_2(2, this))
+                            .setOnClickListener { viewFragment.requireActivity().finish() }
                     }
                 }
             }

@@ -25,7 +25,7 @@ class PositiveButtonListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Kind 3 goes to the coupon callback, and every kind above 3 is handed to
-        // TextAnnouncementCardView.c.
+        // the card view's own click handling (performClick).
         when (kind) {
             0 ->
                 (target as SoldOutStateModuleView).onFavoriteClick?.invoke(data as Item)
@@ -52,10 +52,10 @@ class PositiveButtonListener(
                 activity.dialog.cancel()
             }
             3 ->
-                (target as CouponAdapter).itemClickCallback.onCouponCodeClicked(
+                (target as CouponAdapter).itemClickCallback.onCouponCodeClick(
                     (data as UserReferralCoupon).couponCode,
                 )
-            else -> TextAnnouncementCardView.c(target as TextAnnouncementCardView, data as TextAnnouncementCard, v)
+            else -> (target as TextAnnouncementCardView).performClick()
         }
     }
 }
