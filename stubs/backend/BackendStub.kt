@@ -3,7 +3,8 @@
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
- * vouchers added by code and hidden stores unlocked by code. Answers are computed from the requests and its own small data
+ * vouchers added by code and hidden stores unlocked by code, items and stores of a small catalogue (item
+ * and store pages). Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
@@ -78,6 +79,25 @@ class BackendStub(port: Int = 0) {
 
     /** Unlock codes of the stand-in's hidden stores. */
     val hiddenStoreCodes = listOf("SECRET1", "SECRET2")
+
+    /** A store of the stand-in's catalogue, at a fixed place. */
+    class Store(val id: String, val name: String, val branch: String, val address: String, val city: String,
+                val latitude: Double, val longitude: Double, val website: String?, val phone: String?)
+
+    /** An item of a store: price and value in minor units, stock left today. */
+    class CatalogueItem(val id: String, val storeId: String, val name: String, val description: String,
+                        val priceMinor: Int, val valueMinor: Int, var stock: Int)
+
+    /** The stand-in's stores and their items (the item and store pages read these). */
+    val stores = listOf(
+        Store("1001", "Corner Bakery", "Harbour", "1 Harbour Street", "London", 51.5072, -0.1276, "bakery.example", "+44 20 0000 0001"),
+        Store("1002", "Green Grocer", "Market", "12 Market Lane", "London", 51.5155, -0.0922, null, null),
+    )
+    val catalogue = listOf(
+        CatalogueItem("2001", "1001", "Bread bag", "Bread and pastries from today", 399, 1200, 4),
+        CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0),
+        CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2),
+    )
 
     /** Lifetime of new access tokens; a test may shorten it to make tokens expire. */
     @Volatile
@@ -256,7 +276,15 @@ class BackendStub(port: Int = 0) {
                 if (state == "OK") user.unlockedStores += code!!
                 reply(ex, 200, obj { put("state", state); put("items", JsonArray(emptyList())) })
             }
-            else -> if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
+            else -> if (path.startsWith("/api/store/v4/")) {
+                val store = stores.firstOrNull { it.id == path.removePrefix("/api/store/v4/") }
+                    ?: return reply(ex, 404, obj { put("error", "STORE_NOT_FOUND") })
+                reply(ex, 200, storeJson(store, user, request["origin"] as? JsonObject, withItems = true))
+            } else if (path.startsWith("/api/item/v7/") && path.count { it == '/' } == 4) {
+                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/") }
+                    ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+                reply(ex, 200, itemJson(item, user, request["origin"] as? JsonObject, withStore = true))
+            } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
                 if ((request["is_favorite"] as? JsonPrimitive)?.booleanOrNull == true) ids += itemId else ids -= itemId
@@ -368,6 +396,61 @@ class BackendStub(port: Int = 0) {
         put("push_notifications_opt_in", user.pushOptIn)
         put("show_manufacturer_items", user.countryId in listOf("DK", "NL", "FR", "DE"))
         put("tracked_events", user.events.size)
+    }
+
+    /** Kilometres between two points (haversine). */
+    private fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val h = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
+        return 6371.0 * 2 * Math.asin(Math.sqrt(h))
+    }
+
+    private fun JsonObject.num(key: String): Double? = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull()
+
+    private fun price(minor: Int) = obj { put("code", "GBP"); put("decimals", 2); put("minor_units", minor) }
+
+    /** A store as the app reads it; the distance is from the request's origin when it sends one. */
+    private fun storeJson(store: Store, user: User, origin: JsonObject?, withItems: Boolean): JsonObject = obj {
+        put("store_id", store.id)
+        put("store_name", store.name)
+        put("branch", store.branch)
+        store.website?.let { put("website", it) }
+        store.phone?.let { put("phone_number", it) }
+        put("store_location", obj {
+            put("address", obj { put("address_line", store.address); put("city", store.city) })
+            put("location", obj { put("latitude", store.latitude); put("longitude", store.longitude) })
+        })
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        if (lat != null && lng != null) put("distance", distanceKm(lat, lng, store.latitude, store.longitude))
+        if (withItems) {
+            put("items", JsonArray(catalogue.filter { it.storeId == store.id }.map { itemJson(it, user, origin, withStore = false) }))
+        }
+    }
+
+    /** An item as the app reads it: today's pickup window, its stock and the user's favourite flag. */
+    private fun itemJson(item: CatalogueItem, user: User, origin: JsonObject?, withStore: Boolean): JsonObject = obj {
+        val store = stores.first { it.id == item.storeId }
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        put("item", obj {
+            put("item_id", item.id)
+            put("name", item.name)
+            put("description", item.description)
+            put("item_price", price(item.priceMinor))
+            put("item_value", price(item.valueMinor))
+        })
+        put("display_name", "${store.name} - ${store.branch}")
+        put("items_available", item.stock)
+        put("item_state", if (item.stock > 0) "AVAILABLE" else "SOLD_OUT")
+        put("pickup_interval", obj {
+            put("start", "${today}T17:00:00Z")
+            put("end", "${today}T18:00:00Z")
+        })
+        put("favorite", item.id in favourites[user.id].orEmpty())
+        put("sharing_url", "https://share.shop.example/item/${item.id}/")
+        if (withStore) put("store", storeJson(store, user, origin, withItems = false))
     }
 
     private fun baseUrl(ex: HttpExchange) = "http://" + (ex.requestHeaders.getFirst("Host") ?: server.domain)
