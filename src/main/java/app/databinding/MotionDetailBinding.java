@@ -65,6 +65,36 @@ public abstract class MotionDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
+    // The same views under their layout ids (bottomNavBar: the bottom navigation bar, bottomNavMnu).
+    @NonNull
+    public final MotionLayout motionLayoutMnu;
+    @NonNull
+    public final ImageView coverImageMnu;
+    @NonNull
+    public final LinearLayout bottomNavMnu;
+    @NonNull
+    public final LinearLayout bottomNavBar;
+    @NonNull
+    public final ImageView bottomNavShadowMnu;
+    @NonNull
+    public final LinearLayout bottomNavLayoutMnu;
+    @NonNull
+    public final LinearLayout faqItemLayout;
+    @NonNull
+    public final LinearLayout ibBackContainerMnu;
+    @NonNull
+    public final LinearLayout ibShareContainerMnu;
+    @NonNull
+    public final TextView itemNameTopTvMnu;
+    @NonNull
+    public final NestedScrollView itemViewScrollViewMnu;
+    @NonNull
+    public final TextView statusMnu;
+    @NonNull
+    public final TextView tvOldPriceMnu;
+    @NonNull
+    public final TextView tvPriceMnu;
+
     /**
      * The 21 views arrive in a fixed positional order that differs from the field declarations; a
      * subclass passing them in another order would silently swap views of the same type.
@@ -95,6 +125,20 @@ public abstract class MotionDetailBinding extends ViewDataBinding {
         this.infoTextOne = textView6;
         this.infoTextTwo = textView7;
         this.infoTextThree = textView8;
+        this.motionLayoutMnu = motionLayout;
+        this.coverImageMnu = imageView2;
+        this.bottomNavMnu = linearLayout2;
+        this.bottomNavBar = linearLayout2;
+        this.bottomNavShadowMnu = imageView;
+        this.bottomNavLayoutMnu = linearLayout;
+        this.faqItemLayout = linearLayout3;
+        this.ibBackContainerMnu = linearLayout4;
+        this.ibShareContainerMnu = linearLayout5;
+        this.itemNameTopTvMnu = textView5;
+        this.itemViewScrollViewMnu = nestedScrollView;
+        this.statusMnu = textView6;
+        this.tvOldPriceMnu = textView7;
+        this.tvPriceMnu = textView8;
     }
 
     @NonNull

@@ -245,6 +245,34 @@ object AppSettings {
     class PendingDonation(val timestamp: Long, val returnUrl: String?, val itemId: String?)
 
     /**
+     * A delivery item's payment left for a payment provider, kept so that its details screen,
+     * opened again to resume it, rebuilds the payment sheet with the same values (in the order the
+     * sheet takes them); none stored gives empty values.
+     */
+    @JvmStatic
+    fun getPendingPayment(): PendingPayment =
+        settings.getString(keyPrefix() + "_pendingPayment", null)
+            ?.let { json.decodeFromString(PendingPayment.serializer(), it) } ?: PendingPayment()
+
+    /** Stores the delivery payment to resume; null clears it. */
+    @JvmStatic
+    fun setPendingPayment(payment: PendingPayment?) {
+        val editor = settings.edit()
+        if (payment == null) editor.remove(keyPrefix() + "_pendingPayment")
+        else editor.putString(keyPrefix() + "_pendingPayment", json.encodeToString(PendingPayment.serializer(), payment))
+        editor.apply()
+    }
+
+    @kotlinx.serialization.Serializable
+    class PendingPayment(
+        val itemInfo: com.app.tgtg.model.remote.item.response.Item? = null,
+        val currency: String? = null,
+        val quantity: String? = null,
+        val total: String? = null,
+        val token: String? = null,
+    )
+
+    /**
      * Whether the terms were accepted on this device; until then login asks first.
      */
     @JvmStatic

@@ -3,6 +3,7 @@ package app.manufacturer.ui
 import app.logging.AppLogger
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -57,4 +58,17 @@ suspend fun markFaqItemSeen(
 
     // Cleared on every path after the early return, so the index can be requested again later.
     activity.requestedIndices.remove(index)
+}
+
+/**
+ * The coroutine the details screen launches for one FAQ entry: [markFaqItemSeen].
+ */
+class FaqItemSeenCoroutine(
+    private val faqItems: List<ItemDetailsFaqItem>,
+    private val index: Int,
+    private val activity: ManufacturerItemDetailsActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        markFaqItemSeen(faqItems, index, activity)
+    }
 }

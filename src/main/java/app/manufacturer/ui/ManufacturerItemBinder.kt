@@ -12,6 +12,8 @@ import app.ui.util.ViewUtils
 import app.ui.extensions.setClickListener
 import app.ui.util.PriceFormatter
 import app.logging.AppLogger
+import app.manufacturer.ui.FaqListLayoutListener as GlobalLayoutListener
+import app.manufacturer.ui.FaqScrollListener as PostCollapseListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.Item
@@ -45,7 +47,7 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
             ViewUtils.applyAvailableState(activity, item, true)
             activity.viewModel.canPurchase = true
             coverImageView.alpha = 1f
-            activity.viewModel.analytics.trackEvent(
+            activity.viewModel.analytics.track(
                 AnalyticsEvent.CORE_AVAILABLE_PRODUCT_PRESENTED,
                 mapOf("Item_Type" to item.itemTypeForTrackingValue())
             )
@@ -64,7 +66,7 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
                 setOnClickListener(null)
             }
             // Show the bottom navigation bar for items that cannot be purchased
-            bindingOverlay.bottomNavMnu.viewTreeObserver.addOnGlobalLayoutListener(Navigator(bindingOverlay.bottomNavMnu, bindingOverlay))
+            bindingOverlay.bottomNavMnu.viewTreeObserver.addOnGlobalLayoutListener(ScrollLayoutListener(bindingOverlay.bottomNavMnu, bindingOverlay, activity))
             bindingOverlay.bottomNavShadowMnu.visibility = View.VISIBLE
             bindingOverlay.bottomNavLayoutMnu.visibility = View.VISIBLE
             // Dim the cover image for unavailable items.
@@ -90,7 +92,7 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
         // Gray badge with the state label for inactive-today or sold-out items; every other state
         // shows the yellow limited-edition badge.
         if (item.itemState == inactiveItem || item.itemState == inactiveItem || item.itemState == ItemState.SOLD_OUT) {
-            bindingCategory.detailOne.apply {
+            bindingCategory.statusMnu.apply {
                 this.background = AppCompatResources.getDrawable(
                     bindingCategory.root.context,
                     R.drawable.item_view_status_gray
@@ -98,7 +100,7 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
                 text = ViewUtils.getStatusText(bindingCategory.root.context, item, false)
             }
         } else {
-            bindingCategory.detailOne.apply {
+            bindingCategory.statusMnu.apply {
                 this.background = AppCompatResources.getDrawable(
                     bindingCategory.root.context,
                     R.drawable.item_view_status_yellow_l_margin
@@ -115,7 +117,7 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
         val bindingName = activity.binding
         // The second argument 1 is passed the same way at every price-format call in this binder.
         val currentPrice = PriceFormatter.format(item.information.displayPrice, 1)
-        bindingName.detailThree.apply {
+        bindingName.tvPriceMnu.apply {
             text = currentPrice
             // Price text is darker for available items and lighter otherwise, matching the dimmed
             // cover image.
@@ -206,7 +208,7 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
                 // Set up the item view
                 activity.setupItemView(i)
                 // Add the item view to the section one layout
-                activity.binding.sectionOne.addView(activity.mnuFaqItemBindingList[i].root)
+                activity.binding.faqItemLayout.addView(activity.mnuFaqItemBindingList[i].root)
             }
         }
     }

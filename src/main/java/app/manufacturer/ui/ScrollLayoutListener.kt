@@ -22,7 +22,7 @@ class ScrollLayoutListener(
 
         // Keep the end of the scroll content clear of the bottom navigation bar
         binding.itemViewScrollViewMnu.applyInset(
-            bottom = if (activity.viewModel.isExpanded) {
+            bottom = if (activity.viewModel.isEndingSoon) {
                 // When expanded, 26dp is added on top of the bar height.
                 binding.bottomNavBar.height + ViewUtils.dpToPx(26)
             } else {

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.q_2
+import android.view.ViewTreeObserver
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.NestedScrollView
@@ -19,7 +19,7 @@ import app.bottomsheet.EmbeddedCheckoutDialogFragment
 import app.bottomsheet.MultiClickListener
 import app.bottomsheet.PaymentFragment
 import app.checkout.ItemActionListener
-import com.adyen.checkout.card.c_2
+import app.inappupdate.InAppUpdateActivity.Margins
 import com.adyen.checkout.redirect.RedirectComponent
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewViewModel
@@ -48,7 +48,7 @@ import app.events.EventSubscriber
 import app.ui.util.MainActivityLauncher
 import app.ui.util.ViewUtils
 
-class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.ErrorCallback, WaitForThirdPartyDialog.ProviderCallback, ItemActionListener, VenmoListener {
+class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.ErrorListener, WaitForThirdPartyDialog.ProviderCallback, ItemActionListener, VenmoListener {
 
     lateinit var binding: MotionDetailBinding
     var paymentSession: ManufacturerPaymentSession? = null
@@ -112,19 +112,19 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
         binding = MotionDetailBinding.inflate(getLayoutInflater())
         setContentView(binding.getRoot())
 
-        getOnBackPressedDispatcher().addCallback(backPressCallback)
+        onBackPressedDispatcher.addCallback(backPressCallback)
 
         // Set when the activity is reopened to continue a payment that was left pending.
         var resumePayment = getIntent().getBooleanExtra("resumePaymentFlow", false)
 
         this.viewModel.item.observe(this, ManufacturerItemBinder(this))
-        this.viewModel.itemLoaded2.observe(this, MenuInsetsUpdater(this))
+        this.viewModel.itemLoaded2.observe(this) { if (it == true) this.viewModel.trackScreenView() }
         this.viewModel.loading.observe(this, LoadingObserver(this))
         this.viewModel.invalidItem.observe(this, InvalidItemObserver(this))
 
         binding.closeButton.setOnClickListener(ClickActionListener(4, this))
         binding.menuButton.setOnClickListener(MultiClickListener(5, this))
-        binding.actionButton.setOnClickListener(c_2(5, this))
+        binding.actionButton.setOnClickListener { openCheckout() }
 
         this.viewModel.loadItem()
 
@@ -137,10 +137,10 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
             fragment.show(getSupportFragmentManager(), "EmbeddedPaymentFragment")
         }
 
-        val bus = eventBus()
+        val bus = marginEmmitter
         val subscriber = EventSubscriber(InsetsCallback(5, ManufacturerEventHandler(this)))
-        bus.register(subscriber)
-        addSubscription(subscriber)
+        bus.subscribe(subscriber)
+        addDisposable(subscriber)
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -165,7 +165,7 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
         }
     }
 
-    public override fun onNewIntent(intent: Intent?) {
+    public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // An intent with an item id opens a different item, so this instance closes and the item
         // starts fresh. Any other intent goes to the payment sheet's redirect component, if one is
@@ -194,25 +194,25 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
         }
     }
 
-    override fun showCancelledCheckout(item: Item, paymentSession: String, pendingFlag: Boolean) {
+    override fun onItemTapped(item: Item, paymentSession: String, pendingFlag: Boolean) {
 
         // The return URL sends the payment provider back to this app after checkout.
         EmbeddedCheckoutDialogFragment.Factory.newInstanceCancel(item, paymentSession, "adyencheckout://com.app.tgtg.manufacture", pendingFlag).show(getSupportFragmentManager(), "CHECKOUT")
     }
 
-    override fun showUserAbortedCheckout(item: Item, paymentSession: String) {
+    override fun onItemDismissed(item: Item, paymentSession: String) {
         EmbeddedCheckoutDialogFragment.Factory.newInstanceUserAborted(item, paymentSession, "adyencheckout://com.app.tgtg.manufacture").show(getSupportFragmentManager(), "CHECKOUT")
     }
 
-    override fun showNoProviderCheckout(item: Item, paymentSession: String) {
+    override fun onItemShared(item: Item, paymentSession: String) {
 
         EmbeddedCheckoutDialogFragment.Factory.newInstanceNoProvider(item, paymentSession, "adyencheckout://com.app.tgtg.manufacture").show(getSupportFragmentManager(), "CHECKOUT")
     }
 
-    override fun onProviderChosen(sessionId: String) {
+    override fun onProviderChosen(sessionId: String?) {
 
         // Waits 500 ms after the provider is chosen before going on.
-        Handler(Looper.getMainLooper()).postDelayed(q_2(12, this), 500)
+        Handler(Looper.getMainLooper()).postDelayed({ finishAfterTransition() }, 500)
     }
 
     override fun onVenmoFailure(reason: Exception) {
@@ -282,6 +282,35 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
         // Reset chevron icon to down
         val chevronDrawable = ResourcesCompat.getDrawable(resources, R.drawable.system_icon_chevron_down_primary_30, null)
         holder.arrowIcon.setImageDrawable(chevronDrawable)
+    }
+
+    // Tracks the FAQ entries while the page scrolls; detached once every entry was seen.
+    lateinit var postCollapseListener: ViewTreeObserver.OnScrollChangedListener
+
+    // The FAQ rows, under the name the item binder uses.
+    val mnuFaqItemBindingList: ArrayList<FaqItemBindingBase>
+        get() = itemHolders
+
+    fun isItemNearViewportBottom(index: Int): Boolean = isItemNearViewportBottom(this, index)
+
+    /**
+     * The buy button: opens the checkout sheet for this delivery item.
+     */
+    fun openCheckout() {
+        val item = this.viewModel.item.value ?: return
+        EmbeddedCheckoutDialogFragment.Factory.newInstanceWithFiller(
+            item,
+            this.viewModel.savedStateHandle.get<String>("enter_from"),
+            "adyencheckout://com.app.tgtg.manufacture",
+            null
+        ).show(getSupportFragmentManager(), "CHECKOUT")
+    }
+
+    /**
+     * A payment error asks to close the payment sheet.
+     */
+    override fun dismissPaymentSheet() {
+        (getSupportFragmentManager().findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?)?.dismiss()
     }
 
     companion object {
