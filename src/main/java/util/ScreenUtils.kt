@@ -15,3 +15,6 @@ fun navigateBack(activity: Activity, finishActivity: Boolean) {
 
 /** Closes a screen, sliding it out when [animated]. */
 fun finishScreen(activity: Activity, animated: Boolean) = ViewUtils.closeActivity(activity, animate = animated)
+
+/** Closes a screen on back; [navigateTo] slides it out to the screen below. */
+fun Activity.closeScreen(navigateTo: Boolean) = ViewUtils.closeActivity(this, animate = navigateTo)

@@ -1,6 +1,7 @@
 package app.orderlist
 
 import app.recycler.ItemHolder
+import kotlinx.coroutines.CoroutineScope
 import com.app.tgtg.activities.tabmorestuff.impact.orderList.OrderListViewModelNew
 import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.Order
@@ -13,7 +14,7 @@ import java.net.UnknownHostException
 import java.util.Calendar
 
 private suspend fun OrderListViewModelNew.fetchListItems() {
-    val ordersResponse = orderRepository.fetchMonthlyOrders(nextPageYear, nextPageMonth)
+    val ordersResponse = orderRepository.getAllOrders(nextPageYear, nextPageMonth)
     if (ordersResponse.isSuccess) {
         val ordersResponseResult = ordersResponse.getOrThrow()
 
@@ -24,11 +25,11 @@ private suspend fun OrderListViewModelNew.fetchListItems() {
 
         // Each month is wrapped with view type 1, the item row type this list expects.
         val listItemsNew = ordersResponseResult.monthlyOrders.map {
-            ItemHolder(it, 1)
+            ItemHolder<MonthlyOrders>(it, 1)
         }
 
 
-        ordersLiveData.i(Event(listItemsNew))
+        ordersLiveData.postValue(Event(listItemsNew))
         // An empty page ends paging even if hasMore says otherwise, so a bad server flag cannot
         // cause endless requests.
         if (ordersResponseResult.monthlyOrders.isEmpty()) {
@@ -42,14 +43,14 @@ private suspend fun OrderListViewModelNew.fetchListItems() {
 
     // On failure, fall back to stored orders; the error is shown only when nothing is stored.
     ordersResponse.exceptionOrNull()?.let { throwable ->
-        val ordersStored = orderRepository.getOrders()
+        val ordersStored = orderRepository.orderDao.getAllOrders()
         if (ordersStored.isEmpty()) {
             val error = if (throwable is UnknownHostException) {
                 ApiError.NoConnectionError
             } else {
                 ApiError.Generic {}
             }
-            orderEventLiveData.i(Event(error))
+            orderEventLiveData.postValue(Event(error))
         } else {
             // Stored orders are only shown when no page has loaded yet; later page failures leave
             // the list as it is.
@@ -94,13 +95,22 @@ private suspend fun OrderListViewModelNew.fetchListItems() {
                     )
                 }
 
-                ordersLiveData.i(Event(monthlyOrdersList.map {
-                    ItemHolder(it, 1)
+                ordersLiveData.postValue(Event(monthlyOrdersList.map {
+                    ItemHolder<MonthlyOrders>(it, 1)
                 }))
             }
         }
     }
     // Runs on success and failure alike, so the next page load is never blocked.
     loadStarted = false
-    isLoadingLiveData.i(false)
+    isLoadingLiveData.postValue(false)
+}
+
+/**
+ * Launch block of [OrderListViewModelNew.loadOrders]: fetches the next month page.
+ */
+class FetchListItemsCoroutine(private val viewModel: OrderListViewModelNew) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.fetchListItems()
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OrderCardBinding
-import app.resources.Drawables
+import androidx.core.content.ContextCompat as Drawables
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
@@ -66,7 +66,7 @@ class OrderListAdapter(val itemClickCallback: OrderClickListener, val itemList: 
                                         R.drawable.order_list_grey_border_circle_bg
                                 )
                         overallRating.visibility = View.GONE
-                        collectInfo.visibility = View.GONE
+                        collectionTime.visibility = View.GONE
                         collectionNotConfirmed.visibility = View.GONE
                         notCollected.visibility = View.VISIBLE
                         orderStatus.setImageResource(R.drawable.system_icon_order_status_not_collected)
@@ -78,7 +78,7 @@ class OrderListAdapter(val itemClickCallback: OrderClickListener, val itemList: 
                                         R.drawable.order_list_red_border_circle_bg
                                 )
                         overallRating.visibility = View.GONE
-                        collectInfo.visibility = View.GONE
+                        collectionTime.visibility = View.GONE
                         // not redeemed
                         collectionNotConfirmed.visibility = View.VISIBLE
                         notCollected.visibility = View.GONE
@@ -96,7 +96,7 @@ class OrderListAdapter(val itemClickCallback: OrderClickListener, val itemList: 
                                 ))
 
                         if (isManufacturerBag) {
-                            collectInfo.visibility = View.GONE
+                            collectionTime.visibility = View.GONE
                             orderStatus.setImageResource(R.drawable.system_icon_order_status_collected)
                         } else {
                             orderStatus.setImageResource(R.drawable.system_icon_order_status_reserved)
@@ -104,7 +104,7 @@ class OrderListAdapter(val itemClickCallback: OrderClickListener, val itemList: 
                             // The pickup interval is assumed present for non-manufacturer active
                             // orders; a null here throws.
                             val pickupInterval = itemOrder.pickupInterval!!
-                            collectInfo.text = message.format(
+                            collectionTime.text = message.format(
                                     formattedDate,
                                     PickupTimeFormatter.formatTime(rootView.context, pickupInterval.intervalStart),
                                     PickupTimeFormatter.formatTime(rootView.context, pickupInterval.intervalEnd)
@@ -124,7 +124,7 @@ class OrderListAdapter(val itemClickCallback: OrderClickListener, val itemList: 
                                         R.drawable.order_list_green_border_circle_bg
                                 )
                         orderStatus.setImageResource(R.drawable.system_icon_order_status_collected)
-                        collectInfo.visibility = View.GONE
+                        collectionTime.visibility = View.GONE
                         collectionNotConfirmed.visibility = View.GONE
                         // Stars appear only for rateable, non-manufacturer orders.
                         if (!itemOrder.canBeRated || isManufacturerBag) {
@@ -157,7 +157,7 @@ class OrderListAdapter(val itemClickCallback: OrderClickListener, val itemList: 
                                 )
                         orderStatus.setImageResource(R.drawable.system_icon_order_status_cancelled)
                         overallRating.visibility = View.GONE
-                        collectInfo.visibility = View.GONE
+                        collectionTime.visibility = View.GONE
                         collectionNotConfirmed.visibility = View.GONE
                         // Replaces the purchase label set above with the cancellation label.
                         try {

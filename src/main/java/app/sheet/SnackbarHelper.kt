@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.app.tgtg.R
 import com.google.android.material.snackbar.Snackbar
-import fm.i_2
-import j3.f0_2
+import io.reactivex.internal.observers.LambdaObserver
+import androidx.core.view.ViewCompat
 import app.di.FunctionConsumer
 import app.inappupdate.FunctionWrapper
 import app.inappupdate.InAppUpdateActivity
-import z2.f_2
+import androidx.core.content.res.ResourcesCompat
+import io.reactivex.internal.functions.Functions
+import io.reactivex.functions.Consumer
 
 /**
  * Shows a styled snackbar over the activity content, optionally delayed and lifted above the
@@ -30,25 +32,25 @@ class SnackbarHelper(activity: Activity) {
     private val contentView : View = activity.findViewById(android.R.id.content)
     var marginsSource: InAppUpdateActivity? = null
     var message = ""
-    private var textColor: Int = f_2.b(contentView.resources, R.color.neutral_10)
+    private var textColor: Int = ResourcesCompat.getColor(contentView.resources, R.color.neutral_10, null)
 
     fun setMessageRes(res: Int) {
         message = contentView.resources.getString(res)
     }
 
     private fun showSnackbar() {
-        val snack: Snackbar = Snackbar.h(contentView, message, 0)
-        val sbView = snack.i
+        val snack: Snackbar = Snackbar.make(contentView, message, 0)
+        val sbView = snack.view
         val params = sbView.layoutParams as ViewGroup.MarginLayoutParams
         // These margins are raw pixels, not dp; the bottom margin adds the current bottomMargin to
         // the same 24.
         params.setMargins(24, 24, 24, bottomMargin + 24)
         sbView.layoutParams = params
-        sbView.background = f_2.a_2.a(contentView.resources, R.drawable.snackbar_bg, null)
-        f0_2.i_2.s(sbView, 6f)
+        sbView.background = ResourcesCompat.getDrawable(contentView.resources, R.drawable.snackbar_bg, null)
+        ViewCompat.setElevation(sbView, 6f)
         sbView.findViewById<TextView>(R.id.snackbar_text).setTextColor(textColor)
 
-        snack.i()
+        snack.show()
     }
 
     /**
@@ -73,24 +75,24 @@ class SnackbarHelper(activity: Activity) {
             }
         } else {
             if (durationMillis != null) {
-                val source = i_2(margins.getMarginEmitter())
-                val subscriber = dm.a_2(FunctionConsumer(6) {
+                val source = margins.marginEmmitter
+                val subscriber = LambdaObserver<InAppUpdateActivity.Margins>(Consumer {
                     // Each emitted margin sets bottomMargin and shows another snackbar, so several
                     // emissions show several snackbars.
                     bottomMargin = it.rawBottom
                     showSnackbarDelayed()
-                })
-                source.a(subscriber)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                source.subscribe(subscriber)
                 // The subscriber is handed to the source activity so it is disposed with that
                 // activity's other disposables.
                 margins.addDisposable(subscriber)
             } else {
-                val source = i_2(margins.getMarginEmitter())
-                val subscriber = dm.a_2(FunctionWrapper(6) {
+                val source = margins.marginEmmitter
+                val subscriber = LambdaObserver<InAppUpdateActivity.Margins>(Consumer {
                     bottomMargin = it.rawBottom
                     showSnackbar()
-                })
-                source.a(subscriber)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                source.subscribe(subscriber)
                 margins.addDisposable(subscriber)
             }
         }

@@ -18,18 +18,18 @@ class ModeObserver(
         when (mode) {
             // Browsing shows the pen icon, which switches the screen into editing.
             0 -> {
-                binding.toolbarBinding.icon.setImageResource(R.drawable.ic_pen_light_icon)
+                binding.toolbarBinding.primaryButton.setImageResource(R.drawable.ic_pen_light_icon)
                 binding.loadingView.visibility = View.GONE
-                binding.toolbarBinding.icon.visibility = View.VISIBLE
+                binding.toolbarBinding.primaryButton.visibility = View.VISIBLE
             }
             1 -> {
                 // Editing swaps in the done icon for leaving edit mode.
-                binding.toolbarBinding.icon.setImageResource(R.drawable.ic_done_24px)
+                binding.toolbarBinding.primaryButton.setImageResource(R.drawable.ic_done_24px)
                 binding.loadingView.visibility = View.GONE
-                binding.toolbarBinding.icon.visibility = View.VISIBLE
+                binding.toolbarBinding.primaryButton.visibility = View.VISIBLE
             }
             2 -> {
-                binding.toolbarBinding.icon.visibility = View.GONE
+                binding.toolbarBinding.primaryButton.visibility = View.GONE
                 binding.loadingView.visibility = View.GONE
                 binding.recyclerView.visibility = View.GONE
                 binding.emptyLayout.visibility = View.VISIBLE
@@ -38,7 +38,7 @@ class ModeObserver(
         }
         // Every branch, including an unknown mode, still hands the mode to the adapter and redraws
         // all rows so each row updates its icons and click listeners.
-        activity.adapter.apply {
+        activity.adapter?.apply {
             this.mode = mode
             notifyDataSetChanged()
         }

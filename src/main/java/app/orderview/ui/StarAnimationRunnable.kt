@@ -4,7 +4,8 @@ import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
-import androidx.fragment.app.q_2
+import androidx.core.util.Consumer
+import com.app.tgtg.R
 import app.location.picker.PickerAnimatorListener
 import app.ui.util.AnimatorCallbacks
 
@@ -44,10 +45,10 @@ class StarAnimationRunnable(private val index: Int, private val ratingView: Orde
             play(scaleUp).before(scaleDown)
             addListener(
                 AnimatorCallbacks().apply {
-                    startAction = q_2(
-                        5,
-                        view
-                    )
+                    startAction = Consumer {
+                        // kind 5: the star shows as selected once its pop starts
+                        view.setBackgroundResource(R.drawable.star_selected)
+                    }
                 }
             )
             start()

@@ -85,7 +85,7 @@ class OrderListActivity : OrderListHiltActivity(), OrderClickListener {
     }
 
     override fun onOrderClicked(order: Order) {
-        EventTrackingManager.instance.logEvent2(
+        EventTrackingManager.instance.logEvent(
             AnalyticsEvent.ACTION_SEE_ORDER,
             mapOf<String, String?>(
                 "Source" to "Order_List",
@@ -127,8 +127,8 @@ class OrderListActivity : OrderListHiltActivity(), OrderClickListener {
         resetList()
         loadData()
 
-        viewModel.eventTracking.logScreen(AnalyticsEvent.SCREEN_ORDER_LIST)
-        onSetupFinished()
+        viewModel.eventTracking.logEvent(AnalyticsEvent.SCREEN_ORDER_LIST)
+        reportFullyDrawn()
     }
 
     /**
@@ -195,7 +195,7 @@ class OrderListActivity : OrderListHiltActivity(), OrderClickListener {
         }
 
         // Manufacturer-item users see an order-count label instead of the total label.
-        val showManufacturerItems = viewModel.userRepository.user.showManufacturerItems
+        val showManufacturerItems = viewModel.userRepository.getUserSettings().showManufacturerItems
         binding.bottomNav.totalLabel.text = if (showManufacturerItems) {
             getString(R.string.mnu_order_list_order_count)
         } else {

@@ -74,6 +74,13 @@ class OrderListViewModelNew(
      */
     var canLoadMore = true
 
+    /**
+     * Year and month of the next page to fetch, kept in the two paging values above, so a list
+     * reset starts again from the newest month.
+     */
+    var nextPageYear: Int? by this::savedResult
+    var nextPageMonth: Int? by this::savedError
+
     fun loadOrders() {
         // The loading indicator is posted only for the first page; later pages rely on the
         // adapter's loading row.
