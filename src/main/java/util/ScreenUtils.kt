@@ -18,3 +18,7 @@ fun finishScreen(activity: Activity, animated: Boolean) = ViewUtils.closeActivit
 
 /** Closes a screen on back; [navigateTo] slides it out to the screen below. */
 fun Activity.closeScreen(navigateTo: Boolean) = ViewUtils.closeActivity(this, animate = navigateTo)
+
+/** Leaves a screen on back, sliding it out when [addTransition]. */
+@JvmName("navigateBackAnimated")
+fun Activity.navigateBack(addTransition: Boolean) = ViewUtils.closeActivity(this, animate = addTransition)

@@ -20,3 +20,9 @@ internal class VoucherDetailsFetchCoroutine(
         }
     }
 }
+
+/**
+ * Fetches the voucher's details; they arrive through voucherDetailsLiveData, a failure through
+ * errorLiveData.
+ */
+suspend fun VoucherDetailViewModel.getVoucher(voucherId: String) = VoucherDetailsFetchCoroutine(this, voucherId).execute()

@@ -50,7 +50,7 @@ internal class VoucherFilterPopupLambda(private val activity: VoucherDetailActiv
                     // The last argument makes the popup focusable, so it receives key input such
                     // as back.
                     val popupWindow = PopupWindow(popupView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-                    (popupView.findViewCached<ImageView>(R.id.ivClose)).setOnClickListener(com.adyen.checkout.qrcode.a_2(13, popupWindow))
+                    (popupView.findViewCached<ImageView>(R.id.ivClose)).setOnClickListener { popupWindow.dismiss() }
                     (popupView.findViewCached<TextView>(R.id.tvTerms)).text = activity.resources.getString(R.string.voucher_details_region_filtered, country)
                     when {
                         hasFilter -> {

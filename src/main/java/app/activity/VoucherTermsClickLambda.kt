@@ -14,11 +14,10 @@ internal class VoucherTermsClickLambda(private val activity: VoucherDetailActivi
             val termsLink = activity.voucherDetails!!.termsLink!!
             CoroutineUtils.openWebView(
                 activity = activity,
-                key = "termsAndConditions",
-                link = termsLink,
-                titleResId = R.string.webview_terms_and_condition_title,
-                showFooter = false,
-                unused = 48
+                destination = "termsAndConditions",
+                url = termsLink,
+                titleRes = R.string.webview_terms_and_condition_title,
+                allowZoom = false
             )
         }
     }

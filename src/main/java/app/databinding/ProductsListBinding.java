@@ -14,9 +14,12 @@ import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
 
 /**
- * View references for the products list layout; the root view is accepted but not stored.
+ * View references for the products list layout.
  */
 public final class ProductsListBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final Button retryButton;
@@ -39,10 +42,6 @@ public final class ProductsListBinding {
     @NonNull
     public final ActionToolbarBinding toolbarBinding;
 
-    /**
-     * The root layout argument is not kept in a field, so callers that need it must hold it
-     * themselves.
-     */
     public ProductsListBinding(@NonNull ConstraintLayout rootView,
                                @NonNull Button retryButton,
                                @NonNull RecyclerView recyclerView,
@@ -50,12 +49,18 @@ public final class ProductsListBinding {
                                @NonNull LottieAnimationView animationView,
                                @NonNull LinearLayout emptyLayout,
                                @NonNull ActionToolbarBinding toolbarBinding) {
+        this.rootView = rootView;
         this.retryButton = retryButton;
         this.recyclerView = recyclerView;
         this.loadingView = loadingView;
         this.animationView = animationView;
         this.emptyLayout = emptyLayout;
         this.toolbarBinding = toolbarBinding;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

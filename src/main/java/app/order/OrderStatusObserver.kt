@@ -31,7 +31,17 @@ import app.orderview.ui.OrderItemView
 import app.orderview.ui.OrderStatusView
 import app.settings.AppSettings
 import app.sheet.ConfirmPopup
-import app.ui.extensions.onSafeClick
+import app.ui.extensions.setOnClick as onSafeClick
+import app.order.CollectionCountdownTimer as CollectionCountdown
+import app.order.CollectionReadyTimer as PickupCountdown
+import app.order.DelayedAnimationRunnable
+import app.order.DelayedAnimationRunnable as ActionRunnable
+import app.order.CollectionDelayedRunnable
+import app.order.CollectionDelayedRunnable as RefundDelayedRunnable
+import app.order.MeasureBottomSheetAction as ClusterRenderer
+import app.order.RedeemerCallbackListener as RedeemListener
+import app.order.ShowBottomSheetAction as SheetStartAction
+import app.order.ToggleBottomSheetAction as TapToCollectAction
 import app.ui.util.AnimationCallbacks
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.PickupTimeFormatter
@@ -61,7 +71,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
     override fun onChanged(order: Order?) {
         // Hidden first so every emission, including the error path, starts without the collection
         // overlay.
-        activity.collectionHelper.hide()
+        activity.collectionHelper.dismissPopup()
         if (order?.state == null) {
             Toast.makeText(activity, R.string.generic_err_undefined_error, Toast.LENGTH_LONG)
                     .show()
@@ -75,7 +85,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
             activity.isSurveyShown = order.orderType == "MANUFACTURER";
             with(activity.helperLinesHelper) {
                 this.order = order
-                activity.trackingState = newOrderState.name.toUpperCase(Locale.getDefault())
+                activity.trackingState = newOrderState.name.uppercase(Locale.getDefault())
             }
 
             if (!activity.isSurveyShown) {
@@ -103,7 +113,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                     // Manufacturer orders only list the status and sheet items
                     if (activity.viewModel.orderLiveData.value?.orderType == "MANUFACTURER") {
                         adapter.items =
-                            arrayListOf(activity.screenHelper, activity.sheetHelper.value)
+                            arrayListOf(activity.screenHelper, activity.sheetHelper)
                         // Leaves only the ACTIVE branch; the tracking and layout code after the
                         // when still runs.
                         return@active
@@ -111,7 +121,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                     // Setup initial items based on charity status
                     adapter.items = arrayListOf<OrderItemView>(activity.screenHelper).apply {
                         if (!activity.viewModel.isCharity()) {
-                            this.add(activity.sheetHelper.value)
+                            this.add(activity.sheetHelper)
                             val quantityText = String.format(
                                     activity.getString(R.string.order_status_quantity),
                                     order.quantity
@@ -184,7 +194,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                     activity.isCountdownActive = pickupCountdown <= 0;
 
                     // 92 dp converted to pixels for the bottom sheet behaviour.
-                    activity.bottomsheetBehavior.E(ViewUtils.dpToPx(92))
+                    activity.bottomsheetBehavior.setPeekHeight(ViewUtils.dpToPx(92))
 
                     // Show the order view tooltip only once
                     if (!AppSettings.preferences().getBoolean(
@@ -221,7 +231,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                         // Inserted at list index 1, right after screenHelper. If screenHelper is
                         // the first entry this is position 1, yet position 2 is the one reported
                         // as inserted.
-                        items.add(1, activity.notificationView.value)
+                        items.add(1, activity.notificationView)
                         adapter.notifyItemInserted(2)
                     }
 
@@ -364,14 +374,14 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                     // Change bottom sheet items to screen helper and rating bar
                     adapter.items =
                         arrayListOf<OrderItemView>(activity.screenHelper).apply {
-                            if (order.canBeRated) add(activity.starRating.value)
+                            if (order.canBeRated) add(activity.starRating)
                         }
 
                     if (shouldScrollDown) {
                         activity.hideBottomSheet()
                     } else {
                         // Scroll to top
-                        activity.binding.orderList.g0(0)
+                        activity.binding.orderList.scrollToPosition(0)
 
                         activity.findViewById<OrderRedeemer>(R.id.orderRedeemer)
                             .animate()
@@ -462,7 +472,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                     }
 
                     // Order cancelled, scroll to top
-                    activity.binding.orderList.g0(0)
+                    activity.binding.orderList.scrollToPosition(0)
 
                     // Set RecyclerView padding back to default
                     activity.binding.orderList.setPadding(
@@ -484,7 +494,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                             setTitleRes(R.string.order_status_unredeemed_popup_title)
                             val descriptionText = SpannableStringBuilder()
                             descriptionText.append(
-                                    activity.getString(R.string.order_status_unredeemed_popup_content) + " \n\n"
+                                    this@OrderStatusObserver.activity.getString(R.string.order_status_unredeemed_popup_content) + " \n\n"
                             )
                             val boldStyle =
                                     StyleSpan(Typeface.BOLD)
@@ -495,7 +505,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                             val insertionStart = descriptionText.length
                             descriptionText.append(
                                     order.storeName + "\n " + PickupTimeFormatter.formatTime(
-                                            activity, order.pickupInterval?.intervalStart
+                                            this@OrderStatusObserver.activity, order.pickupInterval?.intervalStart
                                     )
                             )
                             descriptionText.setSpan(
@@ -505,14 +515,14 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                             descriptionText.append(
-                                    "\n\n" + activity.getString(R.string.order_status_unredeemed_popup_question)
+                                    "\n\n" + this@OrderStatusObserver.activity.getString(R.string.order_status_unredeemed_popup_question)
                             )
 
                             description = SpannedString(descriptionText)
                             setPositiveTextRes(R.string.order_status_unredeemed_popup_collected_positive)
                             setPositiveAction(CollectedPositiveAction(activity))
                             setNegativeTextRes(R.string.order_status_unredeemed_popup_collected_negative)
-                            setDismissAction(UnredeemedDismissAction(activity))
+                            dismissAction = UnredeemedDismissAction(activity)
                             // The popup is created without focus.
                             focusable = false
                         }
@@ -536,7 +546,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                 OrderState.DELIVERED -> {
                     // Change bottom sheet items to screen helper and sheet helper
                     adapter.items =
-                        arrayListOf<OrderItemView>(activity.screenHelper, activity.sheetHelper.value)
+                        arrayListOf<OrderItemView>(activity.screenHelper, activity.sheetHelper)
                 }
                 else -> {
 
@@ -547,8 +557,8 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
             activity.binding.orderList.apply {
                 // Recreated on each emission, then the shared adapter is reattached so the newly
                 // assigned items are shown.
-                layoutManager = LinearLayoutManager().apply {
-                    j1(RecyclerView.VERTICAL)
+                layoutManager = LinearLayoutManager(activity).apply {
+                    orientation = RecyclerView.VERTICAL
                 }
             }.adapter = adapter
         }

@@ -14,7 +14,8 @@ class CachedViewLinearLayout(context: Context) : LinearLayout(context) {
     /**
      * Only found views are cached, so a missing id is looked up again on each call.
      */
-    fun findViewCached(id: Int): View? {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findViewCached(id: Int): T {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById<View>(id)
@@ -22,7 +23,7 @@ class CachedViewLinearLayout(context: Context) : LinearLayout(context) {
                 viewCache[id] = view
             }
         }
-        return view
+        return view as T
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import app.concurrency.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import com.google.android.play.core.review.ReviewManager as FeedbackManager
 import com.google.android.play.core.review.ReviewManagerFactory as FeedbackManagerFactory
 import app.rating2.TabType
@@ -31,7 +31,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import support.ContactRequest
 import support.ContactSource
 import support.SupportType
-import app.notifications.hilt.OrderRatingNotifier
+import app.notifications.OrderRatingNotification as OrderRatingNotifier
 
 /**
  * The constructor takes OrderActivity rather than the standard View signatures, so this view
@@ -120,7 +120,7 @@ class OrderRatingItem2(activity: OrderActivity, scope: OrderActivity) : OrderIte
     }
 
     override fun bind(order: Order) {
-        setOrder(order)
+        this.order = order
 
         // Unrated orders get interactive stars. Rated orders show the stored score read-only.
         if (!order.isRated) {
@@ -184,13 +184,13 @@ class OrderRatingItem2(activity: OrderActivity, scope: OrderActivity) : OrderIte
                     (context as OrderActivity).let {
                         // Uses the activity's current order rather than the bound one, and does
                         // nothing while that is null.
-                        it.viewModel.order.value?.let { order ->
+                        it.viewModel.orderLiveData.value?.let { order ->
                             ContactRequest(
                                 SupportType.CONSUMER,
                                 topic = ContactSource.BAD_ORDER_EXPERIENCE,
-                                hasDismissAction = true,
+                                isTopicPreset = true,
                                 order = order,
-                                withRefund = true,
+                                isOrderPreset = true,
                                 enterFrom = "order"
                             ).run {
                                 val intent = Intent(it, ContactUsActivity::class.java)

@@ -113,6 +113,23 @@ object ViewUtils {
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
+    /**
+     * Fills an order's store and item name labels; the quantity has its own label on the order
+     * screen.
+     */
+    @JvmStatic
+    fun setStoreAndItemNames(
+        activity: Activity,
+        storeNameView: android.widget.TextView,
+        storeName: String?,
+        itemNameView: android.widget.TextView,
+        itemName: String?,
+        quantity: Int
+    ) {
+        storeNameView.text = storeName
+        itemNameView.text = itemName
+    }
+
     @JvmStatic
     fun setStatusBarColor(window: Window, context: Context, colorRes: Int) {
         window.statusBarColor = ContextCompat.getColor(context, colorRes)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import app.sheet.SnackbarHelper
 import app.databinding.ProductsListBinding
-import app.ui.util.navigateBack
+import util.navigateBack
 import app.ui.util.setStatusBarColor
 import app.solbenia.BackClickHandler
 import app.solbenia.SolbeNiaActivityBase
@@ -22,6 +22,8 @@ import app.solbenia.SolbeNiaListObserver
 import app.solbenia.ModeObserver
 import app.solbenia.NavigationObserver
 import app.solbenia.UnlockStoreClickHandler
+import app.solbenia.DeleteItemAction
+import app.util.ActionConsumer
 import app.ui.extensions.setOnSingleClickListener
 
 class SolbeNiaActivity : SolbeNiaActivityBase() {
@@ -72,7 +74,7 @@ class SolbeNiaActivity : SolbeNiaActivityBase() {
         // A local copy lets the lambdas below capture a stable reference instead of the lateinit
         // property.
         val binding = binding
-        val toolbar = binding.toolbar
+        val toolbar = binding.toolbarBinding
 
         toolbar.titleView.setText(R.string.hidden_stores_toolbar_title)
         // Loading shows first, and the empty state, retry button and list stay hidden until the
@@ -84,32 +86,32 @@ class SolbeNiaActivity : SolbeNiaActivityBase() {
         binding.retryButton.setOnSingleClickListener(
             UnlockStoreClickHandler(this)
         )
-        toolbar.ivToolbarBack.setOnSingleClickListener(
+        toolbar.backButton.setOnSingleClickListener(
             BackClickHandler(this)
         )
 
         SolbeNiaAdapter(
             this
         ).apply {
-            storeClickListener = { item, _ ->
-                viewModel.unhideStore(item)
+            storeClickListener = ActionConsumer { item ->
+                DeleteItemAction(this@SolbeNiaActivity, item)()
             }
 
             // Launched through unlockLauncher so the list refreshes and confirms the unlock when
             // the search screen returns.
-            unlockClickListener = { item, _ ->
+            unlockClickListener = ActionConsumer { item ->
                 val intent =
                     StoresSearchActivityHelper.buildIntentNew(
                         this@SolbeNiaActivity,
-                        item.name,
-                        item.providerData,
-                        item.itemId
+                        item.displayName,
+                        item,
+                        item.information.itemId
                     )
                 unlockLauncher.launch(intent)
             }
 
-            unlockAction = { item, _ ->
-                startAccessibilityBottomSheet(this@SolbeNiaActivity, item, null)
+            unlockAction = Runnable {
+                UnlockStoreClickHandler(this@SolbeNiaActivity)(binding.root)
             }
         }.also { this.adapter = it }
 
@@ -129,7 +131,7 @@ class SolbeNiaActivity : SolbeNiaActivityBase() {
         toolbar.primaryButton.setVisibility(View.GONE)
         toolbar.primaryButton.setImageResource(R.drawable.ic_pen_light_icon)
         toolbar.primaryButton.setOnClickListener {
-            UnlockStoreClickHandler(this).onClick(binding.getRoot())
+            UnlockStoreClickHandler(this)(binding.root)
         }
 
         // Observers are attached before loading so the first emission from loadUnlockedStores is
@@ -138,7 +140,7 @@ class SolbeNiaActivity : SolbeNiaActivityBase() {
         // A caller can ask for the unlock-success snackbar through the SHOW_UNLOCK_SUCCESS extra,
         // which defaults to false.
         handleIntent(intent)
-        onViewsCreated()
+        reportFullyDrawn()
         viewModel.loadUnlockedStores()
     }
 

@@ -28,5 +28,7 @@ data class VoucherDetails(
     @SerialName("filter_type")
     var filterType: FilterType = FilterType.NONE,
     @SerialName("country_id")
-    var countryId: String? = null
+    var countryId: String? = null,
+    @SerialName("terms_link")
+    var termsLink: String? = null
 ) : Parcelable

@@ -8,16 +8,17 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import app.activity.BackClickListener
-import app.activity.DetailsClickListener
+import app.activity.VoucherBackClickLambda as BackClickListener
+import app.activity.VoucherFilterPopupLambda as DetailsClickListener
 import app.activity.HiltActivity
-import app.activity.TermsClickListener
-import app.activity.UseVoucherClickListener
-import app.activity.VoucherErrorObserver
-import app.activity.VoucherObserver
-import app.activity.VoucherStatusObserver
+import app.activity.getVoucher
+import app.activity.VoucherTermsClickLambda as TermsClickListener
+import app.activity.VoucherOnboardingClickLambda as UseVoucherClickListener
+import app.activity.VoucherErrorLambda as VoucherErrorObserver
+import app.activity.VoucherDetailsSaveLambda as VoucherObserver
+import app.activity.VoucherFilterResultLambda as VoucherStatusObserver
 import app.databinding.VoucherDetailBinding
-import app.lifecycle.subscribe
+import app.events.observeEvent as subscribe
 import app.ui.util.MainActivityLauncher
 import app.ui.util.PickupTimeFormatter
 import app.ui.util.ViewUtils
@@ -86,7 +87,7 @@ class VoucherDetailActivity : HiltActivity() {
         viewModel.voucherStatusSource.value.subscribe(this, VoucherStatusObserver(this))
         viewModel.errorSource.value.subscribe(this, VoucherErrorObserver(this))
 
-        binding.toolbar.ivToolbarBack.setOnSafeClickListener(BackClickListener(this))
+        binding.toolbar.backButton.setOnSafeClickListener(BackClickListener(this))
         binding.tvViewAdditionalDetails.setOnSafeClickListener(DetailsClickListener(this))
         binding.tvTermsLink.setOnSafeClickListener(TermsClickListener(this))
         binding.btnUseVoucher.setOnSafeClickListener(UseVoucherClickListener(this))
@@ -125,6 +126,11 @@ class VoucherDetailActivity : HiltActivity() {
         // or the discover tab during onboarding, even when destroyed for another reason.
         backPressCallback.handleOnBackPressed()
     }
+
+    /**
+     * Binds loaded voucher details into the screen.
+     */
+    fun showVoucherDetails(details: VoucherDetails) = details.bindDetails()
 
     fun VoucherDetails.bindDetails() {
         voucherDetails = this

@@ -46,4 +46,37 @@ class VoucherDetailViewModel(
                 }
         }
     }
+
+    /**
+     * Voucher details by voucher id, each handed to the screen once.
+     */
+    val voucherDetailsLiveData by lazy {
+        MutableLiveData<Event<Pair<String, VoucherDetails>>>()
+    }
+
+    /**
+     * The screen's launch arguments.
+     */
+    val savedState: SavedStateHandle
+        get() = savedStateHandle
+
+    /**
+     * The streams the screen subscribes to: voucher details, the store filter, errors.
+     */
+    val voucherSource = lazy { voucherDetailsLiveData }
+    val voucherStatusSource = lazy { filterLiveData }
+    val errorSource = lazy { errorLiveData }
+
+    /**
+     * A voucher handed in whole takes the same path as a fetched one, so its store filter is
+     * loaded too.
+     */
+    fun storeVoucher(voucherId: String, voucher: VoucherDetails) {
+        voucherDetailsLiveData.value = Event(voucherId to voucher)
+    }
+
+    /**
+     * Loads the stores a filtered voucher is limited to, or excluded from.
+     */
+    fun storeFilter(voucherId: String, voucherDetails: VoucherDetails) = getVoucherFilter(voucherId, voucherDetails)
 }
