@@ -15,3 +15,10 @@ fun navigateBack(activity: Activity, finishActivity: Boolean) {
 
 /** Closes a screen, sliding it out when [animated]. */
 fun finishScreen(activity: Activity, animated: Boolean) = ViewUtils.closeActivity(activity, animate = animated)
+
+/** Closes a screen on back; [navigateTo] slides it out to the screen below. */
+fun Activity.closeScreen(navigateTo: Boolean) = ViewUtils.closeActivity(this, animate = navigateTo)
+
+/** Leaves a screen on back, sliding it out when [addTransition]. */
+@JvmName("navigateBackAnimated")
+fun Activity.navigateBack(addTransition: Boolean) = ViewUtils.closeActivity(this, animate = addTransition)
