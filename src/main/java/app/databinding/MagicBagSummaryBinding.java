@@ -1,12 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base binding for a monthly summary card.
@@ -16,7 +21,7 @@ public abstract class MagicBagSummaryBinding extends ViewDataBinding {
     @NonNull
     public final CardView cardView;
     @NonNull
-    public final ImageView arrowBackIcon, arrowNextIcon, magicBagsIcon, originalValueIcon, paidValueIcon;
+    public final ImageView helpIcon, arrowNextIcon, magicBagsIcon, originalValueIcon, paidValueIcon;
     @NonNull
     public final TextView magicBagsSavedValue, telvaRexAmount, monthText, originalValueAmount, paidValueAmount;
 
@@ -38,7 +43,7 @@ public abstract class MagicBagSummaryBinding extends ViewDataBinding {
         // No observed fields.
         super(bindingComponent, root, 0);
         this.cardView = cardView;
-        this.arrowBackIcon = ivArrowBack;
+        this.helpIcon = ivArrowBack;
         this.arrowNextIcon = ivArrowNext;
         this.magicBagsIcon = ivMagicBags;
         this.originalValueIcon = ivOriginalValue;
@@ -48,5 +53,10 @@ public abstract class MagicBagSummaryBinding extends ViewDataBinding {
         this.monthText = tvMonth;
         this.originalValueAmount = tvOriginalValueAmount;
         this.paidValueAmount = tvPaidValueAmount;
+    }
+
+    @NonNull
+    public static MagicBagSummaryBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.magic_bag_summary, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

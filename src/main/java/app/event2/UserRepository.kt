@@ -99,6 +99,26 @@ class UserRepository(
         fetchUser()
     }
 
+    /** The stored user, read as a property by the store sign-up screens. */
+    @get:JvmName("userDataProperty")
+    val userData: UserData
+        get() = getUserData()
+
+    /** The stored user settings, read as a property by the store sign-up screens. */
+    @get:JvmName("userSettingsProperty")
+    val userSettings: UserSettings
+        get() = getUserSettings()
+
+    /** Sends the phone number given at store sign-up as the user's phone. */
+    suspend fun sendPhoneNumber(phoneCountryCode: String, phoneNumber: String): Result<UserData> =
+        updateUser(getUser().copy(phoneCountryCode = phoneCountryCode, phoneNumber = phoneNumber))
+
+    /** Reloads the user and the user settings, which carry the My Store link after a store sign-up. */
+    suspend fun refreshUserData() {
+        fetchUser()
+        loadUserSettings()
+    }
+
     suspend fun getEmailStatus(): Result<EmailStatusResponse> = apiService.getEmailStatus()
 
     suspend fun postEmailChange(email: String) = apiService.changeEmail(EmailChangeRequest(email))

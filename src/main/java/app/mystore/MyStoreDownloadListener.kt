@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import app.itemview.ui.PositiveButtonListener
 import app.location.picker.NegativeButtonListener
-import app.permission.PermissionHelper
+import androidx.core.content.ContextCompat as PermissionHelper
 import com.app.tgtg.R
 
 //DOWNLOAD_LISTENER Files Download
@@ -36,7 +36,7 @@ class MyStoreDownloadListener(
             // From Android 13 WRITE_EXTERNAL_STORAGE is not granted to apps, so the check is
             // skipped there and the download proceeds without it.
             if (SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
-                PermissionHelper.checkPermission(
+                PermissionHelper.checkSelfPermission(
                     fragment.requireContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED

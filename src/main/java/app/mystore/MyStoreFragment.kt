@@ -20,8 +20,8 @@ import app.analytics.AnalyticsEvent
 import app.databinding.WebViewBinding
 import app.events.EventSubscriber
 import app.inappupdate.InAppUpdateActivity
-import app.result.GetContentContract
-import app.text.StringHelper
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as GetContentContract
+import base.BaseFragment
 import app.ui.util.MainActivityLauncher
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
@@ -70,7 +70,7 @@ class MyStoreFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = WebViewBinding.inflate(inflater, container, false)
-        binding.includedLayout.progressLayout.visibility = View.GONE
+        binding.toolbar.rootLayout.visibility = View.GONE
 
         //disable keyboard resize/squeeze down/
         requireActivity().window.setSoftInputMode(
@@ -119,9 +119,9 @@ class MyStoreFragment : BaseFragment() {
             }
             activity.eventBus.subscribe(subscriber)
             // The subscriber is passed to both eventBus.subscribe and registerSubscriber.
-            activity.registerSubscriber(subscriber)
+            activity.addDisposable(subscriber)
         }
-        viewModel.analyticsTracker.trackScreen(AnalyticsEvent.SCREEN_MYSTORE)
+        viewModel.analyticsTracker.track(AnalyticsEvent.SCREEN_MYSTORE)
         return binding.root
     }
 
@@ -182,8 +182,7 @@ class MyStoreFragment : BaseFragment() {
             // The "blob:" prefix is removed so DownloadManager gets a URL with a normal scheme.
             val request = DownloadManager.Request(
                 Uri.parse(
-                    StringHelper.replace(
-                        url ?: "",
+                    (url ?: "").replace(
                         "blob:", ""
                     )
                 )

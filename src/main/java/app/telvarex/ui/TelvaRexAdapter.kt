@@ -9,7 +9,7 @@ import app.ui.util.PickupTimeFormatter
 import app.ui.util.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.MonthlyTelvaRex
-import n3.h_2
+import androidx.core.widget.TextViewCompat as h_2
 
 class TelvaRexAdapter(val itemClickCallback: ItemClickCallback) : RecyclerView.Adapter<TelvaRexAdapter.TelvaRexViewHolder>()
 {
@@ -45,22 +45,22 @@ class TelvaRexAdapter(val itemClickCallback: ItemClickCallback) : RecyclerView.A
       if (item.magicBagCount == 0)
       {
          holder.binding.magicBagsIcon.setImageResource (R.drawable.gfx_money_saved_magic_bag_inactive)
-         h_2.e (holder.binding.magicBagsSavedValue, R.style.Heading5_Gray)
+         h_2.setTextAppearance (holder.binding.magicBagsSavedValue, R.style.Heading5_Gray)
          holder.binding.originalValueIcon.setImageResource (R.drawable.gfx_money_saved_value_inactive)
-         h_2.e (holder.binding.originalValueAmount, R.style.Heading5_Gray)
+         h_2.setTextAppearance (holder.binding.originalValueAmount, R.style.Heading5_Gray)
          holder.binding.paidValueIcon.setImageResource (R.drawable.gfx_money_saved_paid_inactive)
-         h_2.e (holder.binding.paidValueAmount, R.style.Heading5_Gray)
-         h_2.e (holder.binding.telvaRexAmount, R.style.Heading5_Gray)
+         h_2.setTextAppearance (holder.binding.paidValueAmount, R.style.Heading5_Gray)
+         h_2.setTextAppearance (holder.binding.telvaRexAmount, R.style.Heading5_Gray)
       }
       else
       {
          holder.binding.magicBagsIcon.setImageResource (R.drawable.gfx_money_saved_magic_bag_active)
-         h_2.e (holder.binding.magicBagsSavedValue, R.style.Heading5_Green)
+         h_2.setTextAppearance (holder.binding.magicBagsSavedValue, R.style.Heading5_Green)
          holder.binding.originalValueIcon.setImageResource (R.drawable.gfx_money_saved_value_active)
-         h_2.e (holder.binding.originalValueAmount, R.style.Heading5_Green)
+         h_2.setTextAppearance (holder.binding.originalValueAmount, R.style.Heading5_Green)
          holder.binding.paidValueIcon.setImageResource (R.drawable.gfx_money_saved_paid_active)
-         h_2.e (holder.binding.paidValueAmount, R.style.Heading5_Green)
-         h_2.e (holder.binding.telvaRexAmount, R.style.Heading5_Green)
+         h_2.setTextAppearance (holder.binding.paidValueAmount, R.style.Heading5_Green)
+         h_2.setTextAppearance (holder.binding.telvaRexAmount, R.style.Heading5_Green)
       }
 
       // The last row has no help icon and the first row has no next arrow.

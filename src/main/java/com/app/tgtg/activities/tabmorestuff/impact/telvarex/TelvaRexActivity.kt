@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.LinearSnapHelper as x_2
 import com.app.tgtg.R
 import app.settings.AppSettings as AppSettings2
 import app.ui.util.PriceFormatter
@@ -17,7 +17,7 @@ import com.app.tgtg.activities.BaseActivity
 import app.telvarex.ui.ErrorStateHandler
 import app.telvarex.ui.LoadingStateHandler
 import app.telvarex.ui.TelvaRexAdapter
-import ui.TelvaRexHandler
+import app.telvarex.ui.ItemClickCallback as TelvaRexHandler
 import app.telvarex.ui.TelvaRexLoadedHandler
 import app.telvarex.ui.TelvaRexScrollListener
 import util.applyStatusBarColor
@@ -60,7 +60,7 @@ class TelvaRexActivity : BaseActivity(), TelvaRexHandler {
             btnNoMagicBagsSaved.setOnClickListener {
                 finish()
             }
-            rvTelvaRex.j(TelvaRexScrollListener(this@TelvaRexActivity))
+            rvTelvaRex.addOnScrollListener(TelvaRexScrollListener(this@TelvaRexActivity))
            toolbar.titleView.text = getString(R.string.money_saved_toolbar_title)
             bottomNav.totalLabel.text = getString(R.string.money_saved_total_savings)
         }
@@ -83,7 +83,7 @@ class TelvaRexActivity : BaseActivity(), TelvaRexHandler {
                         this@TelvaRexActivity.layoutManager = it
                     }
             // Snap the list to its items
-            x_2().a(this)
+            x_2().attachToRecyclerView(this)
             adapter =  this@TelvaRexActivity.adapter
         }
 
@@ -91,7 +91,7 @@ class TelvaRexActivity : BaseActivity(), TelvaRexHandler {
         viewModel.getTelvaRexItems()
         viewModel.tracker.logEvent2(AnalyticsEvent.SCREEN_MONEY_SAVED)
 
-        bindViews()
+        applyToolbarInsets()
     }
 
     override fun onDestroy() {
@@ -129,7 +129,7 @@ class TelvaRexActivity : BaseActivity(), TelvaRexHandler {
         val newPos = position - 1
         if (position > 0 && adapter.items.size > newPos) {
             with(binding.rvTelvaRex){
-                g0(newPos)
+                smoothScrollToPosition(newPos)
             }
             updateEstimateMessage(newPos)
         }
@@ -141,7 +141,7 @@ class TelvaRexActivity : BaseActivity(), TelvaRexHandler {
         val newPos = position + 1
         if (adapter.items.size > newPos) {
             with(binding.rvTelvaRex){
-                g0(newPos)
+                smoothScrollToPosition(newPos)
             }
             updateEstimateMessage(newPos)
         }

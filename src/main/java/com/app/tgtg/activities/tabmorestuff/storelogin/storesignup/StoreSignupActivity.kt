@@ -14,7 +14,7 @@ class StoreSignupActivity : StoreSignupHiltActivity() {
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            navigateBack(this@StoreSignupActivity)
+            navigateBack(this@StoreSignupActivity, true)
         }
     }
 
@@ -34,7 +34,7 @@ class StoreSignupActivity : StoreSignupHiltActivity() {
 
         binding.content.titleView.text =
             resources.getString(R.string.me_menu_tab_title_store_login)
-        setupToolbar()
+        applyToolbarInsets()
 
         // Back presses go to navigateBack instead of the default handling; the callback is removed
         // in onDestroy so it does not outlive this activity.
@@ -43,7 +43,7 @@ class StoreSignupActivity : StoreSignupHiltActivity() {
         val navHost =
             supportFragmentManager.findFragmentById(R.id.store_signup_fragment) as NavHostFragment
         val inflater = navHost.navController.navInflater
-        val graph = inflater.inflate(R.navigation.join_tgtg_navigation)
+        val graph = inflater.inflate(R.xml.join_tgtg_navigation)
 
         // The intro screen is skipped by starting the graph at the name step; any caller that
         // omits the extra gets the main screen.

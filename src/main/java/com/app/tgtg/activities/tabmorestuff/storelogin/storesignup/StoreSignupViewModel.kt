@@ -3,7 +3,7 @@ package com.app.tgtg.activities.tabmorestuff.storelogin.storesignup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import repository.AppRepository
+import app.event2.PushTokenService as AppRepository
 import app.event2.UserRepository
 
 import com.app.tgtg.model.remote.Country
