@@ -55,8 +55,11 @@ class AddSomethingButton(options: Options): ConstraintLayout(options.context) {
     }
 
     class Options(val context: Context) {
+        @JvmField
         var labelRes: Int = 0
+        @JvmField
         var iconRes: Int = 0
+        @JvmField
         var tintColor: Int = 0
     }
 }
