@@ -40,6 +40,17 @@ public final class StoreSignupPhoneViewBinding implements ViewBinding {
     @NonNull
     public final Button btnNext;
 
+    /** The country code error, the phone number error and the next button under the names the
+     * error-hiding watchers use. */
+    @NonNull
+    public final TextView firstErrorText;
+
+    @NonNull
+    public final TextView secondErrorText;
+
+    @NonNull
+    public final Button nextButton;
+
     private StoreSignupPhoneViewBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView description, @NonNull TextInputEditText countryCodeEditField, @NonNull TextView tvCCError, @NonNull TextInputEditText phoneEditField, @NonNull TextView tvPNoError, @NonNull Button btnNext) {
         this.rootView = rootView;
         this.title = title;
@@ -49,6 +60,9 @@ public final class StoreSignupPhoneViewBinding implements ViewBinding {
         this.phoneEditField = phoneEditField;
         this.tvPNoError = tvPNoError;
         this.btnNext = btnNext;
+        this.firstErrorText = tvCCError;
+        this.secondErrorText = tvPNoError;
+        this.nextButton = btnNext;
     }
 
     @Override

@@ -109,6 +109,15 @@ class UserRepository(
     val userSettings: UserSettings
         get() = getUserSettings()
 
+    /** The signed-in user as the store sign-up screens read it (the same as [getUser]). */
+    @get:JvmName("userProperty")
+    val user: UserData
+        get() = getUser()
+
+    /** The same as [user]. */
+    val currentUserData: UserData
+        get() = getUser()
+
     /** Sends the phone number given at store sign-up as the user's phone. */
     suspend fun sendPhoneNumber(phoneCountryCode: String, phoneNumber: String): Result<UserData> =
         updateUser(getUser().copy(phoneCountryCode = phoneCountryCode, phoneNumber = phoneNumber))

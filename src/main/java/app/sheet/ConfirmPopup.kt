@@ -54,24 +54,24 @@ class ConfirmPopup(val activity: Activity?) {
     var animated: Boolean = false
     var cancelable = false
 
-    fun setTitleRes(res: Int) {
+    fun setTitleRes(res: Int) = apply {
         title = activity?.resources?.getString(res)
     }
 
-    fun setDescriptionRes(res: Int) {
+    fun setDescriptionRes(res: Int) = apply {
         description = activity?.resources?.getString(res)
     }
 
-    fun setPositiveTextRes(res: Int) {
+    fun setPositiveTextRes(res: Int) = apply {
         positiveText = activity?.resources?.getString(res)
     }
 
-    fun setNegativeTextRes(res: Int) {
+    fun setNegativeTextRes(res: Int) = apply {
         negativeText = activity?.resources?.getString(res)
     }
 
     @JvmName("setPositiveBtnAction")
-    fun setPositiveAction(positiveBtnAction: () -> Unit) {
+    fun setPositiveAction(positiveBtnAction: () -> Unit) = apply {
         positiveAction = positiveBtnAction
     }
 

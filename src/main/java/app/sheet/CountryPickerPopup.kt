@@ -1,6 +1,9 @@
 package app.sheet
 
+import android.app.Activity
 import android.content.Context
+import android.view.Gravity
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -42,5 +45,11 @@ class CountryPickerPopup(context: Context?, val countries: ArrayList<Country>, v
         contentView.findViewById<ListView>(R.id.countryList)!!.adapter = adapter
 
         contentView.findViewById<ListView>(R.id.countryList)!!.onItemClickListener = CountryItemClickListener(this)
+    }
+
+    /** Shows the list in the middle of the screen it was made for. */
+    fun show() {
+        val activity = FragmentComponentManager.findActivity(contentView.context) as Activity
+        showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
     }
 }

@@ -10,15 +10,15 @@ suspend fun emailOnNextCoroutine(viewModel: StoreSignupViewModel, userData : Use
     // On success, loading ends, the screen moves to the phone step and the email is published; a
     // null email becomes an empty string.
     result.onSuccess { data ->
-        viewModel.eventLiveData.i(Event(false))
-        viewModel.messageResource.i(Event(R.id.action_storeSignupEmailFragment_to_storeSignupPhoneFragment))
-        viewModel.emailLiveData.i(data?.email ?: "")
+        viewModel.eventLiveData.postValue(Event(false))
+        viewModel.messageResource.postValue(Event(R.id.action_storeSignupEmailFragment_to_storeSignupPhoneFragment))
+        viewModel.emailLiveData.postValue(data?.email ?: "")
     }
 
     // On failure, loading ends and the exception goes to the error observer.
     val exception = result.exceptionOrNull()
     if (exception != null) {
-        viewModel.eventLiveData.i(Event(false))
-        viewModel.errorEvent.i(Event(exception))
+        viewModel.eventLiveData.postValue(Event(false))
+        viewModel.errorEvent.postValue(Event(exception))
     }
 }

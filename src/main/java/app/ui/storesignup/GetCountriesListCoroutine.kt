@@ -22,7 +22,7 @@ suspend fun getCountriesListCoroutine(viewModel : StoreSignupViewModel) {
         val countriesLiveData = viewModel.liveDataLazy.value
         // Settings are read again here; when they are missing an empty list is published.
         val currentSettings = viewModel.appRepository.getAppSettingsManager().settings
-        countriesLiveData.i(
+        countriesLiveData.postValue(
             if (currentSettings != null) currentSettings.getSortedCountries() else ArrayList())
     } catch (ex: Exception) {
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class SelectCountryAction(val fragment: StoreSignupCountryFragment) : Function0<Unit> {
     override fun invoke() {
         val viewModel = fragment.viewModel
-        viewModel.eventLiveData.i(Event(true))
+        viewModel.eventLiveData.postValue(Event(true))
 
         // The selected country's ISO code is read here but not used.
         viewModel.selectedCountry?.iso
@@ -27,8 +27,8 @@ class SelectCountryAction(val fragment: StoreSignupCountryFragment) : Function0<
             }
             // Loading is cleared before the result event so the popup is dismissed before any
             // follow-up reacts.
-            viewModel.eventLiveData.i(Event(false))
-            viewModel.signupEvent.i(Event(result))
+            viewModel.eventLiveData.postValue(Event(false))
+            viewModel.signupEvent.postValue(Event(result))
         }
     }
 }

@@ -32,6 +32,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 open class StoreSignupFragment(@LayoutRes contentLayoutId: Int) : StoreSignupHiltFragment(contentLayoutId) {
     lateinit var toolbarBinding: ToolbarBinding
 
+    /** The hosting activity's toolbar, as the steps name it. */
+    val toolBar: ToolbarBinding
+        get() = toolbarBinding
+
     /**
      * Scoped to the join navigation graph, so every signup screen in that graph shares one view
      * model instance.
@@ -59,7 +63,7 @@ open class StoreSignupFragment(@LayoutRes contentLayoutId: Int) : StoreSignupHil
      */
     fun handleBackPress(navController: NavController, activity: FragmentActivity): Boolean {
 
-        if (!navController.m()) {
+        if (!navController.navigateUp()) {
             activity.finish()
             activity.overridePendingTransition(R.anim.slide_in_from_left_to_right,
                 R.anim.slide_out_from_left_to_right)
@@ -84,7 +88,7 @@ open class StoreSignupFragment(@LayoutRes contentLayoutId: Int) : StoreSignupHil
         // The toolbar belongs to the hosting activity, so the fragment reads it from there rather
         // than from its own layout.
         val activity = FragmentComponentManager.findActivity(context) as StoreSignupActivity
-        toolbarBinding = activity.binding.toolbar
+        toolbarBinding = activity.binding.content
 
         val appCtx = requireContext()
         // With accessibility on, focus moves to the title and its text is announced when the
@@ -110,7 +114,7 @@ open class StoreSignupFragment(@LayoutRes contentLayoutId: Int) : StoreSignupHil
                         R.anim.slide_out_from_right_to_left)
                 }
                 else -> {
-                    findNavController().k(it, null)
+                    findNavController().navigate(it, null)
                 }
             }
         }
@@ -118,7 +122,7 @@ open class StoreSignupFragment(@LayoutRes contentLayoutId: Int) : StoreSignupHil
         viewModel.eventLiveData.observeEvent(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 // The popup is created once and reused for later loading events.
-                if (progressDialog == null) progressDialog = LoadingPopup(context)
+                if (progressDialog == null) progressDialog = LoadingPopup(requireContext())
                 progressDialog?.showAtView(this@StoreSignupFragment.view)
             } else {
                 progressDialog?.dismissPopup()

@@ -66,6 +66,18 @@ class MainActivityLauncher(
         }
     }
 
+    /** Builder form of [destination], for chained calls. */
+    @JvmName("withDestination")
+    fun setDestination(destination: Destination): MainActivityLauncher = apply { this.destination = destination }
+
+    /** Builder form of [enterAnim], for chained calls. */
+    @JvmName("withEnterAnim")
+    fun setEnterAnim(enterAnim: Int): MainActivityLauncher = apply { this.enterAnim = enterAnim }
+
+    /** Builder form of [exitAnim], for chained calls. */
+    @JvmName("withExitAnim")
+    fun setExitAnim(exitAnim: Int): MainActivityLauncher = apply { this.exitAnim = exitAnim }
+
     fun setFromWidget(fromWidget: Boolean) {
         this.fromWidget = fromWidget
     }

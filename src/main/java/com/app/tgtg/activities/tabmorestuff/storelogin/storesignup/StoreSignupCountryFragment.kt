@@ -20,6 +20,14 @@ class StoreSignupCountryFragment : StoreSignupFragment(R.layout.store_signup_cou
 
     private var countryPickerPopup: CountryPickerPopup? = null
 
+    /** The label and button views, read by the country picked listener. */
+    val countryBinding: ButtonLabelBinding?
+        get() = binding
+
+    /** The country popup, shown by ShowPopupAction. */
+    val popupWindow: CountryPickerPopup?
+        get() = countryPickerPopup
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -9,7 +9,7 @@ import app.databinding.EmailBinding
 import app.ui.extensions.onClick
 import extensions.onTextChanged
 import app.ui.storesignup.StoreSignupFragment
-import util.isEmailInvalid
+import app.ui.util.ViewUtils.isInvalidEmail as isEmailInvalid
 
 class StoreSignupEmailFragment : StoreSignupFragment(R.layout.store_signup_email_view) {
     private var binding: EmailBinding? = null

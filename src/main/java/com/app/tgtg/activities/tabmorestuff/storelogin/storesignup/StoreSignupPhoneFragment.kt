@@ -9,6 +9,7 @@ import com.app.tgtg.R
 import app.databinding.StoreSignupPhoneViewBinding
 import extensions.isClickEnabled
 import kotlinx.coroutines.launch
+import app.events.Event
 import app.ui.storesignup.FirstErrorHidingWatcher
 import app.ui.storesignup.SecondErrorHidingWatcher
 import app.ui.storesignup.StoreSignupFragment
@@ -16,6 +17,10 @@ import app.ui.storesignup.StoreSignupFragment
 class StoreSignupPhoneFragment : StoreSignupFragment(R.layout.store_signup_phone_view) {
 
     var phoneBinding: StoreSignupPhoneViewBinding? = null
+
+    /** The phone step's views, as the error-hiding watchers name them. */
+    val binding: StoreSignupPhoneViewBinding?
+        get() = phoneBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -76,7 +81,7 @@ class StoreSignupPhoneFragment : StoreSignupFragment(R.layout.store_signup_phone
                                 if (countryCode != phoneCountryCode || phoneNumber != this.phoneNumber) {
                                     // Set before the save is launched; navigation after a changed
                                     // number is left to updateUserData rather than done here.
-                                    eventLiveData.update(true)
+                                    eventLiveData.value = Event(true)
                                     phoneCountryCode = countryCode
                                     this.phoneNumber = phoneNumber
                                     // Launched in the view model's scope so the save outlives this

@@ -10,6 +10,10 @@ import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.UserData
 
 import app.events.Event
+import androidx.lifecycle.viewModelScope
+import app.ui.storesignup.emailOnNextCoroutine
+import app.ui.storesignup.getCountriesListCoroutine
+import kotlinx.coroutines.launch
 
 /**
  * Holds the country and phone entered during store signup and submits them; results and errors
@@ -22,7 +26,7 @@ class StoreSignupViewModel(val appRepository: AppRepository, val userRepository:
     val messageResource = MutableLiveData<Event<Int>>()
     val errorEvent = MutableLiveData<Event<Throwable>>()
     val eventLiveData = MutableLiveData<Event<Boolean>>()
-    val liveDataLazy = lazy { MutableLiveData<Any>() }
+    val liveDataLazy = lazy { MutableLiveData<ArrayList<Country>>() }
 
     val emailLiveData = MutableLiveData(userRepository.userData.email ?: "")
     val phoneNumberLiveData = MutableLiveData(userRepository.userData.phoneNumber ?: "")
@@ -62,5 +66,33 @@ class StoreSignupViewModel(val appRepository: AppRepository, val userRepository:
     }
 
     suspend fun updateUserData(userData: UserData) = userRepository.updateUser(userData)
+
+    /** The store name typed in the name step. */
+    var name: String? = null
+
+    /** Moves the sign-up to another step (a navigation action id); the steps' base observes it. */
+    fun navigateTo(actionId: Int) {
+        messageResource.value = Event(actionId)
+    }
+
+    /** Saves the e-mail typed in the e-mail step on the user, then moves on to the phone step. */
+    fun setEmail(email: String) {
+        eventLiveData.value = Event(true)
+        val userData = userRepository.getUser().copy(email = email)
+        viewModelScope.launch { emailOnNextCoroutine(this@StoreSignupViewModel, userData) }
+    }
+
+    /** Loads the countries the store can sign up in, and preselects the user's. */
+    fun fetchCountries() {
+        viewModelScope.launch { getCountriesListCoroutine(this@StoreSignupViewModel) }
+    }
+
+    companion object {
+        /** The same as the member, for callers that pass the view model as an argument. */
+        suspend fun updateUserData(viewModel: StoreSignupViewModel, userData: UserData) = viewModel.updateUserData(userData)
+
+        /** The same as the member, for callers that pass the view model as an argument. */
+        suspend fun submitStoreSignup(viewModel: StoreSignupViewModel) = viewModel.submitStoreSignup()
+    }
 
 }
