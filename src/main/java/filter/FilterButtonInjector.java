@@ -1,10 +1,10 @@
 package filter;
 
-import app.browse.filter.FilterButtonView;
+import app.browse.ItemViewGroup;
 
 /**
- * Cast target for ItemViewGroup's filter button injection (type 1).
+ * Cast target for ItemViewGroup's filter button injection (type 1); the view is a FilterButtonView.
  */
 public interface FilterButtonInjector {
-    void injectFilterButton(FilterButtonView filterButtonView);
+    void injectFilterButton(ItemViewGroup filterButtonView);
 }

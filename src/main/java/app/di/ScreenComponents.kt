@@ -229,8 +229,8 @@ class ViewComp(val activityComp: ActivityComp, val view: View) : ViewComponent, 
 
   override fun inject(singleStoreMapView: app.browse.SingleStoreMapView) {}
 
-  override fun injectFilterButton(filterButtonView: app.browse.filter.FilterButtonView) {
-    filterButtonView.experimentManager = app.ui.util.FeatureExperiments
+  override fun injectFilterButton(filterButtonView: app.browse.ItemViewGroup) {
+    (filterButtonView as app.browse.filter.FilterButtonView).experimentManager = app.ui.util.FeatureExperiments
   }
 
   override fun injectSearchFilter() {}
