@@ -36,7 +36,7 @@ class EditorDoneActionListener(val kind: Int, val target: Any) : TextView.OnEdit
                     || actionId == EditorInfo.IME_ACTION_DONE
                 ) {
                     // Any kind other than 0 is treated as the confirm dialog.
-                    binding.confirmButton.performClick()
+                    binding.actionButton.performClick()
                 }
                 return true
             }

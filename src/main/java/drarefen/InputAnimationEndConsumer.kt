@@ -3,8 +3,6 @@ package drarefen
 import android.animation.Animator
 import android.os.Handler
 import android.os.Looper
-import androidx.compose.ui.platform.q_2
-import androidx.fragment.app.z0_2
 import app.util.ActionConsumer
 import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
 import app.databinding.LoginFormBinding
@@ -34,8 +32,8 @@ class InputAnimationEndConsumer(
         val handler = Handler(Looper.getMainLooper())
         // Two follow-ups on the main thread: this one after 500 ms, the next after 200 ms, so the
         // later-posted one runs first.
-        handler.postDelayed(z0_2(binding, 2, fragment), 500)
-        handler.postDelayed(q_2(15, binding), 200)
+        handler.postDelayed({ fragment.showKeyboard(binding) }, 500)
+        handler.postDelayed({ binding.loadingAnimation.playAnimation() }, 200)
         // Detaching makes this run once per animation end, even if the animator is restarted.
         animator.removeListener(listener)
     }

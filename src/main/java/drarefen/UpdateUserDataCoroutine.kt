@@ -26,7 +26,7 @@ internal suspend fun updateUserData(
         AppLogger.logger.log("updateUserData() onSuccess")
         // The returned user replaces the stored copy before listeners hear of success.
         promptViewModel.userRepository.saveUser(updatedUser)
-        promptViewModel.settingsStore.setEvent(AnalyticsEvent.ACTION_PHONE_POST_PURCHASE_ADDED)
+        promptViewModel.settingsStore?.logEvent(AnalyticsEvent.ACTION_PHONE_POST_PURCHASE_ADDED)
         promptViewModel.suggestionLiveData.value = Event(true)
         AppSettings2.setPhoneAddedPending(false)
     }.onFailure { exception ->
@@ -42,7 +42,7 @@ internal suspend fun updateUserData(
         // Fa partire l'evento.
         promptViewModel.errorLiveData.value = Event(exception)
         // The same analytics event is logged on success and on failure.
-        promptViewModel.settingsStore.setEvent(AnalyticsEvent.ACTION_PHONE_POST_PURCHASE_ADDED)
+        promptViewModel.settingsStore?.logEvent(AnalyticsEvent.ACTION_PHONE_POST_PURCHASE_ADDED)
         promptViewModel.suggestionLiveData.value = Event(false)
     }
 }

@@ -9,6 +9,6 @@ import com.app.tgtg.activities.postpurchase.phone.DrareFenFragment
 class ViewModelFlagLambda(val fragment: DrareFenFragment) : (Boolean) -> Unit {
     override fun invoke(itd: Boolean) {
         val defaultFlag = DrareFenFragment.DEFAULT_VALUE
-        (fragment.postPurchaseViewModel.value as PostPurchaseViewModel).nextScreen(false)
+        fragment.postPurchaseViewModel.nextScreen(false)
     }
 }

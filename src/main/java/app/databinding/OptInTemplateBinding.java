@@ -68,6 +68,17 @@ public final class OptInTemplateBinding {
     }
 
     @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** The root layout, as the opt-in screens return it from onCreateView. */
+    @NonNull
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
+    @NonNull
     public static OptInTemplateBinding inflate(@NonNull LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.opt_in_template, null, false);
         // id tracks the current lookup. If a required view is absent, the exception names that

@@ -29,7 +29,7 @@ internal class TitleAnimationEndListener(
         val inputAnimator: ViewPropertyAnimator = inputLayout.animate().scaleX(1.0f).setDuration(400L)
         // Chains the next step so that the keyboard and animation start only after the input scale
         // finishes.
-        inputAnimationListener.onEnd = InputAnimationEndListener(fragment, binding, inputAnimationListener)
+        inputAnimationListener.endAction = InputAnimationEndListener(fragment, binding, inputAnimationListener)
         inputAnimator.setListener(inputAnimationListener).start()
         // Removes this listener so it fires only once per animator.
         titleAnimation.removeListener(titleAnimationListener)

@@ -23,7 +23,7 @@ internal class UpdateUserEmailCoroutine(
         )
         response
             .onSuccess {
-                model.eventTrackingManager.logEvent2(AnalyticsEvent.ACTION_EMAIL_POST_PURCHASE_ACCEPTED)
+                model.eventTrackingManager?.logEvent2(AnalyticsEvent.ACTION_EMAIL_POST_PURCHASE_ACCEPTED)
                 onSuccess()
             }
             .onFailure { error ->

@@ -5,5 +5,5 @@ import com.app.tgtg.activities.postpurchase.notification.NotificationExplanation
 suspend fun NotificationExplanationViewModel.updateNotificationSettings(enabled: Boolean) {
     // Stores only the user's choice through the repository; it does not change the system
     // permission.
-    userRepository.setNotificationsEnabled(enabled)
+    userRepository.updatePushOptIn(enabled)
 }

@@ -48,12 +48,12 @@ class ViewAnimationListener(
                     val animator = t as Animator
                     // These three views fade in together, each over 800 ms after an 800 ms delay.
                     submitButton.animate().alpha(1f).setDuration(800).setStartDelay(800).start()
-                    subtitle.animate().alpha(1f).setDuration(800).setStartDelay(800).start()
+                    backButton.animate().alpha(1f).setDuration(800).setStartDelay(800).start()
                     hintText.animate().alpha(1f).setDuration(800).setStartDelay(800).start()
                     // Caps the loading animation at half its length.
                     loadingAnimation.setMaxProgress(.5f)
 
-                    with(AnimatorCallbacks()) {
+                    with(AnimatorCallbacks()) callbacks@{
                         with(optionsContainer) {
                             animate().alpha(1f).setDuration(200).setStartDelay(200).start()
                             // The same fresh AnimatorCallbacks is both the scale listener and
@@ -61,10 +61,10 @@ class ViewAnimationListener(
                             animate().scaleX(1f).setDuration(400).apply {
                                 endAction = InputAnimationEndConsumer(
                                     this@run,
-                                    this@with,
+                                    this@callbacks,
                                     drareFenFragment as DrareFenFragment
                                 )
-                            }.setListener(this@with).start()
+                            }.setListener(this@callbacks).start()
                         }
                     }
                     // Detaches the title listener so it does not fire again if this animator runs

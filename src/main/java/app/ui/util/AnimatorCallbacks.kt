@@ -9,7 +9,7 @@ import androidx.core.util.Consumer
  */
 public class AnimatorCallbacks(
   public var startAction: Consumer<Animator>? = null,
-  public var endAction: Consumer<Animator>? = null,
+  public var endAction: Consumer<in Animator>? = null,
   public val repeatAction: Consumer<Animator>? = null,
   public val cancelAction: Consumer<Animator>? = null
 ) : Animator.AnimatorListener {

@@ -99,7 +99,7 @@ class PostPurchaseActivity: PostPurchaseHiltActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_post_purchase)
-        applyInsets()
+        applyToolbarInsets()
 
         navController = (supportFragmentManager
             .findFragmentById(R.id.fragment_container) as NavHostFragment).navController as NavHostController

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.postpurchase
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.postpurchase2.PostPurchaseStep
 import app.event2.UserRepository
+import app.analytics.EventTrackingManager
 
 @HiltViewModel
 class PostPurchaseViewModel @Inject constructor(
@@ -54,5 +56,14 @@ class PostPurchaseViewModel @Inject constructor(
                 ) else
                     _screenEvents.emit(PostPurchaseStep.END)
         }
+    }
+
+    /**
+     * The e-mail explanation's answer: the e-mail opt-in goes to the tracking profile, and the
+     * walk moves on with the answer as the next step's wasShown, so the e-mail prompt follows a yes.
+     */
+    fun emailContinuation(context: Context, optIn: Boolean) {
+        EventTrackingManager.instance.setEmailOptIn(optIn)
+        nextScreen(optIn)
     }
 }

@@ -2,11 +2,13 @@ package com.app.tgtg.activities.postpurchase.email
 
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
+import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.app.tgtg.R
@@ -76,7 +78,7 @@ class EmailPromptFragment: BaseEmailPromptFragment() {
             // A successful update skips ahead the same way as the skip button; failures are shown
             // without leaving the screen.
             saveEmailButton.setOnClickListener(SafeClickListener {
-                emailPromptViewModel.apiService.updateEmail(
+                emailPromptViewModel.updateEmail(postPurchaseViewModel.savedStateHandle.get<String>("RECEIPT_ID"),
                     emailEditTextView.text.toString(),
                     SkipAction(this@EmailPromptFragment),
                     ErrorHandler(this@EmailPromptFragment)
@@ -116,12 +118,21 @@ class EmailPromptFragment: BaseEmailPromptFragment() {
                     titleFadeIn.endAction =TitleAnimationEndListener(
                         fragment = this@EmailPromptFragment,
                         binding = tmpBinding,
-                        animatorCallbacks =  titleFadeIn
+                        titleAnimationListener =  titleFadeIn
                     )
                 }
                 .setListener(titleFadeIn)
                 .start()
 
         }
+    }
+
+    /** Lets the e-mail field take focus again and opens the keyboard on it, once its entrance animation has run. */
+    fun showKeyboard(binding: PostPurchaseEmailPromptBinding) {
+        binding.emailEditTextView.isFocusableInTouchMode = true
+        binding.emailEditTextView.isFocusable = true
+        binding.emailEditTextView.requestFocus()
+        val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.showSoftInput(binding.emailEditTextView, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import animation.AnimationLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import listeners.SafeClickListener
 import app.databinding.OptInTemplateBinding
 import app.inappupdate.InAppUpdateActivity
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class NotificationExplanationFragment : NotificationExplanationFragmentBase() {
     private val viewModel by activityViewModels<PostPurchaseViewModel>()
     private val explanationViewModel by viewModels<NotificationExplanationViewModel>()
-    private var binding: OptInTemplateBinding? = null
+    var binding: OptInTemplateBinding? = null
 
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
@@ -66,7 +66,7 @@ class NotificationExplanationFragment : NotificationExplanationFragmentBase() {
             // Settings are stored whether or not the permission was granted, so the repository
             // mirrors the system answer.
             explanationViewModel.viewModelScope.launch {
-                explanationViewModel.userRepository.updateNotificationSettings(isGranted)
+                explanationViewModel.userRepository.updatePushOptIn(isGranted)
             }
 
             // A denial keeps the user on this screen; only a grant moves forward, with false
@@ -86,7 +86,7 @@ class NotificationExplanationFragment : NotificationExplanationFragmentBase() {
             positiveButton.text = getString(R.string.notification_explanation_positive_button)
             negativeButton.text = getString(R.string.notification_explanation_negative_button)
 
-            AnimationLoader.load(requireContext(), "notifications.json")
+            LottieCompositionFactory.fromAsset(requireContext(), "notifications.json")
                 .addListener(CompositionResultListener(this@NotificationExplanationFragment))
 
             // Starts playback at once; the composition arrives later through the listener, so the
@@ -101,14 +101,14 @@ class NotificationExplanationFragment : NotificationExplanationFragmentBase() {
             // advances with true.
             negativeButton.setOnClickListener(SafeClickListener {
                 explanationViewModel.viewModelScope.launch {
-                    explanationViewModel.userRepository.updateNotificationSettings(false)
+                    explanationViewModel.userRepository.updatePushOptIn(false)
                 }
 
                 viewModel.nextScreen(true)
             })
 
             // Keep the negative button clear of the bottom inset reported by the activity
-            (requireActivity() as? InAppUpdateActivity)?.marginEmitter?.subscribe(
+            (requireActivity() as? InAppUpdateActivity)?.marginEmmitter?.subscribe(
                 NegativeButtonMarginsApplier(this@NotificationExplanationFragment)
             )?.also { (requireActivity() as InAppUpdateActivity).addDisposable(it) }
         }

@@ -7,18 +7,21 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import kotlinx.coroutines.launch
+import drarefen.updateUserData
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.q_2
+import android.text.Editable
 import androidx.fragment.app.viewModels
-import com.adyen.checkout.card.d_2
-import com.adyen.checkout.qrcode.a_2
+import androidx.core.util.Consumer
+import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
 import app.databinding.LoginFormBinding
 import app.ui.util.AnimatorCallbacks
 import app.ui.util.TextChangedAdapter
-import app.orderview.ui.AnimatorEndAction
-import k1.DBUtil
+import app.orderview.ui.ViewAnimationListener as AnimatorEndAction
+import app.livedata.observeResult
 import drarefen.BaseFragment
 import drarefen.EditorDoneActionListener
 import drarefen.EditorFocusNextListener
@@ -44,7 +47,7 @@ class DrareFenFragment : BaseFragment() {
      */
     private var textWatcherAdded = false
 
-    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+    val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
     private val phoneViewModel: DrareFenViewModel by viewModels()
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -52,7 +55,7 @@ class DrareFenFragment : BaseFragment() {
             // Back press skips the prompt: the verification date is expired and the flow moves on
             // as a normal advance, not as a back navigation.
             AppSettings.expirePhoneVerificationDate(true)
-            postPurchaseViewModel.nextScreen(isBackKeyPressed = false)
+            postPurchaseViewModel.nextScreen(wasShown = false)
         }
     }
 
@@ -91,26 +94,23 @@ class DrareFenFragment : BaseFragment() {
                 val entryUser = parcelable as UserData
             }
         }
-        DBUtil.observe(
+        observeResult(
             phoneViewModel.suggestionLiveData,
             this,
             ViewModelFlagLambda(this)
         )
-        DBUtil.observe(phoneViewModel.errorLiveData, this, ShowErrorLambda(this))
+        observeResult(phoneViewModel.errorLiveData, this, ShowErrorLambda(this))
         val defaultPhone =
-            phoneViewModel.userRepository.getUser().phoneCountryCodeSuggestion!!
+            phoneViewModel.userRepository.getUserSettings().phoneCountryCodeSuggestion!!
         binding.passwordInput.setText(defaultPhone)
-        binding.helpButton.setOnClickListener(d_2(7, this))
-        binding.submitButton.setOnClickListener(a_2(6, this))
+        binding.backButton.setOnClickListener { skipPhone() }
+        binding.submitButton.setOnClickListener { submitPhone() }
         binding.emailInput.setOnEditorActionListener(EditorDoneActionListener(0, binding))
         if (!textWatcherAdded) {
             textWatcherAdded = true
             binding.emailInput.addTextChangedListener(
                 TextChangedAdapter(
-                    q_2(
-                        7,
-                        this
-                    )
+                    Consumer<Editable> { binding.submitButton.isEnabled = !it.isNullOrBlank() }
                 )
             )
         }
@@ -119,7 +119,7 @@ class DrareFenFragment : BaseFragment() {
         binding.passwordInput.isFocusable = false
         binding.emailInput.isFocusable = false
         binding.titleText.alpha = 0f
-        binding.helpButton.alpha = 0f
+        binding.backButton.alpha = 0f
         binding.submitButton.alpha = 0f
         // Starts the options container at a fifth of its width, hidden, with the title, hint and
         // buttons also transparent.
@@ -143,5 +143,32 @@ class DrareFenFragment : BaseFragment() {
                 }
             )
             .start()
+    }
+
+    /** Skipping the phone prompt moves the post-purchase flow on without saving a number. */
+    private fun skipPhone() {
+        postPurchaseViewModel.nextScreen(false)
+    }
+
+    /**
+     * Saves the entered prefix and number on the user; the view model's events then move the flow
+     * on (or show the error and put the previous number back).
+     */
+    private fun submitPhone() {
+        val user = phoneViewModel.userRepository.getUser()
+        val previousPhoneCC = user.phoneCountryCode
+        val previousPhoneNumber = user.phoneNumber
+        user.phoneCountryCode = binding.passwordInput.text?.toString()
+        user.phoneNumber = binding.emailInput.text?.toString()
+        phoneViewModel.viewModelScope.launch {
+            updateUserData(phoneViewModel, user, previousPhoneCC, previousPhoneNumber)
+        }
+    }
+
+    /** Lets the number field take focus and opens the keyboard on it, once the entrance animation has run. */
+    fun showKeyboard(binding: LoginFormBinding) {
+        binding.emailInput.requestFocus()
+        val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.showSoftInput(binding.emailInput, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import app.event2.UserRepository
 import app.api.TgtgApi
+import app.events.Event
 
 class DrareFenViewModel(
     val settingsStore: EventTrackingManager?,
@@ -15,9 +16,9 @@ class DrareFenViewModel(
      * Created on first access, so observers and writers share one instance for the ViewModel's
      * lifetime.
      */
-    val suggestionLiveData: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
+    val suggestionLiveData: MutableLiveData<Event<Boolean>> by lazy { MutableLiveData<Event<Boolean>>() }
     /**
      * Error events go to their own stream, observed separately from suggestions.
      */
-    val errorLiveData: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
+    val errorLiveData: MutableLiveData<Event<Throwable>> by lazy { MutableLiveData<Event<Throwable>>() }
 }

@@ -53,7 +53,7 @@ class PhoneExplanationFragment : BaseFragment() {
             headerView.text = getString(R.string.phone_explanation_title)
             descriptionView.text = getString(R.string.phone_explanation_description)
             positiveButton.text = getString(R.string.phone_explanation_positive_button)
-            btnNegative.text = getString(R.string.phone_explanation_negative_button)
+            negativeButton.text = getString(R.string.phone_explanation_negative_button)
             screenImageView.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -63,20 +63,20 @@ class PhoneExplanationFragment : BaseFragment() {
             // Logged on every view creation, so returning to this screen logs it again.
             EventTrackingManager.instance.logEvent(AnalyticsEvent.SCREEN_PHONE_NUMBER)
 
-            positiveButton.setOnClickListener(SafeClickListener { viewModel.onPhoneExplanationComplete(true) })
-            btnNegative.setOnClickListener(SafeClickListener { viewModel.onPhoneExplanationComplete(false) })
+            positiveButton.setOnClickListener(SafeClickListener { viewModel.nextScreen(true) })
+            negativeButton.setOnClickListener(SafeClickListener { viewModel.nextScreen(false) })
 
             // Margin tracking only applies when hosted by an InAppUpdateActivity; other hosts keep
             // the layout margin.
             val activity = requireActivity() as? InAppUpdateActivity
 
             if (activity != null) {
-                val marginEmitter = activity.marginEmitter
+                val marginEmitter = activity.marginEmmitter
                 // Follows the bottom margin reported by the activity
                 val subscriber =
                     EventSubscriber<InAppUpdateActivity.Margins> { margins ->
                         ViewUtils.setBottomMargin(
-                            btnNegative,
+                            negativeButton,
                             margins.bottomInset,
                         )
                     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.analytics.AnalyticsEvent
 import app.analytics.EventTrackingManager
-import animation.AnimationLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import listeners.SafeClickListener
 import app.databinding.OptInTemplateBinding
 import ralvanix.RalvaNixFragmentBase
@@ -59,7 +59,7 @@ class RalvaNixFragment : RalvaNixFragmentBase() {
             positiveButton.text = getString(R.string.email_order_opt_in_btn_yes)
             negativeButton.text = getString(R.string.email_order_opt_in_btn_no)
 
-            AnimationLoader.load(requireContext(), "letter_blob.json")
+            LottieCompositionFactory.fromAsset(requireContext(), "letter_blob.json")
                 .addListener { composition -> animationView.setComposition(composition) }
 
             EventTrackingManager.instance.logEvent(AnalyticsEvent.SCREEN_POST_PURCHASE_EMAIL)
@@ -77,7 +77,7 @@ class RalvaNixFragment : RalvaNixFragmentBase() {
             })
 
             // Keep the negative button clear of the bottom inset reported by the activity
-            (requireActivity() as? InAppUpdateActivity)?.marginEmitter?.subscribe { margins ->
+            (requireActivity() as? InAppUpdateActivity)?.marginEmmitter?.subscribe { margins ->
                 ViewUtils.setBottomMargin(binding!!.negativeButton, margins.bottomInset)
             }?.also { (requireActivity() as InAppUpdateActivity).addDisposable(it) }
         }
