@@ -40,7 +40,7 @@ class ContentFadeRunnable(
                     })
 
                     // Staggered fade-ins: delays 800, 1100, 1400 and 1700 ms, each lasting 300 ms.
-                    arrayListOf<View>(description, tvHashTag, sharingLayout, btnNegative).forEachIndexed { i, view ->
+                    arrayListOf<View>(titleView, secondaryTextView, buttonRow, negativeButton).forEachIndexed { i, view ->
                         view.animate()
                             .alpha(1f)
                             .setDuration(300L).setStartDelay((800 + (i * 300)).toLong())
@@ -56,7 +56,7 @@ class ContentFadeRunnable(
                     } ?: sharingEnabledEvent.apply { value = true }
                     dismissEvent.value = true
                     // The feed share runs on the IO dispatcher, off the main thread.
-                    viewModelScope.launch(Dispatchers.IO) { InstagramFeedShare.invoke(viewModel) }
+                    viewModelScope.launch(Dispatchers.IO) { with(InstagramFeedShare(viewModel)) { share() } }
                     trackSharingInitiated("Instagram")
                 }
             }

@@ -11,6 +11,6 @@ class DelayedShowObserver(private val fragment: PurchaseSuccessFragment) : Obser
         // A null value throws; only true schedules the delayed action, 2000 ms later.
         if (it!!)
             Handler(Looper.getMainLooper())
-                .postDelayed(androidx.activity.b_2(19, fragment), 2000L)
+                .postDelayed({ fragment.showDismissButton() }, 2000L)
     }
 }

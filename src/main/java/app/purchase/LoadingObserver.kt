@@ -13,10 +13,10 @@ class LoadingObserver(
     override fun onChanged(it: Boolean) {
         if (it) {
             PurchaseSuccessFragment.DEFAULT_VALUE
-            (fragment.confettiPlayer.value as LoadingPopup).showAtView(fragment.binding!!.rootLayout)
+            fragment.confettiPlayer.showAtView(fragment.binding!!.rootLayout)
         } else {
             PurchaseSuccessFragment.DEFAULT_VALUE
-            (fragment.confettiPlayer.value as LoadingPopup).dismissPopup()
+            fragment.confettiPlayer.dismissPopup()
         }
     }
 }

@@ -12,6 +12,6 @@ class SkipButtonClickHandler(
 
     override operator fun invoke(it: View) {
         PurchaseSuccessFragment.DEFAULT_VALUE
-        fragment.postPurchaseViewModel.finish(false)
+        fragment.postPurchaseViewModel.nextScreen(false)
     }
 }

@@ -22,7 +22,7 @@ class SuccessAnimationRunnable(
         // Mode 0 plays the success animation; any other value starts the Instagram story share.
         when (mode) {
             0 -> {
-                val binding = fragment.animationBinding!!
+                val binding = fragment.manufacturerBinding!!
 
                 binding.animationView.playAnimation()
 
@@ -90,7 +90,7 @@ class SuccessAnimationRunnable(
                     } ?: sharingEnabledEvent.apply { value = true }
                     dismissEvent.value = true
                     // The share runs on the IO dispatcher, off the main thread.
-                    viewModelScope.launch(Dispatchers.IO) { InstagramStoryShare.invoke(viewModel) }
+                    viewModelScope.launch(Dispatchers.IO) { with(InstagramStoryShare(viewModel)) { share() } }
                     trackSharingInitiated("Instagram")
                 }
             }

@@ -27,7 +27,7 @@ class LottieCompositionCallback(
                 }
             }
             // Type 1 only sets the composition and does not call d().
-            1 -> (aux as PurchaseSuccessFragment).manufacturerBinding.animationView.setComposition(composition)
+            1 -> (aux as PurchaseSuccessFragment).manufacturerBinding!!.animationView.setComposition(composition)
             2 -> {
                 with((aux as ActivityPrivacyActionBinding).animationView) {
                     setComposition(composition)

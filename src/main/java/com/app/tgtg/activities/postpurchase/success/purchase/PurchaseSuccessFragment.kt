@@ -12,6 +12,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.transition.TransitionManager
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.purchase.SnapChatShare
 
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -39,26 +44,26 @@ import app.databinding.PanelBinding
 import app.ui.util.ViewUtils
 import app.ui.util.dpToPx
 import app.login.optin.LottieCompositionCallback
-import animation.AnimationLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import app.ui.extensions.onClick
-import results.ResultCallbacks
+import com.facebook.internal.CallbackManagerImpl as ResultCallbacks
 
 class PurchaseSuccessFragment : BasePurchaseSuccessFragment(),
     DialogInterface.OnCancelListener {
 
-    private var binding: PanelBinding? = null
-    private var manufacturerBinding: AnimatedButtonBinding? = null
+    var binding: PanelBinding? = null
+    var manufacturerBinding: AnimatedButtonBinding? = null
 
     private lateinit var callbackManager: ResultCallbacks
 
-    private val postPurchaseViewModel by activityViewModels<PostPurchaseViewModel>()
-    private val purchaseSuccessViewModel by viewModels<PurchaseSuccessViewModel>()
+    val postPurchaseViewModel by activityViewModels<PostPurchaseViewModel>()
+    val purchaseSuccessViewModel by viewModels<PurchaseSuccessViewModel>()
     private val shareButtons = mutableListOf<Button>()
 
     /**
      * Created on first use, since requireContext needs the fragment to be attached.
      */
-    private val confettiPlayer by lazy { LoadingPopup(requireContext()) }
+    val confettiPlayer by lazy { LoadingPopup(requireContext()) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -127,18 +132,18 @@ class PurchaseSuccessFragment : BasePurchaseSuccessFragment(),
             // Keeps the full width and the top 210 dp of the decoded image, in pixels for this
             // density; the source must be at least that tall or createBitmap throws.
             val cropedBitmap = Bitmap.createBitmap(
-                baseBitmap, 0, 0, baseBitmap.width, dpToPx(210)
+                baseBitmap, 0, 0, baseBitmap.width, 210.dpToPx()
             )
 
             val manufacturerBinding = manufacturerBinding!!
             manufacturerBinding.rightImageView.setImageBitmap(
                 cropedBitmap
             )
-            AnimationLoader.load(
+            LottieCompositionFactory.fromAsset(
                 requireContext(), "mnu_purchase_confetti_box.json"
             ).addListener(LottieCompositionCallback(1, this))
 
-            manufacturerBinding.btnBrowseParcels.onClick(SkipButtonClickHandler(this))
+            manufacturerBinding.actionButton.onClick(SkipButtonClickHandler(this))
             // Starts the success animation 500 ms after the view is created.
             Handler(Looper.getMainLooper()).postDelayed(
                 SuccessAnimationRunnable(this, 0), 500L
@@ -239,7 +244,7 @@ class PurchaseSuccessFragment : BasePurchaseSuccessFragment(),
                             binding!!.buttonRow.addView(button)
                             shareButtons.add(button)
                             button.setOnClickListener(
-                                com.adyen.checkout.card.d_2(8, this@PurchaseSuccessFragment)
+                                { onShareClicked(it) }
                             )
                         }
                     }
@@ -255,8 +260,8 @@ class PurchaseSuccessFragment : BasePurchaseSuccessFragment(),
                     viewLifecycleOwner, DelayedShowObserver(this)
                 )
 
-                binding!!.btnNegative.onClick(DoneButtonClickHandler(this))
-                binding!!.btnPositive.onClick(DismissButtonClickHandler(this))
+                binding!!.negativeButton.onClick(DoneButtonClickHandler(this))
+                binding!!.positiveButton.onClick(DismissButtonClickHandler(this))
 
                 // The stored impact grows by the purchased quantity each time this view is
                 // created, so a recreated view adds the same quantity again; a missing quantity
@@ -273,9 +278,9 @@ class PurchaseSuccessFragment : BasePurchaseSuccessFragment(),
                 binding!!.apply {
                     secondaryTextView.visibility = View.INVISIBLE
                     buttonRow.visibility = View.INVISIBLE
-                    btnNegative.visibility = View.INVISIBLE
+                    negativeButton.visibility = View.INVISIBLE
 
-                    btnPositive.apply {
+                    positiveButton.apply {
                         visibility = View.VISIBLE
                         text = getString(R.string.charity_post_purchase_positive_btn)
                     }.onClick(CloseButtonClickHandler(this@PurchaseSuccessFragment))
@@ -287,6 +292,37 @@ class PurchaseSuccessFragment : BasePurchaseSuccessFragment(),
             // Fades the content in 500 ms later, on both the charity and the regular path.
             Handler(Looper.getMainLooper()).postDelayed(ContentFadeRunnable(this, 0), 500L)
         }
+    }
+
+    /**
+     * A share button's click: the button's tag names the platform. Every share button stays
+     * unclickable until the share ends (onCancel gives them back).
+     */
+    fun onShareClicked(button: View) {
+        shareButtons.forEach { it.isClickable = false }
+        when (button.tag as SharePlatform) {
+            SharePlatform.INSTAGRAM -> SuccessAnimationRunnable(this, 1).run()
+            SharePlatform.SNAPCHAT -> with(purchaseSuccessViewModel) {
+                sharingEnabledEvent.value = true
+                dismissEvent.value = true
+                viewModelScope.launch(Dispatchers.IO) { with(SnapChatShare(this@with)) { share() } }
+                trackSharingInitiated("Snapchat")
+            }
+            else -> with(purchaseSuccessViewModel) {
+                dismissEvent.value = true
+                shareIntentEvent.value = shareHelper!!.getTextShareIntent(sharingUrl)
+                trackSharingInitiated((button.tag as SharePlatform).name)
+            }
+        }
+    }
+
+    /** After a share: the done button gives way to the dismiss button. */
+    fun showDismissButton() {
+        val binding = binding ?: return
+        TransitionManager.beginDelayedTransition(binding.rootLayout)
+        binding.negativeButton.visibility = View.INVISIBLE
+        binding.negativeButton.isClickable = false
+        binding.positiveButton.visibility = View.VISIBLE
     }
 
     companion object {

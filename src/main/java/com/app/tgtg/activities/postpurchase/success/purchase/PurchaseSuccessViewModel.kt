@@ -10,7 +10,7 @@ import app.analytics.EventTrackingManager
 
 import sharing.ShareHelper
 
-import handlers.ResultHandler
+import com.facebook.CallbackManager as ResultHandler
 
 import events.EventFlow
 
@@ -42,7 +42,7 @@ class PurchaseSuccessViewModel(
     fun trackSharingInitiated(media: String?) {
         analytics.logEventInternal(
             AnalyticsEvent.CORE_SHARING_INITIATED, hashMapOf(
-                "Type" to "Post_Purchase", "Media" to media
+                "Type" to "Post_Purchase", "Media" to media.toString()
             )
         )
     }
