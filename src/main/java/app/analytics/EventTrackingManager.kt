@@ -322,7 +322,7 @@ object EventTrackingManager {
         ))
     }
 
-    fun logEventInternal(event:AnalyticsEvent, eventParamMap: Map<String,Any>?) {
+    fun logEventInternal(event:AnalyticsEvent, eventParamMap: Map<String,Any?>?) {
         eventParamMap?.toString()
         val eventName: String = event.eventName
         // Events marked for Amplitude pass this check even when analytics consent is off.

@@ -217,7 +217,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             viewModel.isManufacturer() -> "DELIVERY"
             else -> "MAGIC_BAG"
         }
-        viewModel.analyticsManager.setSuperProperties(mapOf("Current_Purchase_Flow" to purchaseFlow))
+        viewModel.analyticsManager.setAmplitudeUserAttributes(mapOf("Current_Purchase_Flow" to purchaseFlow))
 
         val restoredItem = item
         // Without an item or a return URL the checkout cannot go on. openPaymentFragment later
@@ -467,7 +467,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             // methods skip the set and each add their own remote icon, taken from the first small
             // icon.
             val ids = HashSet<Int>()
-            for (method in list) {
+            for (method in list.orEmpty()) {
                 if (method.paymentType == PaymentType.FAKE_DOOR) {
                     binding!!.llPaymentMethods.addView(IconView(requireActivity(), method.icons?.smallIcons?.get(0)?.url))
                     continue
@@ -520,7 +520,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         })
 
         viewModel.timeoutLiveData.observe(viewLifecycleOwner, Observer {
-            if (it) {
+            if (it == true) {
                 requireActivity().apply {
                     ConfirmPopup(this).apply {
                         setTitleRes(R.string.generic_err_undefined_error)
@@ -630,7 +630,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         }
 
         viewModel.item?.let { itemInfo ->
-            val name = context.getItemName(itemInfo)
+            val name = requireContext().getItemName(itemInfo)
             if (name.isBlankOrNull()) {
                 binding!!.tvItemName.visibility = View.GONE
             } else {
@@ -1169,7 +1169,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         if (currentActivity.isDestroyed) return
 
         if (loadingDialog == null) {
-            loadingDialog = LoadingPopup(context)
+            loadingDialog = LoadingPopup(requireContext())
         }
 
         // The popup is shown only while the fragment has a view to anchor it to.

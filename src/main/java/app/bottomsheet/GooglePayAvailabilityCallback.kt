@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
  */
 class GooglePayAvailabilityCallback(
 	private val fragment: EmbeddedCheckoutDialogFragment,
-	private val paymentMethods: PaymentMethods,
+	private val paymentMethods: PaymentMethods?,
 	googlePayConsumer: MultiConsumer,
 ) : ComponentAvailableCallback<GooglePayConfiguration> {
 

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.app.tgtg.R;
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.customview.NoChangingBackgroundTextInputLayout;
@@ -129,4 +131,37 @@ public final class AddressFormBinding {
         this.tilPostalCode = tilPostalCode;
     }
 
+    // Views of the layout that the constructor does not take; looked up on the root when asked for.
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public ConstraintLayout getNestedView() {
+        return rootView.findViewById(R.id.nestedView);
+    }
+
+    @NonNull
+    public TextView getProvinceLabel() {
+        return rootView.findViewById(R.id.provinceLabel);
+    }
+
+    @NonNull
+    public View getSpacer() {
+        return rootView.findViewById(R.id.spacer);
+    }
+
+    /** The province's validation message, hidden again once the province field takes focus. */
+    @NonNull
+    public TextView getHintView() {
+        return provinceValidationLabel;
+    }
+
+    /** The province field's frame, which carries the error or the normal background. */
+    @NonNull
+    public View getAddressBackground() {
+        return provinceClickLayout;
+    }
 }

@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -88,7 +90,7 @@ public final class CheckoutBinding implements ViewBinding {
     public final View priceLoader;
 
     @NonNull
-    public final RecyclerView priceParts;
+    public final ListView priceParts;
 
     @NonNull
     public final View line3;
@@ -123,7 +125,11 @@ public final class CheckoutBinding implements ViewBinding {
     @NonNull
     public final Button btnGoBack;
 
-    private CheckoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContainer, @NonNull LinearLayout llAllergens, @NonNull LinearLayout llAllergensList, @NonNull Button btnAllergensPositive, @NonNull LinearLayout llCheckout, @NonNull LinearLayout oldLayout, @NonNull TextView tvStoreName, @NonNull TextView tvItemName, @NonNull LinearLayout pickup, @NonNull TextView tvPickupTime, @NonNull TextView tvSelectQuantity, @NonNull LinearLayout quantitySelector, @NonNull ImageView ivDecreaseQuantity, @NonNull TextView tvSelectedQuantity, @NonNull ImageView ivIncreaseQuantity, @NonNull TextView tvMaxQuantity, @NonNull LinearLayout donationQuantitySelector, @NonNull ToggleButton donationOne, @NonNull ToggleButton donationTwo, @NonNull ToggleButton donationThree, @NonNull LinearLayout quantityAndPrice, @NonNull View priceLoader, @NonNull RecyclerView priceParts, @NonNull View line3, @NonNull LinearLayout llFeeWarning, @NonNull LinearLayout ll3dsWarning, @NonNull LinearLayout llPaymentOptions, @NonNull RecyclerView optionList, @NonNull LinearLayout llPaymentMethods, @NonNull TextView tvTerms, @NonNull View loadingView, @NonNull Button btnPaymentOther, @NonNull Button btnBuy, @NonNull Button btnGoBack) {
+    /** The Google Pay button over its own view; shown once the payment component says it can pay. */
+    @Nullable
+    public ViewBinding btnGooglePayBlack;
+
+    private CheckoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llContainer, @NonNull LinearLayout llAllergens, @NonNull LinearLayout llAllergensList, @NonNull Button btnAllergensPositive, @NonNull LinearLayout llCheckout, @NonNull LinearLayout oldLayout, @NonNull TextView tvStoreName, @NonNull TextView tvItemName, @NonNull LinearLayout pickup, @NonNull TextView tvPickupTime, @NonNull TextView tvSelectQuantity, @NonNull LinearLayout quantitySelector, @NonNull ImageView ivDecreaseQuantity, @NonNull TextView tvSelectedQuantity, @NonNull ImageView ivIncreaseQuantity, @NonNull TextView tvMaxQuantity, @NonNull LinearLayout donationQuantitySelector, @NonNull ToggleButton donationOne, @NonNull ToggleButton donationTwo, @NonNull ToggleButton donationThree, @NonNull LinearLayout quantityAndPrice, @NonNull View priceLoader, @NonNull ListView priceParts, @NonNull View line3, @NonNull LinearLayout llFeeWarning, @NonNull LinearLayout ll3dsWarning, @NonNull LinearLayout llPaymentOptions, @NonNull RecyclerView optionList, @NonNull LinearLayout llPaymentMethods, @NonNull TextView tvTerms, @NonNull View loadingView, @NonNull Button btnPaymentOther, @NonNull Button btnBuy, @NonNull Button btnGoBack) {
         this.rootView = rootView;
         this.llContainer = llContainer;
         this.llAllergens = llAllergens;
@@ -238,7 +244,7 @@ public final class CheckoutBinding implements ViewBinding {
                                                                                             View priceLoader = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (priceLoader != null) {
                                                                                                 id = R.id.priceParts;
-                                                                                                RecyclerView priceParts = ViewBindings.findChildViewById(rootView, id);
+                                                                                                ListView priceParts = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (priceParts != null) {
                                                                                                     id = R.id.line3;
                                                                                                     View line3 = ViewBindings.findChildViewById(rootView, id);
@@ -273,7 +279,10 @@ public final class CheckoutBinding implements ViewBinding {
                                                                                                                                             id = R.id.btnGoBack;
                                                                                                                                             Button btnGoBack = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (btnGoBack != null) {
-                                                                                                                                                return new CheckoutBinding((LinearLayout) rootView, llContainer, llAllergens, llAllergensList, btnAllergensPositive, llCheckout, oldLayout, tvStoreName, tvItemName, pickup, tvPickupTime, tvSelectQuantity, quantitySelector, ivDecreaseQuantity, tvSelectedQuantity, ivIncreaseQuantity, tvMaxQuantity, donationQuantitySelector, donationOne, donationTwo, donationThree, quantityAndPrice, priceLoader, priceParts, line3, llFeeWarning, ll3dsWarning, llPaymentOptions, optionList, llPaymentMethods, tvTerms, loadingView, btnPaymentOther, btnBuy, btnGoBack);
+                                                                                                                                                CheckoutBinding binding = new CheckoutBinding((LinearLayout) rootView, llContainer, llAllergens, llAllergensList, btnAllergensPositive, llCheckout, oldLayout, tvStoreName, tvItemName, pickup, tvPickupTime, tvSelectQuantity, quantitySelector, ivDecreaseQuantity, tvSelectedQuantity, ivIncreaseQuantity, tvMaxQuantity, donationQuantitySelector, donationOne, donationTwo, donationThree, quantityAndPrice, priceLoader, priceParts, line3, llFeeWarning, ll3dsWarning, llPaymentOptions, optionList, llPaymentMethods, tvTerms, loadingView, btnPaymentOther, btnBuy, btnGoBack);
+                                                                                                                                                View googlePayButton = rootView.findViewById(R.id.btnGooglePayBlack);
+                                                                                                                                                binding.btnGooglePayBlack = googlePayButton == null ? null : () -> googlePayButton;
+                                                                                                                                                return binding;
                                                                                                                                             }
                                                                                                                                         }
                                                                                                                                     }

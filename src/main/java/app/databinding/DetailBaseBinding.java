@@ -36,4 +36,16 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
    public final LinearLayout root;
    @NonNull
    public final ImageView icon;
+
+    /** The province row's name, beside its abbreviation in titleText. */
+    @NonNull
+    public TextView getNameText() {
+        return subtitleText;
+    }
+
+    /** The row's text container, padded by the selection state. */
+    @NonNull
+    public LinearLayout getContentContainer() {
+        return root;
+    }
 }

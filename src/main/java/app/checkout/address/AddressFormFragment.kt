@@ -39,7 +39,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import addressform.ProvinceData.ProvinceEntity
+import app.checkout.address.ItalianProvinces.Province as ProvinceEntity
+import app.checkout.address.ItalianProvinces as ProvinceData
 import app.analytics.AnalyticsEvent
 import app.databinding.AddressFormBinding
 import app.sheet.ConfirmPopup
@@ -96,6 +97,9 @@ class AddressFormFragment : BaseCheckoutFragment() {
 
     var prefilledAddress: UserAddress? = null
     var hasPendingValidation: Boolean = false
+
+    // The postal code's first two digits last looked up for a province
+    var pendingInput: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -254,7 +258,7 @@ class AddressFormFragment : BaseCheckoutFragment() {
                                     setBackgroundResource(R.drawable.checkout_address_background_error)
                                     binding.phoneValidationLabel.visibility = View.VISIBLE
                                     binding.phoneValidationLabel.text = this@AddressFormFragment.resources.getString(R.string.mnu_checkout_address_invalid_input)
-                                    onFocusChangeListener = com.adyen.checkout.card.i_2(2, binding)
+                                    onFocusChangeListener = FieldErrorFocusListener(null, binding.phoneValidationLabel)
                                 }
                             }
                             AddressField.PHONE_COUNTRY_CODE -> {
@@ -263,7 +267,7 @@ class AddressFormFragment : BaseCheckoutFragment() {
                                     setBackgroundResource(R.drawable.checkout_address_background_error)
                                     binding.phoneValidationLabel.visibility = View.VISIBLE
                                     binding.phoneValidationLabel.text = this@AddressFormFragment.resources.getString(R.string.mnu_checkout_address_invalid_input)
-                                    onFocusChangeListener = com.adyen.checkout.bcmc.c_2(3, binding)
+                                    onFocusChangeListener = FieldErrorFocusListener(null, binding.phoneValidationLabel)
                                 }
                             }
                             AddressField.ADDRESS_LINE1 -> {
@@ -696,7 +700,7 @@ class AddressFormFragment : BaseCheckoutFragment() {
         til?.run { this.shake() }
         // Marks the field red and shakes its layout; the focus listener set last replaces any
         // earlier one on that field.
-        etField.onFocusChangeListener = com.adyen.checkout.card.ui.a_2(til, 1)
+        etField.onFocusChangeListener = FieldErrorFocusListener(til, null)
     }
 
     fun selectProvince(newCode: String?) {
@@ -777,7 +781,7 @@ class AddressFormFragment : BaseCheckoutFragment() {
 
             postalFirstTwoDigits?.run {
                 // Every province must have a postal code list here, or this throws.
-                suggestedItems.addAll(it.filter { item -> item.province?.postalCodes!!.contains(postalFirstTwoDigits) })
+                suggestedItems.addAll(it.filter { item -> item.province?.postal!!.contains(postalFirstTwoDigits) })
             }
 
             // Header above the suggested provinces
@@ -811,7 +815,7 @@ class AddressFormFragment : BaseCheckoutFragment() {
             provinceAdapter = ProvinceAdapter(
                 suggestedItems,
                 object: ProvinceSelectListener {
-                    override fun onItemSelected(item: ProvinceListItem) {
+                    override fun onProvinceSelected(item: ProvinceListItem) {
                         // Ignores a second selection until the flag is set again by reopening the
                         // picker.
                         if (!isProvinceSelecting) return
@@ -825,7 +829,7 @@ class AddressFormFragment : BaseCheckoutFragment() {
                         // The delayed task runs half a second after the choice, so the marked
                         // choice is visible before it continues.
                         Handler(Looper.getMainLooper()).postDelayed(
-                            androidx.activity.k_2(21, this@AddressFormFragment),
+                            { provinceDialog?.dismiss() },
                             500L
                         )
                     }

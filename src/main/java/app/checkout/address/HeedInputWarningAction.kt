@@ -13,6 +13,6 @@ class HeedInputWarningAction(
      * Only records the analytics event; the user stays on the form to correct the input.
      */
     override fun invoke() {
-        fragment.getViewModel().actionEvents.push(AnalyticsEvent.ACTION_HEED_INPUT_WARNING)
+        fragment.viewModel.analytics.track(AnalyticsEvent.ACTION_HEED_INPUT_WARNING)
     }
 }

@@ -16,7 +16,7 @@ class IgnoreInputWarningAction(
      * throws if the parent fragment does not implement AddressDetailsListener.
      */
     override fun invoke() {
-        fragment.getViewModel().actionEvents.push(AnalyticsEvent.ACTION_IGNORE_INPUT_WARNING)
-        (fragment.parentFragment as AddressFormFragment.AddressDetailsListener).onAddressUpdated(fragment.prefilledAddress)
+        fragment.viewModel.analytics.track(AnalyticsEvent.ACTION_IGNORE_INPUT_WARNING)
+        (fragment.parentFragment as AddressFormFragment.AddressDetailsListener).onAddressUpdated(fragment.prefilledAddress!!)
     }
 }

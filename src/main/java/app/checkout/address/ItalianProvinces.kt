@@ -15,7 +15,7 @@ object ItalianProvinces {
         val abbreviation: String,
         val name: String,
         val postal: List<String>,
-        var isSelected: Boolean = false,
+        var selected: Boolean = false,
     )
 
     /**

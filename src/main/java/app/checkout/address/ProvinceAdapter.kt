@@ -12,14 +12,15 @@ import app.ui.util.ViewUtils
 import androidx.core.widget.TextViewCompat as TextAppearanceUtils
 import app.ui.extensions.setOnClick
 import enums.EditStatusKind
-import app.dispatch.ResourceColors
+import androidx.core.content.res.ResourcesCompat as ResourceColors
+import androidx.databinding.DataBindingUtil
 
 /**
  * Shows provinces grouped under header rows; every row is bound through ProvinceViewHolder, so
  * both holder types must extend it or the cast in onBindViewHolder fails.
  */
-internal class ProvinceAdapter(
-    private val items: List<ProvinceListItem>,
+class ProvinceAdapter(
+    val items: List<ProvinceListItem>,
     private val provinceSelectedCallback: ProvinceSelectListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -32,6 +33,9 @@ internal class ProvinceAdapter(
      * call.
      */
     var selectionEnabled = false
+
+    // Set when the selected province changes, so the next bind shows the selection
+    var selectionChanged = false
 
     override fun getItemCount() = items.size
 
@@ -56,7 +60,7 @@ internal class ProvinceAdapter(
         return if (viewType == 0) {
             // Inflated with a null parent and attachToRoot false, so the row's layout params come
             // from the RecyclerView rather than from the parent.
-            val itemBinding: HeaderBinding = ViewDataBinding.inflateInternal(
+            val itemBinding: HeaderBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.list_item_mnu_address_province_header,
                 null,
@@ -65,7 +69,7 @@ internal class ProvinceAdapter(
             )
             ProvinceHeaderViewHolder(itemBinding)
         } else if (viewType == provinceItemType) {
-            val itemBinding: DetailBaseBinding = ViewDataBinding.inflateInternal(
+            val itemBinding: DetailBaseBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.list_item_mnu_address_province,
                 null,
@@ -125,7 +129,7 @@ internal class ProvinceAdapter(
                     binding.root.setBackgroundColor(
                         ResourceColors.getColor(
                             binding.root.resources,
-                            R.color.beige_10
+                            R.color.beige_10, null
                         )
                     )
                     binding.icon.setVisibility(View.GONE)
@@ -135,7 +139,7 @@ internal class ProvinceAdapter(
                     binding.root.setBackgroundColor(
                         ResourceColors.getColor(
                             binding.root.resources,
-                            R.color.white
+                            R.color.white, null
                         )
                     )
                     binding.icon.setVisibility( View.VISIBLE)
@@ -148,7 +152,7 @@ internal class ProvinceAdapter(
                 binding.root.setBackgroundColor(
                     ResourceColors.getColor(
                         binding.root.resources,
-                        R.color.white
+                        R.color.white, null
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package app.checkout.address
 
-import app.v6
+import kotlin.NullPointerException
 import enums.EditStatusKind
 
 /**
@@ -17,7 +17,7 @@ class ProvinceListItem(province: ItalianProvinces.Province?, text: String?, item
         this.itemType = itemType
         this.province = province
         this.text = text
-        v6.p("itemType", itemType)
+        if (itemType == 0) throw NullPointerException("itemType")
     }
 
     override fun equals(other: Any?): Boolean {
@@ -41,6 +41,6 @@ class ProvinceListItem(province: ItalianProvinces.Province?, text: String?, item
     }
 
     override fun toString(): String {
-        return "ProvinceAdapterItem(province=$province, text=$text, itemType=${androidx.activity.result.d.p(itemType)})"
+        return "ProvinceAdapterItem(province=$province, text=$text, itemType=$itemType)"
     }
 }

@@ -18,9 +18,9 @@ import enums.EditStatusKind
 class ValidationTextWatcher(
     private val state: Int,
     private val fragment: AddressFormFragment,
-    private val layout: TextInputLayout,
+    private val layout: TextInputLayout?,
     private val editText: EditText,
-    private val secondEditText: EditText,
+    private val secondEditText: EditText?,
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -7,7 +7,7 @@ import app.event2.UserRepository
 
 class ManufactureAddressFragmentViewModel(
     val userRepository: UserRepository,
-    private val analytics: EventTrackingManager,
+    val analytics: EventTrackingManager,
 ) : ViewModel() {
 
     /**

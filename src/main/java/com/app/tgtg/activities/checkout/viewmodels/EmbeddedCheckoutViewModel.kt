@@ -79,6 +79,7 @@ class EmbeddedCheckoutViewModel(
 
     val savedStateHandle: SavedStateHandle get() = state
     val userRepository: UserRepository get() = userRepo
+    val analyticsManager: EventTrackingManager get() = analytics
     val errorLiveData get() = errorEvents
     var isDonation = false
 

@@ -42,7 +42,7 @@ class PurchaseSuccessViewModel(
     fun trackSharingInitiated(media: String?) {
         analytics.logEventInternal(
             AnalyticsEvent.CORE_SHARING_INITIATED, hashMapOf(
-                "Type" to "Post_Purchase", "Media" to media.toString()
+                "Type" to "Post_Purchase", "Media" to media
             )
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PaymentMethodsResponse(
     @SerialName("payment_methods")
-    var paymentMethods: List<PaymentMethods>? = null,
+    var paymentMethods: ArrayList<PaymentMethods>? = null,
     var state: PaymentMethodsState? = null,
     @SerialName("provider_response")
     var providerResponse: List<ProviderResponse>? = null
