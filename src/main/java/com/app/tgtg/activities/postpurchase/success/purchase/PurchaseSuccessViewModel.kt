@@ -10,7 +10,7 @@ import app.analytics.EventTrackingManager
 
 import sharing.ShareHelper
 
-import handlers.ResultHandler
+import com.facebook.CallbackManager as ResultHandler
 
 import events.EventFlow
 
