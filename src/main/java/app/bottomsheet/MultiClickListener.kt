@@ -26,7 +26,7 @@ import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory
 import consent.ConsentDetails
 import consentdata.NecessaryCompanies
-import dialogs.FeedbackDialogFragment
+import app.sheet.FeedbackBottomSheet as FeedbackDialogFragment
 import dialogs.PermissionExplanationDialog
 import dialogs.RatingDialogFragment
 import iteminfo.ItemInfoAdapter
@@ -39,6 +39,8 @@ import textfield.ClearTextDelegate
 import app.analytics.AnalyticsEvent as TrackingEvent
 import app.ui.util.ViewUtils
 import kotlin.jvm.functions.Function0
+import com.app.tgtg.activities.main.MainActivityViewModel
+import com.app.tgtg.activities.tabmorestuff.legal.LegalViewModel
 
 class MultiClickListener(
     private val type: Int,
@@ -223,3 +225,15 @@ class MultiClickListener(
         }
     }
 }
+
+/** The screens' view models as the click kinds above reach them. */
+private fun ItemViewActivity.getViewModel(): ItemViewViewModel = viewModel
+
+private fun MainActivity.getViewModel(): MainActivityViewModel = viewModel
+
+private fun ManufacturerItemDetailsActivity.getViewModel(): ItemViewViewModel = viewModel
+
+private fun LegalActivity.getViewModel(): LegalViewModel = viewModel
+
+/** The feedback sheet's happy button rates in place. */
+private fun FeedbackDialogFragment.onRatingSelected(rating: FeedbackRating) = setRating(rating)
