@@ -258,9 +258,9 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
 
                 // Toggle the favourite state on the server, then update the item and icon
                 GlobalScope.launch {
-                    val result = ServerCache.authenticatedInstance.api.setItemFavorite(
+                    val result = ServerCache.authenticatedInstance.api.setFavorite(
                         itemId = item.information.itemId,
-                        favoriteRequest = SetFavoriteRequest(!item.favorite)
+                        request = SetFavoriteRequest(!item.favorite)
                     )
                     if (result.isSuccess) {
                         result.getOrThrow().also {

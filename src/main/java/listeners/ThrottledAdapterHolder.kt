@@ -2,15 +2,18 @@ package listeners
 
 import android.os.SystemClock
 import android.view.View
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.listeners.OnClickListener
 
 /**
  * Adapter click hook that ignores clicks within one second of the last accepted click.
  */
-class ThrottledAdapterHolder<Item : gl.j_2<*, *>>(
-    private val action: ((View, gl.c_2<Item>, Item, Int) -> Unit)?
-) : ClickThrottle(), kl.f_2<Item> {
+class ThrottledAdapterHolder<Item : IItem<*, *>>(
+    private val action: ((View, IAdapter<Item>, Item, Int) -> Unit)?
+) : ClickThrottle(), OnClickListener<Item> {
 
-    override fun a(view: View, adapter: gl.c_2<Item>, item: Item, position: Int) {
+    override fun onClick(view: View?, adapter: IAdapter<Item>, item: Item, position: Int): Boolean {
         // Throttle: prevent clicks occurring too quickly (1 second)
         val now = SystemClock.elapsedRealtime()
         val shouldProcess = if (now - lastClickTime < 1000) {
@@ -23,7 +26,8 @@ class ThrottledAdapterHolder<Item : gl.j_2<*, *>>(
         }
 
         if (shouldProcess) {
-            action?.invoke(view, adapter, item, position)
+            action?.invoke(view!!, adapter, item, position)
         }
+        return shouldProcess
     }
 }

@@ -28,4 +28,7 @@ data class ImpressionEvent(
     val storeName: String? = null,
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0
-)
+) {
+    /** A short readable name of the impression for logs: the store and the item id. */
+    val label: String get() = "${storeName.orEmpty()} $itemId"
+}

@@ -24,7 +24,7 @@ import com.app.tgtg.activities.main.fragments.browse.ui.FragmentBrowseListSetupF
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.listeners.ShowMessageListener
-import com.app.tgtg.listeners.ThrottledAdapterHolder
+import listeners.ThrottledAdapterHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +33,9 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter as FooterAdapterList
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ItemAdapter
 import com.mikepenz.fastadapter.IItem as AdapterItem
 import app.events.observeEvent
+import app.events.observe
+import app.ui.util.trackVisibleItems
+import app.event2.pendingEvents
 import app.logging.AppLogger
 import app.settings.AppSettings as AppSettings2
 import app.api.ApiError
@@ -161,7 +164,7 @@ class BrowseListFragment : HiltFragmentBase(), CoroutineScope {
     fastAdapter.setHasStableIds(true)
     scrollListener = PagingScrollListener(this, footerAdapter)
     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(RefreshDispatcher(0, this))
-    fastAdapter.throttledHolder = ThrottledAdapterHolder(BrowseListItemClick(this))
+    fastAdapter.withOnClickListener(ThrottledAdapterHolder(BrowseListItemClick(this)))
     requireView().findViewById<RecyclerView>(R.id.rvListItems).let {
       it.addOnScrollListener(scrollListener!!)
       // Reassigning the layout manager to itself has no visible effect.
@@ -224,7 +227,7 @@ class BrowseListFragment : HiltFragmentBase(), CoroutineScope {
     scrollListener?.let {
       it.resetPageCount(1)
     } ?: run {
-      if (AppSettings2.get().enabled) {
+      if (AppSettings2.trackingSettings.analytics) {
         sessionLazy.value.log("Orderlist onScrollListener was null")
       }
     }

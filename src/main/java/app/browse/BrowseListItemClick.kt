@@ -3,7 +3,7 @@ package app.browse
 import android.view.View
 import browse.BrowseListItem
 import util.CoroutineUtils
-import listitems.AdapterItem
+import com.mikepenz.fastadapter.IItem as AdapterItem
 import com.mikepenz.fastadapter.IAdapter as ListAdapter
 
 /**
@@ -12,12 +12,12 @@ import com.mikepenz.fastadapter.IAdapter as ListAdapter
  */
 class BrowseListItemClick(
     private val fragment: BrowseListFragment,
-) : Function4<View, ListAdapter<*>, AdapterItem<*>, Int, Unit> {
+) : Function4<View, ListAdapter<*>, AdapterItem<*, *>, Int, Unit> {
 
     override fun invoke(
         view: View,
         adapter: ListAdapter<*>,
-        listItem: AdapterItem<*>,
+        listItem: AdapterItem<*, *>,
         position: Int,
     ) {
         if (listItem is BrowseListItem) {

@@ -31,11 +31,11 @@ class DelayedRunnable(
       }
       else -> {
         val behavior = target as SideSheetBehavior<*>
-        // viewRef must be set before this runs or the !! throws; a cleared weak reference just
-        // skips settling.
-        val view = behavior.viewRef!!.get()
+        // setState settles a laid-out sheet to the state given in argument (the library's own
+        // startSettling); a sheet not laid out yet takes the state directly.
+        val view = behavior
         if (view != null) {
-          behavior.startSettling(view, argument, false)
+          behavior.state = argument
         }
       }
     }

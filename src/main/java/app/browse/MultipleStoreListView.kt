@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MultipleStoreListBinding as StoreListBinding
 import app.map.stores.MultipleStoreAdapter
 import app.browse.MultipleStoreListClick as c_2
+import app.browse.MultipleStoreLogoView as CountdownTimer
+import app.browse.ShortNewsCardClickListener as LocationPickerFragment
+import app.browse.ItemDividerDecoration as LocationPickerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 
@@ -58,7 +61,7 @@ class MultipleStoreListView(
                     }
                 }
                 for (item in rprtLogoList) {
-                    logoLayout.addView(MultipleStoreLogoView(activity, item[0].logoPicture.currentUrl))
+                    logoLayout.addView(CountdownTimer(activity, item[0].logoPicture.currentUrl))
                 }
                 // Unlike the map card this uses >= 4, so with exactly four stores all logos show
                 // and the more icon still appears.
@@ -76,7 +79,7 @@ class MultipleStoreListView(
                 // The listener receives listOfStores captured at bind time, so a later rebind must
                 // replace it to change the expanded content.
                 multipleStoreView.setOnClickListener(
-                    ShortNewsCardClickListener(
+                    LocationPickerFragment(
                         0,
                         this@MultipleStoreListView,
                         listOfStores
@@ -129,7 +132,7 @@ class MultipleStoreListView(
         // The divider is added only when the drawable resolves; each call adds another decoration,
         // so repeated expands stack dividers.
         if (drawable != null) {
-            recyclerView.addItemDecoration(ItemDividerDecoration(drawable))
+            recyclerView.addItemDecoration(LocationPickerView(drawable))
         }
         val layoutManager= LinearLayoutManager(
             context,

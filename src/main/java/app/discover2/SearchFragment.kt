@@ -18,13 +18,17 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ItemAdapter
 import app.api.ApiError
 import app.databinding.SearchBinding
 import browse.BrowseListItem
-import app.coroutines.DelayUtils
+import kotlinx.coroutines.Job
 import app.sheet.LoadingPopup
 import app.events.observeEvent
+import app.events.observe
+import app.sheet.SortByBottomSheetFragment
+import app.discover2.MessageBarShowHandler as ActionResultHandler
+import app.discover2.StateUpdateHandler as ItemsStateHandler
 import com.mikepenz.fastadapter.adapters.ItemAdapter as FooterAdapterList
 import app.ui.util.ImpressionHelper
 import com.mikepenz.fastadapter.IItem as AdapterItem
-import app.throttle.ThrottledAdapterHolder
+import listeners.ThrottledAdapterHolder
 import app.analytics.ImpressionContextType
 import app.views.findChildViewById
 import com.app.tgtg.R
@@ -54,26 +58,26 @@ class SearchFragment : HiltFragment(), CoroutineScope {
     private var recyclerLayoutManager: FragmentSearchInitRecyclerViewClosure? = null
     var isFirstLoad = true
 
-    private lateinit var footerAdapter: FooterAdapterList<AdapterItem<*, *>>
+    lateinit var footerAdapter: FooterAdapterList<AdapterItem<*, *>>
     private var bottomPadding: Int = 0
 
     private val listType = ImpressionContextType.SEARCH_LIST
     lateinit var impressionHelper: ImpressionHelper
-    private val impressionTracker by lazy { LoadingPopup(requireContext()) }
+    val impressionTracker by lazy { LoadingPopup(requireContext()) }
     var pageNumber = 1
     private var searchScrollListener: SearchScrollListener? = null
     /**
      * One job backs every coroutine launched from this fragment, so cancelling it stops them all
      * together.
      */
-    private val backgroundContext: CoroutineContext = DelayUtils.newJob()
+    private val backgroundContext: CoroutineContext = Job()
 
-    private var retryAction: (() -> Unit)? = null
+    var retryAction: (() -> Unit)? = null
     /**
      * Set only in onCreateView; every use below assumes the view exists and fails with a null
      * error if called before then.
      */
-    private var binding: SearchBinding? = null
+    var binding: SearchBinding? = null
 
     /**
      * Work starts on the main thread and is tied to backgroundContext's job.
@@ -108,7 +112,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
      * scroll listener's paging counters before asking for page 1.
      */
     fun resetSearch() {
-        binding!!.rvListItems.e0(0)
+        binding!!.rvListItems.scrollToPosition(0)
         binding!!.tvSortType.text = getString(filtersViewModel.filtersRepository.filters.sortOption.titleRes)
         searchScrollListener?.apply {
             // With previousTotalItemCount at 0 and isLoading set, the listener does not fire a
@@ -127,13 +131,13 @@ class SearchFragment : HiltFragment(), CoroutineScope {
             mainPanel.setOnClickListener(null)
             // The click listeners for the sort box and the clear-filters link receive this
             // fragment.
-            sortBox.setOnClickListener(com.adyen.checkout.card.c_2(4, this@SearchFragment))
+            sortBox.setOnClickListener { SortByBottomSheetFragment().apply { onSortSelected = { resetSearch() } }.show(childFragmentManager, "SortByBottomSheetFragment") }
             tvClearFilters.run {
                 // The clear-filters link shows only while the shared filters have something
                 // active.
                 visibility =
                     if (filtersViewModel.filtersRepository.filters.hasActiveFilters()) View.VISIBLE else View.GONE
-                setOnClickListener(com.adyen.checkout.card.d_2(5, this@SearchFragment))
+                setOnClickListener { filtersViewModel.clearFilters(); resetSearch() }
             }
         }
         bottomPadding = (activity as MainActivity).getContentBottomOffset(true)
@@ -143,7 +147,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
         searchViewModel.selectionLiveData.observe(
             viewLifecycleOwner, Observer(SelectionChangeHandler(isTagsSelectedPreviously))
         )
-        searchViewModel.filterLiveData.observe(
+        searchViewModel.itemsLiveData.observe(
             viewLifecycleOwner, Observer(FilterChangeHandler(isTagsSelectedPreviously, this))
         )
         searchViewModel.statusLiveData.observe(
@@ -161,7 +165,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
             setHasStableIds(true)
         }
         searchScrollListener = SearchScrollListener(this, footerAdapter)
-        searchAdapter.onClickListener = ThrottledAdapterHolder(SearchItemClickAction(this))
+        searchAdapter.withOnClickListener(ThrottledAdapterHolder<AdapterItem<*, *>>(SearchItemClickAction(this)))
         recyclerLayoutManager = FragmentSearchInitRecyclerViewClosure(this)
         binding!!.rvListItems.run {
             layoutManager = recyclerLayoutManager
@@ -170,7 +174,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
             // Bottom padding equals the activity's content offset, keeping the last rows from
             // sitting under the bottom bar.
             setPadding(0, 0, 0, bottomPadding)
-            searchScrollListener?.let { j(it) }
+            searchScrollListener?.let { addOnScrollListener(it) }
         }
         // Runs last, once the scroll listener and adapters exist, so the first page load has
         // somewhere to go.

@@ -2,6 +2,7 @@ package app.discover2
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.ViewUtils
+import app.settings.AppSettings
 import com.mikepenz.fastadapter.adapters.ItemAdapter as FooterAdapterList
 import com.mikepenz.fastadapter.IItem as BaseItem
 import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener as EndlessScrollListener
@@ -27,7 +28,7 @@ class SearchScrollListener(
         // Only page 1 triggers a load here; later page numbers are just stored.
         if (currentPage == 1) {
             searchFragment.searchViewModel
-                .loadResults(ViewUtils.getLocation(), currentPage, 400)
+                .fetchListItems(AppSettings.getDistance(), currentPage, 400)
         }
     }
 }

@@ -40,7 +40,7 @@ class EventRepository(
     private val eventDataStore: DataStore<Preferences>
 ) {
     private var postFailed: Boolean = false
-    private val pendingImpressions = mutableMapOf<String, ImpressionEvent>()
+    val pendingImpressions = mutableMapOf<String, ImpressionEvent>()
 
     init {
         // A non-daemon timer thread, so it keeps running for the life of the process. The first
@@ -76,6 +76,8 @@ class EventRepository(
             return sessionId
         }
     }
+
+    fun trackImpression(impression: ImpressionEvent) = addImpression(impression)
 
     fun addImpression(impression: ImpressionEvent) {
         Timber.d("Adding Impression $impression")

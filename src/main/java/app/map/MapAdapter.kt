@@ -55,4 +55,10 @@ interface MapAdapter {
      * Takes the map's projection again, after the camera moved.
      */
     fun refreshProjection()
+
+    /** Makes the map ready for its screen: the app's map style. */
+    fun attachContext(context: Context) = applyMapStyle(context)
+
+    /** Takes the projection again, after the map has moved or been set up. */
+    fun refresh() = refreshProjection()
 }

@@ -38,6 +38,17 @@ class FilterState(
 
     fun hasActiveFilters(): Boolean = hasPreferences()
 
+    /** The browse list's names for the same state, as its analytics and empty state read it. */
+    fun hasAnyFilter(): Boolean = hasActiveFilters()
+
+    fun hasSearch(): Boolean = hasSearchText()
+
+    val selectedCategories: List<FoodType> get() = foodTypes
+
+    val selectedDietTypes: List<DietCategory> get() = dietCategories
+
+    val sortOption: FilterOption get() = filterOption
+
     fun copy(): FilterState = FilterState(
         hideSoldOut,
         searchText,

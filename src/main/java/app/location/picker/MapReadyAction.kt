@@ -21,7 +21,7 @@ class MapReadyAction(private val view: LocationPickerView) : Function1<MapAdapte
 
         with (view) {
             mapAdapter = p1
-            p1.applyMapStyle(context)
+            p1.attachContext(context)
 
             val fragment = viewFragment
             val model: LocationPickerViewModel = fragment.viewModel()
@@ -81,7 +81,7 @@ class MapReadyAction(private val view: LocationPickerView) : Function1<MapAdapte
                 viewFragment.view.setApplyEnabled(false)
             }
 
-            mapAdapter.refreshProjection()
+            mapAdapter.refresh()
             // Set before the delayed callback so slider handling works as soon as the map has
             // refreshed.
             mapReady = true

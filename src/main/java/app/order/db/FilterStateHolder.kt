@@ -14,6 +14,10 @@ class FilterStateHolder {
     var pendingFilters: FilterState = selectedFilters.copy()
     val defaults = Defaults()
 
+    /** The applied filters, as the browse list and search results read them. */
+    val state: FilterState get() = selectedFilters
+    val filters: FilterState get() = selectedFilters
+
     /**
      * Makes the pending state the selected one and saves it, so it survives a restart.
      */

@@ -3,6 +3,8 @@ package app.ui.util
 import app.analytics.ImpressionContextType
 import app.analytics.ImpressionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.activities.tabdiscover.model.buckets.NearbyItemBucket
 import com.app.tgtg.model.remote.item.response.Item
 import java.util.ArrayList
 import java.util.Date
@@ -12,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Also a CoroutineScope itself, so launch() inside this class runs on the main thread under a
@@ -90,5 +93,55 @@ class ImpressionHelper : CoroutineScope {
             }
         )
 
+    }
+
+    /**
+     * Tracks the visible rows of a list that holds more than items: a row that is no item stands
+     * as null, so the positions stay those of the adapter and the layout manager.
+     */
+    fun <T : Item> trackImpressions(
+        items: List<T?>,
+        layoutManager: LinearLayoutManager,
+        contextType: ImpressionContextType,
+        tracking: String? = null,
+        numberOfItems: Int = 0,
+        logImpressions: (ImpressionEvent) -> Unit
+    ) {
+        launch {
+            val firstPosition = layoutManager.findFirstVisibleItemPosition()
+            val lastPosition = minOf(layoutManager.findLastVisibleItemPosition(), items.size - 1)
+            if (firstPosition == -1 || firstPosition > lastPosition) {
+                return@launch
+            }
+            for (currentPosition in firstPosition..lastPosition) {
+                val item = items[currentPosition] ?: continue
+                val id = item.information.itemId ?: continue
+                val view = layoutManager.findViewByPosition(currentPosition) ?: continue
+                withContext(Dispatchers.Default) {
+                    checkImpression(
+                        this@ImpressionHelper,
+                        id,
+                        view,
+                        item,
+                        contextType,
+                        tracking ?: "",
+                        if (layoutManager.orientation == RecyclerView.HORIZONTAL) currentPosition else 0,
+                        if (layoutManager.orientation == RecyclerView.VERTICAL) currentPosition else numberOfItems
+                    )
+                }?.let { logImpressions(it) }
+            }
+        }
+    }
+
+    /**
+     * Tracks the discover carousels shown as single item cards; other rows stand as null.
+     */
+    fun trackImpressions(
+        carouselBuckets: List<NearbyItemBucket?>,
+        layoutManager: LinearLayoutManager,
+        type: ImpressionContextType,
+        callback: (ImpressionEvent) -> Unit
+    ) {
+        trackImpressions(carouselBuckets.map { it?.item }, layoutManager, type, logImpressions = callback)
     }
 }

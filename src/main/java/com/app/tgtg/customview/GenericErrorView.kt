@@ -35,6 +35,8 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayou
      * Shows the view with the state's message; states that carry an action get a button running
      * it.
      */
+    fun showState(error: ApiError) = showError(error)
+
     fun showError(error: ApiError) {
         visibility = VISIBLE
         messageText.text = when (error) {

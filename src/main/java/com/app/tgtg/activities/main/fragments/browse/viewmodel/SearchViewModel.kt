@@ -50,10 +50,10 @@ class SearchViewModel(
      * Each holder is created only on its first access, so a screen that never reads one never
      * allocates it.
      */
-    val itemsLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
-    val statusLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
-    val selectionLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
-    val filterLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
+    val itemsLiveData: Lazy<MutableLiveData<List<BrowseListItem>>> = lazy { MutableLiveData() }
+    val statusLiveData: Lazy<MutableLiveData<List<BrowseListItem>>> = lazy { MutableLiveData() }
+    val selectionLiveData: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData() }
+    val filterLiveData: Lazy<MutableLiveData<List<Item>>> = lazy { MutableLiveData() }
     val pagingLiveData: Lazy<MutableLiveData<Any>> = lazy { MutableLiveData() }
 
     val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { setValue(false) }

@@ -1,0 +1,36 @@
+package app.discover2
+
+import android.view.View
+import app.api.ApiError
+import browse.BrowseListItem
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * The search results: page 1 replaces the list, later pages are appended. A search that found
+ * nothing shows the no-results state, with clearing the filters as its action.
+ */
+class FilterChangeHandler(
+    private val noResults: AtomicReference<Boolean?>,
+    private val fragment: SearchFragment,
+) : Function1<List<BrowseListItem>, Unit> {
+    override fun invoke(items: List<BrowseListItem>) {
+        val binding = fragment.binding ?: return
+        if (fragment.pageNumber == 1) {
+            fragment.searchAdapter.clear()
+        }
+        if (items.isEmpty() && fragment.searchAdapter.adapterItemCount == 0) {
+            if (noResults.get() == true) {
+                fragment.showEmptyState(ApiError.NoFilterResultsState {
+                    fragment.filtersViewModel.clearFilters()
+                    fragment.resetSearch()
+                })
+            }
+            return
+        }
+        fragment.searchAdapter.add(items)
+        binding.errorView.visibility = View.GONE
+        binding.rvListItems.visibility = View.VISIBLE
+        binding.topBar.visibility = View.VISIBLE
+        fragment.isFirstLoad = false
+    }
+}
