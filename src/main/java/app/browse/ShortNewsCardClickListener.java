@@ -37,7 +37,7 @@ public final class ShortNewsCardClickListener implements View.OnClickListener {
             default:
                 // Here container and payload must be a ShortNewsCardView and ShortNewsCard, or the
                 // casts throw.
-                ShortNewsCardView.c((ShortNewsCardView) container, (ShortNewsCard) payload, it);
+                NewsCardClick.open(container, (ShortNewsCard) payload);
                 return;
         }
     }
