@@ -3,7 +3,8 @@
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
- * vouchers added by code and hidden stores unlocked by code. Answers are computed from the requests and its own small data
+ * vouchers added by code and hidden stores unlocked by code, the Me page's impact (bags saved, money saved,
+ * CO2e avoided, computed from the bags a user saved) and referral coupons. Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
@@ -48,7 +49,14 @@ class BackendStub(port: Int = 0) {
         var reminderDays: List<String> = emptyList()
         val addedVouchers = mutableListOf<String>()
         val unlockedStores = mutableListOf<String>()
+        /** The bags the user has collected; the impact figures are computed from them. */
+        val savedBags = mutableListOf<SavedBag>()
+        /** How many of the user's referral coupons friends have claimed. */
+        var referralsClaimed = 0
     }
+
+    /** A collected bag: the month it was collected, its original value and what was paid (minor units). */
+    class SavedBag(val year: Int, val month: Int, val originalMinor: Int, val paidMinor: Int, val currency: String = "GBP")
 
     class LoginRequest(val pollingId: String, val email: String, val pin: String, val token: String) {
         var accepted = false
@@ -256,7 +264,20 @@ class BackendStub(port: Int = 0) {
                 if (state == "OK") user.unlockedStores += code!!
                 reply(ex, 200, obj { put("state", state); put("items", JsonArray(emptyList())) })
             }
-            else -> if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
+            "/api/user/v1/mePage" -> reply(ex, 200, obj {
+                put("impact", impact(user))
+                put("user_referral_response", referrals(user))
+            })
+            else -> if (path.startsWith("/api/impact/v1/")) {
+                // impact/v1/{userId}/telvaRex (money saved by month) or /dranoNia (CO2e avoided)
+                val (userId, kind) = path.removePrefix("/api/impact/v1/").split('/').let { it[0] to it.getOrNull(1) }
+                if (userId != user.id) return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
+                when (kind) {
+                    "telvaRex" -> reply(ex, 200, moneySaved(user))
+                    "dranoNia" -> reply(ex, 200, co2eAvoided(user))
+                    else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+                }
+            } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
                 if ((request["is_favorite"] as? JsonPrimitive)?.booleanOrNull == true) ids += itemId else ids -= itemId
@@ -370,6 +391,72 @@ class BackendStub(port: Int = 0) {
         put("tracked_events", user.events.size)
     }
 
+    private fun price(minor: Int, currency: String) = obj {
+        put("code", currency)
+        put("decimals", 2)
+        put("minor_units", minor)
+    }
+
+    private fun currencyOf(user: User) = user.savedBags.firstOrNull()?.currency ?: "GBP"
+
+    /** kg CO2e a saved bag avoids, the stand-in's own figure. */
+    private fun co2eKg(user: User) = user.savedBags.size * CO2E_KG_PER_BAG
+
+    private fun impact(user: User) = obj {
+        put("magic_bag_count", user.savedBags.size)
+        put("telva_rex", price(user.savedBags.sumOf { it.originalMinor - it.paidMinor }, currencyOf(user)))
+        put("drano_nia", co2eKg(user))
+    }
+
+    /** Money saved per month (original value minus what was paid), newest month first, and the total. */
+    private fun moneySaved(user: User) = obj {
+        val currency = currencyOf(user)
+        put("monthly_values", buildJsonArray {
+            user.savedBags.groupBy { it.year to it.month }.toSortedMap(compareBy({ -it.first }, { -it.second }))
+                .forEach { (month, bags) ->
+                    add(obj {
+                        put("year", month.first)
+                        put("month", month.second)
+                        put("magic_bag_count", bags.size)
+                        put("original_price", price(bags.sumOf { it.originalMinor }, currency))
+                        put("money_spent", price(bags.sumOf { it.paidMinor }, currency))
+                        put("telva_rex", price(bags.sumOf { it.originalMinor - it.paidMinor }, currency))
+                    })
+                }
+        })
+        put("total", price(user.savedBags.sumOf { it.originalMinor - it.paidMinor }, currency))
+    }
+
+    /** CO2e avoided and its everyday equivalents, each a fixed rate per kg. */
+    private fun co2eAvoided(user: User) = obj {
+        val kg = co2eKg(user)
+        val showerMinutes = (kg * SHOWER_MINUTES_PER_KG).toInt()
+        put("drano_nia_value", kg)
+        put("saved_electricity", obj { put("value", kg * ELECTRICITY_HOURS_PER_KG) })
+        put("saved_smart_phone_charges", obj { put("value", kg * PHONE_CHARGES_PER_KG) })
+        put("saved_cups_of_coffee", obj { put("value", kg * COFFEE_CUPS_PER_KG) })
+        put("saved_hot_shower", obj {
+            put("value", showerMinutes.toDouble())
+            put("value_hour", showerMinutes / 60)
+            put("value_minute", showerMinutes % 60)
+        })
+    }
+
+    /** Each user has three referral coupons; the first ones claimed by friends show as claimed. */
+    private fun referrals(user: User) = obj {
+        val unused = (REFERRAL_COUPONS - user.referralsClaimed).coerceAtLeast(0)
+        put("user_qualifies_for_referral", true)
+        put("unused_referrals", unused)
+        put("user_referral_coupon_responses", buildJsonArray {
+            for (i in 0 until REFERRAL_COUPONS) {
+                add(obj {
+                    put("coupon_code", "FRIEND-" + user.id.take(6).uppercase() + (i + 1))
+                    if (i < user.referralsClaimed) put("state", "CLAIMED")
+                })
+            }
+        })
+    }
+
     private fun baseUrl(ex: HttpExchange) = "http://" + (ex.requestHeaders.getFirst("Host") ?: server.domain)
 
     private fun queryParam(ex: HttpExchange, name: String): String? =
@@ -388,6 +475,13 @@ class BackendStub(port: Int = 0) {
     private fun obj(block: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit) = buildJsonObject(block)
 
     companion object {
+        const val REFERRAL_COUPONS = 3
+        const val CO2E_KG_PER_BAG = 2.5
+        const val ELECTRICITY_HOURS_PER_KG = 4.0
+        const val PHONE_CHARGES_PER_KG = 120.0
+        const val COFFEE_CUPS_PER_KG = 20.0
+        const val SHOWER_MINUTES_PER_KG = 6.0
+
         @JvmStatic
         fun main(args: Array<String>) {
             val stub = BackendStub(args.firstOrNull()?.toInt() ?: 8765).start()
