@@ -520,6 +520,8 @@ class BackendStub(port: Int = 0) {
         put("favorite", item.id in favourites[user.id].orEmpty())
         put("sharing_url", "https://share.shop.example/item/${item.id}/")
         if (withStore) put("store", storeJson(store, user, origin, withItems = false))
+    }
+
     private fun price(minor: Int, currency: String) = obj {
         put("code", currency)
         put("decimals", 2)
