@@ -229,6 +229,9 @@ class InviteFriendsActivity() : BaseInviteActivity(), CouponClickCallback {
         startActivity(Intent.createChooser(copyIntent2, ""))
     }
 
+    /** The same as [shareInvite], for the invite button's click handler. */
+    fun shareReferral(message: String, subject: String) = shareInvite(message, subject)
+
     companion object {
         const val UNUSED_ZERO_FLAG = 0
     }
