@@ -37,6 +37,7 @@ class BackendStub(port: Int = 0) {
 
     class User(val id: String, var email: String, var name: String, var countryId: String) {
         var phone: String? = null
+        var phoneCountryCode: String? = null
         var newsletterOptIn = false
         var pushOptIn = false
         var emailVerified = false
@@ -182,6 +183,7 @@ class BackendStub(port: Int = 0) {
                 request.str("name")?.let { user.name = it }
                 request.str("country_id")?.let { if (it in countries) user.countryId = it }
                 request.str("phone_number")?.let { user.phone = it }
+                request.str("phone_country_code")?.let { user.phoneCountryCode = it }
                 (request["newsletter_opt_in"] as? JsonPrimitive)?.booleanOrNull?.let { user.newsletterOptIn = it }
                 (request["push_notifications_opt_in"] as? JsonPrimitive)?.booleanOrNull?.let { user.pushOptIn = it }
                 reply(ex, 200, userJson(user))
@@ -369,6 +371,7 @@ class BackendStub(port: Int = 0) {
         put("email", user.email)
         put("country_id", user.countryId)
         user.phone?.let { put("phone_number", it) }
+        user.phoneCountryCode?.let { put("phone_country_code", it) }
         put("newsletter_opt_in", user.newsletterOptIn)
         put("push_notifications_opt_in", user.pushOptIn)
     }
