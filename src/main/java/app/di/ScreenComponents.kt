@@ -169,7 +169,8 @@ class FragmentComp(val activityComp: ActivityComp, val fragment: Fragment) : App
     FragmentComponent, app.ui.main.FragmentInjector, app.fragment.FragmentInjector,
     app.browse.FragmentInjector, app.discover2.FragmentInjector, DialogFragmentInjector,
     BottomSheetInjector, BottomSheetFragmentInjector, EmailPromptFragmentInjector,
-    ManufacturerFragmentInjector, DrareFenInjector, FragmentEntryPoint, app.favorites.FavoritesInjector {
+    ManufacturerFragmentInjector, DrareFenInjector, FragmentEntryPoint, app.favorites.FavoritesInjector,
+    app.ui.storesignup.FragmentInjectedCallback {
 
   private fun injectMembers() {
     val component = activityComp.retained.component
@@ -189,6 +190,7 @@ class FragmentComp(val activityComp: ActivityComp, val fragment: Fragment) : App
 
   override fun inject() = injectMembers()
   override fun injectFragment2() = injectMembers()
+  override fun injectFragment() = injectMembers()
   override fun injectMoreStuffFragment() = injectMembers()
   override fun injectFragment(navigator: BrowseNavigator) = injectMembers()
   override fun injectFragment(browseListFragment: BrowseListFragment) = injectMembers()
