@@ -49,6 +49,9 @@ class MonthlyOrdersAdapter(
         }
     }
 
+    /** Removes every month. */
+    fun clear() = clearItems()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder
         if (viewType == VIEW_TYPE_ITEM) {
@@ -85,13 +88,13 @@ class MonthlyOrdersAdapter(
 
                 magicBagsSavedText.text = magicBagsSavedText.context.getString(R.string.order_list_magic_bags_saved).format(monthlyOrders.magicBagCount)
 
-                rootLayout.setHasFixedSize(true)
+                ordersList.setHasFixedSize(true)
                 // A fresh inner adapter is made on each bind, so recycled rows never show the
                 // previous month's orders.
-                val orderListAdapter = OrderListAdapter(itemClickedCallback, monthlyOrders.orderList)
+                val orderListAdapter = OrderListAdapter(itemClickedCallback, monthlyOrders.orderList.orEmpty())
 
-                rootLayout.adapter = orderListAdapter
-                rootLayout.layoutManager = LinearLayoutManager(rootLayout.context, LinearLayoutManager.VERTICAL, false)
+                ordersList.adapter = orderListAdapter
+                ordersList.layoutManager = LinearLayoutManager(ordersList.context, LinearLayoutManager.VERTICAL, false)
             }
         }
     }

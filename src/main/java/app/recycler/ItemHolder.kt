@@ -12,4 +12,10 @@ class ItemHolder<T>(item: Parcelable?, val itemType: Int) {
      */
     @Suppress("UNCHECKED_CAST")
     val item: T = item as T
+
+    /**
+     * The row's item under the name the list adapters read it by.
+     */
+    val data: T
+        get() = item
 }
