@@ -3,7 +3,8 @@
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
- * vouchers added by code, hidden stores unlocked by code, and GDPR delete and export requests. Answers are computed from the requests and its own small data
+ * vouchers added by code, hidden stores unlocked by code, orders (history by month, active and
+ * inactive lists, details, status, redeem, not collected, cancel), and GDPR delete and export requests. Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
@@ -79,6 +80,24 @@ class BackendStub(port: Int = 0) {
     /** Unlock codes of the stand-in's hidden stores. */
     val hiddenStoreCodes = listOf("SECRET1", "SECRET2")
 
+    /** An order a user made: its item and store, pickup window and state (ACTIVE, REDEEMED, ...). */
+    class Order(
+        val id: String,
+        val itemId: String,
+        val itemName: String,
+        val storeId: String,
+        val storeName: String,
+        val quantity: Int,
+        val timeOfPurchase: java.time.Instant,
+        val pickupStart: java.time.Instant,
+        val pickupEnd: java.time.Instant,
+    ) {
+        var state = "ACTIVE"
+    }
+
+    /** Each user's orders (user id -> orders, in the order they were made). */
+    val orders = ConcurrentHashMap<String, MutableList<Order>>()
+
     /** Lifetime of new access tokens; a test may shorten it to make tokens expire. */
     @Volatile
     var accessTokenTtlSeconds = 3600L
@@ -105,6 +124,24 @@ class BackendStub(port: Int = 0) {
     fun start(): BackendStub = apply { http.start() }
 
     fun stop() = http.stop(0)
+
+    /** An order for [user], e.g. one made at checkout; it starts ACTIVE. */
+    fun addOrder(
+        user: User,
+        itemName: String,
+        storeName: String,
+        pickupStart: java.time.Instant,
+        pickupEnd: java.time.Instant,
+        quantity: Int = 1,
+        purchasedAt: java.time.Instant = java.time.Instant.now(),
+    ): Order {
+        val order = Order(
+            UUID.randomUUID().toString(), "item-" + itemName.hashCode().toUInt(), itemName,
+            "store-" + storeName.hashCode().toUInt(), storeName, quantity, purchasedAt, pickupStart, pickupEnd,
+        )
+        orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order
+        return order
+    }
 
     /** A user the stand-in knows from the start, e.g. for a run that logs in. */
     fun addUser(email: String, name: String, countryId: String = "GB"): User {
@@ -256,8 +293,19 @@ class BackendStub(port: Int = 0) {
                 if (state == "OK") user.unlockedStores += code!!
                 reply(ex, 200, obj { put("state", state); put("items", JsonArray(emptyList())) })
             }
+            "/api/order/v7" -> reply(ex, 200, monthlyOrders(user))
+            "/api/order/v7/active", "/api/order/v7/inactive" -> {
+                val active = path.endsWith("/active")
+                reply(ex, 200, obj {
+                    put("current_time", nowText())
+                    put("has_more", false)
+                    put("orders", JsonArray(ordersOf(user).filter { (it.state == "ACTIVE") == active }.map { orderJson(it) }))
+                })
+            }
             else -> if (path.startsWith("/api/gdpr/v1/")) {
                 gdpr(ex, user, path, request)
+            } else if (path.startsWith("/api/order/v7/")) {
+                order(ex, user, path.removePrefix("/api/order/v7/").split('/'))
             } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
@@ -290,6 +338,83 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, null)
             }
             else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+        }
+    }
+
+    private fun ordersOf(user: User): List<Order> = orders[user.id]?.let { synchronized(it) { it.toList() } }.orEmpty()
+
+    private fun nowText() = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
+
+    private fun timeText(instant: java.time.Instant) = instant.truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
+
+    private fun orderJson(order: Order) = obj {
+        put("order_id", order.id)
+        put("state", order.state)
+        put("item_id", order.itemId)
+        put("item_name", order.itemName)
+        put("store_id", order.storeId)
+        put("store_name", order.storeName)
+        put("quantity", order.quantity)
+        put("time_of_purchase", timeText(order.timeOfPurchase))
+        put("pickup_interval", obj { put("start", timeText(order.pickupStart)); put("end", timeText(order.pickupEnd)) })
+        put("redeem_interval", obj { put("start", timeText(order.pickupStart)); put("end", timeText(order.pickupEnd)) })
+        put("cancel_until", timeText(order.pickupStart))
+        put("can_be_rated", order.state == "REDEEMED")
+    }
+
+    /** Bags saved: orders that were not cancelled. */
+    private fun bagCount(orders: List<Order>) = orders.filter { it.state != "REFUNDED_OR_CANCELLED" }.sumOf { it.quantity }
+
+    /** The order history: the user's orders grouped by month of purchase, newest month first, in one page. */
+    private fun monthlyOrders(user: User) = obj {
+        val all = ordersOf(user)
+        val months = all.groupBy { it.timeOfPurchase.atZone(java.time.ZoneOffset.UTC).let { t -> t.year to t.monthValue } }
+            .toSortedMap(compareByDescending<Pair<Int, Int>> { it.first }.thenByDescending { it.second })
+        put("current_time", nowText())
+        put("has_more", false)
+        put("magic_bag_count", bagCount(all))
+        put("orders_per_month", JsonArray(months.map { (month, list) ->
+            obj {
+                put("year", month.first)
+                put("month", month.second)
+                put("order_count", list.size)
+                put("magic_bag_count", bagCount(list))
+                put("orders", JsonArray(list.sortedByDescending { it.timeOfPurchase }.map { orderJson(it) }))
+            }
+        }))
+    }
+
+    /**
+     * One order of the signed-in user: its details and status, redeem (only an active order),
+     * not collected and cancel (an active order before its pickup starts).
+     */
+    private fun order(ex: HttpExchange, user: User, parts: List<String>) {
+        val order = ordersOf(user).firstOrNull { it.id == parts[0] }
+            ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+        when (parts.getOrNull(1)) {
+            null -> reply(ex, 200, obj { put("order", orderJson(order)) })
+            "status" -> reply(ex, 200, obj { put("order_id", order.id); put("state", order.state) })
+            "redeem" -> {
+                val state = when (order.state) {
+                    "ACTIVE" -> "SUCCESS".also { order.state = "REDEEMED" }
+                    "REDEEMED" -> "ALREADY_REDEEMED"
+                    else -> "NOT_REDEEMABLE"
+                }
+                reply(ex, 200, obj { put("state", state) })
+            }
+            "markNotCollected" -> {
+                if (order.state == "ACTIVE" || order.state == "UNREDEEMED") order.state = "NOT_COLLECTED"
+                reply(ex, 200, null)
+            }
+            "cancel" -> {
+                val state = when {
+                    order.state == "REFUNDED_OR_CANCELLED" -> "ALREADY_CANCELLED"
+                    order.state != "ACTIVE" || java.time.Instant.now() >= order.pickupStart -> "CANCEL_DEADLINE_EXCEEDED"
+                    else -> "SUCCESS".also { order.state = "REFUNDED_OR_CANCELLED" }
+                }
+                reply(ex, 200, obj { put("state", state) })
+            }
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", ex.requestURI.path) })
         }
     }
 

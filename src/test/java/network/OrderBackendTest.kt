@@ -1,0 +1,98 @@
+package network
+
+import adapters.ResultCallAdapterFactory
+import api.TokenApiService
+import app.api.TgtgApi
+import app.order.db.UserDataManager
+import app.settings.AppSettings
+import backend.BackendStub
+import com.app.tgtg.model.remote.order.CancelOrderState
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.RedeemState
+import com.app.tgtg.model.remote.order.request.CancelOrderRequest
+import com.app.tgtg.model.remote.order.request.ListOrdersRequest
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import converters.ResponseConverterFactory
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/**
+ * The orders of the backend stand-in through the app's API: the history by month, redeem and
+ * cancel, as the order screens call them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderBackendTest {
+    private val backend = BackendStub().start()
+    private val app = RuntimeEnvironment.getApplication()
+    private val tokens = client(TokenApiService::class.java, null)
+    private val api = client(TgtgApi::class.java, tokens)
+    private lateinit var user: BackendStub.User
+
+    private fun <T> client(service: Class<T>, tokenService: TokenApiService?): T = Retrofit.Builder()
+        .baseUrl(backend.server.url)
+        .client(NetworkModule.createHttpClient(app, tokenService))
+        .addConverterFactory(ResponseConverterFactory.instance)
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(NetworkModule().json.asConverterFactory("application/json".toMediaType()))
+        .addCallAdapterFactory(ResultCallAdapterFactory())
+        .build().create(service)
+
+    @Before
+    fun signedIn() = runBlocking(Dispatchers.IO) {
+        AppSettings.settings = app.getSharedPreferences("TGTG.PREF", 0)
+        UserDataManager.storeTokens(null, null, null)
+        user = backend.addUser("ann@example.com", "Ann")
+        val pollingId = api.authByEmail(EmailAuthenticateRequest(email = "ann@example.com")).getOrThrow().pollingId
+        api.authByRequestPollingId(AuthByRequestPollingIdRequest("ann@example.com", pollingId))
+        val pin = backend.outbox.getValue("ann@example.com").last().split(" ")[1]
+        val login = api.authByRequestPin(AuthByRequestPinRequest("ann@example.com", pin, pollingId)).getOrThrow()
+        UserDataManager.storeTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun historyListsOrdersByMonthNewestFirst() = runBlocking(Dispatchers.IO) {
+        val now = Instant.now()
+        val later = now.plus(2, ChronoUnit.HOURS)
+        backend.addOrder(user, "Bread bag", "Corner Bakery", later, later.plus(1, ChronoUnit.HOURS), 2, Instant.parse("2026-10-03T10:00:00Z"))
+        backend.addOrder(user, "Fruit bag", "Green Grocer", later, later.plus(1, ChronoUnit.HOURS), 1, Instant.parse("2026-11-20T10:00:00Z"))
+
+        val history = api.listMonthlyOrders(ListOrdersRequest(user.id)).getOrThrow()
+
+        assertEquals(3, history.magicBagCount)
+        assertEquals(listOf(11, 10), history.monthlyOrders.map { it.month })
+        assertEquals("Green Grocer", history.monthlyOrders[0].orderList!!.single().storeName)
+        assertEquals(OrderState.ACTIVE, history.monthlyOrders[1].orderList!!.single().state)
+    }
+
+    @Test
+    fun redeemAndCancelChangeTheOrdersState() = runBlocking(Dispatchers.IO) {
+        val start = Instant.now().plus(1, ChronoUnit.HOURS)
+        val collected = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS))
+        val cancelled = backend.addOrder(user, "Fruit bag", "Green Grocer", start, start.plus(1, ChronoUnit.HOURS))
+
+        assertEquals(RedeemState.SUCCESS, api.redeemOrder(collected.id).getOrThrow().state)
+        assertEquals(RedeemState.ALREADY_REDEEMED, api.redeemOrder(collected.id).getOrThrow().state)
+        assertEquals(OrderState.REDEEMED, api.getOrder(collected.id).getOrThrow().order.state)
+
+        assertEquals(CancelOrderState.SUCCESS, api.cancelOrder(cancelled.id, CancelOrderRequest(reason = "1")).getOrThrow().state)
+        assertEquals("REFUNDED_OR_CANCELLED", cancelled.state)
+    }
+}
