@@ -3,7 +3,7 @@
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
- * vouchers added by code, hidden stores unlocked by code, orders (history by month, active and
+ * vouchers added by code (listed, with details and store filter), hidden stores unlocked by code, orders (history by month, active and
  * inactive lists, details, status, redeem, not collected, cancel), and GDPR delete and export requests. Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
@@ -293,6 +293,11 @@ class BackendStub(port: Int = 0) {
                 if (state == "OK") user.unlockedStores += code!!
                 reply(ex, 200, obj { put("state", state); put("items", JsonArray(emptyList())) })
             }
+            "/api/voucher/v3" -> reply(ex, 200, obj {
+                put("vouchers", JsonArray(user.addedVouchers.map { code ->
+                    obj { put("id", "${user.id}-$code"); put("name", voucherName(code)); put("state", "ACTIVE") }
+                }))
+            })
             "/api/order/v7" -> reply(ex, 200, monthlyOrders(user))
             "/api/order/v7/active", "/api/order/v7/inactive" -> {
                 val active = path.endsWith("/active")
@@ -304,6 +309,8 @@ class BackendStub(port: Int = 0) {
             }
             else -> if (path.startsWith("/api/gdpr/v1/")) {
                 gdpr(ex, user, path, request)
+            } else if (path.startsWith("/api/voucher/v3/")) {
+                voucher(ex, user, path.removePrefix("/api/voucher/v3/").split('/'))
             } else if (path.startsWith("/api/order/v7/")) {
                 order(ex, user, path.removePrefix("/api/order/v7/").split('/'))
             } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
@@ -338,6 +345,37 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, null)
             }
             else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+        }
+    }
+
+    private fun voucherName(code: String) = if (code == "FRIEND10") "Friend voucher" else "Welcome voucher"
+
+    /** Stores a voucher code is limited to (FRIEND10: two bakeries); the other codes hold everywhere. */
+    private fun voucherStores(code: String) = if (code == "FRIEND10") listOf("store-1" to "Corner Bakery", "store-2" to "Bread & Co") else emptyList()
+
+    /** A voucher the user added: its details, and the stores a limited one may be used in. */
+    private fun voucher(ex: HttpExchange, user: User, parts: List<String>) {
+        val code = parts[0].removePrefix("${user.id}-")
+        if (!parts[0].startsWith("${user.id}-") || code !in user.addedVouchers) {
+            return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+        }
+        val stores = voucherStores(code)
+        when (parts.getOrNull(1)) {
+            null -> reply(ex, 200, obj {
+                put("id", parts[0])
+                put("name", voucherName(code))
+                put("state", "ACTIVE")
+                put("short_description", "One Surprise Bag on us.")
+                put("items_left", if (code == "FRIEND10") 2 else 1)
+                put("valid_from", nowText())
+                put("valid_to", timeText(java.time.Instant.now().plus(30, java.time.temporal.ChronoUnit.DAYS)))
+                put("filter_type", if (stores.isEmpty()) "NONE" else "WHITELIST")
+                put("country_id", user.countryId)
+            })
+            "storeFilterList" -> reply(ex, 200, obj {
+                put("whitelist", JsonArray(stores.map { (id, name) -> obj { put("id", id); put("name", name) } }))
+            })
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", ex.requestURI.path) })
         }
     }
 

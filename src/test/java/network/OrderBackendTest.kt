@@ -14,6 +14,11 @@ import com.app.tgtg.model.remote.order.request.ListOrdersRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.voucher.FilterType
+import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
+import com.app.tgtg.model.remote.voucher.request.VoucherDetailRequest
+import com.app.tgtg.model.remote.voucher.request.VoucherFilterRequest
+import com.app.tgtg.model.remote.voucher.request.VoucherListRequest
 import converters.ResponseConverterFactory
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -32,8 +37,8 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
- * The orders of the backend stand-in through the app's API: the history by month, redeem and
- * cancel, as the order screens call them.
+ * The orders and vouchers of the backend stand-in through the app's API: the history by month,
+ * redeem and cancel, as the order screens call them, and a voucher's details and stores.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderBackendTest {
@@ -94,5 +99,18 @@ class OrderBackendTest {
 
         assertEquals(CancelOrderState.SUCCESS, api.cancelOrder(cancelled.id, CancelOrderRequest(reason = "1")).getOrThrow().state)
         assertEquals("REFUNDED_OR_CANCELLED", cancelled.state)
+    }
+
+    @Test
+    fun addedVoucherIsListedWithDetailsAndStores() = runBlocking(Dispatchers.IO) {
+        api.addVoucher(AddVoucherRequest(user.id, "FRIEND10")).getOrThrow()
+
+        val voucher = api.listVouchers(VoucherListRequest(user.id)).getOrThrow().vouchers!!.single()
+        val details = api.getVoucherDetails(voucher.id!!, VoucherDetailRequest(user.id)).getOrThrow()
+        val stores = api.getVoucherFilterList(voucher.id!!, VoucherFilterRequest(user.id)).getOrThrow()
+
+        assertEquals("Friend voucher", details.name)
+        assertEquals(FilterType.WHITELIST, details.filterType)
+        assertEquals(listOf("Corner Bakery", "Bread & Co"), stores.whitelist!!.map { it.name })
     }
 }
