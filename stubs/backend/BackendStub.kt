@@ -4,7 +4,8 @@
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
  * vouchers added by code (listed, with details and store filter), hidden stores unlocked by code, orders (history by month, active and
- * inactive lists, details, status, redeem, not collected, cancel), and GDPR delete and export requests. Answers are computed from the requests and its own small data
+ * inactive lists, details, status, redeem, not collected, cancel, a charity pickup document as
+ * a small PDF), and GDPR delete and export requests. Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
@@ -190,6 +191,18 @@ class BackendStub(port: Int = 0) {
                     ?: return reply(ex, 401, obj { put("error", "UNKNOWN_REFRESH_TOKEN") })
                 return reply(ex, 200, tokens(userId))
             }
+        }
+        if (path.startsWith("/stub/charity/") && path.endsWith(".pdf")) {
+            // The charity pickup document a download fetches: a one-page PDF naming the order.
+            val orderId = path.removePrefix("/stub/charity/").removeSuffix(".pdf")
+            if (orders.values.none { list -> synchronized(list) { list.any { it.id == orderId } } }) {
+                return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+            }
+            val pdf = charityDocument(orderId)
+            ex.responseHeaders.add("Content-Type", "application/pdf")
+            ex.sendResponseHeaders(200, pdf.size.toLong())
+            ex.responseBody.use { it.write(pdf) }
+            return
         }
         if (path.startsWith("/login/accept/")) {
             // The magic link in a login mail: opening it completes the login that is being polled.
@@ -379,6 +392,30 @@ class BackendStub(port: Int = 0) {
         }
     }
 
+    /** A minimal one-page PDF with the order id as its text. */
+    private fun charityDocument(orderId: String): ByteArray {
+        val text = "Charity pickup document, order " + orderId.filter { it.isLetterOrDigit() || it == '-' }
+        val content = "BT /F1 12 Tf 40 760 Td ($text) Tj ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body ->
+            val offset = out.length
+            out.append("${i + 1} 0 obj\n$body\nendobj\n")
+            offset
+        }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format(Locale.ROOT, "%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
     private fun ordersOf(user: User): List<Order> = orders[user.id]?.let { synchronized(it) { it.toList() } }.orEmpty()
 
     private fun nowText() = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
@@ -440,6 +477,7 @@ class BackendStub(port: Int = 0) {
                 }
                 reply(ex, 200, obj { put("state", state) })
             }
+            "charityPickupDocumentUrl" -> reply(ex, 200, obj { put("url", baseUrl(ex) + "/stub/charity/${order.id}.pdf") })
             "markNotCollected" -> {
                 if (order.state == "ACTIVE" || order.state == "UNREDEEMED") order.state = "NOT_COLLECTED"
                 reply(ex, 200, null)

@@ -113,4 +113,16 @@ class OrderBackendTest {
         assertEquals(FilterType.WHITELIST, details.filterType)
         assertEquals(listOf("Corner Bakery", "Bread & Co"), stores.whitelist!!.map { it.name })
     }
+
+    @Test
+    fun charityDocumentUrlServesAPdf() = runBlocking(Dispatchers.IO) {
+        val start = Instant.now().plus(1, ChronoUnit.HOURS)
+        val order = backend.addOrder(user, "Charity bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS))
+
+        val url = api.getCharityPickupDocumentUrl(order.id).getOrThrow().url!!
+        val pdf = java.net.URL(url).readBytes().decodeToString()
+
+        assertEquals("%PDF", pdf.take(4))
+        assertEquals(true, pdf.contains(order.id))
+    }
 }
