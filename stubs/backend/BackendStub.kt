@@ -3,9 +3,11 @@
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
- * vouchers added by code, hidden stores unlocked by code, GDPR delete and export requests, items and stores
- * of a small catalogue (item and store pages), the Me page's impact (bags saved, money saved, CO2e avoided,
- * computed from the bags a user saved) and referral coupons. Answers are computed from the requests and its own small data
+ * vouchers added by code (listed, with details and store filter), hidden stores unlocked by code, orders
+ * (history by month, active and inactive lists, details, status, redeem, not collected, cancel, a charity
+ * pickup document as a small PDF), GDPR delete and export requests, items and stores of a small catalogue
+ * (item and store pages), the Me page's impact (bags saved, money saved, CO2e avoided, computed from the bags
+ * a user saved) and referral coupons. Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
@@ -111,6 +113,23 @@ class BackendStub(port: Int = 0) {
         CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0),
         CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2),
     )
+    /** An order a user made: its item and store, pickup window and state (ACTIVE, REDEEMED, ...). */
+    class Order(
+        val id: String,
+        val itemId: String,
+        val itemName: String,
+        val storeId: String,
+        val storeName: String,
+        val quantity: Int,
+        val timeOfPurchase: java.time.Instant,
+        val pickupStart: java.time.Instant,
+        val pickupEnd: java.time.Instant,
+    ) {
+        var state = "ACTIVE"
+    }
+
+    /** Each user's orders (user id -> orders, in the order they were made). */
+    val orders = ConcurrentHashMap<String, MutableList<Order>>()
 
     /** Lifetime of new access tokens; a test may shorten it to make tokens expire. */
     @Volatile
@@ -138,6 +157,24 @@ class BackendStub(port: Int = 0) {
     fun start(): BackendStub = apply { http.start() }
 
     fun stop() = http.stop(0)
+
+    /** An order for [user], e.g. one made at checkout; it starts ACTIVE. */
+    fun addOrder(
+        user: User,
+        itemName: String,
+        storeName: String,
+        pickupStart: java.time.Instant,
+        pickupEnd: java.time.Instant,
+        quantity: Int = 1,
+        purchasedAt: java.time.Instant = java.time.Instant.now(),
+    ): Order {
+        val order = Order(
+            UUID.randomUUID().toString(), "item-" + itemName.hashCode().toUInt(), itemName,
+            "store-" + storeName.hashCode().toUInt(), storeName, quantity, purchasedAt, pickupStart, pickupEnd,
+        )
+        orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order
+        return order
+    }
 
     /** A user the stand-in knows from the start, e.g. for a run that logs in. */
     fun addUser(email: String, name: String, countryId: String = "GB"): User {
@@ -186,6 +223,18 @@ class BackendStub(port: Int = 0) {
                     ?: return reply(ex, 401, obj { put("error", "UNKNOWN_REFRESH_TOKEN") })
                 return reply(ex, 200, tokens(userId))
             }
+        }
+        if (path.startsWith("/stub/charity/") && path.endsWith(".pdf")) {
+            // The charity pickup document a download fetches: a one-page PDF naming the order.
+            val orderId = path.removePrefix("/stub/charity/").removeSuffix(".pdf")
+            if (orders.values.none { list -> synchronized(list) { list.any { it.id == orderId } } }) {
+                return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+            }
+            val pdf = charityDocument(orderId)
+            ex.responseHeaders.add("Content-Type", "application/pdf")
+            ex.sendResponseHeaders(200, pdf.size.toLong())
+            ex.responseBody.use { it.write(pdf) }
+            return
         }
         if (path.startsWith("/login/accept/")) {
             // The magic link in a login mail: opening it completes the login that is being polled.
@@ -307,6 +356,20 @@ class BackendStub(port: Int = 0) {
                     put("consent_time", user.consentTime)
                 })
             }
+            "/api/voucher/v3" -> reply(ex, 200, obj {
+                put("vouchers", JsonArray(user.addedVouchers.map { code ->
+                    obj { put("id", "${user.id}-$code"); put("name", voucherName(code)); put("state", "ACTIVE") }
+                }))
+            })
+            "/api/order/v7" -> reply(ex, 200, monthlyOrders(user))
+            "/api/order/v7/active", "/api/order/v7/inactive" -> {
+                val active = path.endsWith("/active")
+                reply(ex, 200, obj {
+                    put("current_time", nowText())
+                    put("has_more", false)
+                    put("orders", JsonArray(ordersOf(user).filter { (it.state == "ACTIVE") == active }.map { orderJson(it) }))
+                })
+            }
             else -> if (path.startsWith("/api/gdpr/v1/")) {
                 gdpr(ex, user, path, request)
             } else if (path.startsWith("/api/store/v4/")) {
@@ -326,6 +389,10 @@ class BackendStub(port: Int = 0) {
                     "dranoNia" -> reply(ex, 200, co2eAvoided(user))
                     else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
                 }
+            } else if (path.startsWith("/api/voucher/v3/")) {
+                voucher(ex, user, path.removePrefix("/api/voucher/v3/").split('/'))
+            } else if (path.startsWith("/api/order/v7/")) {
+                order(ex, user, path.removePrefix("/api/order/v7/").split('/'))
             } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
@@ -358,6 +425,139 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, null)
             }
             else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+        }
+    }
+
+    private fun voucherName(code: String) = if (code == "FRIEND10") "Friend voucher" else "Welcome voucher"
+
+    /** Stores a voucher code is limited to (FRIEND10: two bakeries); the other codes hold everywhere. */
+    private fun voucherStores(code: String) = if (code == "FRIEND10") listOf("store-1" to "Corner Bakery", "store-2" to "Bread & Co") else emptyList()
+
+    /** A voucher the user added: its details, and the stores a limited one may be used in. */
+    private fun voucher(ex: HttpExchange, user: User, parts: List<String>) {
+        val code = parts[0].removePrefix("${user.id}-")
+        if (!parts[0].startsWith("${user.id}-") || code !in user.addedVouchers) {
+            return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+        }
+        val stores = voucherStores(code)
+        when (parts.getOrNull(1)) {
+            null -> reply(ex, 200, obj {
+                put("id", parts[0])
+                put("name", voucherName(code))
+                put("state", "ACTIVE")
+                put("short_description", "One Surprise Bag on us.")
+                put("items_left", if (code == "FRIEND10") 2 else 1)
+                put("valid_from", nowText())
+                put("valid_to", timeText(java.time.Instant.now().plus(30, java.time.temporal.ChronoUnit.DAYS)))
+                put("filter_type", if (stores.isEmpty()) "NONE" else "WHITELIST")
+                put("country_id", user.countryId)
+            })
+            "storeFilterList" -> reply(ex, 200, obj {
+                put("whitelist", JsonArray(stores.map { (id, name) -> obj { put("id", id); put("name", name) } }))
+            })
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", ex.requestURI.path) })
+        }
+    }
+
+    /** A minimal one-page PDF with the order id as its text. */
+    private fun charityDocument(orderId: String): ByteArray {
+        val text = "Charity pickup document, order " + orderId.filter { it.isLetterOrDigit() || it == '-' }
+        val content = "BT /F1 12 Tf 40 760 Td ($text) Tj ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body ->
+            val offset = out.length
+            out.append("${i + 1} 0 obj\n$body\nendobj\n")
+            offset
+        }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format(Locale.ROOT, "%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    private fun ordersOf(user: User): List<Order> = orders[user.id]?.let { synchronized(it) { it.toList() } }.orEmpty()
+
+    private fun nowText() = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
+
+    private fun timeText(instant: java.time.Instant) = instant.truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
+
+    private fun orderJson(order: Order) = obj {
+        put("order_id", order.id)
+        put("state", order.state)
+        put("item_id", order.itemId)
+        put("item_name", order.itemName)
+        put("store_id", order.storeId)
+        put("store_name", order.storeName)
+        put("quantity", order.quantity)
+        put("time_of_purchase", timeText(order.timeOfPurchase))
+        put("pickup_interval", obj { put("start", timeText(order.pickupStart)); put("end", timeText(order.pickupEnd)) })
+        put("redeem_interval", obj { put("start", timeText(order.pickupStart)); put("end", timeText(order.pickupEnd)) })
+        put("cancel_until", timeText(order.pickupStart))
+        put("can_be_rated", order.state == "REDEEMED")
+    }
+
+    /** Bags saved: orders that were not cancelled. */
+    private fun bagCount(orders: List<Order>) = orders.filter { it.state != "REFUNDED_OR_CANCELLED" }.sumOf { it.quantity }
+
+    /** The order history: the user's orders grouped by month of purchase, newest month first, in one page. */
+    private fun monthlyOrders(user: User) = obj {
+        val all = ordersOf(user)
+        val months = all.groupBy { it.timeOfPurchase.atZone(java.time.ZoneOffset.UTC).let { t -> t.year to t.monthValue } }
+            .toSortedMap(compareByDescending<Pair<Int, Int>> { it.first }.thenByDescending { it.second })
+        put("current_time", nowText())
+        put("has_more", false)
+        put("magic_bag_count", bagCount(all))
+        put("orders_per_month", JsonArray(months.map { (month, list) ->
+            obj {
+                put("year", month.first)
+                put("month", month.second)
+                put("order_count", list.size)
+                put("magic_bag_count", bagCount(list))
+                put("orders", JsonArray(list.sortedByDescending { it.timeOfPurchase }.map { orderJson(it) }))
+            }
+        }))
+    }
+
+    /**
+     * One order of the signed-in user: its details and status, redeem (only an active order),
+     * not collected and cancel (an active order before its pickup starts).
+     */
+    private fun order(ex: HttpExchange, user: User, parts: List<String>) {
+        val order = ordersOf(user).firstOrNull { it.id == parts[0] }
+            ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+        when (parts.getOrNull(1)) {
+            null -> reply(ex, 200, obj { put("order", orderJson(order)) })
+            "status" -> reply(ex, 200, obj { put("order_id", order.id); put("state", order.state) })
+            "redeem" -> {
+                val state = when (order.state) {
+                    "ACTIVE" -> "SUCCESS".also { order.state = "REDEEMED" }
+                    "REDEEMED" -> "ALREADY_REDEEMED"
+                    else -> "NOT_REDEEMABLE"
+                }
+                reply(ex, 200, obj { put("state", state) })
+            }
+            "charityPickupDocumentUrl" -> reply(ex, 200, obj { put("url", baseUrl(ex) + "/stub/charity/${order.id}.pdf") })
+            "markNotCollected" -> {
+                if (order.state == "ACTIVE" || order.state == "UNREDEEMED") order.state = "NOT_COLLECTED"
+                reply(ex, 200, null)
+            }
+            "cancel" -> {
+                val state = when {
+                    order.state == "REFUNDED_OR_CANCELLED" -> "ALREADY_CANCELLED"
+                    order.state != "ACTIVE" || java.time.Instant.now() >= order.pickupStart -> "CANCEL_DEADLINE_EXCEEDED"
+                    else -> "SUCCESS".also { order.state = "REFUNDED_OR_CANCELLED" }
+                }
+                reply(ex, 200, obj { put("state", state) })
+            }
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", ex.requestURI.path) })
         }
     }
 
