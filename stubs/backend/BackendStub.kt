@@ -3,7 +3,8 @@
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
- * vouchers added by code and hidden stores unlocked by code. Answers are computed from the requests and its own small data
+ * vouchers added by code and hidden stores unlocked by code, the location picker's place search, reverse
+ * lookup and store pins (Places). Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
@@ -256,6 +257,9 @@ class BackendStub(port: Int = 0) {
                 if (state == "OK") user.unlockedStores += code!!
                 reply(ex, 200, obj { put("state", state); put("items", JsonArray(emptyList())) })
             }
+            "/api/location/v1/search" -> reply(ex, 200, Places.search(request))
+            "/api/location/v1/lookup" -> reply(ex, 200, Places.lookup(request))
+            "/api/map/v1/listAllBusinessLocationPicker" -> reply(ex, 200, Places.businessLocationList())
             else -> if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
