@@ -22,6 +22,9 @@ class LocationRepository(private val apiService: TgtgApi) {
      */
     fun mapService(): LocationCache = LocationCache.INSTANCE
 
+    suspend fun getLocationSearch(locationRequest: LocationRequest): Result<SearchLocationResponse> =
+        getLocationSearchResult(locationRequest)
+
     /**
      * The search result is passed through, failures included.
      */

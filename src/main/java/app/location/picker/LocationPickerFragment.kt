@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ListView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -50,6 +53,22 @@ class LocationPickerFragment : Fragment() {
         viewModel.errorData.observe(viewLifecycleOwner, ErrorHandler(this))
         viewModel.suggestionsData.observe(viewLifecycleOwner, StoreListHandler(this))
         pickerView.setup()
+        pickerView.findCachedView(R.id.searchField).let { field ->
+            (field as EditText).setOnEditorActionListener { _, actionId, _ ->
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
+                searchQuery = field.text.toString().trim()
+                if (searchQuery.isNotEmpty()) viewModel.searchLocation(searchQuery)
+                true
+            }
+        }
+        (pickerView.findCachedView(R.id.locationList) as ListView).setOnItemClickListener { _, _, position, _ ->
+            // A found place moves the map there; applying it stores it as the searched location.
+            pickerView.listAdapter?.getItem(position)?.mapCenter?.let { center ->
+                pickerView.setListVisible(false)
+                moveCamera(CameraUpdateRequest(center))
+            }
+        }
+        viewModel.loadAllStores()
         isInitialized = true
     }
 

@@ -19,6 +19,12 @@ class LocationCache {
      */
     fun parseUserBounds(): MapBounds = AppSettings.getMapBounds()
 
+    /** Keeps the stores' locations, stamped with the time they arrived. */
+    fun setStores(stores: List<LatLngInfo>) {
+        locations = stores
+        timestampMillis = System.currentTimeMillis()
+    }
+
     companion object {
         val INSTANCE = LocationCache()
     }

@@ -20,6 +20,9 @@ import androidx.core.util.Consumer
 import androidx.lifecycle.viewModelScope
 import app.geo.CameraUpdateRequest
 import app.location.picker.CurrentLocationDelivery
+import app.location.picker.AllStoresCoroutine
+import app.location.picker.GetSearchLocationCoroutine
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
 import app.location.picker.SwitchingConsumer
 import app.map.geo.GeoPoint
 import app.util.ActionConsumer
@@ -51,6 +54,31 @@ class LocationPickerViewModel(
   /** The stored map bounds and store locations, through the location repository. */
   val repository: LocationRepository get() = settingsRepository
   val locationProvider: LocationManager2 get() = locationManager
+  val locationRepository: LocationRepository get() = settingsRepository
+  /** The store locations loaded last, kept for the map's pins. */
+  val storeCache: LocationCache get() = mapService
+  /** The same streams under the names the picker's loaders post to. */
+  val storesLiveData: MutableLiveData<List<LatLngInfo>> get() = suggestions
+  val searchLocationResult: MutableLiveData<SearchLocationResponse> get() = searchResult
+  val error: MutableLiveData<Throwable> get() = errorEvent
+
+  /**
+   * Loads every store location for the map's pins.
+   */
+  fun loadAllStores() {
+    viewModelScope.launch { AllStoresCoroutine(this@LocationPickerViewModel).loadAllStores() }
+  }
+
+  /**
+   * Searches places by the typed text; the result or the failure arrives on its stream.
+   */
+  fun searchLocation(text: String) {
+    isSearching = true
+    viewModelScope.launch {
+      GetSearchLocationCoroutine(this@LocationPickerViewModel, LocationRequest(text))()
+      isSearching = false
+    }
+  }
   /** Zoom limits for a camera placed on bounds: a country at most, a street at least. */
   val minZoom: Int = 4
   val maxZoom: Int = 16
