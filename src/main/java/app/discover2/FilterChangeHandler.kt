@@ -2,6 +2,7 @@ package app.discover2
 
 import android.view.View
 import app.api.ApiError
+import com.app.tgtg.R
 import browse.BrowseListItem
 import java.util.concurrent.atomic.AtomicReference
 
@@ -14,7 +15,7 @@ class FilterChangeHandler(
     private val fragment: SearchFragment,
 ) : Function1<List<BrowseListItem>, Unit> {
     override fun invoke(items: List<BrowseListItem>) {
-        val binding = fragment.binding ?: return
+        val view = fragment.view ?: return
         if (fragment.pageNumber == 1) {
             fragment.searchAdapter.clear()
         }
@@ -28,9 +29,9 @@ class FilterChangeHandler(
             return
         }
         fragment.searchAdapter.add(items)
-        binding.errorView.visibility = View.GONE
-        binding.rvListItems.visibility = View.VISIBLE
-        binding.topBar.visibility = View.VISIBLE
+        view.findViewById<View>(R.id.errorView).visibility = View.GONE
+        view.findViewById<View>(R.id.rvListItems).visibility = View.VISIBLE
+        view.findViewById<View>(R.id.topBar).visibility = View.VISIBLE
         fragment.isFirstLoad = false
     }
 }

@@ -58,7 +58,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
     private var recyclerLayoutManager: FragmentSearchInitRecyclerViewClosure? = null
     var isFirstLoad = true
 
-    lateinit var footerAdapter: FooterAdapterList<AdapterItem<*, *>>
+    private lateinit var footerAdapter: FooterAdapterList<AdapterItem<*, *>>
     private var bottomPadding: Int = 0
 
     private val listType = ImpressionContextType.SEARCH_LIST
@@ -77,7 +77,7 @@ class SearchFragment : HiltFragment(), CoroutineScope {
      * Set only in onCreateView; every use below assumes the view exists and fails with a null
      * error if called before then.
      */
-    var binding: SearchBinding? = null
+    private var binding: SearchBinding? = null
 
     /**
      * Work starts on the main thread and is tied to backgroundContext's job.

@@ -32,11 +32,11 @@ data class AppSettings(
     @SerialName("purchase_rating_end")
     var purhaseRatingEnd: String? = null,
     @SerialName("show_card_issue_warning")
-    var showCardIssueWarning: Boolean = false,
+    var showCardIssueWarning: Boolean = false
+) {
     /** Server flag: the older analytics user properties are still sent while it is on. */
     @SerialName("deprecated")
     var deprecated: Boolean = false
-) {
 
     /**
      * The countries ordered by their display name, for pickers.
