@@ -7,7 +7,8 @@
  * (history by month, active and inactive lists, details, status, redeem, not collected, cancel, a charity
  * pickup document as a small PDF), GDPR delete and export requests, items and stores of a small catalogue
  * (item and store pages), the Me page's impact (bags saved, money saved, CO2e avoided, computed from the bags
- * a user saved) and referral coupons. Answers are computed from the requests and its own small data
+ * a user saved), referral coupons, and the location picker's place search, reverse lookup and store pins
+ * (Places). Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
@@ -370,6 +371,9 @@ class BackendStub(port: Int = 0) {
                     put("orders", JsonArray(ordersOf(user).filter { (it.state == "ACTIVE") == active }.map { orderJson(it) }))
                 })
             }
+            "/api/location/v1/search" -> reply(ex, 200, Places.search(request))
+            "/api/location/v1/lookup" -> reply(ex, 200, Places.lookup(request))
+            "/api/map/v1/listAllBusinessLocationPicker" -> reply(ex, 200, Places.businessLocationList())
             else -> if (path.startsWith("/api/gdpr/v1/")) {
                 gdpr(ex, user, path, request)
             } else if (path.startsWith("/api/store/v4/")) {
