@@ -9,6 +9,12 @@ import android.content.Intent
  * Redraws the home-screen favourites widgets, e.g. when another account's data is stored.
  */
 object AccountCleaner {
+    /**
+     * An item screen opened from a widget found the item no longer for sale: the widgets are redrawn.
+     */
+    @JvmStatic
+    fun onOpenedFromWidget(context: Context) = clean(context)
+
     @JvmStatic
     fun clean(context: Context) {
         val manager = AppWidgetManager.getInstance(context)

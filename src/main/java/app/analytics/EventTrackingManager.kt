@@ -304,6 +304,8 @@ object EventTrackingManager {
     /** The same as logEvent, under the name the screens call it by. */
     fun track(event: AnalyticsEvent) = logEvent2(event)
 
+    fun trackScreen(event: AnalyticsEvent) = logEvent2(event)
+
     fun track(event: AnalyticsEvent, properties: Map<String, Any?>) = logEvent(event, properties)
 
     fun track(event: AnalyticsEvent, key: String, value: Any) = logEventWithValue(event, key, value)

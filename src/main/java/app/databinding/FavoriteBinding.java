@@ -20,6 +20,9 @@ public final class FavoriteBinding {
     public final RelativeLayout detailsLayout;
     @NonNull
     public final TextView nextSaleText;
+    // The sold-out module's action: its favourite button.
+    @NonNull
+    public final FavoriteIconView actionButton;
 
     /**
      * The argument order is root, icon, title, container, which differs from the field order.
@@ -31,6 +34,7 @@ public final class FavoriteBinding {
             @NonNull RelativeLayout containerLayout) {
         this.clSoldOutFavView = root;
         this.ibSoldOutFavorite = favoriteIconView;
+        this.actionButton = favoriteIconView;
         this.nextSaleText = nextSaleTextView;
         this.detailsLayout=containerLayout;
     }

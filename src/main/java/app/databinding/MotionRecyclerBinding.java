@@ -60,6 +60,10 @@ public final class MotionRecyclerBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvItemList;
 
+    // The store handlers' name for the item list.
+    @NonNull
+    public final RecyclerView itemList;
+
     private MotionRecyclerBinding(@NonNull MotionLayout rootView, @NonNull MotionLayout motionLayout, @NonNull FrameLayout ibBackContainer, @NonNull ImageButton ibBack, @NonNull ConstraintLayout storeViewToolbar, @NonNull ImageButton ivToolbarBack, @NonNull ImageButton closeButton, @NonNull ImageView ivStoreLogo, @NonNull TextView titleText, @NonNull TextView leftText, @NonNull TextView rightText, @NonNull TextView distance, @NonNull RecyclerView rvItemList) {
         this.rootView = rootView;
         this.motionLayout = motionLayout;
@@ -74,6 +78,7 @@ public final class MotionRecyclerBinding implements ViewBinding {
         this.rightText = rightText;
         this.distance = distance;
         this.rvItemList = rvItemList;
+        this.itemList = rvItemList;
     }
 
     @Override

@@ -78,6 +78,11 @@ class UserRepository(
 
     fun getUser(): UserData = currentUser ?: getUserData().also { currentUser = it }
 
+    /** The signed-in user's data, as getUser. */
+    val userData: UserData
+        @JvmName("getSignedInUserData")
+        get() = getUser()
+
     fun getCurrentUser(): UserData = getUser()
 
     /** Loads the user from the backend and stores it. */

@@ -75,7 +75,7 @@ internal class ItemLoadedHandler(private val activity: ItemViewActivity, private
             if (activity.viewModel.savedStateHandle.get<String>("openedFrom") == "Widget") {
                 // Only reached when the item has no bottom bar, because this sits inside the else
                 // branch.
-                AccountCleaner.clean(activity)
+                AccountCleaner.onOpenedFromWidget(activity)
             }
         }
 

@@ -55,7 +55,7 @@ class ItemViewBinder(
                     // view now holds.
                     val item = this.item
                     if(item != null) {
-                        this.binding.ibSoldOutFavorite.setOnClickListener(
+                        this.binding.actionButton.setOnClickListener(
                             PositiveButtonListener(
                                 this,
                                 0,

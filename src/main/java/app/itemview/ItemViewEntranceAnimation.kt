@@ -26,8 +26,8 @@ internal class ItemViewEntranceAnimation(
                     loadingLiveData.value = true
                     try {
                         val builder = ListItemRequest.Builder()
-                            .setFilter(filtersRepository.selectedFilters)
-                            .setUserId(userRepository.getUser().userId!!)
+                            .setFilter(filtersRepository.currentFilter)
+                            .setUserId(userRepository.userData.userId!!)
                             .setLocation(locationManager.fetchLocation())
                             .setPageSize(10)
                         val radius = AppSettings.getDistance()

@@ -11,6 +11,9 @@ import app.settings.AppSettings
  */
 class FilterStateHolder {
     var selectedFilters: FilterState = AppSettings.loadFilterState()
+    /** The filters the lists search with now (the selected ones). */
+    val currentFilter: FilterState
+        get() = selectedFilters
     var pendingFilters: FilterState = selectedFilters.copy()
     val defaults = Defaults()
 

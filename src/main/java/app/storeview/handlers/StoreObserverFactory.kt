@@ -66,8 +66,8 @@ class StoreObserverFactory(
                 modules.addAll(activity.modules)
             }
             
-            activity.binding.rvItemList.layoutManager = linearLayoutManager
-            activity.binding.rvItemList.adapter = activity.adapter
+            activity.binding.itemList.layoutManager = linearLayoutManager
+            activity.binding.itemList.adapter = activity.adapter
             
             loadImage(store.logoPicture.currentUrl, activity.binding.ivStoreLogo)
             activity.binding.leftText.text = store.storeNameAndBranch

@@ -40,6 +40,12 @@ class ImpressionHelper : CoroutineScope {
      * Builds one impression event from an item. Throws if the item has no itemId. The two
      * timestamps come from separate Date() calls, so they can differ by a few milliseconds.
      */
+    /**
+     * The impression of an item shown on its own screen; requestId is the deeplink that opened it.
+     */
+    fun createImpression(item: Item, context: ImpressionContextType, requestId: String?): ImpressionEvent =
+        buildEvent(item = item, contextType = context, filterName = requestId)
+
     fun buildEvent(
         item: Item,
         contextType: ImpressionContextType,

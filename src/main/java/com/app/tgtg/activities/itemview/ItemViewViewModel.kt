@@ -68,10 +68,10 @@ class ItemViewViewModel(
     var shouldShowPopup = false
 
     fun sendItemImpression(item: Item, deeplinkId: String?) {
-        val impression = impressionHelper.buildEvent(
+        val impression = impressionHelper.createImpression(
             item = item,
-            contextType = ImpressionContextType.DETAIL,
-            filterName = deeplinkId
+            context = ImpressionContextType.DETAIL,
+            requestId = deeplinkId
         )
         eventRepository.addImpression(impression)
     }
@@ -186,8 +186,8 @@ class ItemViewViewModel(
             with(model) {
                 try {
                     val request = ListItemRequest.Builder()
-                        .setFilter(filtersRepository.selectedFilters)
-                        .setUserId(userRepository.getUser().userId!!)
+                        .setFilter(filtersRepository.currentFilter)
+                        .setUserId(userRepository.userData.userId!!)
                         .setLocation(locationManager.fetchLocation())
                         .setPageSize(10)
                         .setRadius(if (PriceFormatter.usesImperialUnits()) AppSettings.getDistance() * 0.621371 else AppSettings.getDistance())

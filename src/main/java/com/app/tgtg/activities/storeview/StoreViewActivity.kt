@@ -132,7 +132,7 @@ class StoreViewActivity : BaseMapActivity() {
         // cancelled only when the view model is cleared.
         loadingModel.viewModelScope.launch(block = LoadStoreCoroutine(loadingModel))
 
-        this.storeViewModel.screenTracker.track(ScreenName.SCREEN_STORE)
+        this.storeViewModel.screenTracker.trackScreen(ScreenName.SCREEN_STORE)
     }
 
     /**
@@ -197,7 +197,7 @@ class StoreViewActivity : BaseMapActivity() {
         // Screen views are re-tracked on resume only once a store has loaded; the first view is
         // tracked in onCreate, so an empty store here means that call already ran.
         if (this.storeViewModel.store.value != null) {
-            this.storeViewModel.screenTracker.track(ScreenName.SCREEN_STORE)
+            this.storeViewModel.screenTracker.trackScreen(ScreenName.SCREEN_STORE)
         }
     }
 
