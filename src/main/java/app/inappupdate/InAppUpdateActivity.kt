@@ -249,6 +249,14 @@ abstract class InAppUpdateActivity : AppCompatActivity(), CoroutineScope {
         @JvmField
         val rawBottom: Int = rawBottom
 
+        /** The change of the top inset, as topInset. */
+        val top: Int
+            get() = topInset
+
+        /** The change of the bottom inset, as bottomInset. */
+        val bottom: Int
+            get() = bottomInset
+
         init {
             // Insets are stored as deltas against the previous emission, so re-adding them to
             // existing padding grows it by only the change; e.g. a top of 80 after 60 adds 20, and

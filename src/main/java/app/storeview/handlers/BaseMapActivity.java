@@ -26,6 +26,13 @@ public abstract class BaseMapActivity extends InAppUpdateActivity implements Gen
         addOnContextAvailableListener(new StoreViewInjectListener(this));
     }
 
+    /**
+     * The system bar insets as they change (the margins the screen's views are moved by).
+     */
+    public io.reactivex.Observable<InAppUpdateActivity.Margins> insetsObservable() {
+        return getMarginEmmitter();
+    }
+
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import app.databinding.MotionRecyclerBinding
-import app.ui.util.applyInset
-import app.ui.extensions.setClickListener as setClickHandler
+import extensions.applyInsets
+import extensions.setClickHandler
 import app.inappupdate.InAppUpdateActivity as WindowInsetsHelper
 import kotlinx.coroutines.launch
 import app.logging.AppLogger as Logger
@@ -95,11 +95,11 @@ class StoreViewActivity : BaseMapActivity() {
         setContentView(motionLayout)
 
         // Apply the window insets to the back button, the toolbar and the item list
-        val insetsSource = marginEmmitter
+        val insetsSource = insetsObservable()
         val insetsObserver = ConsumerObserver<WindowInsetsHelper.Margins> { margins ->
-            binding.ibBackContainer.applyInset(margins.topInset, 0, 0)
-            binding.storeViewToolbar.applyInset(margins.topInset, 0, 0)
-            binding.rvItemList.applyInset(0, margins.bottomInset, 0)
+            binding.ibBackContainer.applyInsets(top = margins.top)
+            binding.storeViewToolbar.applyInsets(top = margins.top)
+            binding.rvItemList.applyInsets(bottom = margins.bottom)
 
         }
         insetsSource.subscribe(insetsObserver)
