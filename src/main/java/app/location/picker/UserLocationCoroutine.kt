@@ -7,6 +7,8 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 class UserLocationCoroutine(
     private val manager: LocationMapManager,
 ) {
+    suspend operator fun invoke(): LatLngInfo = getUserLocation()
+
     suspend fun getUserLocation(): LatLngInfo {
         return when {
             // Only the two known selection names are handled; any other name throws

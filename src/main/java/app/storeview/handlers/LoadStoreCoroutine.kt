@@ -21,7 +21,7 @@ class LoadStoreCoroutine(
             
             val info = if (model.locationManager.repository.canAccessLocation()) {
                 withContext(Dispatchers.Default) {
-                    UserLocationCoroutine(model.locationManager.repository).getUserLocation()
+                    UserLocationCoroutine(model.locationManager.repository).invoke()
                 }
             } else {
                 model.error.value = true
