@@ -199,6 +199,7 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, userJson(user))
             }
             "/api/app/v1/user_settings" -> reply(ex, 200, userSettings(user))
+            "/api/item/v8" -> reply(ex, 200, listItems(user, request))
             "/api/manufactureritem/v1/markAsSeen" -> {
                 val ids = (request["item_ids"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
                 val seen = seenDeliveryItems.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
@@ -428,6 +429,36 @@ class BackendStub(port: Int = 0) {
         if (withItems) {
             put("items", JsonArray(catalogue.filter { it.storeId == store.id }.map { itemJson(it, user, origin, withStore = false) }))
         }
+    }
+
+    /**
+     * The item list (item/v8): the catalogue's items nearest first, within the request's radius of its
+     * origin, narrowed by stock, favourites and search phrase; a sold-out item's id leaves that item
+     * out (its similar items). Paged by page and page_size.
+     */
+    private fun listItems(user: User, request: JsonObject): JsonObject = obj {
+        val origin = request["origin"] as? JsonObject
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        fun flag(key: String) = (request[key] as? JsonPrimitive)?.booleanOrNull ?: false
+        fun distance(item: CatalogueItem): Double {
+            val store = stores.first { it.id == item.storeId }
+            return if (lat != null && lng != null) distanceKm(lat, lng, store.latitude, store.longitude) else 0.0
+        }
+        val radius = request.num("radius")
+        val phrase = request.str("search_phrase")?.lowercase()
+        val page = request.num("page")?.toInt() ?: 1
+        val pageSize = request.num("page_size")?.toInt() ?: 20
+        val items = catalogue
+            .filter { it.id != request.str("sold_out_item_id") }
+            .filter { !flag("with_stock_only") || it.stock > 0 }
+            .filter { !flag("favorites_only") || it.id in favourites[user.id].orEmpty() }
+            .filter { phrase == null || it.name.lowercase().contains(phrase) ||
+                stores.first { s -> s.id == it.storeId }.name.lowercase().contains(phrase) }
+            .filter { radius == null || distance(it) <= radius }
+            .sortedBy { distance(it) }
+        put("items", JsonArray(items.drop((page - 1) * pageSize).take(pageSize).map { itemJson(it, user, origin, withStore = true) }))
+        put("items_expanded_radius", JsonArray(emptyList()))
     }
 
     /** An item as the app reads it: today's pickup window, its stock and the user's favourite flag. */

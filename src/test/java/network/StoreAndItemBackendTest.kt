@@ -11,6 +11,7 @@ import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
@@ -91,5 +92,14 @@ class StoreAndItemBackendTest {
         assertEquals(false, item.favorite)
         api.setItemFavorite("2001", SetFavoriteRequest(true)).getOrThrow()
         assertEquals(true, api.updateItem("2001", request).getOrThrow().favorite)
+    }
+
+    @Test
+    fun soldOutItemsSimilarItemsAreTheOthersWithStockNearestFirst() = runBlocking(Dispatchers.IO) {
+        val request = ListItemRequest(userId = userId(), origin = near, radius = 10.0, pageSize = 10,
+            withStockOnly = true, soldOutItemId = "2002")
+        val items = api.listItems(request).getOrThrow().items
+        assertEquals(listOf("2001", "2003"), items.map { it.information.itemId })
+        assertEquals("Corner Bakery", items[0].store.storeName)
     }
 }
