@@ -285,6 +285,21 @@ class BackendStub(port: Int = 0) {
                 val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/") }
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, itemJson(item, user, request["origin"] as? JsonObject, withStore = true))
+            } else if (path.startsWith("/api/item/v7/") && path.endsWith("/getPriceCalculations")) {
+                // One price per quantity the user may buy now (up to the stock left), taxes (20%)
+                // included.
+                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations") }
+                    ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+                reply(ex, 200, JsonArray((1..item.stock).map { quantity ->
+                    val total = item.priceMinor * quantity
+                    val net = Math.round(total / 1.2).toInt()
+                    obj {
+                        put("quantity", quantity)
+                        put("price_including_taxes", price(total))
+                        put("price_excluding_taxes", price(net))
+                        put("total_applied_taxes", price(total - net))
+                    }
+                }))
             } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }

@@ -10,6 +10,7 @@ import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.GetPriceCalculationsRequest
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
@@ -101,5 +102,13 @@ class StoreAndItemBackendTest {
         val items = api.listItems(request).getOrThrow().items
         assertEquals(listOf("2001", "2003"), items.map { it.information.itemId })
         assertEquals("Corner Bakery", items[0].store.storeName)
+    }
+
+    @Test
+    fun priceCalculationsGiveOnePricePerQuantityInStock() = runBlocking(Dispatchers.IO) {
+        val prices = api.getPriceCalculations("2003", GetPriceCalculationsRequest(false, userId())).getOrThrow()
+        assertEquals(listOf(1, 2), prices.map { it.quantity })
+        assertEquals(900, prices[1].priceIncludingTaxes!!.minorUnits)
+        assertEquals(900, prices[1].priceExcludingTaxes!!.minorUnits + prices[1].totalAppliedTaxes!!.minorUnits)
     }
 }
