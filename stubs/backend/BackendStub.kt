@@ -263,6 +263,7 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, userJson(user))
             }
             "/api/app/v1/user_settings" -> reply(ex, 200, userSettings(user))
+            "/api/item/v8" -> reply(ex, 200, listItems(user, request))
             "/api/manufactureritem/v1/markAsSeen" -> {
                 val ids = (request["item_ids"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
                 val seen = seenDeliveryItems.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
@@ -397,6 +398,21 @@ class BackendStub(port: Int = 0) {
                 voucher(ex, user, path.removePrefix("/api/voucher/v3/").split('/'))
             } else if (path.startsWith("/api/order/v7/")) {
                 order(ex, user, path.removePrefix("/api/order/v7/").split('/'))
+            } else if (path.startsWith("/api/item/v7/") && path.endsWith("/getPriceCalculations")) {
+                // One price per quantity the user may buy now (up to the stock left), taxes (20%)
+                // included.
+                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations") }
+                    ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+                reply(ex, 200, JsonArray((1..item.stock).map { quantity ->
+                    val total = item.priceMinor * quantity
+                    val net = Math.round(total / 1.2).toInt()
+                    obj {
+                        put("quantity", quantity)
+                        put("price_including_taxes", price(total))
+                        put("price_excluding_taxes", price(net))
+                        put("total_applied_taxes", price(total - net))
+                    }
+                }))
             } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
@@ -704,6 +720,36 @@ class BackendStub(port: Int = 0) {
         if (withItems) {
             put("items", JsonArray(catalogue.filter { it.storeId == store.id }.map { itemJson(it, user, origin, withStore = false) }))
         }
+    }
+
+    /**
+     * The item list (item/v8): the catalogue's items nearest first, within the request's radius of its
+     * origin, narrowed by stock, favourites and search phrase; a sold-out item's id leaves that item
+     * out (its similar items). Paged by page and page_size.
+     */
+    private fun listItems(user: User, request: JsonObject): JsonObject = obj {
+        val origin = request["origin"] as? JsonObject
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        fun flag(key: String) = (request[key] as? JsonPrimitive)?.booleanOrNull ?: false
+        fun distance(item: CatalogueItem): Double {
+            val store = stores.first { it.id == item.storeId }
+            return if (lat != null && lng != null) distanceKm(lat, lng, store.latitude, store.longitude) else 0.0
+        }
+        val radius = request.num("radius")
+        val phrase = request.str("search_phrase")?.lowercase()
+        val page = request.num("page")?.toInt() ?: 1
+        val pageSize = request.num("page_size")?.toInt() ?: 20
+        val items = catalogue
+            .filter { it.id != request.str("sold_out_item_id") }
+            .filter { !flag("with_stock_only") || it.stock > 0 }
+            .filter { !flag("favorites_only") || it.id in favourites[user.id].orEmpty() }
+            .filter { phrase == null || it.name.lowercase().contains(phrase) ||
+                stores.first { s -> s.id == it.storeId }.name.lowercase().contains(phrase) }
+            .filter { radius == null || distance(it) <= radius }
+            .sortedBy { distance(it) }
+        put("items", JsonArray(items.drop((page - 1) * pageSize).take(pageSize).map { itemJson(it, user, origin, withStore = true) }))
+        put("items_expanded_radius", JsonArray(emptyList()))
     }
 
     /** An item as the app reads it: today's pickup window, its stock and the user's favourite flag. */

@@ -10,7 +10,9 @@ import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.GetPriceCalculationsRequest
 import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
@@ -91,5 +93,22 @@ class StoreAndItemBackendTest {
         assertEquals(false, item.favorite)
         api.setItemFavorite("2001", SetFavoriteRequest(true)).getOrThrow()
         assertEquals(true, api.updateItem("2001", request).getOrThrow().favorite)
+    }
+
+    @Test
+    fun soldOutItemsSimilarItemsAreTheOthersWithStockNearestFirst() = runBlocking(Dispatchers.IO) {
+        val request = ListItemRequest(userId = userId(), origin = near, radius = 10.0, pageSize = 10,
+            withStockOnly = true, soldOutItemId = "2002")
+        val items = api.listItems(request).getOrThrow().items
+        assertEquals(listOf("2001", "2003"), items.map { it.information.itemId })
+        assertEquals("Corner Bakery", items[0].store.storeName)
+    }
+
+    @Test
+    fun priceCalculationsGiveOnePricePerQuantityInStock() = runBlocking(Dispatchers.IO) {
+        val prices = api.getPriceCalculations("2003", GetPriceCalculationsRequest(false, userId())).getOrThrow()
+        assertEquals(listOf(1, 2), prices.map { it.quantity })
+        assertEquals(900, prices[1].priceIncludingTaxes!!.minorUnits)
+        assertEquals(900, prices[1].priceExcludingTaxes!!.minorUnits + prices[1].totalAppliedTaxes!!.minorUnits)
     }
 }

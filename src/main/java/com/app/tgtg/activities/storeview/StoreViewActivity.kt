@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import app.databinding.MotionRecyclerBinding
-import app.ui.util.applyInset
-import app.ui.extensions.setClickListener as setClickHandler
+import extensions.applyInsets
+import extensions.setClickHandler
 import app.inappupdate.InAppUpdateActivity as WindowInsetsHelper
 import kotlinx.coroutines.launch
 import app.logging.AppLogger as Logger
@@ -95,11 +95,11 @@ class StoreViewActivity : BaseMapActivity() {
         setContentView(motionLayout)
 
         // Apply the window insets to the back button, the toolbar and the item list
-        val insetsSource = marginEmmitter
+        val insetsSource = insetsObservable()
         val insetsObserver = ConsumerObserver<WindowInsetsHelper.Margins> { margins ->
-            binding.ibBackContainer.applyInset(margins.topInset, 0, 0)
-            binding.storeViewToolbar.applyInset(margins.topInset, 0, 0)
-            binding.rvItemList.applyInset(0, margins.bottomInset, 0)
+            binding.ibBackContainer.applyInsets(top = margins.top)
+            binding.storeViewToolbar.applyInsets(top = margins.top)
+            binding.rvItemList.applyInsets(bottom = margins.bottom)
 
         }
         insetsSource.subscribe(insetsObserver)
@@ -132,7 +132,7 @@ class StoreViewActivity : BaseMapActivity() {
         // cancelled only when the view model is cleared.
         loadingModel.viewModelScope.launch(block = LoadStoreCoroutine(loadingModel))
 
-        this.storeViewModel.screenTracker.track(ScreenName.SCREEN_STORE)
+        this.storeViewModel.screenTracker.trackScreen(ScreenName.SCREEN_STORE)
     }
 
     /**
@@ -197,7 +197,7 @@ class StoreViewActivity : BaseMapActivity() {
         // Screen views are re-tracked on resume only once a store has loaded; the first view is
         // tracked in onCreate, so an empty store here means that call already ran.
         if (this.storeViewModel.store.value != null) {
-            this.storeViewModel.screenTracker.track(ScreenName.SCREEN_STORE)
+            this.storeViewModel.screenTracker.trackScreen(ScreenName.SCREEN_STORE)
         }
     }
 
