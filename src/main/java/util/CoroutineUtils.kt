@@ -139,6 +139,15 @@ object CoroutineUtils {
         MainActivityLauncher(activity).apply { setFromWidget(fromWidget) }.launch()
     }
 
+    /** Back to the main screen on its default tab, as [openHome]. */
+    @JvmStatic
+    fun navigateHome(activity: Activity, fromWidget: Boolean) = openHome(activity, fromWidget)
+
+    /** Opens url in the app's web view screen, as [openWebView]. */
+    @JvmStatic
+    fun openWebPage(activity: Activity, destination: String, url: String?, titleRes: Int, allowZoom: Boolean = false) =
+        openWebView(activity, destination, url, titleRes, allowZoom)
+
     /**
      * Opens the voucher entry with the campaign's code filled in. replaceCurrent closes the calling
      * screen.

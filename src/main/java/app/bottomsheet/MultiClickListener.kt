@@ -30,7 +30,7 @@ import app.sheet.FeedbackBottomSheet as FeedbackDialogFragment
 import dialogs.PermissionExplanationDialog
 import dialogs.RatingDialogFragment
 import iteminfo.ItemInfoAdapter
-import navigation.Navigator
+import util.CoroutineUtils as Navigator
 import onboarding.OnboardingFragment
 import options.SelectableOption
 import privacytracking.CookiesDetailFragment
