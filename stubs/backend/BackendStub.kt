@@ -3,7 +3,9 @@
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
- * vouchers added by code and hidden stores unlocked by code. Answers are computed from the requests and its own small data
+ * vouchers added by code, hidden stores unlocked by code, GDPR delete and export requests, items and stores
+ * of a small catalogue (item and store pages), the Me page's impact (bags saved, money saved, CO2e avoided,
+ * computed from the bags a user saved) and referral coupons. Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
@@ -48,7 +50,18 @@ class BackendStub(port: Int = 0) {
         var reminderDays: List<String> = emptyList()
         val addedVouchers = mutableListOf<String>()
         val unlockedStores = mutableListOf<String>()
+        /** The tracking consent the user gave: basic and marketing data collection, and when. */
+        var basicDataConsent = false
+        var marketingDataConsent = false
+        var consentTime = 0L
+        /** The bags the user has collected; the impact figures are computed from them. */
+        val savedBags = mutableListOf<SavedBag>()
+        /** How many of the user's referral coupons friends have claimed. */
+        var referralsClaimed = 0
     }
+
+    /** A collected bag: the month it was collected, its original value and what was paid (minor units). */
+    class SavedBag(val year: Int, val month: Int, val originalMinor: Int, val paidMinor: Int, val currency: String = "GBP")
 
     class LoginRequest(val pollingId: String, val email: String, val pin: String, val token: String) {
         var accepted = false
@@ -78,6 +91,25 @@ class BackendStub(port: Int = 0) {
 
     /** Unlock codes of the stand-in's hidden stores. */
     val hiddenStoreCodes = listOf("SECRET1", "SECRET2")
+
+    /** A store of the stand-in's catalogue, at a fixed place. */
+    class Store(val id: String, val name: String, val branch: String, val address: String, val city: String,
+                val latitude: Double, val longitude: Double, val website: String?, val phone: String?)
+
+    /** An item of a store: price and value in minor units, stock left today. */
+    class CatalogueItem(val id: String, val storeId: String, val name: String, val description: String,
+                        val priceMinor: Int, val valueMinor: Int, var stock: Int)
+
+    /** The stand-in's stores and their items (the item and store pages read these). */
+    val stores = listOf(
+        Store("1001", "Corner Bakery", "Harbour", "1 Harbour Street", "London", 51.5072, -0.1276, "bakery.example", "+44 20 0000 0001"),
+        Store("1002", "Green Grocer", "Market", "12 Market Lane", "London", 51.5155, -0.0922, null, null),
+    )
+    val catalogue = listOf(
+        CatalogueItem("2001", "1001", "Bread bag", "Bread and pastries from today", 399, 1200, 4),
+        CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0),
+        CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2),
+    )
 
     /** Lifetime of new access tokens; a test may shorten it to make tokens expire. */
     @Volatile
@@ -256,12 +288,74 @@ class BackendStub(port: Int = 0) {
                 if (state == "OK") user.unlockedStores += code!!
                 reply(ex, 200, obj { put("state", state); put("items", JsonArray(emptyList())) })
             }
-            else -> if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
+            "/api/user/v1/mePage" -> reply(ex, 200, obj {
+                put("impact", impact(user))
+                put("user_referral_response", referrals(user))
+            })
+            "/api/user/v1/updateTrackingConsent" -> {
+                val basic = (request["allow_basic_data_collection"] as? JsonPrimitive)?.booleanOrNull
+                val marketing = (request["allow_marketing_data_collection"] as? JsonPrimitive)?.booleanOrNull
+                if (basic == null || marketing == null) return reply(ex, 400, obj { put("error", "MISSING_CONSENT") })
+                user.basicDataConsent = basic
+                user.marketingDataConsent = marketing
+                user.consentTime = (request["consent_time"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 0L
+                reply(ex, 200, obj {
+                    put("allow_basic_data_collection", user.basicDataConsent)
+                    put("allow_marketing_data_collection", user.marketingDataConsent)
+                    put("consent_time", user.consentTime)
+                })
+            }
+            else -> if (path.startsWith("/api/gdpr/v1/")) {
+                gdpr(ex, user, path, request)
+            } else if (path.startsWith("/api/store/v4/")) {
+                val store = stores.firstOrNull { it.id == path.removePrefix("/api/store/v4/") }
+                    ?: return reply(ex, 404, obj { put("error", "STORE_NOT_FOUND") })
+                reply(ex, 200, storeJson(store, user, request["origin"] as? JsonObject, withItems = true))
+            } else if (path.startsWith("/api/item/v7/") && path.count { it == '/' } == 4) {
+                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/") }
+                    ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+                reply(ex, 200, itemJson(item, user, request["origin"] as? JsonObject, withStore = true))
+            } else if (path.startsWith("/api/impact/v1/")) {
+                // impact/v1/{userId}/telvaRex (money saved by month) or /dranoNia (CO2e avoided)
+                val (userId, kind) = path.removePrefix("/api/impact/v1/").split('/').let { it[0] to it.getOrNull(1) }
+                if (userId != user.id) return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
+                when (kind) {
+                    "telvaRex" -> reply(ex, 200, moneySaved(user))
+                    "dranoNia" -> reply(ex, 200, co2eAvoided(user))
+                    else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+                }
+            } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
                 if ((request["is_favorite"] as? JsonPrimitive)?.booleanOrNull == true) ids += itemId else ids -= itemId
                 reply(ex, 200, obj { put("item_id", itemId); put("is_favorite", itemId in ids) })
             } else reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+        }
+    }
+
+    /**
+     * GDPR requests for the signed-in user only: deleting removes the user with their tokens and
+     * favourites; an export mails the data the stand-in holds to the address given (or the user's).
+     */
+    private fun gdpr(ex: HttpExchange, user: User, path: String, request: JsonObject) {
+        val parts = path.removePrefix("/api/gdpr/v1/").split('/')
+        if (parts[0] != user.id) return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
+        when (parts.getOrNull(1)) {
+            "deleteUser" -> {
+                users.remove(user.email.lowercase())
+                accessTokens.values.removeIf { it.userId == user.id }
+                refreshTokens.values.removeIf { it == user.id }
+                favourites.remove(user.id)
+                request.str("push_token")?.let { pushTokens.remove(it) }
+                reply(ex, 200, null)
+            }
+            "exportUserData" -> {
+                val to = request.str("email")?.lowercase() ?: user.email
+                outbox.getOrPut(to) { mutableListOf() } +=
+                    "Your data: ${userJson(user)} favourites ${favourites[user.id].orEmpty().sorted()} events ${user.events.size}"
+                reply(ex, 200, null)
+            }
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
         }
     }
 
@@ -339,6 +433,9 @@ class BackendStub(port: Int = 0) {
         put("countries", buildJsonArray { countries.forEach { add(obj { put("country_iso", it); put("name", Locale("", it).displayCountry) }) } })
         put("terms_url", "${baseUrl(ex)}/legal/terms")
         put("privacy_url", "${baseUrl(ex)}/legal/privacy")
+        put("careers_url", "${baseUrl(ex)}/pages/careers")
+        put("education_url", "${baseUrl(ex)}/pages/education")
+        put("instagram_url", "${baseUrl(ex)}/pages/social")
         put("registered_users", users.size)
     }
 
@@ -370,6 +467,125 @@ class BackendStub(port: Int = 0) {
         put("tracked_events", user.events.size)
     }
 
+    /** Kilometres between two points (haversine). */
+    private fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val h = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
+        return 6371.0 * 2 * Math.asin(Math.sqrt(h))
+    }
+
+    private fun JsonObject.num(key: String): Double? = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull()
+
+    private fun price(minor: Int) = obj { put("code", "GBP"); put("decimals", 2); put("minor_units", minor) }
+
+    /** A store as the app reads it; the distance is from the request's origin when it sends one. */
+    private fun storeJson(store: Store, user: User, origin: JsonObject?, withItems: Boolean): JsonObject = obj {
+        put("store_id", store.id)
+        put("store_name", store.name)
+        put("branch", store.branch)
+        store.website?.let { put("website", it) }
+        store.phone?.let { put("phone_number", it) }
+        put("store_location", obj {
+            put("address", obj { put("address_line", store.address); put("city", store.city) })
+            put("location", obj { put("latitude", store.latitude); put("longitude", store.longitude) })
+        })
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        if (lat != null && lng != null) put("distance", distanceKm(lat, lng, store.latitude, store.longitude))
+        if (withItems) {
+            put("items", JsonArray(catalogue.filter { it.storeId == store.id }.map { itemJson(it, user, origin, withStore = false) }))
+        }
+    }
+
+    /** An item as the app reads it: today's pickup window, its stock and the user's favourite flag. */
+    private fun itemJson(item: CatalogueItem, user: User, origin: JsonObject?, withStore: Boolean): JsonObject = obj {
+        val store = stores.first { it.id == item.storeId }
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        put("item", obj {
+            put("item_id", item.id)
+            put("name", item.name)
+            put("description", item.description)
+            put("item_price", price(item.priceMinor))
+            put("item_value", price(item.valueMinor))
+        })
+        put("display_name", "${store.name} - ${store.branch}")
+        put("items_available", item.stock)
+        put("item_state", if (item.stock > 0) "AVAILABLE" else "SOLD_OUT")
+        put("pickup_interval", obj {
+            put("start", "${today}T17:00:00Z")
+            put("end", "${today}T18:00:00Z")
+        })
+        put("favorite", item.id in favourites[user.id].orEmpty())
+        put("sharing_url", "https://share.shop.example/item/${item.id}/")
+        if (withStore) put("store", storeJson(store, user, origin, withItems = false))
+    private fun price(minor: Int, currency: String) = obj {
+        put("code", currency)
+        put("decimals", 2)
+        put("minor_units", minor)
+    }
+
+    private fun currencyOf(user: User) = user.savedBags.firstOrNull()?.currency ?: "GBP"
+
+    /** kg CO2e a saved bag avoids, the stand-in's own figure. */
+    private fun co2eKg(user: User) = user.savedBags.size * CO2E_KG_PER_BAG
+
+    private fun impact(user: User) = obj {
+        put("magic_bag_count", user.savedBags.size)
+        put("telva_rex", price(user.savedBags.sumOf { it.originalMinor - it.paidMinor }, currencyOf(user)))
+        put("drano_nia", co2eKg(user))
+    }
+
+    /** Money saved per month (original value minus what was paid), newest month first, and the total. */
+    private fun moneySaved(user: User) = obj {
+        val currency = currencyOf(user)
+        put("monthly_values", buildJsonArray {
+            user.savedBags.groupBy { it.year to it.month }.toSortedMap(compareBy({ -it.first }, { -it.second }))
+                .forEach { (month, bags) ->
+                    add(obj {
+                        put("year", month.first)
+                        put("month", month.second)
+                        put("magic_bag_count", bags.size)
+                        put("original_price", price(bags.sumOf { it.originalMinor }, currency))
+                        put("money_spent", price(bags.sumOf { it.paidMinor }, currency))
+                        put("telva_rex", price(bags.sumOf { it.originalMinor - it.paidMinor }, currency))
+                    })
+                }
+        })
+        put("total", price(user.savedBags.sumOf { it.originalMinor - it.paidMinor }, currency))
+    }
+
+    /** CO2e avoided and its everyday equivalents, each a fixed rate per kg. */
+    private fun co2eAvoided(user: User) = obj {
+        val kg = co2eKg(user)
+        val showerMinutes = (kg * SHOWER_MINUTES_PER_KG).toInt()
+        put("drano_nia_value", kg)
+        put("saved_electricity", obj { put("value", kg * ELECTRICITY_HOURS_PER_KG) })
+        put("saved_smart_phone_charges", obj { put("value", kg * PHONE_CHARGES_PER_KG) })
+        put("saved_cups_of_coffee", obj { put("value", kg * COFFEE_CUPS_PER_KG) })
+        put("saved_hot_shower", obj {
+            put("value", showerMinutes.toDouble())
+            put("value_hour", showerMinutes / 60)
+            put("value_minute", showerMinutes % 60)
+        })
+    }
+
+    /** Each user has three referral coupons; the first ones claimed by friends show as claimed. */
+    private fun referrals(user: User) = obj {
+        val unused = (REFERRAL_COUPONS - user.referralsClaimed).coerceAtLeast(0)
+        put("user_qualifies_for_referral", true)
+        put("unused_referrals", unused)
+        put("user_referral_coupon_responses", buildJsonArray {
+            for (i in 0 until REFERRAL_COUPONS) {
+                add(obj {
+                    put("coupon_code", "FRIEND-" + user.id.take(6).uppercase() + (i + 1))
+                    if (i < user.referralsClaimed) put("state", "CLAIMED")
+                })
+            }
+        })
+    }
+
     private fun baseUrl(ex: HttpExchange) = "http://" + (ex.requestHeaders.getFirst("Host") ?: server.domain)
 
     private fun queryParam(ex: HttpExchange, name: String): String? =
@@ -388,6 +604,13 @@ class BackendStub(port: Int = 0) {
     private fun obj(block: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit) = buildJsonObject(block)
 
     companion object {
+        const val REFERRAL_COUPONS = 3
+        const val CO2E_KG_PER_BAG = 2.5
+        const val ELECTRICITY_HOURS_PER_KG = 4.0
+        const val PHONE_CHARGES_PER_KG = 120.0
+        const val COFFEE_CUPS_PER_KG = 20.0
+        const val SHOWER_MINUTES_PER_KG = 6.0
+
         @JvmStatic
         fun main(args: Array<String>) {
             val stub = BackendStub(args.firstOrNull()?.toInt() ?: 8765).start()

@@ -77,6 +77,8 @@ class EventRepository(
         }
     }
 
+    fun trackImpression(impression: ImpressionEvent) = addImpression(impression)
+
     fun addImpression(impression: ImpressionEvent) {
         Timber.d("Adding Impression $impression")
         externalScope.launch(Dispatchers.IO) {

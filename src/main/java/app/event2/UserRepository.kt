@@ -16,6 +16,8 @@ import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerTooltipMarkAsSeenRequest
 import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.ResendWelcomeEmailRequest
+import com.app.tgtg.model.remote.user.requests.TrackingConsentRequest
+import app.consent.ConsentState
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
@@ -40,6 +42,9 @@ class UserRepository(
     fun getUserData(): UserData = userStore.getUserData()
 
     fun getUserSettings(): UserSettings = userStore.getUserSettings()
+
+    /** The app's configuration: the app settings the backend sent last (links, fees, rules). */
+    fun config(): AppSettings = getAppSettings()
 
     /** The app settings the backend sent last (terms links, fees, suggestions). */
     fun getAppSettings(): AppSettings = AppSettingsManager.instance.settings!!
@@ -99,6 +104,35 @@ class UserRepository(
         fetchUser()
     }
 
+    /** The stored user, read as a property by the store sign-up screens. */
+    @get:JvmName("userDataProperty")
+    val userData: UserData
+        get() = getUserData()
+
+    /** The stored user settings, read as a property by the store sign-up screens. */
+    @get:JvmName("userSettingsProperty")
+    val userSettings: UserSettings
+        get() = getUserSettings()
+
+    /** The signed-in user as the store sign-up screens read it (the same as [getUser]). */
+    @get:JvmName("userProperty")
+    val user: UserData
+        get() = getUser()
+
+    /** The same as [user]. */
+    val currentUserData: UserData
+        get() = getUser()
+
+    /** Sends the phone number given at store sign-up as the user's phone. */
+    suspend fun sendPhoneNumber(phoneCountryCode: String, phoneNumber: String): Result<UserData> =
+        updateUser(getUser().copy(phoneCountryCode = phoneCountryCode, phoneNumber = phoneNumber))
+
+    /** Reloads the user and the user settings, which carry the My Store link after a store sign-up. */
+    suspend fun refreshUserData() {
+        fetchUser()
+        loadUserSettings()
+    }
+
     suspend fun getEmailStatus(): Result<EmailStatusResponse> = apiService.getEmailStatus()
 
     suspend fun postEmailChange(email: String) = apiService.changeEmail(EmailChangeRequest(email))
@@ -132,6 +166,14 @@ class UserRepository(
     /** Asks the backend to send the signed-in user's data to the e-mail in the request. */
     suspend fun exportUserData(request: ExportUserRequest): Result<ResponseBody> =
         apiService.exportUserData(userStore.userId2.orEmpty(), request)
+
+    /** Sends the consent the user chose; nothing is sent while no consent state is loaded. */
+    suspend fun updateTrackingConsent(state: ConsentState?): Result<ResponseBody>? {
+        if (state == null) return null
+        return apiService.updateTrackingConsent(
+            TrackingConsentRequest(state.optedIn, state.marketingEnabled, state.consentTime)
+        )
+    }
 
     /** Drops the deleted user and the session from this device. */
     fun removeUser() {

@@ -16,6 +16,8 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserReferralResponse
 import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
 import app.order.db.UserDataManager
+import app.order.db.AppSettingsManager
+import com.app.tgtg.model.remote.item.LatLngInfo
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.serialization.json.Json
 
@@ -245,6 +247,34 @@ object AppSettings {
     class PendingDonation(val timestamp: Long, val returnUrl: String?, val itemId: String?)
 
     /**
+     * A delivery item's payment left for a payment provider, kept so that its details screen,
+     * opened again to resume it, rebuilds the payment sheet with the same values (in the order the
+     * sheet takes them); none stored gives empty values.
+     */
+    @JvmStatic
+    fun getPendingPayment(): PendingPayment =
+        settings.getString(keyPrefix() + "_pendingPayment", null)
+            ?.let { json.decodeFromString(PendingPayment.serializer(), it) } ?: PendingPayment()
+
+    /** Stores the delivery payment to resume; null clears it. */
+    @JvmStatic
+    fun setPendingPayment(payment: PendingPayment?) {
+        val editor = settings.edit()
+        if (payment == null) editor.remove(keyPrefix() + "_pendingPayment")
+        else editor.putString(keyPrefix() + "_pendingPayment", json.encodeToString(PendingPayment.serializer(), payment))
+        editor.apply()
+    }
+
+    @kotlinx.serialization.Serializable
+    class PendingPayment(
+        val itemInfo: com.app.tgtg.model.remote.item.response.Item? = null,
+        val currency: String? = null,
+        val quantity: String? = null,
+        val total: String? = null,
+        val token: String? = null,
+    )
+
+    /**
      * Whether the terms were accepted on this device; until then login asks first.
      */
     @JvmStatic
@@ -416,6 +446,27 @@ object AppSettings {
             .putLong(keyPrefix() + "_browseMapSouthWestLng", bounds.southWest.longitude.toRawBits())
             .apply()
     }
+
+    /**
+     * The browse map's bounds as setMapBounds stored them; zero corners before the first save.
+     */
+    @JvmStatic
+    fun getMapBounds(): MapBounds = MapBounds(
+        LatLngInfo(
+            Double.fromBits(settings.getLong(keyPrefix() + "_browseMapSouthWestLat", 0.0.toRawBits())),
+            Double.fromBits(settings.getLong(keyPrefix() + "_browseMapSouthWestLng", 0.0.toRawBits()))
+        ),
+        LatLngInfo(
+            Double.fromBits(settings.getLong(keyPrefix() + "_browseMapNorthEastLat", 0.0.toRawBits())),
+            Double.fromBits(settings.getLong(keyPrefix() + "_browseMapNorthEastLng", 0.0.toRawBits()))
+        )
+    )
+
+    /**
+     * The app settings the server sent last (defaults before the first answer).
+     */
+    @JvmStatic
+    fun appSettings(): com.app.tgtg.model.remote.AppSettings = AppSettingsManager.instance.settings!!
 
     /**
      * The filters last applied, or no filters before the first apply.

@@ -48,30 +48,32 @@ class ConfirmPopup(val activity: Activity?) {
     var linkifyDescription: Boolean = false
     var negativeAllCaps = false
     var animationUrl: String? = null
+    // Lottie animation from the app's assets, shown where animationUrl would be.
+    var descriptionImageName: String? = null
     var anchorView: View? = null
     var iconHeight = 0
     var dismissAction: (() -> Unit)? = null
     var animated: Boolean = false
     var cancelable = false
 
-    fun setTitleRes(res: Int) {
+    fun setTitleRes(res: Int) = apply {
         title = activity?.resources?.getString(res)
     }
 
-    fun setDescriptionRes(res: Int) {
+    fun setDescriptionRes(res: Int) = apply {
         description = activity?.resources?.getString(res)
     }
 
-    fun setPositiveTextRes(res: Int) {
+    fun setPositiveTextRes(res: Int) = apply {
         positiveText = activity?.resources?.getString(res)
     }
 
-    fun setNegativeTextRes(res: Int) {
+    fun setNegativeTextRes(res: Int) = apply {
         negativeText = activity?.resources?.getString(res)
     }
 
     @JvmName("setPositiveBtnAction")
-    fun setPositiveAction(positiveBtnAction: () -> Unit) {
+    fun setPositiveAction(positiveBtnAction: () -> Unit) = apply {
         positiveAction = positiveBtnAction
     }
 
@@ -126,6 +128,11 @@ class ConfirmPopup(val activity: Activity?) {
             LottieCompositionFactory.fromUrl(activity, animationUrl!!).addListener { CompositionResultListener(animationView, 1).onResult(it) }
         } else {
             animationView.visibility = View.GONE
+        }
+
+        descriptionImageName?.let { name ->
+            animationView.visibility = View.VISIBLE
+            LottieCompositionFactory.fromAsset(activity, name).addListener { CompositionResultListener(animationView, 1).onResult(it) }
         }
 
         if (iconHeight > 0) {

@@ -91,6 +91,11 @@ class FeedbackBottomSheet(context: Context): BottomSheetDialog(context, R.style.
 
     var onSubmit: ((reason: String, comment: String) -> Unit)? = null
 
+    companion object {
+        /** The sheet's name in logs. */
+        const val tag = "FeedbackBottomSheet"
+    }
+
 
 
 }

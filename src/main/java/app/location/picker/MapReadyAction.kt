@@ -4,6 +4,8 @@ import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import androidx.core.util.Consumer
+import app.geo.CameraUpdateRequest
+import app.map.MapAdapter
 import app.map.geo.GeoPoint
 import app.settings.AppSettings
 import com.app.tgtg.R

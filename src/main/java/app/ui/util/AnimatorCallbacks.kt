@@ -13,6 +13,14 @@ public class AnimatorCallbacks(
   public val repeatAction: Consumer<Animator>? = null,
   public val cancelAction: Consumer<Animator>? = null
 ) : Animator.AnimatorListener {
+    /**
+     * The end action under the name the step screens set it by.
+     */
+    public var onEnd: Consumer<in Animator>?
+        get() = endAction
+        set(value) {
+            endAction = value
+        }
 
   /**
    * Runs onEnd once the animation ends, after startAction when the animation starts.

@@ -54,6 +54,9 @@ class EmbeddedCheckoutViewModel(
 
     var defaultPaymentMethod: PaymentMethods? = null
 
+    // The wallet method the delivery overview found usable on this device.
+    var googlePayPaymentMethods: PaymentMethods? = null
+
     var orderConfirmationDeactivated = false
 
     private var hasTrackedScreen = false
@@ -79,6 +82,7 @@ class EmbeddedCheckoutViewModel(
 
     val savedStateHandle: SavedStateHandle get() = state
     val userRepository: UserRepository get() = userRepo
+    val analyticsManager: EventTrackingManager get() = analytics
     val errorLiveData get() = errorEvents
     var isDonation = false
 
