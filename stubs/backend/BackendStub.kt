@@ -292,6 +292,7 @@ class BackendStub(port: Int = 0) {
                 put("impact", impact(user))
                 put("user_referral_response", referrals(user))
             })
+            "/api/discover/v1" -> reply(ex, 200, discoverBuckets(user, request))
             "/api/user/v1/updateTrackingConsent" -> {
                 val basic = (request["allow_basic_data_collection"] as? JsonPrimitive)?.booleanOrNull
                 val marketing = (request["allow_marketing_data_collection"] as? JsonPrimitive)?.booleanOrNull
@@ -499,6 +500,53 @@ class BackendStub(port: Int = 0) {
         }
     }
 
+    /**
+     * The discover feed around the request's origin: the user's favourites when the request asks for
+     * them, the items of the stores within [DISCOVER_RADIUS_KM] (nearest store first) and those
+     * stores, or a nothing-nearby header when no store is in reach.
+     */
+    private fun discoverBuckets(user: User, request: JsonObject): JsonObject = obj {
+        val origin = request["origin"] as? JsonObject
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        val distances = stores.associateWith { store ->
+            if (lat != null && lng != null) distanceKm(lat, lng, store.latitude, store.longitude) else 0.0
+        }
+        val near = stores.filter { distances.getValue(it) <= DISCOVER_RADIUS_KM }.sortedBy { distances.getValue(it) }
+        val nearItems = near.flatMap { store -> catalogue.filter { it.storeId == store.id } }
+        val favouriteItems = catalogue.filter { it.id in favourites[user.id].orEmpty() }
+        put("item_availability_status", if (nearItems.any { it.stock > 0 }) "AVAILABLE" else "SOLD_OUT")
+        put("buckets", buildJsonArray {
+            if ((request["include_favorites"] as? JsonPrimitive)?.booleanOrNull == true && favouriteItems.isNotEmpty()) {
+                add(itemBucket("FAVORITES", "Favourites", favouriteItems, user, origin))
+            }
+            if (nearItems.isEmpty()) {
+                add(obj {
+                    put("bucket_type", "HEADER")
+                    put("display_type", "NOTHING_NEARBY")
+                    put("bucket_title", "Nothing nearby")
+                })
+            } else {
+                add(itemBucket("CLASSIC", "Nearby", nearItems, user, origin))
+                add(obj {
+                    put("bucket_type", "STORE")
+                    put("display_type", "LOGO_ONLY")
+                    put("bucket_title", "Stores near you")
+                    put("stores", JsonArray(near.map { storeJson(it, user, origin, withItems = false) }))
+                })
+            }
+        })
+    }
+
+    /** A row of items; its filler type names it for the bucket page. */
+    private fun itemBucket(displayType: String, title: String, items: List<CatalogueItem>, user: User, origin: JsonObject?) = obj {
+        put("bucket_type", "ITEM")
+        put("display_type", displayType)
+        put("filler_type", displayType)
+        put("bucket_title", title)
+        put("items", JsonArray(items.map { itemJson(it, user, origin, withStore = true) }))
+    }
+
     /** An item as the app reads it: today's pickup window, its stock and the user's favourite flag. */
     private fun itemJson(item: CatalogueItem, user: User, origin: JsonObject?, withStore: Boolean): JsonObject = obj {
         val store = stores.first { it.id == item.storeId }
@@ -520,6 +568,8 @@ class BackendStub(port: Int = 0) {
         put("favorite", item.id in favourites[user.id].orEmpty())
         put("sharing_url", "https://share.shop.example/item/${item.id}/")
         if (withStore) put("store", storeJson(store, user, origin, withItems = false))
+    }
+
     private fun price(minor: Int, currency: String) = obj {
         put("code", currency)
         put("decimals", 2)
@@ -605,6 +655,8 @@ class BackendStub(port: Int = 0) {
 
     companion object {
         const val REFERRAL_COUPONS = 3
+        /** How far from the origin the discover feed looks for stores. */
+        const val DISCOVER_RADIUS_KM = 30.0
         const val CO2E_KG_PER_BAG = 2.5
         const val ELECTRICITY_HOURS_PER_KG = 4.0
         const val PHONE_CHARGES_PER_KG = 120.0
