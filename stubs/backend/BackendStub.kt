@@ -293,6 +293,7 @@ class BackendStub(port: Int = 0) {
                 put("user_referral_response", referrals(user))
             })
             "/api/discover/v1" -> reply(ex, 200, discoverBuckets(user, request))
+            "/api/discover/v1/bucket" -> reply(ex, 200, obj { put("mobile_bucket", discoverBucket(user, request)) })
             "/api/user/v1/updateTrackingConsent" -> {
                 val basic = (request["allow_basic_data_collection"] as? JsonPrimitive)?.booleanOrNull
                 val marketing = (request["allow_marketing_data_collection"] as? JsonPrimitive)?.booleanOrNull
@@ -536,6 +537,31 @@ class BackendStub(port: Int = 0) {
                 })
             }
         })
+    }
+
+    /**
+     * One row of the feed for the bucket page, by its filler type (the favourites, or the nearby
+     * items within the request's radius, else [DISCOVER_RADIUS_KM]), one page of it: paging.page
+     * counts from 0, paging.size items each.
+     */
+    private fun discoverBucket(user: User, request: JsonObject): JsonObject {
+        val origin = request["origin"] as? JsonObject
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        val radius = request.num("radius") ?: DISCOVER_RADIUS_KM
+        val fillerType = (request["bucket"] as? JsonObject)?.str("filler_type") ?: "CLASSIC"
+        val paging = request["paging"] as? JsonObject
+        val page = paging?.num("page")?.toInt() ?: 0
+        val size = paging?.num("size")?.toInt() ?: 20
+        val items = if (fillerType == "FAVORITES") {
+            catalogue.filter { it.id in favourites[user.id].orEmpty() }
+        } else {
+            fun distance(store: Store) = if (lat != null && lng != null) distanceKm(lat, lng, store.latitude, store.longitude) else 0.0
+            stores.filter { distance(it) <= radius }.sortedBy { distance(it) }
+                .flatMap { store -> catalogue.filter { it.storeId == store.id } }
+        }
+        val title = if (fillerType == "FAVORITES") "Favourites" else "Nearby"
+        return itemBucket(fillerType, title, items.drop(page * size).take(size), user, origin)
     }
 
     /** A row of items; its filler type names it for the bucket page. */

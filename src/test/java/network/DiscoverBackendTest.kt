@@ -8,7 +8,10 @@ import app.event2.AuthResult
 import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
+import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
+import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
+import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
@@ -99,5 +102,18 @@ class DiscoverBackendTest {
         assertEquals(1, buckets.size)
         assertEquals("HEADER", buckets[0].bucketType)
         assertEquals("NOTHING_NEARBY", buckets[0].displayType)
+    }
+
+    @Test
+    fun bucketPageListsOnePageOfTheRowAndTheNextPageTheRest() {
+        fun page(number: Int) = runBlocking(Dispatchers.IO) { api.discoverSingleBucket(
+            DiscoverSingleBucketRequest(
+                location = london,
+                paging = SingleBucketPaging(number, 2),
+                categoryType = BucketFillerType("CLASSIC")
+            )
+        ).getOrThrow().bucket.items!!.map { it.information.name } }
+        assertEquals(listOf("Bread bag", "Pastry bag"), page(0))
+        assertEquals(listOf("Vegetable box"), page(1))
     }
 }
