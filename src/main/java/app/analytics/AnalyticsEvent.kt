@@ -56,6 +56,7 @@ enum class AnalyticsEvent(
     ACTION_SHARE_ITEM_INITIATED("Action_Share_Item_Initiated", true, false, false, false),
     ACTION_SKIP_HOW_IT_WORKS("Action_Skip_How_It_Works", true, false, false, false),
     ACTION_SKIP_ONBOARDING("Action_Skip_Onboarding", true, false, false, false),
+    ACTION_ONBOARDING_COMPLETED("Action_Onboarding_Completed", true, false, false, false),
     ACTION_STORE_SIGNUP_COMPLETE("Action_Store_Signup_Complete", true, false, false, false),
     ACTION_SUBMIT_ADD_VOUCHER("Action_Submit_Add_Voucher", true, false, false, false),
     ACTION_TRACKING_OPTIN("Action_Tracking_Optin", true, false, false, false),

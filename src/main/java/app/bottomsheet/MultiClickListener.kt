@@ -27,8 +27,8 @@ import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory
 import consent.ConsentDetails
 import consentdata.NecessaryCompanies
 import app.sheet.FeedbackBottomSheet as FeedbackDialogFragment
-import dialogs.PermissionExplanationDialog
-import dialogs.RatingDialogFragment
+import app.sheet.InstagramShareSheet as PermissionExplanationDialog
+import androidx.fragment.app.DialogFragment as RatingDialogFragment
 import iteminfo.ItemInfoAdapter
 import util.CoroutineUtils as Navigator
 import onboarding.OnboardingFragment
@@ -62,12 +62,12 @@ class MultiClickListener(
                 itemViewActivity.trackCheckoutSource("Pre_Purchase_Popup")
                 // Throws if the item has not been loaded yet; the checkout sheet needs a non-null
                 // item.
-                val item = itemViewActivity.getViewModel().item.d()!!
+                val item = itemViewActivity.getViewModel().item.value!!
                 EmbeddedCheckoutDialogFragment.newInstance(
                     item,
-                    itemViewActivity.getViewModel().savedStateHandle.b("enter_from") as String?,
+                    itemViewActivity.getViewModel().savedStateHandle.get<String>("enter_from"),
                     "adyencheckout://itemview.shop.example",
-                    itemViewActivity.getViewModel().savedStateHandle.b("fillerType") as String?
+                    itemViewActivity.getViewModel().savedStateHandle.get<String>("fillerType")
                 )
                     .show(itemViewActivity.supportFragmentManager, "CHECKOUT")
             }
@@ -94,7 +94,7 @@ class MultiClickListener(
                 // Tracking and the completion call run before finish(), while the fragment is
                 // still attached to its activity.
                 onboardingFragment.eventTrackingManager.track(TrackingEvent.ACTION_ONBOARDING_COMPLETED)
-                (onboardingFragment.loginViewModelLazy.value as LoginViewModel).onOnboardingCompleted()
+                onboardingFragment.loginViewModel.onOnboardingCompleted()
                 onboardingFragment.requireActivity().finish()
             }
             4 -> {
@@ -104,7 +104,7 @@ class MultiClickListener(
             5 -> {
                 val manufacturerViewActivity = target as ManufacturerItemDetailsActivity
                 // A missing item makes the share click do nothing.
-                val itemData = manufacturerViewActivity.getViewModel().item.d() as Item?
+                val itemData = manufacturerViewActivity.getViewModel().item.value as Item?
 
                 itemData?.let { item ->
                     val itemModel: ItemViewViewModel = manufacturerViewActivity.getViewModel()
@@ -237,3 +237,21 @@ private fun LegalActivity.getViewModel(): LegalViewModel = viewModel
 
 /** The feedback sheet's happy button rates in place. */
 private fun FeedbackDialogFragment.onRatingSelected(rating: FeedbackRating) = setRating(rating)
+
+/** The checkout sheet for an item opened from a bucket: its filler type goes along. */
+private fun EmbeddedCheckoutDialogFragment.Factory.newInstance(
+    item: Item?,
+    enterFrom: String?,
+    returnUrl: String,
+    fillerType: String?
+): EmbeddedCheckoutDialogFragment = newInstanceWithFiller(item, enterFrom, returnUrl, fillerType)
+
+private val ItemViewViewModel.eventTrackingManager
+    get() = analytics
+
+/** The invite screen's share of the referral message. */
+private fun InviteFriendsActivity.shareReferral(message: String, subject: String) = shareInvite(message, subject)
+
+/** The story pick of the share sheet is what runs once the sheet is closed. */
+private val PermissionExplanationDialog.onContinue: Runnable
+    get() = onStoryPicked
