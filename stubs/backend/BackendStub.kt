@@ -345,6 +345,8 @@ class BackendStub(port: Int = 0) {
                 put("impact", impact(user))
                 put("user_referral_response", referrals(user))
             })
+            "/api/discover/v1" -> reply(ex, 200, discoverBuckets(user, request))
+            "/api/discover/v1/bucket" -> reply(ex, 200, obj { put("mobile_bucket", discoverBucket(user, request)) })
             "/api/user/v1/updateTrackingConsent" -> {
                 val basic = (request["allow_basic_data_collection"] as? JsonPrimitive)?.booleanOrNull
                 val marketing = (request["allow_marketing_data_collection"] as? JsonPrimitive)?.booleanOrNull
@@ -752,6 +754,78 @@ class BackendStub(port: Int = 0) {
         put("items_expanded_radius", JsonArray(emptyList()))
     }
 
+    /**
+     * The discover feed around the request's origin: the user's favourites when the request asks for
+     * them, the items of the stores within [DISCOVER_RADIUS_KM] (nearest store first) and those
+     * stores, or a nothing-nearby header when no store is in reach.
+     */
+    private fun discoverBuckets(user: User, request: JsonObject): JsonObject = obj {
+        val origin = request["origin"] as? JsonObject
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        val distances = stores.associateWith { store ->
+            if (lat != null && lng != null) distanceKm(lat, lng, store.latitude, store.longitude) else 0.0
+        }
+        val near = stores.filter { distances.getValue(it) <= DISCOVER_RADIUS_KM }.sortedBy { distances.getValue(it) }
+        val nearItems = near.flatMap { store -> catalogue.filter { it.storeId == store.id } }
+        val favouriteItems = catalogue.filter { it.id in favourites[user.id].orEmpty() }
+        put("item_availability_status", if (nearItems.any { it.stock > 0 }) "AVAILABLE" else "SOLD_OUT")
+        put("buckets", buildJsonArray {
+            if ((request["include_favorites"] as? JsonPrimitive)?.booleanOrNull == true && favouriteItems.isNotEmpty()) {
+                add(itemBucket("FAVORITES", "Favourites", favouriteItems, user, origin))
+            }
+            if (nearItems.isEmpty()) {
+                add(obj {
+                    put("bucket_type", "HEADER")
+                    put("display_type", "NOTHING_NEARBY")
+                    put("bucket_title", "Nothing nearby")
+                })
+            } else {
+                add(itemBucket("CLASSIC", "Nearby", nearItems, user, origin))
+                add(obj {
+                    put("bucket_type", "STORE")
+                    put("display_type", "LOGO_ONLY")
+                    put("bucket_title", "Stores near you")
+                    put("stores", JsonArray(near.map { storeJson(it, user, origin, withItems = false) }))
+                })
+            }
+        })
+    }
+
+    /**
+     * One row of the feed for the bucket page, by its filler type (the favourites, or the nearby
+     * items within the request's radius, else [DISCOVER_RADIUS_KM]), one page of it: paging.page
+     * counts from 0, paging.size items each.
+     */
+    private fun discoverBucket(user: User, request: JsonObject): JsonObject {
+        val origin = request["origin"] as? JsonObject
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        val radius = request.num("radius") ?: DISCOVER_RADIUS_KM
+        val fillerType = (request["bucket"] as? JsonObject)?.str("filler_type") ?: "CLASSIC"
+        val paging = request["paging"] as? JsonObject
+        val page = paging?.num("page")?.toInt() ?: 0
+        val size = paging?.num("size")?.toInt() ?: 20
+        val items = if (fillerType == "FAVORITES") {
+            catalogue.filter { it.id in favourites[user.id].orEmpty() }
+        } else {
+            fun distance(store: Store) = if (lat != null && lng != null) distanceKm(lat, lng, store.latitude, store.longitude) else 0.0
+            stores.filter { distance(it) <= radius }.sortedBy { distance(it) }
+                .flatMap { store -> catalogue.filter { it.storeId == store.id } }
+        }
+        val title = if (fillerType == "FAVORITES") "Favourites" else "Nearby"
+        return itemBucket(fillerType, title, items.drop(page * size).take(size), user, origin)
+    }
+
+    /** A row of items; its filler type names it for the bucket page. */
+    private fun itemBucket(displayType: String, title: String, items: List<CatalogueItem>, user: User, origin: JsonObject?) = obj {
+        put("bucket_type", "ITEM")
+        put("display_type", displayType)
+        put("filler_type", displayType)
+        put("bucket_title", title)
+        put("items", JsonArray(items.map { itemJson(it, user, origin, withStore = true) }))
+    }
+
     /** An item as the app reads it: today's pickup window, its stock and the user's favourite flag. */
     private fun itemJson(item: CatalogueItem, user: User, origin: JsonObject?, withStore: Boolean): JsonObject = obj {
         val store = stores.first { it.id == item.storeId }
@@ -860,6 +934,8 @@ class BackendStub(port: Int = 0) {
 
     companion object {
         const val REFERRAL_COUPONS = 3
+        /** How far from the origin the discover feed looks for stores. */
+        const val DISCOVER_RADIUS_KM = 30.0
         const val CO2E_KG_PER_BAG = 2.5
         const val ELECTRICITY_HOURS_PER_KG = 4.0
         const val PHONE_CHARGES_PER_KG = 120.0
