@@ -27,6 +27,9 @@ import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
+import com.app.tgtg.activities.checkout.viewmodels.paymentMethods
+import com.app.tgtg.activities.checkout.viewmodels.savedPaymentMethods
+import com.app.tgtg.activities.checkout.viewmodels.voucherPaymentMethods
 import com.app.tgtg.model.remote.item.DeliveryMethod
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.user.requests.UserAddress

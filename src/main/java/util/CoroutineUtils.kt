@@ -47,6 +47,22 @@ object CoroutineUtils {
     }
 
     /**
+     * Opens a web page in the web view screen under a title of its own (STRING_TITLE), with
+     * titleRes for the screen's own handling.
+     */
+    @JvmStatic
+    fun openWebPage(activity: Activity, destination: String, url: String?, titleRes: Int, allowZoom: Boolean, title: String) {
+        val intent = Intent(activity, WebViewActivity::class.java)
+            .putExtra("URL", url)
+            .putExtra("TITLE", titleRes)
+            .putExtra("STRING_TITLE", title)
+            .putExtra("DESTINATION", destination)
+            .putExtra("ALLOW_ZOOM", allowZoom)
+        activity.startActivity(intent)
+        activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+
+    /**
      * Opens the item screen for itemId. The extras become the screen's saved state: enterFrom is
      * the list it came from (checkout reports it), screenName the screen it was opened on,
      * displayType and fillerType the bucket it sat in. An item already at hand shows at once while

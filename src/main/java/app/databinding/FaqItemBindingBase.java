@@ -32,6 +32,10 @@ public abstract class FaqItemBindingBase extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
+  /** The FAQ card, rootLayout, under the name its expand handler uses. */
+  @NonNull
+  public final ConstraintLayout cardView;
+
   @NonNull
   public final TextView linkText;
 
@@ -58,6 +62,7 @@ public abstract class FaqItemBindingBase extends ViewDataBinding {
     this.answerText = answerText;
     this.arrowIcon = arrowIcon;
     this.rootLayout = rootLayout;
+    this.cardView = rootLayout;
     this.linkText = linkText;
     this.questionText = questionText;
     this.linkLayout = linkLayout;

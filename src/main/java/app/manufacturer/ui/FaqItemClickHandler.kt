@@ -8,7 +8,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
 
-import lm.b0_2
+import kotlin.collections.contains
 import util.CoroutineUtils
 import app.ui.util.ViewUtils
 
@@ -19,7 +19,7 @@ class FaqItemClickHandler(private val activity: ManufacturerItemDetailsActivity,
 
   override fun invoke(view: View) {
     // Each event id is added to trackedItems at most once. A null id is never added.
-    if (!b0_2.r(activity.trackedItems, item.eventId)) {
+    if (!activity.trackedItems.contains(item.eventId)) {
       item.eventId?.let {
         activity.trackedItems.add(it)
       }

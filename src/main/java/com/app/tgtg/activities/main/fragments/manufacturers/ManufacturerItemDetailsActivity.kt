@@ -63,9 +63,9 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
     val requestedIndices = ArrayList<Int>()
     val itemHolders      = ArrayList<FaqItemBindingBase>()
 
-    val cachedItems  = ArrayList<Any>()
-    val visibleItems = ArrayList<Any>()
-    val trackedItems = ArrayList<Any>()
+    val cachedItems  = ArrayList<String>()
+    val visibleItems = ArrayList<String>()
+    val trackedItems = ArrayList<String>()
 
 
     val navigationBarHeight by lazy {
