@@ -3,7 +3,8 @@
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
- * vouchers added by code and hidden stores unlocked by code. Answers are computed from the requests and its own small data
+ * vouchers added by code, hidden stores unlocked by code, delivery items (paged, with stock and FAQ), delivery
+ * orders waiting for an NPS rating and their ratings. Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
@@ -68,6 +69,19 @@ class BackendStub(port: Int = 0) {
 
     /** Delivery items whose tooltip each user has seen (user id -> item ids). */
     val seenDeliveryItems = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** A delivery (manufacturer) item: prices in minor units, stock left, FAQ entry ids. */
+    class DeliveryItem(val id: String, val name: String, val price: Int, val value: Int, var stock: Int, val faqIds: List<String>)
+
+    /** The delivery items every user sees, in list order; the last one is sold out. */
+    val deliveryItems = listOf(
+        DeliveryItem("delivery-1", "Snack parcel", 1299, 3900, 12, listOf("faq-1", "faq-2")),
+        DeliveryItem("delivery-2", "Breakfast parcel", 1499, 4500, 3, listOf("faq-1")),
+        DeliveryItem("delivery-3", "Drinks parcel", 999, 3000, 0, listOf("faq-2")),
+    )
+
+    /** Each user's delivery orders still waiting for an NPS rating (user id -> order id -> item name). */
+    val rateableDeliveryOrders = ConcurrentHashMap<String, MutableMap<String, String>>()
 
     /** Push tokens devices have sent, with their platform. */
     val pushTokens = ConcurrentHashMap<String, String>()
@@ -179,6 +193,17 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, userJson(user))
             }
             "/api/app/v1/user_settings" -> reply(ex, 200, userSettings(user))
+            "/api/manufactureritem/v1/" -> {
+                // Pages start at 1; a page past the end is empty.
+                val size = request.int("page_size") ?: 20
+                val page = request.int("page") ?: 1
+                val items = deliveryItems.drop((page - 1).coerceAtLeast(0) * size).take(size)
+                reply(ex, 200, obj { put("items", JsonArray(items.map { deliveryItemJson(it, user) })) })
+            }
+            "/api/order/v7/listRateableManufacturerOrders" -> {
+                val orders = rateableOrders(user)
+                reply(ex, 200, JsonArray(orders.map { (id, name) -> obj { put("order_id", id); put("item_name", name) } }))
+            }
             "/api/manufactureritem/v1/markAsSeen" -> {
                 val ids = (request["item_ids"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
                 val seen = seenDeliveryItems.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
@@ -256,12 +281,51 @@ class BackendStub(port: Int = 0) {
                 if (state == "OK") user.unlockedStores += code!!
                 reply(ex, 200, obj { put("state", state); put("items", JsonArray(emptyList())) })
             }
-            else -> if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
+            else -> if (path.startsWith("/api/order/v7/") && path.endsWith("/rate")) {
+                // A rated delivery order is no longer offered for rating.
+                val orderId = path.removePrefix("/api/order/v7/").removeSuffix("/rate")
+                val removed = rateableOrders(user).remove(orderId) != null
+                reply(ex, 200, obj { put("order_id", orderId); put("rated", removed) })
+            } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
                 if ((request["is_favorite"] as? JsonPrimitive)?.booleanOrNull == true) ids += itemId else ids -= itemId
                 reply(ex, 200, obj { put("item_id", itemId); put("is_favorite", itemId in ids) })
             } else reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+        }
+    }
+
+    /** A user's delivery orders to rate: one delivered snack parcel until it is rated. */
+    private fun rateableOrders(user: User): MutableMap<String, String> =
+        rateableDeliveryOrders.getOrPut(user.id) { ConcurrentHashMap(mapOf("${user.id}-delivery-order-1" to "Snack parcel")) }
+
+    private fun deliveryItemJson(item: DeliveryItem, user: User): JsonObject {
+        val currency = if (user.countryId == "DK") "DKK" else if (user.countryId == "GB") "GBP" else "EUR"
+        fun price(minor: Int) = obj { put("code", currency); put("decimals", 2); put("minor_units", minor) }
+        return obj {
+            put("display_name", item.name)
+            put("distance", 0.0)
+            put("items_available", item.stock)
+            put("new_item", item.id !in seenDeliveryItems[user.id].orEmpty())
+            if (item.stock == 0) put("sold_out_at", java.time.Instant.now().toString())
+            put("item", obj {
+                put("item_id", item.id)
+                put("name", item.name)
+                put("description", "Surplus products from the makers, delivered to your door.")
+                put("item_price", price(item.price))
+                put("item_value", price(item.value))
+                put("manufacturer_information", obj {
+                    put("estimated_delivery", "3-5")
+                    put("product_count", 8)
+                    put("faq_list", JsonArray(item.faqIds.map { id ->
+                        obj {
+                            put("question", "Question $id")
+                            put("answer", "Answer $id")
+                            put("event_id", id)
+                        }
+                    }))
+                })
+            })
         }
     }
 
@@ -384,6 +448,8 @@ class BackendStub(port: Int = 0) {
     }
 
     private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it.isString }?.content
+
+    private fun JsonObject.int(key: String): Int? = (this[key] as? JsonPrimitive)?.content?.toIntOrNull()
 
     private fun obj(block: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit) = buildJsonObject(block)
 

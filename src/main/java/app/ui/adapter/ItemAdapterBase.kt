@@ -1,5 +1,7 @@
 package app.ui.adapter
 
+import android.os.Handler
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.recycler.ItemHolder
@@ -98,8 +100,12 @@ abstract class ItemAdapterBase<T>(
         notifyDataSetChanged()
     }
 
-    /** Adds the loading row at the end, once. */
+    /** Adds the loading row at the end, once; the list changes on the main thread. */
     fun showLoading() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { showLoading() }
+            return
+        }
         val list = rows ?: return
         if (list.lastOrNull() == null && list.isNotEmpty()) return
         addHolder(null)
