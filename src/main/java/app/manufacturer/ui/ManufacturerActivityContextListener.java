@@ -8,7 +8,7 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
  * Runs when the activity's context becomes available, which is before onCreate, so injected fields
  * are ready early.
  */
-public final class ManufacturerActivityContextListener implements e.b_2 {
+public final class ManufacturerActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseHiltActivity activity;
 
     public ManufacturerActivityContextListener(BaseHiltActivity baseHiltActivity) {
@@ -16,7 +16,7 @@ public final class ManufacturerActivityContextListener implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         BaseHiltActivity baseHiltActivity = this.activity;
         // The listener can fire again on recreation of the context; the flag keeps injection to
         // one time.
