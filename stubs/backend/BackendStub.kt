@@ -193,7 +193,7 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, userJson(user))
             }
             "/api/app/v1/user_settings" -> reply(ex, 200, userSettings(user))
-            "/api/manufactureritem/v1/" -> {
+            "/api/manufactureritem/v1" -> {
                 // Pages start at 1; a page past the end is empty.
                 val size = request.int("page_size") ?: 20
                 val page = request.int("page") ?: 1
