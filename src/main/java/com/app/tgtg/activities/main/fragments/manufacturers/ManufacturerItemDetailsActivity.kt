@@ -241,7 +241,7 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
         }
     }
 
-    override fun onVenmoCancelled() {
+    fun onVenmoCancelled() {
         val fragment = getSupportFragmentManager().findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
 
         if (fragment != null && fragment.isAdded()) {
