@@ -219,7 +219,7 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
         val fragment = getSupportFragmentManager().findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
 
         if (fragment != null) {
-            fragment.onResult(error = reason)
+            fragment.deliverResult(error = reason)
         }
     }
 
@@ -237,7 +237,7 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
         val fragment = getSupportFragmentManager().findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
 
         if (fragment != null) {
-            fragment.onResult(venmoAccountNonce)
+            fragment.deliverResult(venmoAccountNonce)
         }
     }
 
