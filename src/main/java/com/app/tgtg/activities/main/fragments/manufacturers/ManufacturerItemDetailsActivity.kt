@@ -63,9 +63,9 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
     val requestedIndices = ArrayList<Int>()
     val itemHolders      = ArrayList<FaqItemBindingBase>()
 
-    val cachedItems  = ArrayList<Any>()
-    val visibleItems = ArrayList<Any>()
-    val trackedItems = ArrayList<Any>()
+    val cachedItems  = ArrayList<String>()
+    val visibleItems = ArrayList<String>()
+    val trackedItems = ArrayList<String>()
 
 
     val navigationBarHeight by lazy {
@@ -219,7 +219,7 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
         val fragment = getSupportFragmentManager().findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
 
         if (fragment != null) {
-            fragment.onResult(error = reason)
+            fragment.deliverResult(error = reason)
         }
     }
 
@@ -237,11 +237,11 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
         val fragment = getSupportFragmentManager().findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
 
         if (fragment != null) {
-            fragment.onResult(venmoAccountNonce)
+            fragment.deliverResult(venmoAccountNonce)
         }
     }
 
-    override fun onVenmoCancelled() {
+    fun onVenmoCancelled() {
         val fragment = getSupportFragmentManager().findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
 
         if (fragment != null && fragment.isAdded()) {
