@@ -35,9 +35,9 @@ class DranoNiaActivity : ClusterRenderer() {
             this.loadingHelper.dismissPopup()
 
             binding.errorView.apply {
-                binding.scrollView.isVisible = false
+                this@showLoadError.binding.scrollView.isVisible = false
                 isVisible = true
-                binding.footer.primaryButton.isVisible = false
+                this@showLoadError.binding.footer.primaryButton.isVisible = false
                 showError(error)
             }
         }
