@@ -24,7 +24,7 @@ class CardPaymentAction(
         val paymentMethodName = fragment.viewModel.selectedPaymentOption?.paymentType?.name
         // The card is stored if the user asked for it or it was already stored.
         val authorizationPayload = AuthorizationPayload(
-            storePaymentCard = state.data.isStorePaymentMethodEnable || component.isStoredPaymentMethod,
+            storePaymentCard = state.data.isStorePaymentMethodEnable || component.isStoredPaymentMethod(),
             paymentType = paymentMethodName,
             type = "adyenAuthorizationPayload",
             payload = paymentMethod

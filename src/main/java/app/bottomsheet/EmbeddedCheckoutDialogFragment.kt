@@ -103,6 +103,13 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
     var bottomSheet: BottomSheetBehavior<View>? = null
     var curStep = DEFAULT_STEP
 
+    // The step shown now, as the step animations set it
+    var currentStep: Int
+        get() = curStep
+        set(value) {
+            curStep = value
+        }
+
     /**
      * Cancelled coroutines are not reported. For other errors the order is cancelled only if no
      * cancel is already in flight, so one failure never triggers a second cancel request. The flag
@@ -1140,6 +1147,22 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
             // tier toggles instead.
             binding!!.tvSelectedQuantity.text = calculation.quantity.toString()
         }
+    }
+
+    /** Shows or hides the quick-pay row (Google Pay or the preferred method's button). */
+    fun showQuickPay(show: Boolean) {
+        binding?.quickPayContainer?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** Shows or hides the default buy button. */
+    fun showDefaultPay(show: Boolean) {
+        binding?.btnBuy?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** The default buy button, with the text for the method it pays with. */
+    fun setupDefaultPayment(buyText: String) {
+        setPrimaryButtonText(buyText)
+        binding?.loadingView?.visibility = View.GONE
     }
 
     fun setPrimaryButtonText(formattedText: String) {

@@ -20,7 +20,7 @@ class GooglePayAvailabilityCallback2(private val fragment: PaymentFragment) :
                 // The component is built with the activity as ViewModel store owner, so it lives
                 // with the activity, not this fragment.
                 fragment.googlePayComponent = GooglePayComponent.PROVIDER.get(
-                    (fragment.requireActivity() as ViewModelStoreOwner),
+                    fragment.requireActivity(),
                     method,
                     config
                 )

@@ -36,7 +36,7 @@ class IconRowLayoutListener(layout: LinearLayout,
             host.binding!!.iconRow.removeAllViews()
             // HashSet iteration order is unspecified, so the rebuilt icons may be reordered.
             for (resId in iconResIds) {
-                val iconView = IconView(icon = resId, context = host.requireActivity())
+                val iconView = IconView(iconRes = resId, context = host.requireActivity())
                 // Equal weight of 1 splits the row width evenly among all icons.
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
                 iconView.layoutParams = layoutParams

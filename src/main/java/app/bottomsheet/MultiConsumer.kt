@@ -6,7 +6,7 @@ import android.widget.PopupWindow
 import callbacks.ValueConsumer
 import com.app.tgtg.model.remote.payment.PaymentType
 import app.databinding.ItemCardBinding
-import dialogs.PopupController
+import app.sheet.ConfirmPopup as PopupController
 import app.analytics.AnalyticsEvent as TrackingEvent
 
 /**
@@ -78,7 +78,7 @@ class MultiConsumer(
 				val popupController = target as PopupController
 				val window = argument as PopupWindow
 				// The popup callback runs before the window is dismissed.
-				popupController.onPopupClick?.invoke()
+				popupController.positiveAction?.invoke()
 				window.dismiss()
 			}
 		}

@@ -1,7 +1,7 @@
 package app.bottomsheet
 
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
-import gn.CoroutineLauncher
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import checkout.continuations.PaymentMethodSelectionTask
 
@@ -17,8 +17,8 @@ class PaymentMethodSelectedAction(private val fragment: EmbeddedCheckoutDialogFr
         val model = host.viewModel
         // indexOf returns -1 if the wrapper is no longer in the adapter list.
         val index = host.paymentAdapter!!.items.indexOf(methods)
-        CoroutineLauncher.launch(
-            model.viewModelScope,
+        model.viewModelScope.launch(
+            kotlin.coroutines.EmptyCoroutineContext,
             block = PaymentMethodSelectionTask(paymentMethods, model, index)
         )
     }

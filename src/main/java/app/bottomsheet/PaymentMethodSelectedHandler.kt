@@ -57,7 +57,7 @@ class PaymentMethodSelectedHandler(private val host: EmbeddedCheckoutDialogFragm
                 } else {
                     // Disabled before opening the payment screen so a second tap can't start
                     // another payment.
-                    host.binding.buyButton.isEnabled = false
+                    host.binding!!.btnBuy.isEnabled = false
                     host.showLoadingIndicator()
                     host.openPaymentFragment(it.paymentMethods)
                 }

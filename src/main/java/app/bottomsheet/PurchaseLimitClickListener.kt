@@ -27,7 +27,7 @@ class PurchaseLimitClickListener(
 				} else {
 					// Only reached below the limit: with limit 3 and quantity 2, this tracks a
 					// reserve of 3.
-					fragment.trackCheckoutReserve(fragment.getSelectedQuantity() + 1)
+					fragment.updateQuantity(fragment.getSelectedQuantity() + 1)
 				}
 			}
 		}

@@ -12,7 +12,7 @@ class SaveCardNoBioAction(private val fragment: PaymentFragment, private val val
         val model = host.paymentViewModel
         val biometricsResponse = model.biometricsResponse
         if (biometricsResponse == null) {
-            model.stateLiveData.value = PaymentStateThrown(exception = Exception("BioData is null"))
+            model.stateLiveData.value = PaymentStateThrown(throwable = Exception("BioData is null"))
         } else {
             val paymentMethodId = biometricsResponse.savedPaymentMethodIdentifier!!
             var list = AppSettings.savedCardNoBioList()

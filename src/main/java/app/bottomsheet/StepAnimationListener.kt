@@ -12,7 +12,7 @@ import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 // Runs when a step animation ends: mode 0 records the new checkout step,
 // any other mode reveals the fourth step of the how-it-works screen.
 class StepAnimationListener(val index: Int, val mode: Int, val target: Any) : ActionConsumer<Animator> {
-    override fun accept(animator: Animator?) {
+    override fun accept(animator: Animator) {
         when(mode) {
             0 -> {
                 // Casting fails if mode 0 is paired with another target type.

@@ -320,4 +320,28 @@ public final class CheckoutBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The Google Pay button (the same view as btnGooglePayBlack). */
+    @Nullable
+    public ViewBinding getGooglePayButton() {
+        return btnGooglePayBlack;
+    }
+
+    /** The quick-pay row: the Google Pay and preferred-method buttons. */
+    @Nullable
+    public LinearLayout getQuickPayContainer() {
+        return rootView.findViewById(R.id.quickPayContainer);
+    }
+
+    /** The row of payment method icons. */
+    @NonNull
+    public LinearLayout getIconRow() {
+        return llPaymentMethods;
+    }
+
+    /** The label that shows the user's purchase limit. */
+    @NonNull
+    public TextView getPurchaseLimitText() {
+        return tvMaxQuantity;
+    }
 }

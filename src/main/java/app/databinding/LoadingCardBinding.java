@@ -74,4 +74,16 @@ public final class LoadingCardBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The logo animation of the third-party wait view. */
+  @NonNull
+  public LottieAnimationView getLottie() {
+    return animation;
+  }
+
+  /** The wait view's cancel button. */
+  @NonNull
+  public Button getBtnCancel() {
+    return button;
+  }
 }

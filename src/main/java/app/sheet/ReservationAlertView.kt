@@ -1,5 +1,6 @@
 package app.sheet
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.SpannableString
@@ -77,7 +78,7 @@ class ReservationAlertView : LinearLayout {
             val styledText = ViewUtils.fromHtml(formattedSubtitle)
             val spannableText = SpannableString(styledText)
             // Buy-parcel uses a neutral link color, other screens green.
-            titleTextView.setLinkTextColor(x2.a_2.c(if (isBuyParcel) R.color.neutral_60 else R.color.green_10, context))
+            titleTextView.setLinkTextColor(ContextCompat.getColor(context, if (isBuyParcel) R.color.neutral_60 else R.color.green_10))
 
             // Find all URLSpans in the Spanned object.
             val spans = spannableText.getSpans(0, spannableText.length, URLSpan::class.java)

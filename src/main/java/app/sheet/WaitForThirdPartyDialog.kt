@@ -97,7 +97,7 @@ class WaitForThirdPartyDialog : DialogFragment() {
             }
 
             ConfirmPopup(requireActivity()).apply {
-                view = requireView()
+                anchorView = requireView()
                 animated = true
                 setTitleRes(R.string.waiting_third_party_popup_title)
                 description = text

@@ -4,6 +4,8 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -73,5 +75,19 @@ class SearchAndFilterView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     fun setFiltersActive(active: Boolean) {
         filterBox.isActivated = active
+    }
+
+    companion object {
+        /**
+         * The search field's keyboard action: search or done closes the keyboard and leaves the
+         * field, so the list under it gets the whole screen.
+         */
+        fun handleEditorAction(view: SearchAndFilterView, actionId: Int) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
+                val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                inputMethodManager.hideSoftInputFromWindow(view.searchInput.windowToken, 0)
+                view.searchInput.clearFocus()
+            }
+        }
     }
 }

@@ -181,6 +181,13 @@ class EmbeddedCheckoutViewModel(
 
     val selectedPaymentOption: PaymentMethods? get() = state["selectedPaymentOption"]
 
+    // The method the sheet will pay with (the same saved-state entry as selectedPaymentOption)
+    var selectedPaymentMethod: PaymentMethods?
+        get() = selectedPaymentOption
+        set(value) {
+            state["selectedPaymentOption"] = value
+        }
+
     fun selectPaymentMethod(selectedPaymentMethod: PaymentMethods) {
         state["selectedPaymentOption"] = selectedPaymentMethod
     }
