@@ -1,6 +1,7 @@
 package app.bottomsheet
 
 import android.app.Dialog
+import com.braintreepayments.api.VenmoAccountNonce
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -454,6 +455,18 @@ class PaymentFragment : BottomSheetDialogFragmentBase() {
         paymentViewModel.savedState.set("paidHasBeenCalled", false)
         binding.btnPay.isEnabled = false
         state?.let { paymentViewModel.events.value = it }
+    }
+
+    /**
+     * The wallet app's answer: a nonce is paid with like any other method, an error shows the
+     * payment as failed.
+     */
+    fun deliverResult(nonce: VenmoAccountNonce? = null, error: Exception? = null) {
+        if (nonce != null) {
+            submitPayment(AuthorizationPayload(paymentType = "VENMO", type = "braintreeAuthorizationPayload", payload = nonce.string))
+        } else if (error != null) {
+            showPaymentFailed()
+        }
     }
 
     fun showPaymentFailed() {

@@ -249,6 +249,10 @@ abstract class InAppUpdateActivity : AppCompatActivity(), CoroutineScope {
         @JvmField
         val rawBottom: Int = rawBottom
 
+        // The deltas under the names the screens' inset handlers read
+        val top: Int get() = topInset
+        val bottom: Int get() = bottomInset
+
         init {
             // Insets are stored as deltas against the previous emission, so re-adding them to
             // existing padding grows it by only the change; e.g. a top of 80 after 60 adds 20, and

@@ -193,6 +193,32 @@ object AppSettings {
     fun getImpact(): Impact =
         settings.getString(keyPrefix() + "_impact", null)?.let { json.decodeFromString(Impact.serializer(), it) } ?: Impact()
 
+    /**
+     * A payment that left the app (a redirect or a provider's app) and may be resumed when the app
+     * is opened again: the item, the order, the payment and its provider, and the return URL.
+     */
+    @kotlinx.serialization.Serializable
+    data class PaymentInfo(
+        val item: com.app.tgtg.model.remote.item.response.Item? = null,
+        val donationId: String? = null,
+        val token: String? = null,
+        val publicKey: String? = null,
+        val returnUrl: String? = null,
+    )
+
+    /** The payment stored by savePaymentInfo, or an empty one when there is none. */
+    @JvmStatic
+    fun getPaymentInfo(): PaymentInfo =
+        settings.getString(keyPrefix() + "_paymentInfo", null)?.let { json.decodeFromString(PaymentInfo.serializer(), it) } ?: PaymentInfo()
+
+    @JvmStatic
+    fun savePaymentInfo(info: PaymentInfo?) {
+        val editor = settings.edit()
+        if (info == null) editor.remove(keyPrefix() + "_paymentInfo")
+        else editor.putString(keyPrefix() + "_paymentInfo", json.encodeToString(PaymentInfo.serializer(), info))
+        editor.apply()
+    }
+
     @JvmStatic
     fun saveImpact(impact: Impact?) {
         val editor = settings.edit()

@@ -27,4 +27,10 @@ public class AnimationCallbacks(
     override fun onAnimationRepeat(animation: Animation) {
         repeatAction?.invoke(animation)
     }
+
+    /** Start and end actions given under the listener's own method names. */
+    constructor(
+        onAnimationStart: (Animation) -> Unit,
+        onAnimationEnd: (Animation) -> Unit,
+    ) : this(startAction = onAnimationStart, endAction = onAnimationEnd)
 }

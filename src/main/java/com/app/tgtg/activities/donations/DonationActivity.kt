@@ -28,8 +28,9 @@ import app.settings.AppSettings as AppSettings2
 import app.ui.util.AnimationCallbacks
 import app.ui.util.MainActivityLauncher
 import app.ui.util.ViewUtils
-import concurrency.AnalyticsSource
-import concurrency.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.donations.DonationViewModelGetItem
 import app.inappupdate.InAppUpdateActivity
 import app.checkout.ItemActionListener
 import app.bottomsheet.EmbeddedCheckoutDialogFragment
@@ -85,7 +86,7 @@ class DonationActivity : BaseActivity(),
             intent.hasExtra("itemId") -> {
                 val model = viewModel
                 val itemId = intent.getStringExtra("itemId")!!
-                CoroutineLauncher.launch(AnalyticsSource.AUTO) { model.donation = model.apiService.getItem(itemId) }
+                model.viewModelScope.launch { DonationViewModelGetItem(model, itemId) }
             }
             else -> {
                 Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
@@ -101,7 +102,7 @@ class DonationActivity : BaseActivity(),
         // setup UI
         findViewById<ImageButton>(R.id.ibBack).onClick { onBackPressedDispatcher.onBackPressed() }
         findViewById<Button>(R.id.btnPositive).onClick {
-            EmbeddedCheckoutDialogFragment.fundraiserInstance(
+            EmbeddedCheckoutDialogFragment.newInstanceWithFiller(
                 viewModel.donation,
                 "donation",
                 "adyencheckout://donation.example",
@@ -136,14 +137,14 @@ class DonationActivity : BaseActivity(),
         bottomNav.viewTreeObserver.addOnGlobalLayoutListener(BottomNavEntranceListener(bottomNav, this))
 
         // apply window insets
-        val insetsSubscriber = EventSubscriber<InAppUpdateActivity.ApplyWindowInsetsEvent> { event ->
+        val insetsSubscriber = EventSubscriber<InAppUpdateActivity.Margins> { event ->
             findViewById<LinearLayout>(R.id.ibBackContainer).applyInsets(top = event.top)
             findViewById<TextView>(R.id.titleEnd).applyInsets(top = event.top)
             findViewById<Button>(R.id.btnPositive).run {
                 ViewUtils.setBottomMargin(this, event.bottom)
             }
         }
-        eventBus.subscribe(insetsSubscriber)
+        marginEmmitter.subscribe(insetsSubscriber)
         // Registered as a disposable so the subscription is released with the activity.
         addDisposable(insetsSubscriber)
 
@@ -156,7 +157,7 @@ class DonationActivity : BaseActivity(),
         super.onDestroy()
     }
 
-    override fun onProviderChosen(provider: String) {
+    override fun onProviderChosen(provider: String?) {
         // Waits 500 ms after a provider is chosen before this screen closes.
         Handler().postDelayed({ finishAfterTransition() }, 500L)
     }
@@ -174,7 +175,7 @@ class DonationActivity : BaseActivity(),
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Passes redirect intents to the payment sheet's redirect component; nothing happens if
         // the sheet is not showing.
@@ -185,17 +186,17 @@ class DonationActivity : BaseActivity(),
     }
 
     override fun onItemTapped(item: Item, type: String, cancelable: Boolean) {
-        EmbeddedCheckoutDialogFragment.instanceCancel(item, type, "adyencheckout://donation.example", cancelable)
+        EmbeddedCheckoutDialogFragment.newInstanceCancel(item, type, "adyencheckout://donation.example", cancelable)
             .show(supportFragmentManager, "CHECKOUT")
     }
 
     override fun onItemDismissed(item: Item, type: String) {
-        EmbeddedCheckoutDialogFragment.instanceUserAborted(item, type, "adyencheckout://donation.example")
+        EmbeddedCheckoutDialogFragment.newInstanceUserAborted(item, type, "adyencheckout://donation.example")
             .show(supportFragmentManager, "CHECKOUT")
     }
 
     override fun onItemShared(item: Item, type: String) {
-        EmbeddedCheckoutDialogFragment.instanceNoProvider(item, type, "adyencheckout://donation.example")
+        EmbeddedCheckoutDialogFragment.newInstanceNoProvider(item, type, "adyencheckout://donation.example")
             .show(supportFragmentManager, "CHECKOUT")
     }
 
