@@ -37,6 +37,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/feedback_sheet_0", R.layout.feedback_sheet);
         LAYOUT_IDS.put("layout/fragment_favorites_0", R.layout.fragment_favorites);
         LAYOUT_IDS.put("layout/header_with_line_0", R.layout.header_with_line);
+        LAYOUT_IDS.put("layout/list_item_mnu_address_province_0", R.layout.list_item_mnu_address_province);
+        LAYOUT_IDS.put("layout/list_item_mnu_address_province_header_0", R.layout.list_item_mnu_address_province_header);
         LAYOUT_IDS.put("layout/home_activity_0", R.layout.home_activity);
         LAYOUT_IDS.put("layout/how_it_work_0", R.layout.how_it_work);
         LAYOUT_IDS.put("layout/invite_friends_share_card_0", R.layout.invite_friends_share_card);
@@ -129,6 +131,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new FavoritesListBindingImpl(component, view);
         } else if (layoutId == R.layout.header_with_line) {
             return new HeaderWithLineBinding(component, view);
+        } else if (layoutId == R.layout.list_item_mnu_address_province_header) {
+            return new HeaderWithLineBinding(component, view);
+        } else if (layoutId == R.layout.list_item_mnu_address_province) {
+            return new ProvinceItemBinding(component, view);
         } else if (layoutId == R.layout.home_activity) {
             return new HomeActivityBinding(component, view);
         } else if (layoutId == R.layout.how_it_work) {

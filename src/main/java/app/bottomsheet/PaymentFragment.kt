@@ -2,6 +2,7 @@ package app.bottomsheet
 
 import android.app.Dialog
 import com.braintreepayments.api.VenmoAccountNonce
+import com.braintreepayments.api.VenmoClient
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -109,6 +110,8 @@ class PaymentFragment : BottomSheetDialogFragmentBase() {
     lateinit var binding: CardPaymentBinding
     var loadingPopup: LoadingPopup? = null
     var googlePayComponent: GooglePayComponent? = null
+    // The wallet app's client; it reports back to the activity's wallet listener
+    var venmoClient: VenmoClient? = null
     var cardComponent: CardComponent? = null
     val redirectComponent = MutableLiveData<RedirectComponent?>()
     var startTime = 0L
