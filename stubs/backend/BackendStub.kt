@@ -261,6 +261,15 @@ class BackendStub(port: Int = 0) {
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
                 if ((request["is_favorite"] as? JsonPrimitive)?.booleanOrNull == true) ids += itemId else ids -= itemId
                 reply(ex, 200, obj { put("item_id", itemId); put("is_favorite", itemId in ids) })
+            } else if (path.startsWith("/api/order/v7/") && path.endsWith("/sendOrderConfirmedEmail")) {
+                // The order's confirmation goes to the address the post-purchase prompt gives.
+                val receiptId = path.removePrefix("/api/order/v7/").removeSuffix("/sendOrderConfirmedEmail")
+                val email = request.str("email")?.lowercase()
+                if (email.isNullOrBlank() || !email.contains('@')) {
+                    return reply(ex, 400, obj { put("error", "INVALID_EMAIL") })
+                }
+                outbox.getOrPut(email) { mutableListOf() } += "Order $receiptId confirmed for ${user.name}"
+                reply(ex, 200, null)
             } else reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
         }
     }
