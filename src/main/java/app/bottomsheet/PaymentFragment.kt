@@ -1,6 +1,7 @@
 package app.bottomsheet
 
 import android.app.Dialog
+import app.settings.AppSettings
 import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoClient
 import android.content.Intent
@@ -357,6 +358,17 @@ class PaymentFragment : BottomSheetDialogFragmentBase() {
         val component = RedirectComponent.PROVIDER.get(requireActivity(), requireActivity().application, config)
         redirectComponent.value = component
         component.observe(requireActivity()) { sendDetails(it) }
+        // The payment leaves the app here: kept so the screen can resume it when the app is opened
+        // again through its return URL.
+        AppSettings.savePaymentInfo(
+            AppSettings.PaymentInfo(
+                checkoutViewModel.item,
+                paymentViewModel.orderId,
+                paymentViewModel.savedStateHandle.get<String>("paymentId"),
+                paymentMethods?.paymentProvider,
+                returnUrl
+            )
+        )
         component.handleAction(requireActivity(), event.action)
     }
 
