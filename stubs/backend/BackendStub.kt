@@ -3,7 +3,12 @@
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
- * vouchers added by code and hidden stores unlocked by code. Answers are computed from the requests and its own small data
+ * vouchers added by code (listed, with details and store filter), hidden stores unlocked by code, orders
+ * (history by month, active and inactive lists, details, status, redeem, not collected, cancel, a charity
+ * pickup document as a small PDF), GDPR delete and export requests, items and stores of a small catalogue
+ * (item and store pages), the Me page's impact (bags saved, money saved, CO2e avoided, computed from the bags
+ * a user saved), referral coupons, and the location picker's place search, reverse lookup and store pins
+ * (Places). Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
@@ -36,6 +41,7 @@ class BackendStub(port: Int = 0) {
 
     class User(val id: String, var email: String, var name: String, var countryId: String) {
         var phone: String? = null
+        var phoneCountryCode: String? = null
         var newsletterOptIn = false
         var pushOptIn = false
         var emailVerified = false
@@ -48,7 +54,18 @@ class BackendStub(port: Int = 0) {
         var reminderDays: List<String> = emptyList()
         val addedVouchers = mutableListOf<String>()
         val unlockedStores = mutableListOf<String>()
+        /** The tracking consent the user gave: basic and marketing data collection, and when. */
+        var basicDataConsent = false
+        var marketingDataConsent = false
+        var consentTime = 0L
+        /** The bags the user has collected; the impact figures are computed from them. */
+        val savedBags = mutableListOf<SavedBag>()
+        /** How many of the user's referral coupons friends have claimed. */
+        var referralsClaimed = 0
     }
+
+    /** A collected bag: the month it was collected, its original value and what was paid (minor units). */
+    class SavedBag(val year: Int, val month: Int, val originalMinor: Int, val paidMinor: Int, val currency: String = "GBP")
 
     class LoginRequest(val pollingId: String, val email: String, val pin: String, val token: String) {
         var accepted = false
@@ -79,6 +96,42 @@ class BackendStub(port: Int = 0) {
     /** Unlock codes of the stand-in's hidden stores. */
     val hiddenStoreCodes = listOf("SECRET1", "SECRET2")
 
+    /** A store of the stand-in's catalogue, at a fixed place. */
+    class Store(val id: String, val name: String, val branch: String, val address: String, val city: String,
+                val latitude: Double, val longitude: Double, val website: String?, val phone: String?)
+
+    /** An item of a store: price and value in minor units, stock left today. */
+    class CatalogueItem(val id: String, val storeId: String, val name: String, val description: String,
+                        val priceMinor: Int, val valueMinor: Int, var stock: Int)
+
+    /** The stand-in's stores and their items (the item and store pages read these). */
+    val stores = listOf(
+        Store("1001", "Corner Bakery", "Harbour", "1 Harbour Street", "London", 51.5072, -0.1276, "bakery.example", "+44 20 0000 0001"),
+        Store("1002", "Green Grocer", "Market", "12 Market Lane", "London", 51.5155, -0.0922, null, null),
+    )
+    val catalogue = listOf(
+        CatalogueItem("2001", "1001", "Bread bag", "Bread and pastries from today", 399, 1200, 4),
+        CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0),
+        CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2),
+    )
+    /** An order a user made: its item and store, pickup window and state (ACTIVE, REDEEMED, ...). */
+    class Order(
+        val id: String,
+        val itemId: String,
+        val itemName: String,
+        val storeId: String,
+        val storeName: String,
+        val quantity: Int,
+        val timeOfPurchase: java.time.Instant,
+        val pickupStart: java.time.Instant,
+        val pickupEnd: java.time.Instant,
+    ) {
+        var state = "ACTIVE"
+    }
+
+    /** Each user's orders (user id -> orders, in the order they were made). */
+    val orders = ConcurrentHashMap<String, MutableList<Order>>()
+
     /** Lifetime of new access tokens; a test may shorten it to make tokens expire. */
     @Volatile
     var accessTokenTtlSeconds = 3600L
@@ -105,6 +158,24 @@ class BackendStub(port: Int = 0) {
     fun start(): BackendStub = apply { http.start() }
 
     fun stop() = http.stop(0)
+
+    /** An order for [user], e.g. one made at checkout; it starts ACTIVE. */
+    fun addOrder(
+        user: User,
+        itemName: String,
+        storeName: String,
+        pickupStart: java.time.Instant,
+        pickupEnd: java.time.Instant,
+        quantity: Int = 1,
+        purchasedAt: java.time.Instant = java.time.Instant.now(),
+    ): Order {
+        val order = Order(
+            UUID.randomUUID().toString(), "item-" + itemName.hashCode().toUInt(), itemName,
+            "store-" + storeName.hashCode().toUInt(), storeName, quantity, purchasedAt, pickupStart, pickupEnd,
+        )
+        orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order
+        return order
+    }
 
     /** A user the stand-in knows from the start, e.g. for a run that logs in. */
     fun addUser(email: String, name: String, countryId: String = "GB"): User {
@@ -154,6 +225,18 @@ class BackendStub(port: Int = 0) {
                 return reply(ex, 200, tokens(userId))
             }
         }
+        if (path.startsWith("/stub/charity/") && path.endsWith(".pdf")) {
+            // The charity pickup document a download fetches: a one-page PDF naming the order.
+            val orderId = path.removePrefix("/stub/charity/").removeSuffix(".pdf")
+            if (orders.values.none { list -> synchronized(list) { list.any { it.id == orderId } } }) {
+                return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+            }
+            val pdf = charityDocument(orderId)
+            ex.responseHeaders.add("Content-Type", "application/pdf")
+            ex.sendResponseHeaders(200, pdf.size.toLong())
+            ex.responseBody.use { it.write(pdf) }
+            return
+        }
         if (path.startsWith("/login/accept/")) {
             // The magic link in a login mail: opening it completes the login that is being polled.
             val login = logins[path.substringAfterLast('/')]
@@ -174,11 +257,13 @@ class BackendStub(port: Int = 0) {
                 request.str("name")?.let { user.name = it }
                 request.str("country_id")?.let { if (it in countries) user.countryId = it }
                 request.str("phone_number")?.let { user.phone = it }
+                request.str("phone_country_code")?.let { user.phoneCountryCode = it }
                 (request["newsletter_opt_in"] as? JsonPrimitive)?.booleanOrNull?.let { user.newsletterOptIn = it }
                 (request["push_notifications_opt_in"] as? JsonPrimitive)?.booleanOrNull?.let { user.pushOptIn = it }
                 reply(ex, 200, userJson(user))
             }
             "/api/app/v1/user_settings" -> reply(ex, 200, userSettings(user))
+            "/api/item/v8" -> reply(ex, 200, listItems(user, request))
             "/api/manufactureritem/v1/markAsSeen" -> {
                 val ids = (request["item_ids"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
                 val seen = seenDeliveryItems.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
@@ -256,7 +341,79 @@ class BackendStub(port: Int = 0) {
                 if (state == "OK") user.unlockedStores += code!!
                 reply(ex, 200, obj { put("state", state); put("items", JsonArray(emptyList())) })
             }
-            else -> if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
+            "/api/user/v1/mePage" -> reply(ex, 200, obj {
+                put("impact", impact(user))
+                put("user_referral_response", referrals(user))
+            })
+            "/api/user/v1/updateTrackingConsent" -> {
+                val basic = (request["allow_basic_data_collection"] as? JsonPrimitive)?.booleanOrNull
+                val marketing = (request["allow_marketing_data_collection"] as? JsonPrimitive)?.booleanOrNull
+                if (basic == null || marketing == null) return reply(ex, 400, obj { put("error", "MISSING_CONSENT") })
+                user.basicDataConsent = basic
+                user.marketingDataConsent = marketing
+                user.consentTime = (request["consent_time"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 0L
+                reply(ex, 200, obj {
+                    put("allow_basic_data_collection", user.basicDataConsent)
+                    put("allow_marketing_data_collection", user.marketingDataConsent)
+                    put("consent_time", user.consentTime)
+                })
+            }
+            "/api/voucher/v3" -> reply(ex, 200, obj {
+                put("vouchers", JsonArray(user.addedVouchers.map { code ->
+                    obj { put("id", "${user.id}-$code"); put("name", voucherName(code)); put("state", "ACTIVE") }
+                }))
+            })
+            "/api/order/v7" -> reply(ex, 200, monthlyOrders(user))
+            "/api/order/v7/active", "/api/order/v7/inactive" -> {
+                val active = path.endsWith("/active")
+                reply(ex, 200, obj {
+                    put("current_time", nowText())
+                    put("has_more", false)
+                    put("orders", JsonArray(ordersOf(user).filter { (it.state == "ACTIVE") == active }.map { orderJson(it) }))
+                })
+            }
+            "/api/location/v1/search" -> reply(ex, 200, Places.search(request))
+            "/api/location/v1/lookup" -> reply(ex, 200, Places.lookup(request))
+            "/api/map/v1/listAllBusinessLocationPicker" -> reply(ex, 200, Places.businessLocationList())
+            else -> if (path.startsWith("/api/gdpr/v1/")) {
+                gdpr(ex, user, path, request)
+            } else if (path.startsWith("/api/store/v4/")) {
+                val store = stores.firstOrNull { it.id == path.removePrefix("/api/store/v4/") }
+                    ?: return reply(ex, 404, obj { put("error", "STORE_NOT_FOUND") })
+                reply(ex, 200, storeJson(store, user, request["origin"] as? JsonObject, withItems = true))
+            } else if (path.startsWith("/api/item/v7/") && path.count { it == '/' } == 4) {
+                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/") }
+                    ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+                reply(ex, 200, itemJson(item, user, request["origin"] as? JsonObject, withStore = true))
+            } else if (path.startsWith("/api/impact/v1/")) {
+                // impact/v1/{userId}/telvaRex (money saved by month) or /dranoNia (CO2e avoided)
+                val (userId, kind) = path.removePrefix("/api/impact/v1/").split('/').let { it[0] to it.getOrNull(1) }
+                if (userId != user.id) return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
+                when (kind) {
+                    "telvaRex" -> reply(ex, 200, moneySaved(user))
+                    "dranoNia" -> reply(ex, 200, co2eAvoided(user))
+                    else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+                }
+            } else if (path.startsWith("/api/voucher/v3/")) {
+                voucher(ex, user, path.removePrefix("/api/voucher/v3/").split('/'))
+            } else if (path.startsWith("/api/order/v7/")) {
+                order(ex, user, path.removePrefix("/api/order/v7/").split('/'))
+            } else if (path.startsWith("/api/item/v7/") && path.endsWith("/getPriceCalculations")) {
+                // One price per quantity the user may buy now (up to the stock left), taxes (20%)
+                // included.
+                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations") }
+                    ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+                reply(ex, 200, JsonArray((1..item.stock).map { quantity ->
+                    val total = item.priceMinor * quantity
+                    val net = Math.round(total / 1.2).toInt()
+                    obj {
+                        put("quantity", quantity)
+                        put("price_including_taxes", price(total))
+                        put("price_excluding_taxes", price(net))
+                        put("total_applied_taxes", price(total - net))
+                    }
+                }))
+            } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
                 if ((request["is_favorite"] as? JsonPrimitive)?.booleanOrNull == true) ids += itemId else ids -= itemId
@@ -271,6 +428,165 @@ class BackendStub(port: Int = 0) {
                 outbox.getOrPut(email) { mutableListOf() } += "Order $receiptId confirmed for ${user.name}"
                 reply(ex, 200, null)
             } else reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+        }
+    }
+
+    /**
+     * GDPR requests for the signed-in user only: deleting removes the user with their tokens and
+     * favourites; an export mails the data the stand-in holds to the address given (or the user's).
+     */
+    private fun gdpr(ex: HttpExchange, user: User, path: String, request: JsonObject) {
+        val parts = path.removePrefix("/api/gdpr/v1/").split('/')
+        if (parts[0] != user.id) return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
+        when (parts.getOrNull(1)) {
+            "deleteUser" -> {
+                users.remove(user.email.lowercase())
+                accessTokens.values.removeIf { it.userId == user.id }
+                refreshTokens.values.removeIf { it == user.id }
+                favourites.remove(user.id)
+                request.str("push_token")?.let { pushTokens.remove(it) }
+                reply(ex, 200, null)
+            }
+            "exportUserData" -> {
+                val to = request.str("email")?.lowercase() ?: user.email
+                outbox.getOrPut(to) { mutableListOf() } +=
+                    "Your data: ${userJson(user)} favourites ${favourites[user.id].orEmpty().sorted()} events ${user.events.size}"
+                reply(ex, 200, null)
+            }
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
+        }
+    }
+
+    private fun voucherName(code: String) = if (code == "FRIEND10") "Friend voucher" else "Welcome voucher"
+
+    /** Stores a voucher code is limited to (FRIEND10: two bakeries); the other codes hold everywhere. */
+    private fun voucherStores(code: String) = if (code == "FRIEND10") listOf("store-1" to "Corner Bakery", "store-2" to "Bread & Co") else emptyList()
+
+    /** A voucher the user added: its details, and the stores a limited one may be used in. */
+    private fun voucher(ex: HttpExchange, user: User, parts: List<String>) {
+        val code = parts[0].removePrefix("${user.id}-")
+        if (!parts[0].startsWith("${user.id}-") || code !in user.addedVouchers) {
+            return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+        }
+        val stores = voucherStores(code)
+        when (parts.getOrNull(1)) {
+            null -> reply(ex, 200, obj {
+                put("id", parts[0])
+                put("name", voucherName(code))
+                put("state", "ACTIVE")
+                put("short_description", "One Surprise Bag on us.")
+                put("items_left", if (code == "FRIEND10") 2 else 1)
+                put("valid_from", nowText())
+                put("valid_to", timeText(java.time.Instant.now().plus(30, java.time.temporal.ChronoUnit.DAYS)))
+                put("filter_type", if (stores.isEmpty()) "NONE" else "WHITELIST")
+                put("country_id", user.countryId)
+            })
+            "storeFilterList" -> reply(ex, 200, obj {
+                put("whitelist", JsonArray(stores.map { (id, name) -> obj { put("id", id); put("name", name) } }))
+            })
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", ex.requestURI.path) })
+        }
+    }
+
+    /** A minimal one-page PDF with the order id as its text. */
+    private fun charityDocument(orderId: String): ByteArray {
+        val text = "Charity pickup document, order " + orderId.filter { it.isLetterOrDigit() || it == '-' }
+        val content = "BT /F1 12 Tf 40 760 Td ($text) Tj ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body ->
+            val offset = out.length
+            out.append("${i + 1} 0 obj\n$body\nendobj\n")
+            offset
+        }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format(Locale.ROOT, "%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    private fun ordersOf(user: User): List<Order> = orders[user.id]?.let { synchronized(it) { it.toList() } }.orEmpty()
+
+    private fun nowText() = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
+
+    private fun timeText(instant: java.time.Instant) = instant.truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
+
+    private fun orderJson(order: Order) = obj {
+        put("order_id", order.id)
+        put("state", order.state)
+        put("item_id", order.itemId)
+        put("item_name", order.itemName)
+        put("store_id", order.storeId)
+        put("store_name", order.storeName)
+        put("quantity", order.quantity)
+        put("time_of_purchase", timeText(order.timeOfPurchase))
+        put("pickup_interval", obj { put("start", timeText(order.pickupStart)); put("end", timeText(order.pickupEnd)) })
+        put("redeem_interval", obj { put("start", timeText(order.pickupStart)); put("end", timeText(order.pickupEnd)) })
+        put("cancel_until", timeText(order.pickupStart))
+        put("can_be_rated", order.state == "REDEEMED")
+    }
+
+    /** Bags saved: orders that were not cancelled. */
+    private fun bagCount(orders: List<Order>) = orders.filter { it.state != "REFUNDED_OR_CANCELLED" }.sumOf { it.quantity }
+
+    /** The order history: the user's orders grouped by month of purchase, newest month first, in one page. */
+    private fun monthlyOrders(user: User) = obj {
+        val all = ordersOf(user)
+        val months = all.groupBy { it.timeOfPurchase.atZone(java.time.ZoneOffset.UTC).let { t -> t.year to t.monthValue } }
+            .toSortedMap(compareByDescending<Pair<Int, Int>> { it.first }.thenByDescending { it.second })
+        put("current_time", nowText())
+        put("has_more", false)
+        put("magic_bag_count", bagCount(all))
+        put("orders_per_month", JsonArray(months.map { (month, list) ->
+            obj {
+                put("year", month.first)
+                put("month", month.second)
+                put("order_count", list.size)
+                put("magic_bag_count", bagCount(list))
+                put("orders", JsonArray(list.sortedByDescending { it.timeOfPurchase }.map { orderJson(it) }))
+            }
+        }))
+    }
+
+    /**
+     * One order of the signed-in user: its details and status, redeem (only an active order),
+     * not collected and cancel (an active order before its pickup starts).
+     */
+    private fun order(ex: HttpExchange, user: User, parts: List<String>) {
+        val order = ordersOf(user).firstOrNull { it.id == parts[0] }
+            ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+        when (parts.getOrNull(1)) {
+            null -> reply(ex, 200, obj { put("order", orderJson(order)) })
+            "status" -> reply(ex, 200, obj { put("order_id", order.id); put("state", order.state) })
+            "redeem" -> {
+                val state = when (order.state) {
+                    "ACTIVE" -> "SUCCESS".also { order.state = "REDEEMED" }
+                    "REDEEMED" -> "ALREADY_REDEEMED"
+                    else -> "NOT_REDEEMABLE"
+                }
+                reply(ex, 200, obj { put("state", state) })
+            }
+            "charityPickupDocumentUrl" -> reply(ex, 200, obj { put("url", baseUrl(ex) + "/stub/charity/${order.id}.pdf") })
+            "markNotCollected" -> {
+                if (order.state == "ACTIVE" || order.state == "UNREDEEMED") order.state = "NOT_COLLECTED"
+                reply(ex, 200, null)
+            }
+            "cancel" -> {
+                val state = when {
+                    order.state == "REFUNDED_OR_CANCELLED" -> "ALREADY_CANCELLED"
+                    order.state != "ACTIVE" || java.time.Instant.now() >= order.pickupStart -> "CANCEL_DEADLINE_EXCEEDED"
+                    else -> "SUCCESS".also { order.state = "REFUNDED_OR_CANCELLED" }
+                }
+                reply(ex, 200, obj { put("state", state) })
+            }
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", ex.requestURI.path) })
         }
     }
 
@@ -348,6 +664,9 @@ class BackendStub(port: Int = 0) {
         put("countries", buildJsonArray { countries.forEach { add(obj { put("country_iso", it); put("name", Locale("", it).displayCountry) }) } })
         put("terms_url", "${baseUrl(ex)}/legal/terms")
         put("privacy_url", "${baseUrl(ex)}/legal/privacy")
+        put("careers_url", "${baseUrl(ex)}/pages/careers")
+        put("education_url", "${baseUrl(ex)}/pages/education")
+        put("instagram_url", "${baseUrl(ex)}/pages/social")
         put("registered_users", users.size)
     }
 
@@ -357,6 +676,7 @@ class BackendStub(port: Int = 0) {
         put("email", user.email)
         put("country_id", user.countryId)
         user.phone?.let { put("phone_number", it) }
+        user.phoneCountryCode?.let { put("phone_country_code", it) }
         put("newsletter_opt_in", user.newsletterOptIn)
         put("push_notifications_opt_in", user.pushOptIn)
     }
@@ -379,6 +699,157 @@ class BackendStub(port: Int = 0) {
         put("tracked_events", user.events.size)
     }
 
+    /** Kilometres between two points (haversine). */
+    private fun distanceKm(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val h = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
+        return 6371.0 * 2 * Math.asin(Math.sqrt(h))
+    }
+
+    private fun JsonObject.num(key: String): Double? = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull()
+
+    private fun price(minor: Int) = obj { put("code", "GBP"); put("decimals", 2); put("minor_units", minor) }
+
+    /** A store as the app reads it; the distance is from the request's origin when it sends one. */
+    private fun storeJson(store: Store, user: User, origin: JsonObject?, withItems: Boolean): JsonObject = obj {
+        put("store_id", store.id)
+        put("store_name", store.name)
+        put("branch", store.branch)
+        store.website?.let { put("website", it) }
+        store.phone?.let { put("phone_number", it) }
+        put("store_location", obj {
+            put("address", obj { put("address_line", store.address); put("city", store.city) })
+            put("location", obj { put("latitude", store.latitude); put("longitude", store.longitude) })
+        })
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        if (lat != null && lng != null) put("distance", distanceKm(lat, lng, store.latitude, store.longitude))
+        if (withItems) {
+            put("items", JsonArray(catalogue.filter { it.storeId == store.id }.map { itemJson(it, user, origin, withStore = false) }))
+        }
+    }
+
+    /**
+     * The item list (item/v8): the catalogue's items nearest first, within the request's radius of its
+     * origin, narrowed by stock, favourites and search phrase; a sold-out item's id leaves that item
+     * out (its similar items). Paged by page and page_size.
+     */
+    private fun listItems(user: User, request: JsonObject): JsonObject = obj {
+        val origin = request["origin"] as? JsonObject
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        fun flag(key: String) = (request[key] as? JsonPrimitive)?.booleanOrNull ?: false
+        fun distance(item: CatalogueItem): Double {
+            val store = stores.first { it.id == item.storeId }
+            return if (lat != null && lng != null) distanceKm(lat, lng, store.latitude, store.longitude) else 0.0
+        }
+        val radius = request.num("radius")
+        val phrase = request.str("search_phrase")?.lowercase()
+        val page = request.num("page")?.toInt() ?: 1
+        val pageSize = request.num("page_size")?.toInt() ?: 20
+        val items = catalogue
+            .filter { it.id != request.str("sold_out_item_id") }
+            .filter { !flag("with_stock_only") || it.stock > 0 }
+            .filter { !flag("favorites_only") || it.id in favourites[user.id].orEmpty() }
+            .filter { phrase == null || it.name.lowercase().contains(phrase) ||
+                stores.first { s -> s.id == it.storeId }.name.lowercase().contains(phrase) }
+            .filter { radius == null || distance(it) <= radius }
+            .sortedBy { distance(it) }
+        put("items", JsonArray(items.drop((page - 1) * pageSize).take(pageSize).map { itemJson(it, user, origin, withStore = true) }))
+        put("items_expanded_radius", JsonArray(emptyList()))
+    }
+
+    /** An item as the app reads it: today's pickup window, its stock and the user's favourite flag. */
+    private fun itemJson(item: CatalogueItem, user: User, origin: JsonObject?, withStore: Boolean): JsonObject = obj {
+        val store = stores.first { it.id == item.storeId }
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        put("item", obj {
+            put("item_id", item.id)
+            put("name", item.name)
+            put("description", item.description)
+            put("item_price", price(item.priceMinor))
+            put("item_value", price(item.valueMinor))
+        })
+        put("display_name", "${store.name} - ${store.branch}")
+        put("items_available", item.stock)
+        put("item_state", if (item.stock > 0) "AVAILABLE" else "SOLD_OUT")
+        put("pickup_interval", obj {
+            put("start", "${today}T17:00:00Z")
+            put("end", "${today}T18:00:00Z")
+        })
+        put("favorite", item.id in favourites[user.id].orEmpty())
+        put("sharing_url", "https://share.shop.example/item/${item.id}/")
+        if (withStore) put("store", storeJson(store, user, origin, withItems = false))
+    }
+
+    private fun price(minor: Int, currency: String) = obj {
+        put("code", currency)
+        put("decimals", 2)
+        put("minor_units", minor)
+    }
+
+    private fun currencyOf(user: User) = user.savedBags.firstOrNull()?.currency ?: "GBP"
+
+    /** kg CO2e a saved bag avoids, the stand-in's own figure. */
+    private fun co2eKg(user: User) = user.savedBags.size * CO2E_KG_PER_BAG
+
+    private fun impact(user: User) = obj {
+        put("magic_bag_count", user.savedBags.size)
+        put("telva_rex", price(user.savedBags.sumOf { it.originalMinor - it.paidMinor }, currencyOf(user)))
+        put("drano_nia", co2eKg(user))
+    }
+
+    /** Money saved per month (original value minus what was paid), newest month first, and the total. */
+    private fun moneySaved(user: User) = obj {
+        val currency = currencyOf(user)
+        put("monthly_values", buildJsonArray {
+            user.savedBags.groupBy { it.year to it.month }.toSortedMap(compareBy({ -it.first }, { -it.second }))
+                .forEach { (month, bags) ->
+                    add(obj {
+                        put("year", month.first)
+                        put("month", month.second)
+                        put("magic_bag_count", bags.size)
+                        put("original_price", price(bags.sumOf { it.originalMinor }, currency))
+                        put("money_spent", price(bags.sumOf { it.paidMinor }, currency))
+                        put("telva_rex", price(bags.sumOf { it.originalMinor - it.paidMinor }, currency))
+                    })
+                }
+        })
+        put("total", price(user.savedBags.sumOf { it.originalMinor - it.paidMinor }, currency))
+    }
+
+    /** CO2e avoided and its everyday equivalents, each a fixed rate per kg. */
+    private fun co2eAvoided(user: User) = obj {
+        val kg = co2eKg(user)
+        val showerMinutes = (kg * SHOWER_MINUTES_PER_KG).toInt()
+        put("drano_nia_value", kg)
+        put("saved_electricity", obj { put("value", kg * ELECTRICITY_HOURS_PER_KG) })
+        put("saved_smart_phone_charges", obj { put("value", kg * PHONE_CHARGES_PER_KG) })
+        put("saved_cups_of_coffee", obj { put("value", kg * COFFEE_CUPS_PER_KG) })
+        put("saved_hot_shower", obj {
+            put("value", showerMinutes.toDouble())
+            put("value_hour", showerMinutes / 60)
+            put("value_minute", showerMinutes % 60)
+        })
+    }
+
+    /** Each user has three referral coupons; the first ones claimed by friends show as claimed. */
+    private fun referrals(user: User) = obj {
+        val unused = (REFERRAL_COUPONS - user.referralsClaimed).coerceAtLeast(0)
+        put("user_qualifies_for_referral", true)
+        put("unused_referrals", unused)
+        put("user_referral_coupon_responses", buildJsonArray {
+            for (i in 0 until REFERRAL_COUPONS) {
+                add(obj {
+                    put("coupon_code", "FRIEND-" + user.id.take(6).uppercase() + (i + 1))
+                    if (i < user.referralsClaimed) put("state", "CLAIMED")
+                })
+            }
+        })
+    }
+
     private fun baseUrl(ex: HttpExchange) = "http://" + (ex.requestHeaders.getFirst("Host") ?: server.domain)
 
     private fun queryParam(ex: HttpExchange, name: String): String? =
@@ -397,6 +868,13 @@ class BackendStub(port: Int = 0) {
     private fun obj(block: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit) = buildJsonObject(block)
 
     companion object {
+        const val REFERRAL_COUPONS = 3
+        const val CO2E_KG_PER_BAG = 2.5
+        const val ELECTRICITY_HOURS_PER_KG = 4.0
+        const val PHONE_CHARGES_PER_KG = 120.0
+        const val COFFEE_CUPS_PER_KG = 20.0
+        const val SHOWER_MINUTES_PER_KG = 6.0
+
         @JvmStatic
         fun main(args: Array<String>) {
             val stub = BackendStub(args.firstOrNull()?.toInt() ?: 8765).start()

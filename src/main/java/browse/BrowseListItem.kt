@@ -252,7 +252,7 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
 
             //change favorite
             findViewById<FavoriteIconView>(R.id.favIcon).setOnClick {
-                Timber.c(
+                Timber.d(
                     "updateFavorite()     item.name = ${item.displayName} favourite = ${item.favorite}"
                 )
 
@@ -274,8 +274,8 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
                             viewHolder.parentView.findViewById<FavoriteIconView>(R.id.favIcon)
                                 .updateIcon(
                                     item.favorite,
-                                    animated = true,
-                                    userAction = true
+                                    animate = true,
+                                    cleanUp = false
                                 )
 
                             // Marks favourites as changed so other screens can refresh their

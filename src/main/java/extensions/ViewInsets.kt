@@ -1,11 +1,13 @@
 package extensions
 
 import android.view.View
+import app.ui.extensions.setOnSafeClickListener
+import app.ui.util.applyInset
 
 /**
- * Adds the activity's reported inset changes to a view's padding, so its content stays clear of
- * the system bars (the values are the deltas the activity's margin stream carries).
+ * Moves the view by a change in the system bar insets: top and bottom are added to its margins.
  */
-fun View.applyInsets(top: Int = 0, bottom: Int = 0) {
-    setPadding(paddingLeft, paddingTop + top, paddingRight, paddingBottom + bottom)
-}
+fun View.applyInsets(top: Int = 0, bottom: Int = 0) = applyInset(top, bottom, 0)
+
+/** A click listener that ignores repeated taps in quick succession. */
+fun View.setClickHandler(block: (View) -> Unit) = setOnSafeClickListener(block)

@@ -6,9 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.StoreListBinding
+import app.databinding.MultipleStoreListBinding as StoreListBinding
 import app.map.stores.MultipleStoreAdapter
-import com.adyen.checkout.card.c_2
+import app.browse.MultipleStoreListClick as c_2
+import app.browse.MultipleStoreLogoView as CountdownTimer
+import app.browse.ShortNewsCardClickListener as LocationPickerFragment
+import app.browse.ItemDividerDecoration as LocationPickerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 
@@ -17,7 +20,7 @@ import com.app.tgtg.model.remote.item.response.Item
  */
 class MultipleStoreListView(
     context: Context?,
-) :  BaseStoreItemView(context) {
+) :  BaseStoreItemView(context!!) {
     private val binding =
         StoreListBinding.inflate(
             LayoutInflater.from(context),
@@ -49,7 +52,7 @@ class MultipleStoreListView(
                 val logoLayout =  binding.logoLayout
                 // Cleared so recycled views do not keep logos from an earlier binding.
                 logoLayout.removeAllViews()
-                val activity = dagger.hilt.android.internal.managers.f_2.b(context) as Activity
+                val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as Activity
                 val rprtLogoList = mutableListOf<List<Item>>()
                 // Only the first four stores get a logo.
                 listOfStores.forEachIndexed { index, s ->
@@ -102,6 +105,17 @@ class MultipleStoreListView(
             binding.downArrowView.setVisibility(View.GONE)
             view.setMultipleStoreAdapter(multiStore)
         }
+
+        /**
+         * Back to the collapsed row of logos, as the card was first bound.
+         */
+        fun showCollapsed(view: MultipleStoreListView) {
+            val binding: StoreListBinding = view.binding
+            binding.multipleStoreExpandedView.setVisibility(View.GONE)
+            binding.multipleStoreCollapsedView.setVisibility(View.VISIBLE)
+            binding.tvTitle.setVisibility(View.VISIBLE)
+            binding.downArrowView.setVisibility(View.VISIBLE)
+        }
     }
 
     //This function set the multiple store adapter and set the list of multiple store to recycler view
@@ -109,7 +123,7 @@ class MultipleStoreListView(
         val adapter = MultipleStoreAdapter()
 
         binding.rvMultipleStore.adapter = adapter
-        val drawable = x2.a_2.c_2.b(
+        val drawable = androidx.core.content.ContextCompat.getDrawable(
             context,
             R.drawable.line_divider
         )
@@ -128,8 +142,8 @@ class MultipleStoreListView(
         recyclerView.setLayoutManager(layoutManager)
 
         // Contents are replaced wholesale, then the whole list is redrawn.
-        adapter.items.value.clear()
-        adapter.items.value.addAll(arrayList)
+        adapter.items.clear()
+        adapter.items.addAll(arrayList)
         adapter.notifyDataSetChanged()
     }
 }

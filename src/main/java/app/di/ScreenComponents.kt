@@ -169,7 +169,8 @@ class FragmentComp(val activityComp: ActivityComp, val fragment: Fragment) : App
     FragmentComponent, app.ui.main.FragmentInjector, app.fragment.FragmentInjector,
     app.browse.FragmentInjector, app.discover2.FragmentInjector, DialogFragmentInjector,
     BottomSheetInjector, BottomSheetFragmentInjector, EmailPromptFragmentInjector,
-    ManufacturerFragmentInjector, DrareFenInjector, FragmentEntryPoint, app.favorites.FavoritesInjector {
+    ManufacturerFragmentInjector, DrareFenInjector, FragmentEntryPoint, app.favorites.FavoritesInjector,
+    app.ui.storesignup.FragmentInjectedCallback {
 
   private fun injectMembers() {
     val component = activityComp.retained.component
@@ -189,6 +190,7 @@ class FragmentComp(val activityComp: ActivityComp, val fragment: Fragment) : App
 
   override fun inject() = injectMembers()
   override fun injectFragment2() = injectMembers()
+  override fun injectFragment() = injectMembers()
   override fun injectMoreStuffFragment() = injectMembers()
   override fun injectFragment(navigator: BrowseNavigator) = injectMembers()
   override fun injectFragment(browseListFragment: BrowseListFragment) = injectMembers()
@@ -216,7 +218,8 @@ class ViewCBuilder(val activityComp: ActivityComp) : ViewComponentBuilder {
 
 /** The view component: the custom views' Hilt bases cast it to their injectors. */
 class ViewComp(val activityComp: ActivityComp, val view: View) : ViewComponent, LayoutInjector,
-    PopupInjector, ViewInjector, app.discover.ViewInjector, app.discover.ViewEntryPoint, GeneratedComponent {
+    PopupInjector, ViewInjector, app.discover.ViewInjector, app.discover.ViewEntryPoint, filter.FilterButtonInjector,
+    filter.SearchFilterInjector, GeneratedComponent {
 
   override fun injectView(bucketView: app.discover.BucketView) {
     bucketView.impressionHelper = activityComp.retained.component.impressionHelperProvider.get()
@@ -227,4 +230,10 @@ class ViewComp(val activityComp: ActivityComp, val view: View) : ViewComponent, 
   override fun inject() {}
 
   override fun inject(singleStoreMapView: app.browse.SingleStoreMapView) {}
+
+  override fun injectFilterButton(filterButtonView: app.browse.ItemViewGroup) {
+    (filterButtonView as app.browse.filter.FilterButtonView).experimentManager = app.ui.util.FeatureExperiments
+  }
+
+  override fun injectSearchFilter() {}
 }

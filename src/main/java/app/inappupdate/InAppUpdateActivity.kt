@@ -249,9 +249,13 @@ abstract class InAppUpdateActivity : AppCompatActivity(), CoroutineScope {
         @JvmField
         val rawBottom: Int = rawBottom
 
-        // The deltas under the names the screens' inset handlers read
-        val top: Int get() = topInset
-        val bottom: Int get() = bottomInset
+        /** The change of the top inset, as topInset. */
+        val top: Int
+            get() = topInset
+
+        /** The change of the bottom inset, as bottomInset. */
+        val bottom: Int
+            get() = bottomInset
 
         init {
             // Insets are stored as deltas against the previous emission, so re-adding them to

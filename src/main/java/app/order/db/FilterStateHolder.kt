@@ -11,8 +11,15 @@ import app.settings.AppSettings
  */
 class FilterStateHolder {
     var selectedFilters: FilterState = AppSettings.loadFilterState()
+    /** The filters the lists search with now (the selected ones). */
+    val currentFilter: FilterState
+        get() = selectedFilters
     var pendingFilters: FilterState = selectedFilters.copy()
     val defaults = Defaults()
+
+    /** The applied filters, as the browse list and search results read them. */
+    val state: FilterState get() = selectedFilters
+    val filters: FilterState get() = selectedFilters
 
     /**
      * Makes the pending state the selected one and saves it, so it survives a restart.

@@ -11,7 +11,7 @@ import app.ui.util.ServiceProvider
  */
 class LocationManager2(context: Context) {
 
-    private val context = context
+    val context = context
     /**
      * Built on first use, so no lookup happens until a settings check or location fetch needs it.
      */
@@ -28,6 +28,8 @@ class LocationManager2(context: Context) {
     fun checkLocationSettings(activity: Activity) {
         repository.checkLocationSettings(activity)
     }
+
+    fun locationMapManager(): LocationMapManager = repository
 
     /**
      * Suspends until the location lookup returns a result.

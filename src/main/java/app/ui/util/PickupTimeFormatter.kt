@@ -75,6 +75,12 @@ object PickupTimeFormatter {
     fun isPast(timestamp: String?): Boolean = parse(timestamp) < now()
 
     /**
+     * True for a timestamp that holds no time: missing, blank or unreadable.
+     */
+    @JvmStatic
+    fun isEmptyTime(timestamp: String?): Boolean = parse(timestamp) == 0L
+
+    /**
      * The time of day, e.g. "10:00" or "10:00 AM" by the device setting.
      */
     @JvmStatic
@@ -116,6 +122,15 @@ object PickupTimeFormatter {
      */
     @JvmStatic
     fun formatDate(context: Context, millis: Long, spelledOut: Boolean = false): String {
+        val pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), if (spelledOut) "EEEEdMMMM" else "EEEdMMM")
+        return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+    }
+
+    /**
+     * The date alone, in the device's locale, as above.
+     */
+    @JvmStatic
+    fun formatDate(millis: Long, spelledOut: Boolean = false): String {
         val pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), if (spelledOut) "EEEEdMMMM" else "EEEdMMM")
         return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
     }

@@ -16,6 +16,18 @@ import app.ui.util.PriceFormatter
 import app.event2.LocationRepository
 import app.event2.UserRepository
 import units.milesToKm
+import androidx.core.util.Consumer
+import androidx.lifecycle.viewModelScope
+import app.geo.CameraUpdateRequest
+import app.location.picker.CurrentLocationDelivery
+import app.location.picker.AllStoresCoroutine
+import app.location.picker.GetSearchLocationCoroutine
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import app.location.picker.SwitchingConsumer
+import app.map.geo.GeoPoint
+import app.util.ActionConsumer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class LocationPickerViewModel(
   private val settingsRepository: LocationRepository,
@@ -38,6 +50,61 @@ class LocationPickerViewModel(
 
   var minDistance: Int = 0
   var maxDistance: Int = 0
+
+  /** The stored map bounds and store locations, through the location repository. */
+  val repository: LocationRepository get() = settingsRepository
+  val locationProvider: LocationManager2 get() = locationManager
+  val locationRepository: LocationRepository get() = settingsRepository
+  /** The store locations loaded last, kept for the map's pins. */
+  val storeCache: LocationCache get() = mapService
+  /** The same streams under the names the picker's loaders post to. */
+  val storesLiveData: MutableLiveData<List<LatLngInfo>> get() = suggestions
+  val searchLocationResult: MutableLiveData<SearchLocationResponse> get() = searchResult
+  val error: MutableLiveData<Throwable> get() = errorEvent
+
+  /**
+   * Loads every store location for the map's pins.
+   */
+  fun loadAllStores() {
+    viewModelScope.launch { AllStoresCoroutine(this@LocationPickerViewModel).loadAllStores() }
+  }
+
+  /**
+   * Searches places by the typed text; the result or the failure arrives on its stream.
+   */
+  fun searchLocation(text: String) {
+    isSearching = true
+    viewModelScope.launch {
+      GetSearchLocationCoroutine(this@LocationPickerViewModel, LocationRequest(text))()
+      isSearching = false
+    }
+  }
+  /** Zoom limits for a camera placed on bounds: a country at most, a street at least. */
+  val minZoom: Int = 4
+  val maxZoom: Int = 16
+
+  /**
+   * With a stored location the picker shows its pin and offers to apply changes to it.
+   */
+  fun isMarkerMode(): Boolean = hasCoordinates()
+
+  /**
+   * A live fix becomes the stored location and the camera follows it, on the main thread.
+   */
+  fun showCurrentLocation(location: GeoPoint?, action: Consumer<CameraUpdateRequest>) {
+    location ?: return
+    val moveCamera = ActionConsumer<CameraUpdateRequest> { action.accept(it) }
+    val saveAndMove = ActionConsumer<LatLngInfo> { SwitchingConsumer(this@LocationPickerViewModel, 0, moveCamera).accept(it) }
+    viewModelScope.launch(Dispatchers.Main) {
+      CurrentLocationDelivery(saveAndMove, location, locationManager.repository).deliver()
+    }
+  }
+
+  /**
+   * The store locations that lie inside the bounds, edges included.
+   */
+  fun getLocationsInBound(locations: List<LatLngInfo>, bounds: MapBounds): List<LatLngInfo> =
+    locations.filter { bounds.contains(GeoPoint(it.latitude, it.longitude)) }
 
   companion object {
     /**

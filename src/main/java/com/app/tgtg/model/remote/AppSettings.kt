@@ -31,8 +31,19 @@ data class AppSettings(
     var purchaseRatingStart: String? = null,
     @SerialName("purchase_rating_end")
     var purhaseRatingEnd: String? = null,
+    @SerialName("instagram_url")
+    var instagramUrl: String? = null,
+    @SerialName("careers_url")
+    var careersUrl: String? = null,
+    @SerialName("education_url")
+    var educationUrl: String? = null,
     @SerialName("show_card_issue_warning")
-    var showCardIssueWarning: Boolean = false
+    var showCardIssueWarning: Boolean = false,
+    @SerialName("user_referral_terms_url")
+    var userReferralTermsUrl: String? = null,
+    /** Server flag: the older analytics user properties are still sent while it is on. */
+    @SerialName("deprecated")
+    var deprecated: Boolean = false
 ) {
 
     /**
