@@ -83,7 +83,7 @@ class UserRepository(
 
     fun getUser(): UserData = currentUser ?: getUserData().also { currentUser = it }
 
-    /** The signed-in user's data, as getUser. */
+    /** The signed-in user's data, as getUser (the store sign-up screens read it as a property too). */
     val userData: UserData
         @JvmName("getSignedInUserData")
         get() = getUser()
@@ -108,11 +108,6 @@ class UserRepository(
     suspend fun refreshSession() {
         fetchUser()
     }
-
-    /** The stored user, read as a property by the store sign-up screens. */
-    @get:JvmName("userDataProperty")
-    val userData: UserData
-        get() = getUserData()
 
     /** The stored user settings, read as a property by the store sign-up screens. */
     @get:JvmName("userSettingsProperty")
