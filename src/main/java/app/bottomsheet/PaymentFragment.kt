@@ -1,6 +1,9 @@
 package app.bottomsheet
 
 import android.app.Dialog
+import app.settings.AppSettings
+import com.braintreepayments.api.VenmoAccountNonce
+import com.braintreepayments.api.VenmoClient
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -108,6 +111,8 @@ class PaymentFragment : BottomSheetDialogFragmentBase() {
     lateinit var binding: CardPaymentBinding
     var loadingPopup: LoadingPopup? = null
     var googlePayComponent: GooglePayComponent? = null
+    // The wallet app's client; it reports back to the activity's wallet listener
+    var venmoClient: VenmoClient? = null
     var cardComponent: CardComponent? = null
     val redirectComponent = MutableLiveData<RedirectComponent?>()
     var startTime = 0L
@@ -353,6 +358,17 @@ class PaymentFragment : BottomSheetDialogFragmentBase() {
         val component = RedirectComponent.PROVIDER.get(requireActivity(), requireActivity().application, config)
         redirectComponent.value = component
         component.observe(requireActivity()) { sendDetails(it) }
+        // The payment leaves the app here: kept so the screen can resume it when the app is opened
+        // again through its return URL.
+        AppSettings.savePaymentInfo(
+            AppSettings.PaymentInfo(
+                checkoutViewModel.item,
+                paymentViewModel.orderId,
+                paymentViewModel.savedStateHandle.get<String>("paymentId"),
+                paymentMethods?.paymentProvider,
+                returnUrl
+            )
+        )
         component.handleAction(requireActivity(), event.action)
     }
 
@@ -454,6 +470,18 @@ class PaymentFragment : BottomSheetDialogFragmentBase() {
         paymentViewModel.savedState.set("paidHasBeenCalled", false)
         binding.btnPay.isEnabled = false
         state?.let { paymentViewModel.events.value = it }
+    }
+
+    /**
+     * The wallet app's answer: a nonce is paid with like any other method, an error shows the
+     * payment as failed.
+     */
+    fun deliverResult(nonce: VenmoAccountNonce? = null, error: Exception? = null) {
+        if (nonce != null) {
+            submitPayment(AuthorizationPayload(paymentType = "VENMO", type = "braintreeAuthorizationPayload", payload = nonce.string))
+        } else if (error != null) {
+            showPaymentFailed()
+        }
     }
 
     fun showPaymentFailed() {
