@@ -5,9 +5,16 @@
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
  * vouchers added by code, hidden stores unlocked by code, GDPR delete and export requests, items and stores
  * of a small catalogue (item and store pages), the Me page's impact (bags saved, money saved, CO2e avoided,
- * computed from the bags a user saved) and referral coupons. Answers are computed from the requests and its own small data
- * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
- * that GET /stub/outbox?email=... shows.
+ * computed from the bags a user saved) and referral coupons; item lists and their count (origin and radius, search
+ * phrase, categories, favourites, stock), the discover page and its single buckets, the map's store locations,
+ * place lookup and search; orders (create reserves stock, pay, abort, cancel, status, active, inactive and monthly
+ * lists, redeem, not collected, rating, would buy again), payment methods, payments and price calculations; the
+ * vouchers list and details, consumer and business support (picture uploads, refund choice), e-mail confirmation
+ * links and logout. Answers are computed from the requests and its own small data (users, login requests, tokens,
+ * events, push tokens, one catalogue whose stock orders take, orders, payments, support requests); an order created
+ * at checkout is the one the order lists and order screen show. The payment service is billing: nothing is paid
+ * here, payments answer FAILED (PAYMENT_UNAVAILABLE) unless a test's own call to markPaid(orderId) set the order paid.
+ * No mail leaves the machine: login and confirmation mails go to an outbox that GET /stub/outbox?email=... shows.
  *
  * Start: mvn -q compile exec:java -Dexec.mainClass=backend.BackendStub -Dexec.args=8765
  * It prints the Server JSON to store as "currentServer" in the prefs file TGTGas.PREF.
@@ -98,7 +105,7 @@ class BackendStub(port: Int = 0) {
 
     /** An item of a store: price and value in minor units, stock left today. */
     class CatalogueItem(val id: String, val storeId: String, val name: String, val description: String,
-                        val priceMinor: Int, val valueMinor: Int, var stock: Int)
+                        val priceMinor: Int, val valueMinor: Int, var stock: Int, val category: String = "OTHER")
 
     /** The stand-in's stores and their items (the item and store pages read these). */
     val stores = listOf(
@@ -106,10 +113,47 @@ class BackendStub(port: Int = 0) {
         Store("1002", "Green Grocer", "Market", "12 Market Lane", "London", 51.5155, -0.0922, null, null),
     )
     val catalogue = listOf(
-        CatalogueItem("2001", "1001", "Bread bag", "Bread and pastries from today", 399, 1200, 4),
-        CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0),
-        CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2),
+        CatalogueItem("2001", "1001", "Bread bag", "Bread and pastries from today", 399, 1200, 4, "BAKED_GOODS"),
+        CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0, "BAKED_GOODS"),
+        CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2, "GROCERIES"),
     )
+
+    /**
+     * An order of an item: its stock is reserved when it is created. RESERVED until paid, then PAID,
+     * REDEEMED or CANCELLED; USER_ABORTED when the checkout was left. Nothing pays it here: only
+     * [markPaid], which a test calls itself, sets it paid.
+     */
+    class PlacedOrder(val id: String, val userId: String, val item: CatalogueItem, val quantity: Int,
+                      val createdAt: java.time.Instant) {
+        @Volatile
+        var state = "RESERVED"
+        var notCollected = false
+        var paymentId: String? = null
+        var rating: Int? = null
+        var wouldBuyAgain: Boolean? = null
+    }
+
+    /** A payment attempt for an order (its state follows the order's). */
+    class Payment(val id: String, val orderId: String)
+
+    /** A support request about an order; a refund is offered when the order can be refunded. */
+    class SupportRequest(val id: String, val userId: String, val orderId: String?, val refundingUuid: String?) {
+        var confirmed = false
+        var refundChoice: String? = null
+    }
+
+    val orders = ConcurrentHashMap<String, PlacedOrder>()
+    private val payments = ConcurrentHashMap<String, Payment>()
+    val supportRequests = ConcurrentHashMap<String, SupportRequest>()
+
+    /** Tokens of e-mail confirmation links (token -> user id and the address it confirms). */
+    private val emailTokens = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** A test's own payment: the reserved order becomes paid (there is no other way to pay here). */
+    fun markPaid(orderId: String) {
+        val order = orders.getValue(orderId)
+        if (order.state == "RESERVED") order.state = "PAID"
+    }
 
     /** Lifetime of new access tokens; a test may shorten it to make tokens expire. */
     @Volatile
@@ -148,7 +192,8 @@ class BackendStub(port: Int = 0) {
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path.trimEnd('/')
         val body = ex.requestBody.readBytes().decodeToString()
-        val request = if (body.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
+        // Picture uploads come as multipart forms; every other call sends JSON or nothing.
+        val request = if (body.isBlank() || !body.trimStart().startsWith("{")) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
         when (path) {
             "/stub/outbox" -> {
                 val email = queryParam(ex, "email")?.lowercase()
@@ -185,6 +230,20 @@ class BackendStub(port: Int = 0) {
                     ?: return reply(ex, 401, obj { put("error", "UNKNOWN_REFRESH_TOKEN") })
                 return reply(ex, 200, tokens(userId))
             }
+        }
+        if (path.startsWith("/api/user/v1/confirmEmail/")) {
+            // The link in a confirmation mail: a new address replaces the old one, the address is verified.
+            val (userId, email) = emailTokens.remove(path.substringAfterLast('/'))
+                ?: return reply(ex, 404, obj { put("error", "UNKNOWN_TOKEN") })
+            val user = users.values.firstOrNull { it.id == userId } ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+            if (user.email != email) {
+                users.remove(user.email.lowercase())
+                user.email = email
+                users[email] = user
+                user.pendingEmail = null
+            }
+            user.emailVerified = true
+            return reply(ex, 200, null)
         }
         if (path.startsWith("/login/accept/")) {
             // The magic link in a login mail: opening it completes the login that is being polled.
@@ -252,11 +311,17 @@ class BackendStub(port: Int = 0) {
                     return reply(ex, 400, obj { put("error", "INVALID_EMAIL") })
                 }
                 user.pendingEmail = email
+                val token = UUID.randomUUID().toString()
+                emailTokens[token] = user.id to email
+                outbox.getOrPut(email) { mutableListOf() } += "Confirm link ${baseUrl(ex)}/api/user/v1/confirmEmail/$token"
                 outbox.getOrPut(email) { mutableListOf() } += "Confirm your new address for ${user.name}"
                 reply(ex, 200, null)
             }
             "/api/user/v1/resendWelcomeEmail" -> {
                 outbox.getOrPut(user.email) { mutableListOf() } += "Verify your address ${user.email}"
+                val token = UUID.randomUUID().toString()
+                emailTokens[token] = user.id to user.email
+                outbox.getOrPut(user.email) { mutableListOf() } += "Confirm link ${baseUrl(ex)}/api/user/v1/confirmEmail/$token"
                 reply(ex, 200, null)
             }
             "/api/user/v1/getPushNotificationAttributes" -> reply(ex, 200, reminder(user))
@@ -305,6 +370,95 @@ class BackendStub(port: Int = 0) {
                     put("consent_time", user.consentTime)
                 })
             }
+            "/api/auth/v3/logout" -> {
+                // Signing out ends this device's access token and the user's refresh tokens.
+                accessTokens.remove(ex.requestHeaders.getFirst("Authorization").removePrefix("Bearer "))
+                refreshTokens.values.removeIf { it == user.id }
+                reply(ex, 200, null)
+            }
+            "/api/item/v8" -> {
+                val (items, expanded) = listItems(user, request)
+                val page = (request.num("page")?.toInt() ?: 1).coerceAtLeast(1)
+                val size = (request.num("page_size")?.toInt() ?: 20).coerceAtLeast(1)
+                val pageItems = items.drop((page - 1) * size).take(size)
+                val origin = request["origin"] as? JsonObject
+                reply(ex, 200, obj {
+                    put("items", JsonArray(pageItems.map { itemJson(it, user, origin, withStore = true) }))
+                    // Items just outside the radius, when asked for and the first page is not full.
+                    val more = if (page == 1 && pageItems.size < size) expanded.take(size - pageItems.size) else emptyList()
+                    put("items_expanded_radius", JsonArray(more.map { itemJson(it, user, origin, withStore = true) }))
+                })
+            }
+            "/api/item/v8/count" -> reply(ex, 200, JsonPrimitive(listItems(user, request).first.size))
+            "/api/discover/v1" -> reply(ex, 200, discoverAll(user, request))
+            "/api/discover/v1/bucket" -> {
+                val origin = request["origin"] as? JsonObject
+                val filler = (request["bucket"] as? JsonObject)?.str("filler_type") ?: "NEARBY"
+                val paging = request["paging"] as? JsonObject
+                val page = paging?.num("page")?.toInt() ?: 0
+                val size = (paging?.num("size")?.toInt() ?: 20).coerceAtLeast(1)
+                val items = when {
+                    filler.equals("Favorites", ignoreCase = true) -> favouriteItems(user, origin)
+                    catalogue.any { it.category.equals(filler, ignoreCase = true) } ->
+                        nearbyItems(origin, request.num("radius")).filter { it.category.equals(filler, ignoreCase = true) }
+                    else -> nearbyItems(origin, request.num("radius"))
+                }
+                reply(ex, 200, obj {
+                    put("mobile_bucket", bucket("ITEM", if (filler.equals("Favorites", true)) "FAVORITES" else "CLASSIC",
+                        filler, filler, items.drop(page * size).take(size), user, origin))
+                })
+            }
+            "/api/map/v1/listAllBusinessLocationPicker" -> reply(ex, 200, obj {
+                put("info", JsonArray(stores.map { obj { put("latitude", it.latitude); put("longitude", it.longitude) } }))
+            })
+            "/api/location/v1/lookup" -> {
+                // The place named after the nearest store's city, centred on the point asked about.
+                val lat = request.num("latitude") ?: return reply(ex, 400, obj { put("error", "MISSING_LOCATION") })
+                val lng = request.num("longitude") ?: return reply(ex, 400, obj { put("error", "MISSING_LOCATION") })
+                val nearest = stores.minByOrNull { distanceKm(lat, lng, it.latitude, it.longitude) }!!
+                reply(ex, 200, obj { put("location", place(nearest.city, lat, lng)) })
+            }
+            "/api/location/v1/search" -> {
+                val query = request.str("address")?.trim().orEmpty()
+                val found = if (query.isEmpty()) emptyList() else stores.filter {
+                    it.city.contains(query, true) || it.address.contains(query, true) || it.name.contains(query, true)
+                }
+                reply(ex, 200, obj {
+                    put("locations", JsonArray(found.groupBy { it.city }.map { (city, inCity) ->
+                        place(city, inCity.map { it.latitude }.average(), inCity.map { it.longitude }.average())
+                    }))
+                })
+            }
+            "/api/order/v7" -> reply(ex, 200, monthlyOrders(user, request))
+            "/api/paymentMethod/v1" -> reply(ex, 200, paymentMethods(user, request, null))
+            "/api/voucher/v3" -> reply(ex, 200, obj {
+                put("vouchers", JsonArray(user.addedVouchers.map { code ->
+                    obj { put("id", "${user.id}-$code"); put("name", voucherName(code)); put("state", "ACTIVE") }
+                }))
+            })
+            "/api/support/v2/uploading/files" -> {
+                // One address per uploaded file, named after the form's file names.
+                val names = Regex("filename=\"([^\"]*)\"").findAll(body).map { it.groupValues[1] }.toList()
+                reply(ex, 200, obj {
+                    put("urls", JsonArray(names.map { JsonPrimitive("${baseUrl(ex)}/support/files/${UUID.randomUUID()}-$it") }))
+                })
+            }
+            "/api/support/v2/consumer" -> reply(ex, 200, consumerSupport(user, request))
+            "/api/support/v2/consumer/refund/choice" -> {
+                val support = supportRequests.values.firstOrNull { it.refundingUuid != null && it.refundingUuid == request.str("refund_id") }
+                    ?: return reply(ex, 404, obj { put("error", "REFUND_NOT_FOUND") })
+                support.refundChoice = request.str("refund_type")
+                // A refund the user takes cancels the order it was for.
+                if (support.refundChoice in listOf("ORIGINAL_PAYMENT", "REFUND_APPROVE")) {
+                    orders[support.orderId]?.let { it.state = "CANCELLED" }
+                }
+                reply(ex, 200, null)
+            }
+            "/api/support/v1/business" -> {
+                val email = request.str("email") ?: user.email
+                outbox.getOrPut(email) { mutableListOf() } += "We received your business request: ${request.str("subject") ?: request.str("message").orEmpty()}"
+                reply(ex, 200, null)
+            }
             else -> if (path.startsWith("/api/gdpr/v1/")) {
                 gdpr(ex, user, path, request)
             } else if (path.startsWith("/api/store/v4/")) {
@@ -329,6 +483,32 @@ class BackendStub(port: Int = 0) {
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
                 if ((request["is_favorite"] as? JsonPrimitive)?.booleanOrNull == true) ids += itemId else ids -= itemId
                 reply(ex, 200, obj { put("item_id", itemId); put("is_favorite", itemId in ids) })
+            } else if (path.startsWith("/api/item/v7/") && path.endsWith("/getPriceCalculations")) {
+                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations") }
+                    ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+                reply(ex, 200, JsonArray((1..item.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(item, it) }))
+            } else if (path.startsWith("/api/order/v7/")) {
+                orderCall(ex, user, path.removePrefix("/api/order/v7/"), request)
+            } else if (path.startsWith("/api/payment/v3/")) {
+                // The payment service is billing: nothing is paid here unless a test marks the order paid.
+                val payment = payments[path.removePrefix("/api/payment/v3/").substringBefore('/')]
+                    ?: return reply(ex, 404, obj { put("error", "PAYMENT_NOT_FOUND") })
+                val order = orders.getValue(payment.orderId)
+                if (order.userId != user.id) return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
+                reply(ex, 200, paymentJson(payment, order))
+            } else if (path.startsWith("/api/paymentMethod/v1/item/")) {
+                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/paymentMethod/v1/item/") }
+                    ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+                reply(ex, 200, paymentMethods(user, request, item))
+            } else if (path.startsWith("/api/voucher/v3/")) {
+                val code = path.removePrefix("/api/voucher/v3/").removePrefix(user.id + "-")
+                if (code !in user.addedVouchers) return reply(ex, 404, obj { put("error", "VOUCHER_NOT_FOUND") })
+                reply(ex, 200, voucherDetails(user, code))
+            } else if (path.startsWith("/api/support/v2/consumer/") && path.endsWith("/confirm")) {
+                val support = supportRequests[path.removePrefix("/api/support/v2/consumer/").removeSuffix("/confirm")]
+                    ?: return reply(ex, 404, obj { put("error", "SUPPORT_REQUEST_NOT_FOUND") })
+                support.confirmed = true
+                reply(ex, 200, null)
             } else reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
         }
     }
@@ -460,8 +640,8 @@ class BackendStub(port: Int = 0) {
         put("email", user.email)
         put("is_user_email_verified", user.emailVerified)
         put("has_active_email_change_request", user.pendingEmail != null)
-        put("has_active_orders", false)
-        put("has_any_vouchers", false)
+        put("has_active_orders", orders.values.any { it.userId == user.id && isActive(it) })
+        put("has_any_vouchers", user.addedVouchers.isNotEmpty())
         put("push_notifications_opt_in", user.pushOptIn)
         put("show_manufacturer_items", user.countryId in listOf("DK", "NL", "FR", "DE"))
         put("tracked_events", user.events.size)
@@ -509,6 +689,7 @@ class BackendStub(port: Int = 0) {
             put("description", item.description)
             put("item_price", price(item.priceMinor))
             put("item_value", price(item.valueMinor))
+            put("item_category", item.category)
         })
         put("display_name", "${store.name} - ${store.branch}")
         put("items_available", item.stock)
@@ -518,6 +699,13 @@ class BackendStub(port: Int = 0) {
             put("end", "${today}T18:00:00Z")
         })
         put("favorite", item.id in favourites[user.id].orEmpty())
+        put("pickup_location", obj {
+            put("address", obj { put("address_line", store.address); put("city", store.city) })
+            put("location", obj { put("latitude", store.latitude); put("longitude", store.longitude) })
+        })
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        if (lat != null && lng != null) put("distance", distanceKm(lat, lng, store.latitude, store.longitude))
         put("sharing_url", "https://share.shop.example/item/${item.id}/")
         if (withStore) put("store", storeJson(store, user, origin, withItems = false))
     }
@@ -588,6 +776,391 @@ class BackendStub(port: Int = 0) {
         })
     }
 
+    /** The catalogue's items within the radius (km, or the default) of the origin, nearest first. */
+    private fun nearbyItems(origin: JsonObject?, radiusKm: Double?): List<CatalogueItem> {
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        if (lat == null || lng == null) return catalogue
+        val store = { item: CatalogueItem -> stores.first { it.id == item.storeId } }
+        return catalogue.map { it to store(it).let { s -> distanceKm(lat, lng, s.latitude, s.longitude) } }
+            .filter { it.second <= (radiusKm ?: DISCOVER_RADIUS_KM) }.sortedBy { it.second }.map { it.first }
+    }
+
+    private fun favouriteItems(user: User, origin: JsonObject?): List<CatalogueItem> {
+        val ids = favourites[user.id].orEmpty()
+        return nearbyItems(origin, Double.MAX_VALUE).filter { it.id in ids }
+    }
+
+    private fun JsonObject.bool(key: String): Boolean = (this[key] as? JsonPrimitive)?.booleanOrNull ?: false
+
+    private fun JsonObject.strings(key: String): List<String> =
+        (this[key] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
+
+    /**
+     * The items a list request matches, nearest first: within its radius, and those outside it when it
+     * asks to expand the radius. The stand-in's stores are none of them hidden, so hidden_only finds nothing.
+     */
+    private fun listItems(user: User, request: JsonObject): Pair<List<CatalogueItem>, List<CatalogueItem>> {
+        val origin = request["origin"] as? JsonObject
+        val phrase = request.str("search_phrase")?.trim()
+        val categories = request.strings("item_categories")
+        val matching = nearbyItems(origin, Double.MAX_VALUE).filter { item ->
+            val store = stores.first { it.id == item.storeId }
+            !request.bool("hidden_only") &&
+                (!request.bool("favorites_only") || item.id in favourites[user.id].orEmpty()) &&
+                (!request.bool("with_stock_only") || item.stock > 0) &&
+                (categories.isEmpty() || item.category in categories) &&
+                (phrase.isNullOrEmpty() || listOf(item.name, item.description, store.name, store.branch).any { it.contains(phrase, true) })
+        }
+        val radius = request.num("radius") ?: return matching to emptyList()
+        val within = nearbyItems(origin, radius).map { it.id }.toSet()
+        val outside = if (request.bool("expand_radius_if_not_enough_items")) matching.filter { it.id !in within } else emptyList()
+        return matching.filter { it.id in within } to outside
+    }
+
+    private fun bucket(type: String, display: String, filler: String?, title: String, items: List<CatalogueItem>?,
+                       user: User, origin: JsonObject?, withStores: List<Store>? = null) = obj {
+        put("bucket_type", type)
+        put("display_type", display)
+        filler?.let { put("filler_type", it) }
+        put("title", title)
+        put("bucket_title", title)
+        items?.let { put("items", JsonArray(it.map { item -> itemJson(item, user, origin, withStore = true) })) }
+        withStores?.let { put("stores", JsonArray(it.map { store -> storeJson(store, user, origin, withItems = false) })) }
+    }
+
+    /**
+     * The discover page: a header when nothing near is available, a rating card for the user's last
+     * collected, unrated order, the user's favourites, the items nearby and by category, and the
+     * stores nearby; only the bucket types the request asks for.
+     */
+    private fun discoverAll(user: User, request: JsonObject) = obj {
+        val origin = request["origin"] as? JsonObject
+        val types = request.strings("bucket_types").ifEmpty { listOf("ACTION", "HEADER", "ITEM", "STORE") }
+        val nearby = nearbyItems(origin, null)
+        val status = when {
+            nearby.isEmpty() -> "NOTHING_NEARBY"
+            nearby.none { it.stock > 0 } -> "SOLD_OUT"
+            else -> "AVAILABLE"
+        }
+        put("item_availability_status", status)
+        put("buckets", buildJsonArray {
+            if ("HEADER" in types && status != "AVAILABLE") add(bucket("HEADER", status, null, status, null, user, origin))
+            val toRate = orders.values.filter { it.userId == user.id && it.state == "REDEEMED" && it.rating == null }
+                .maxByOrNull { it.createdAt }
+            if ("ACTION" in types && toRate != null) {
+                add(obj {
+                    put("bucket_type", "ACTION")
+                    put("display_type", "RATE_ORDER")
+                    put("rating_order", orderJson(toRate, user))
+                })
+            }
+            if ("ITEM" in types) {
+                val favs = favouriteItems(user, origin)
+                if (favs.isNotEmpty()) add(bucket("ITEM", "FAVORITES", "Favorites", "Favourites", favs, user, origin))
+                if (nearby.isNotEmpty()) add(bucket("ITEM", "CLASSIC", "NEARBY", "Nearby", nearby, user, origin))
+                nearby.groupBy { it.category }.forEach { (category, items) ->
+                    add(bucket("ITEM", "CATEGORY", category, category.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() },
+                        items, user, origin))
+                }
+            }
+            val nearStores = stores.filter { store -> nearby.any { it.storeId == store.id } }
+            if ("STORE" in types && nearStores.isNotEmpty()) {
+                add(bucket("STORE", "LOGO_ONLY", null, "Stores", null, user, origin, nearStores))
+            }
+        })
+    }
+
+    /** A place on the map: its name, centre and a box of PLACE_RADIUS_KM around it. */
+    private fun place(name: String, lat: Double, lng: Double) = obj {
+        val dLat = PLACE_RADIUS_KM / 111.0
+        val dLng = PLACE_RADIUS_KM / (111.0 * Math.cos(Math.toRadians(lat)))
+        put("radius", PLACE_RADIUS_KM)
+        put("display_name", name)
+        put("center", obj { put("latitude", lat); put("longitude", lng) })
+        put("bounding_box", obj {
+            put("top_left", obj { put("latitude", lat + dLat); put("longitude", lng - dLng) })
+            put("bottom_right", obj { put("latitude", lat - dLat); put("longitude", lng + dLng) })
+        })
+    }
+
+    /** The price of a quantity of an item, VAT included and split out. */
+    private fun priceCalculation(item: CatalogueItem, quantity: Int) = obj {
+        val total = item.priceMinor * quantity
+        val excluding = Math.round(total / (1 + VAT_PERCENT / 100)).toInt()
+        put("quantity", quantity)
+        put("price_including_taxes", price(total))
+        put("price_excluding_taxes", price(excluding))
+        put("total_applied_taxes", price(total - excluding))
+        put("sales_taxes", buildJsonArray { add(obj { put("tax_description", "VAT"); put("tax_percentage", VAT_PERCENT) }) })
+    }
+
+    private fun isActive(order: PlacedOrder) = order.state == "PAID" && !order.notCollected
+
+    private fun isInactive(order: PlacedOrder) =
+        order.state == "REDEEMED" || order.state == "CANCELLED" || (order.state == "PAID" && order.notCollected)
+
+    /** Pickup today from 17:00 to 18:00 UTC, as the item pages show it. */
+    private fun pickupStart(order: PlacedOrder) =
+        order.createdAt.atZone(java.time.ZoneOffset.UTC).toLocalDate().atTime(17, 0).toInstant(java.time.ZoneOffset.UTC)
+
+    /** Orders may be cancelled until pickup starts, or for CANCEL_MINUTES when bought later than that. */
+    private fun cancelUntil(order: PlacedOrder) =
+        maxOf(pickupStart(order), order.createdAt.plusSeconds(CANCEL_MINUTES * 60))
+
+    private fun orderJson(order: PlacedOrder, user: User) = obj {
+        val item = order.item
+        val store = stores.first { it.id == item.storeId }
+        val start = pickupStart(order)
+        val interval = obj { put("start", start.toString()); put("end", start.plusSeconds(3600).toString()) }
+        put("order_id", order.id)
+        put("item_id", item.id)
+        put("item_name", item.name)
+        put("store_id", store.id)
+        put("store_name", store.name)
+        put("store_branch", store.branch)
+        put("store_time_zone", "UTC")
+        put("pickup_interval", interval)
+        put("redeem_interval", interval)
+        put("pickup_location", obj {
+            put("address", obj { put("address_line", store.address); put("city", store.city) })
+            put("location", obj { put("latitude", store.latitude); put("longitude", store.longitude) })
+        })
+        put("price", price(item.priceMinor * order.quantity))
+        put("quantity", order.quantity)
+        put("state", when (order.state) {
+            "PAID" -> if (order.notCollected) "NOT_COLLECTED" else "ACTIVE"
+            "REDEEMED" -> "REDEEMED"
+            "CANCELLED" -> "REFUNDED_OR_CANCELLED"
+            "USER_ABORTED" -> "USER_ABORTED"
+            else -> "FAILED"
+        })
+        put("time_of_purchase", order.createdAt.toString())
+        put("cancel_until", cancelUntil(order).toString())
+        put("confirmation_email", user.email)
+        put("is_rated", order.rating != null)
+        put("can_be_rated", order.state == "REDEEMED" && order.rating == null)
+        order.rating?.let { put("overall_rating", it) }
+        order.wouldBuyAgain?.let { put("would_buy_again", it) }
+    }
+
+    private fun orderList(user: User, list: List<PlacedOrder>) = obj {
+        put("current_time", java.time.Instant.now().toString())
+        put("has_more", false)
+        put("orders", JsonArray(list.sortedByDescending { it.createdAt }.map { orderJson(it, user) }))
+    }
+
+    /** Orders that were paid, by month of purchase, newest first; bags count once collected. */
+    private fun monthlyOrders(user: User, request: JsonObject) = obj {
+        val done = orders.values.filter { it.userId == user.id && (isActive(it) || isInactive(it)) }
+        val byMonth = done.groupBy { it.createdAt.atZone(java.time.ZoneOffset.UTC).let { d -> d.year to d.monthValue } }
+            .toSortedMap(compareBy({ -it.first }, { -it.second }))
+        val bags = { list: List<PlacedOrder> -> list.filter { it.state == "REDEEMED" }.sumOf { it.quantity } }
+        put("current_time", java.time.Instant.now().toString())
+        put("has_more", false)
+        put("magic_bag_count", bags(done))
+        put("orders_per_month", buildJsonArray {
+            byMonth.forEach { (month, list) ->
+                add(obj {
+                    put("year", month.first)
+                    put("month", month.second)
+                    put("order_count", list.size)
+                    put("magic_bag_count", bags(list))
+                    put("orders", JsonArray(list.sortedByDescending { it.createdAt }.map { orderJson(it, user) }))
+                })
+            }
+        })
+    }
+
+    private fun paymentJson(payment: Payment, order: PlacedOrder) = obj {
+        put("payment_id", payment.id)
+        put("order_id", order.id)
+        if (order.state == "RESERVED" || order.state == "USER_ABORTED") {
+            put("state", "FAILED")
+            put("failure_reason", "PAYMENT_UNAVAILABLE")
+        } else put("state", "PAID")
+    }
+
+    /** Calls under api/order/v7/: lists, creating an order and what can happen to one afterwards. */
+    private fun orderCall(ex: HttpExchange, user: User, rest: String, request: JsonObject) {
+        val mine = orders.values.filter { it.userId == user.id }
+        when (rest) {
+            "active" -> return reply(ex, 200, orderList(user, mine.filter { isActive(it) }))
+            "inactive" -> {
+                val paging = request["paging"] as? JsonObject
+                val size = paging?.num("page_size")?.toInt() ?: Int.MAX_VALUE
+                val page = paging?.num("page")?.toInt() ?: 0
+                val list = mine.filter { isInactive(it) }.sortedByDescending { it.createdAt }
+                val from = (page.toLong() * size).coerceAtMost(list.size.toLong()).toInt()
+                return reply(ex, 200, obj {
+                    put("current_time", java.time.Instant.now().toString())
+                    put("has_more", list.size - from > size)
+                    put("orders", JsonArray(list.drop(from).take(size).map { orderJson(it, user) }))
+                })
+            }
+            // The stand-in sells no manufacturer items, so none of its orders are for them.
+            "listRateableManufacturerOrders" -> return reply(ex, 200, JsonArray(emptyList()))
+        }
+        if (rest.startsWith("create/")) {
+            val item = catalogue.firstOrNull { it.id == rest.removePrefix("create/") }
+                ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+            val count = request.num("item_count")?.toInt() ?: 1
+            synchronized(item) {
+                val held = mine.filter { it.item === item && (it.state == "RESERVED" || isActive(it)) }.sumOf { it.quantity }
+                val state = when {
+                    item.stock == 0 -> "SOLD_OUT"
+                    count > item.stock -> "INSUFFICIENT_STOCK"
+                    held + count > PURCHASE_LIMIT -> "OVER_USER_WINDOW_LIMIT"
+                    else -> "SUCCESS"
+                }
+                if (state != "SUCCESS") return reply(ex, 200, obj { put("state", state) })
+                item.stock -= count
+                val order = PlacedOrder(UUID.randomUUID().toString(), user.id, item, count,
+                    java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS))
+                orders[order.id] = order
+                return reply(ex, 200, obj { put("order_id", order.id); put("state", state) })
+            }
+        }
+        val order = orders[rest.substringBefore('/')]?.takeIf { it.userId == user.id }
+            ?: return reply(ex, 404, obj { put("error", "ORDER_NOT_FOUND") })
+        when (rest.substringAfter('/', "")) {
+            "" -> if (order.state == "RESERVED") reply(ex, 409, obj { put("error", "ORDER_NOT_PAID") })
+                else reply(ex, 200, obj { put("order", orderJson(order, user)) })
+            "status" -> reply(ex, 200, obj { put("order_id", order.id); put("state", order.state) })
+            "pay" -> {
+                val payment = Payment(UUID.randomUUID().toString(), order.id)
+                payments[payment.id] = payment
+                order.paymentId = payment.id
+                reply(ex, 200, paymentJson(payment, order))
+            }
+            "abort" -> reply(ex, 200, obj {
+                put("state", when (order.state) {
+                    "RESERVED" -> {
+                        order.state = "USER_ABORTED"
+                        synchronized(order.item) { order.item.stock += order.quantity }
+                        "SUCCESS"
+                    }
+                    "USER_ABORTED" -> "ALREADY_ABORTED"
+                    else -> "CANNOT_ABORT_PAID_ORDER"
+                })
+            })
+            "cancel" -> {
+                if (order.state == "RESERVED" || order.state == "USER_ABORTED") {
+                    return reply(ex, 409, obj { put("error", "ORDER_NOT_PAID") })
+                }
+                reply(ex, 200, obj {
+                    put("state", when {
+                        order.state == "CANCELLED" -> "ALREADY_CANCELLED"
+                        !isActive(order) || java.time.Instant.now().isAfter(cancelUntil(order)) -> "CANCEL_DEADLINE_EXCEEDED"
+                        else -> {
+                            order.state = "CANCELLED"
+                            synchronized(order.item) { order.item.stock += order.quantity }
+                            "SUCCESS"
+                        }
+                    })
+                })
+            }
+            "redeem" -> reply(ex, 200, obj {
+                put("state", when {
+                    order.state == "REDEEMED" -> "ALREADY_REDEEMED"
+                    !isActive(order) -> "NOT_REDEEMABLE"
+                    else -> {
+                        // A collected bag counts towards the user's impact.
+                        order.state = "REDEEMED"
+                        val month = order.createdAt.atZone(java.time.ZoneOffset.UTC)
+                        repeat(order.quantity) {
+                            user.savedBags += SavedBag(month.year, month.monthValue, order.item.valueMinor, order.item.priceMinor)
+                        }
+                        "SUCCESS"
+                    }
+                })
+            })
+            "markNotCollected" -> {
+                if (!isActive(order)) return reply(ex, 409, obj { put("error", "ORDER_NOT_ACTIVE") })
+                order.notCollected = true
+                reply(ex, 200, null)
+            }
+            "rate" -> {
+                val rating = ((request["overall_rating"] as? JsonObject)?.num("rating"))?.toInt()
+                if (order.state != "REDEEMED" || rating == null) return reply(ex, 409, obj { put("error", "NOT_RATEABLE") })
+                order.rating = rating
+                reply(ex, 200, null)
+            }
+            "wouldBuyAgain" -> {
+                order.wouldBuyAgain = request.bool("would_buy_again")
+                reply(ex, 200, null)
+            }
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", rest) })
+        }
+    }
+
+    /**
+     * The payment methods of the request's supported types that the app knows (for an item, those
+     * of its store's country). Listed so the checkout can show them; paying with any of them fails.
+     */
+    private fun paymentMethods(user: User, request: JsonObject, item: CatalogueItem?) = obj {
+        val known = setOf("CREDITCARD", "GOOGLEPAY", "PAYPAL", "IDEAL", "SEPA", "KLARNA", "SOFORT")
+        val methods = (request["supported_types"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
+            .flatMap { type -> type.strings("payment_types").filter { it in known }.map { type.str("provider").orEmpty() to it } }
+        put("state", if (methods.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")
+        put("payment_methods", JsonArray(methods.mapIndexed { i, (provider, type) ->
+            obj {
+                put("payment_type", type)
+                put("payment_provider", provider)
+                put("provider_type", provider)
+                put("display_value", type.lowercase().replaceFirstChar { it.uppercase() })
+                put("is_preferred", i == 0)
+                put("has_vouchers_enabled", user.addedVouchers.isNotEmpty() && item != null)
+            }
+        }))
+    }
+
+    private fun voucherName(code: String) = if (code.startsWith("FRIEND")) "Friend voucher" else "Welcome voucher"
+
+    /** A voucher pays one item up to the amount its code names. */
+    private fun voucherDetails(user: User, code: String) = obj {
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        put("id", "${user.id}-$code")
+        put("name", voucherName(code))
+        // The stand-in's orders take no vouchers, so an added voucher stays active.
+        put("state", "ACTIVE")
+        put("short_description", "One item up to ${code.filter { it.isDigit() }} ${currencyOf(user)}")
+        put("items_left", 1)
+        put("max_item_price", price(code.filter { it.isDigit() }.toInt() * 100))
+        put("valid_from", today.toString())
+        put("valid_to", today.plusDays(VOUCHER_DAYS).toString())
+        put("filter_type", "NONE")
+        put("country_id", user.countryId)
+        put("terms_link", "https://share.shop.example/voucher-terms/$code")
+    }
+
+    /**
+     * A consumer support request. A cancelled order needs none; a second one for the same order
+     * points at the first; a paid order that may be refunded is offered a refund.
+     */
+    private fun consumerSupport(user: User, request: JsonObject) = obj {
+        val orderId = request.str("order_id")
+        val order = orderId?.let { orders[it] }?.takeIf { it.userId == user.id }
+        val existing = supportRequests.values.firstOrNull { orderId != null && it.orderId == orderId && it.userId == user.id }
+        when {
+            order?.state == "CANCELLED" -> put("support_request_state", "ORDER_CANCELLED")
+            existing != null -> {
+                put("support_request_id", existing.id)
+                put("support_request_state", "AUTO_REFUND_EXISTING_REQUESTS_FOR_RECEIPT_WAIT")
+            }
+            else -> {
+                val refundable = request.bool("is_refundable") && order != null && (order.state == "PAID" || order.state == "REDEEMED")
+                val support = SupportRequest(UUID.randomUUID().toString(), user.id, orderId,
+                    if (refundable) UUID.randomUUID().toString() else null)
+                supportRequests[support.id] = support
+                outbox.getOrPut(user.email) { mutableListOf() } += "Support request ${support.id}: ${request.str("subject").orEmpty()}"
+                put("support_request_id", support.id)
+                put("support_request_state", "CREATED")
+                support.refundingUuid?.let { put("refunding_uuid", it) }
+            }
+        }
+    }
+
     private fun baseUrl(ex: HttpExchange) = "http://" + (ex.requestHeaders.getFirst("Host") ?: server.domain)
 
     private fun queryParam(ex: HttpExchange, name: String): String? =
@@ -612,6 +1185,12 @@ class BackendStub(port: Int = 0) {
         const val PHONE_CHARGES_PER_KG = 120.0
         const val COFFEE_CUPS_PER_KG = 20.0
         const val SHOWER_MINUTES_PER_KG = 6.0
+        const val DISCOVER_RADIUS_KM = 30.0
+        const val PLACE_RADIUS_KM = 5.0
+        const val PURCHASE_LIMIT = 3
+        const val VAT_PERCENT = 20.0
+        const val CANCEL_MINUTES = 10L
+        const val VOUCHER_DAYS = 30L
 
         @JvmStatic
         fun main(args: Array<String>) {
