@@ -491,7 +491,9 @@ class BackendStub(port: Int = 0) {
                 orderCall(ex, user, path.removePrefix("/api/order/v7/"), request)
             } else if (path.startsWith("/api/payment/v3/")) {
                 // The payment service is billing: nothing is paid here unless a test marks the order paid.
+                // Further authorisation names its payment in the body too; it pays nothing either.
                 val payment = payments[path.removePrefix("/api/payment/v3/").substringBefore('/')]
+                    ?: request.str("payment_id")?.let { payments[it] }
                     ?: return reply(ex, 404, obj { put("error", "PAYMENT_NOT_FOUND") })
                 val order = orders.getValue(payment.orderId)
                 if (order.userId != user.id) return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
