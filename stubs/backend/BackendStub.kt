@@ -3,18 +3,20 @@
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
- * vouchers added by code, hidden stores unlocked by code, GDPR delete and export requests, items and stores
- * of a small catalogue (item and store pages), the Me page's impact (bags saved, money saved, CO2e avoided,
- * computed from the bags a user saved) and referral coupons; item lists and their count (origin and radius, search
- * phrase, categories, favourites, stock), the discover page and its single buckets, the map's store locations,
- * place lookup and search; orders (create reserves stock, pay, abort, cancel, status, active, inactive and monthly
- * lists, redeem, not collected, rating, would buy again), payment methods, payments and price calculations; the
- * vouchers list and details, consumer and business support (picture uploads, refund choice), e-mail confirmation
- * links and logout. Answers are computed from the requests and its own small data (users, login requests, tokens,
- * events, push tokens, one catalogue whose stock orders take, orders, payments, support requests); an order created
- * at checkout is the one the order lists and order screen show. The payment service is billing: nothing is paid
- * here, payments answer FAILED (PAYMENT_UNAVAILABLE) unless a test's own call to markPaid(orderId) set the order paid.
- * No mail leaves the machine: login and confirmation mails go to an outbox that GET /stub/outbox?email=... shows.
+ * vouchers added by code (listed, with details and store filter), hidden stores unlocked by code, orders
+ * (history by month, active and inactive lists, details, status, redeem, not collected, cancel, a charity
+ * pickup document as a small PDF), GDPR delete and export requests, items and stores of a small catalogue
+ * (item and store pages), the Me page's impact (bags saved, money saved, CO2e avoided, computed from the bags
+ * a user saved) and referral coupons; item lists and their count (origin and radius, search phrase, categories,
+ * favourites, stock), the discover page and its single buckets, the map's store locations, place lookup and
+ * search; checkout (creating an order reserves stock, pay, abort, rating, would buy again), payment methods,
+ * payments and price calculations; consumer and business support (picture uploads, refund choice), e-mail
+ * confirmation links and logout. Answers are computed from the requests and its own small data (users, login
+ * requests, tokens, events, push tokens, one catalogue whose stock orders take, orders, payments, support
+ * requests): an order created at checkout is the one the order lists and order screen show. The payment service
+ * is billing: nothing is paid here, payments answer FAILED (PAYMENT_UNAVAILABLE) unless a test's own call to
+ * markPaid(orderId) set the order paid. No mail leaves the machine: login and confirmation mails go to an outbox
+ * that GET /stub/outbox?email=... shows.
  *
  * Start: mvn -q compile exec:java -Dexec.mainClass=backend.BackendStub -Dexec.args=8765
  * It prints the Server JSON to store as "currentServer" in the prefs file TGTGas.PREF.
@@ -45,6 +47,7 @@ class BackendStub(port: Int = 0) {
 
     class User(val id: String, var email: String, var name: String, var countryId: String) {
         var phone: String? = null
+        var phoneCountryCode: String? = null
         var newsletterOptIn = false
         var pushOptIn = false
         var emailVerified = false
@@ -117,17 +120,26 @@ class BackendStub(port: Int = 0) {
         CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0, "BAKED_GOODS"),
         CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2, "GROCERIES"),
     )
-
-    /**
-     * An order of an item: its stock is reserved when it is created. RESERVED until paid, then PAID,
-     * REDEEMED or CANCELLED; USER_ABORTED when the checkout was left. Nothing pays it here: only
-     * [markPaid], which a test calls itself, sets it paid.
-     */
-    class PlacedOrder(val id: String, val userId: String, val item: CatalogueItem, val quantity: Int,
-                      val createdAt: java.time.Instant) {
+    /** An order a user made: its item and store, pickup window and state (ACTIVE, REDEEMED, ...). */
+    class Order(
+        val id: String,
+        val itemId: String,
+        val itemName: String,
+        val storeId: String,
+        val storeName: String,
+        val quantity: Int,
+        val timeOfPurchase: java.time.Instant,
+        val pickupStart: java.time.Instant,
+        val pickupEnd: java.time.Instant,
+    ) {
+        /**
+         * ACTIVE, REDEEMED, NOT_COLLECTED or REFUNDED_OR_CANCELLED; an order made at checkout is RESERVED
+         * (its item's stock held) until paid, USER_ABORTED when the checkout was left.
+         */
         @Volatile
-        var state = "RESERVED"
-        var notCollected = false
+        var state = "ACTIVE"
+        /** The catalogue item of an order made at checkout (its stock and price). */
+        var item: CatalogueItem? = null
         var paymentId: String? = null
         var rating: Int? = null
         var wouldBuyAgain: Boolean? = null
@@ -142,7 +154,6 @@ class BackendStub(port: Int = 0) {
         var refundChoice: String? = null
     }
 
-    val orders = ConcurrentHashMap<String, PlacedOrder>()
     private val payments = ConcurrentHashMap<String, Payment>()
     val supportRequests = ConcurrentHashMap<String, SupportRequest>()
 
@@ -151,9 +162,15 @@ class BackendStub(port: Int = 0) {
 
     /** A test's own payment: the reserved order becomes paid (there is no other way to pay here). */
     fun markPaid(orderId: String) {
-        val order = orders.getValue(orderId)
-        if (order.state == "RESERVED") order.state = "PAID"
+        val order = orderById(orderId)!!
+        if (order.state == "RESERVED") order.state = "ACTIVE"
     }
+
+    private fun orderById(orderId: String?): Order? =
+        orders.values.firstNotNullOfOrNull { list -> synchronized(list) { list.firstOrNull { it.id == orderId } } }
+
+    /** Each user's orders (user id -> orders, in the order they were made). */
+    val orders = ConcurrentHashMap<String, MutableList<Order>>()
 
     /** Lifetime of new access tokens; a test may shorten it to make tokens expire. */
     @Volatile
@@ -181,6 +198,24 @@ class BackendStub(port: Int = 0) {
     fun start(): BackendStub = apply { http.start() }
 
     fun stop() = http.stop(0)
+
+    /** An order for [user], e.g. one made at checkout; it starts ACTIVE. */
+    fun addOrder(
+        user: User,
+        itemName: String,
+        storeName: String,
+        pickupStart: java.time.Instant,
+        pickupEnd: java.time.Instant,
+        quantity: Int = 1,
+        purchasedAt: java.time.Instant = java.time.Instant.now(),
+    ): Order {
+        val order = Order(
+            UUID.randomUUID().toString(), "item-" + itemName.hashCode().toUInt(), itemName,
+            "store-" + storeName.hashCode().toUInt(), storeName, quantity, purchasedAt, pickupStart, pickupEnd,
+        )
+        orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order
+        return order
+    }
 
     /** A user the stand-in knows from the start, e.g. for a run that logs in. */
     fun addUser(email: String, name: String, countryId: String = "GB"): User {
@@ -231,6 +266,18 @@ class BackendStub(port: Int = 0) {
                 return reply(ex, 200, tokens(userId))
             }
         }
+        if (path.startsWith("/stub/charity/") && path.endsWith(".pdf")) {
+            // The charity pickup document a download fetches: a one-page PDF naming the order.
+            val orderId = path.removePrefix("/stub/charity/").removeSuffix(".pdf")
+            if (orders.values.none { list -> synchronized(list) { list.any { it.id == orderId } } }) {
+                return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+            }
+            val pdf = charityDocument(orderId)
+            ex.responseHeaders.add("Content-Type", "application/pdf")
+            ex.sendResponseHeaders(200, pdf.size.toLong())
+            ex.responseBody.use { it.write(pdf) }
+            return
+        }
         if (path.startsWith("/api/user/v1/confirmEmail/")) {
             // The link in a confirmation mail: a new address replaces the old one, the address is verified.
             val (userId, email) = emailTokens.remove(path.substringAfterLast('/'))
@@ -265,6 +312,7 @@ class BackendStub(port: Int = 0) {
                 request.str("name")?.let { user.name = it }
                 request.str("country_id")?.let { if (it in countries) user.countryId = it }
                 request.str("phone_number")?.let { user.phone = it }
+                request.str("phone_country_code")?.let { user.phoneCountryCode = it }
                 (request["newsletter_opt_in"] as? JsonPrimitive)?.booleanOrNull?.let { user.newsletterOptIn = it }
                 (request["push_notifications_opt_in"] as? JsonPrimitive)?.booleanOrNull?.let { user.pushOptIn = it }
                 reply(ex, 200, userJson(user))
@@ -429,13 +477,7 @@ class BackendStub(port: Int = 0) {
                     }))
                 })
             }
-            "/api/order/v7" -> reply(ex, 200, monthlyOrders(user, request))
             "/api/paymentMethod/v1" -> reply(ex, 200, paymentMethods(user, request, null))
-            "/api/voucher/v3" -> reply(ex, 200, obj {
-                put("vouchers", JsonArray(user.addedVouchers.map { code ->
-                    obj { put("id", "${user.id}-$code"); put("name", voucherName(code)); put("state", "ACTIVE") }
-                }))
-            })
             "/api/support/v2/uploading/files" -> {
                 // One address per uploaded file, named after the form's file names.
                 val names = Regex("filename=\"([^\"]*)\"").findAll(body).map { it.groupValues[1] }.toList()
@@ -450,7 +492,7 @@ class BackendStub(port: Int = 0) {
                 support.refundChoice = request.str("refund_type")
                 // A refund the user takes cancels the order it was for.
                 if (support.refundChoice in listOf("ORIGINAL_PAYMENT", "REFUND_APPROVE")) {
-                    orders[support.orderId]?.let { it.state = "CANCELLED" }
+                    orderById(support.orderId)?.let { it.state = "REFUNDED_OR_CANCELLED" }
                 }
                 reply(ex, 200, null)
             }
@@ -458,6 +500,20 @@ class BackendStub(port: Int = 0) {
                 val email = request.str("email") ?: user.email
                 outbox.getOrPut(email) { mutableListOf() } += "We received your business request: ${request.str("subject") ?: request.str("message").orEmpty()}"
                 reply(ex, 200, null)
+            }
+            "/api/voucher/v3" -> reply(ex, 200, obj {
+                put("vouchers", JsonArray(user.addedVouchers.map { code ->
+                    obj { put("id", "${user.id}-$code"); put("name", voucherName(code)); put("state", "ACTIVE") }
+                }))
+            })
+            "/api/order/v7" -> reply(ex, 200, monthlyOrders(user))
+            "/api/order/v7/active", "/api/order/v7/inactive" -> {
+                val active = path.endsWith("/active")
+                reply(ex, 200, obj {
+                    put("current_time", nowText())
+                    put("has_more", false)
+                    put("orders", JsonArray(ordersOf(user).filter { isPaid(it) && (it.state == "ACTIVE") == active }.map { orderJson(it) }))
+                })
             }
             else -> if (path.startsWith("/api/gdpr/v1/")) {
                 gdpr(ex, user, path, request)
@@ -478,6 +534,10 @@ class BackendStub(port: Int = 0) {
                     "dranoNia" -> reply(ex, 200, co2eAvoided(user))
                     else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
                 }
+            } else if (path.startsWith("/api/voucher/v3/")) {
+                voucher(ex, user, path.removePrefix("/api/voucher/v3/").split('/'))
+            } else if (path.startsWith("/api/order/v7/")) {
+                order(ex, user, path.removePrefix("/api/order/v7/").split('/'), request)
             } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
@@ -487,25 +547,19 @@ class BackendStub(port: Int = 0) {
                 val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations") }
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, JsonArray((1..item.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(item, it) }))
-            } else if (path.startsWith("/api/order/v7/")) {
-                orderCall(ex, user, path.removePrefix("/api/order/v7/"), request)
             } else if (path.startsWith("/api/payment/v3/")) {
                 // The payment service is billing: nothing is paid here unless a test marks the order paid.
                 // Further authorisation names its payment in the body too; it pays nothing either.
                 val payment = payments[path.removePrefix("/api/payment/v3/").substringBefore('/')]
                     ?: request.str("payment_id")?.let { payments[it] }
                     ?: return reply(ex, 404, obj { put("error", "PAYMENT_NOT_FOUND") })
-                val order = orders.getValue(payment.orderId)
-                if (order.userId != user.id) return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
+                val order = ordersOf(user).firstOrNull { it.id == payment.orderId }
+                    ?: return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
                 reply(ex, 200, paymentJson(payment, order))
             } else if (path.startsWith("/api/paymentMethod/v1/item/")) {
                 val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/paymentMethod/v1/item/") }
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, paymentMethods(user, request, item))
-            } else if (path.startsWith("/api/voucher/v3/")) {
-                val code = path.removePrefix("/api/voucher/v3/").removePrefix(user.id + "-")
-                if (code !in user.addedVouchers) return reply(ex, 404, obj { put("error", "VOUCHER_NOT_FOUND") })
-                reply(ex, 200, voucherDetails(user, code))
             } else if (path.startsWith("/api/support/v2/consumer/") && path.endsWith("/confirm")) {
                 val support = supportRequests[path.removePrefix("/api/support/v2/consumer/").removeSuffix("/confirm")]
                     ?: return reply(ex, 404, obj { put("error", "SUPPORT_REQUEST_NOT_FOUND") })
@@ -539,6 +593,231 @@ class BackendStub(port: Int = 0) {
             }
             else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
         }
+    }
+
+    private fun voucherName(code: String) = if (code == "FRIEND10") "Friend voucher" else "Welcome voucher"
+
+    /** Stores a voucher code is limited to (FRIEND10: two bakeries); the other codes hold everywhere. */
+    private fun voucherStores(code: String) = if (code == "FRIEND10") listOf("store-1" to "Corner Bakery", "store-2" to "Bread & Co") else emptyList()
+
+    /** A voucher the user added: its details, and the stores a limited one may be used in. */
+    private fun voucher(ex: HttpExchange, user: User, parts: List<String>) {
+        val code = parts[0].removePrefix("${user.id}-")
+        if (!parts[0].startsWith("${user.id}-") || code !in user.addedVouchers) {
+            return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+        }
+        val stores = voucherStores(code)
+        when (parts.getOrNull(1)) {
+            null -> reply(ex, 200, obj {
+                put("id", parts[0])
+                put("name", voucherName(code))
+                put("state", "ACTIVE")
+                put("short_description", "One Surprise Bag on us.")
+                put("items_left", if (code == "FRIEND10") 2 else 1)
+                // Each item up to the amount the code names.
+                put("max_item_price", price(code.filter { it.isDigit() }.toInt() * 100))
+                put("valid_from", nowText())
+                put("valid_to", timeText(java.time.Instant.now().plus(30, java.time.temporal.ChronoUnit.DAYS)))
+                put("filter_type", if (stores.isEmpty()) "NONE" else "WHITELIST")
+                put("country_id", user.countryId)
+            })
+            "storeFilterList" -> reply(ex, 200, obj {
+                put("whitelist", JsonArray(stores.map { (id, name) -> obj { put("id", id); put("name", name) } }))
+            })
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", ex.requestURI.path) })
+        }
+    }
+
+    /** A minimal one-page PDF with the order id as its text. */
+    private fun charityDocument(orderId: String): ByteArray {
+        val text = "Charity pickup document, order " + orderId.filter { it.isLetterOrDigit() || it == '-' }
+        val content = "BT /F1 12 Tf 40 760 Td ($text) Tj ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body ->
+            val offset = out.length
+            out.append("${i + 1} 0 obj\n$body\nendobj\n")
+            offset
+        }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format(Locale.ROOT, "%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    private fun ordersOf(user: User): List<Order> = orders[user.id]?.let { synchronized(it) { it.toList() } }.orEmpty()
+
+    private fun nowText() = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
+
+    private fun timeText(instant: java.time.Instant) = instant.truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
+
+    private fun orderJson(order: Order) = obj {
+        put("order_id", order.id)
+        put("state", order.state)
+        put("item_id", order.itemId)
+        put("item_name", order.itemName)
+        put("store_id", order.storeId)
+        put("store_name", order.storeName)
+        put("quantity", order.quantity)
+        put("time_of_purchase", timeText(order.timeOfPurchase))
+        put("pickup_interval", obj { put("start", timeText(order.pickupStart)); put("end", timeText(order.pickupEnd)) })
+        put("redeem_interval", obj { put("start", timeText(order.pickupStart)); put("end", timeText(order.pickupEnd)) })
+        put("cancel_until", timeText(order.pickupStart))
+        put("can_be_rated", order.state == "REDEEMED" && order.rating == null)
+        put("is_rated", order.rating != null)
+        order.rating?.let { put("overall_rating", it) }
+        order.wouldBuyAgain?.let { put("would_buy_again", it) }
+        // An order made at checkout: its store's branch and place, and its price.
+        val item = order.item ?: return@obj
+        val store = stores.first { it.id == item.storeId }
+        put("store_branch", store.branch)
+        put("store_time_zone", "UTC")
+        put("pickup_location", obj {
+            put("address", obj { put("address_line", store.address); put("city", store.city) })
+            put("location", obj { put("latitude", store.latitude); put("longitude", store.longitude) })
+        })
+        put("price", price(item.priceMinor * order.quantity))
+    }
+
+    /** Bags saved: orders that were not cancelled. */
+    private fun bagCount(orders: List<Order>) = orders.filter { it.state != "REFUNDED_OR_CANCELLED" }.sumOf { it.quantity }
+
+    /** The order history: the user's orders grouped by month of purchase, newest month first, in one page. */
+    private fun monthlyOrders(user: User) = obj {
+        val all = ordersOf(user).filter { isPaid(it) }
+        val months = all.groupBy { it.timeOfPurchase.atZone(java.time.ZoneOffset.UTC).let { t -> t.year to t.monthValue } }
+            .toSortedMap(compareByDescending<Pair<Int, Int>> { it.first }.thenByDescending { it.second })
+        put("current_time", nowText())
+        put("has_more", false)
+        put("magic_bag_count", bagCount(all))
+        put("orders_per_month", JsonArray(months.map { (month, list) ->
+            obj {
+                put("year", month.first)
+                put("month", month.second)
+                put("order_count", list.size)
+                put("magic_bag_count", bagCount(list))
+                put("orders", JsonArray(list.sortedByDescending { it.timeOfPurchase }.map { orderJson(it) }))
+            }
+        }))
+    }
+
+    /**
+     * One order of the signed-in user: its details and status, redeem (only an active order),
+     * not collected and cancel (an active order before its pickup starts).
+     */
+    private fun order(ex: HttpExchange, user: User, parts: List<String>, request: JsonObject) {
+        when (parts[0]) {
+            "create" -> return createOrder(ex, user, parts.getOrNull(1), request)
+            // The stand-in sells no manufacturer items, so none of its orders are for them.
+            "listRateableManufacturerOrders" -> return reply(ex, 200, JsonArray(emptyList()))
+        }
+        val order = ordersOf(user).firstOrNull { it.id == parts[0] }
+            ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+        when (parts.getOrNull(1)) {
+            null -> if (!isPaid(order)) reply(ex, 409, obj { put("error", "ORDER_NOT_PAID") })
+                else reply(ex, 200, obj { put("order", orderJson(order)) })
+            "status" -> reply(ex, 200, obj {
+                put("order_id", order.id)
+                put("state", when (order.state) {
+                    "ACTIVE", "NOT_COLLECTED" -> "PAID"
+                    "REFUNDED_OR_CANCELLED" -> "CANCELLED"
+                    else -> order.state
+                })
+            })
+            "pay" -> {
+                val payment = Payment(UUID.randomUUID().toString(), order.id)
+                payments[payment.id] = payment
+                order.paymentId = payment.id
+                reply(ex, 200, paymentJson(payment, order))
+            }
+            "abort" -> reply(ex, 200, obj {
+                put("state", when (order.state) {
+                    "RESERVED" -> "SUCCESS".also { order.state = "USER_ABORTED"; release(order) }
+                    "USER_ABORTED" -> "ALREADY_ABORTED"
+                    else -> "CANNOT_ABORT_PAID_ORDER"
+                })
+            })
+            "rate" -> {
+                val rating = (request["overall_rating"] as? JsonObject)?.num("rating")?.toInt()
+                if (order.state != "REDEEMED" || rating == null) return reply(ex, 409, obj { put("error", "NOT_RATEABLE") })
+                order.rating = rating
+                reply(ex, 200, null)
+            }
+            "wouldBuyAgain" -> {
+                order.wouldBuyAgain = request.bool("would_buy_again")
+                reply(ex, 200, null)
+            }
+            "redeem" -> {
+                val state = when (order.state) {
+                    "ACTIVE" -> "SUCCESS".also { order.state = "REDEEMED"; saveBags(user, order) }
+                    "REDEEMED" -> "ALREADY_REDEEMED"
+                    else -> "NOT_REDEEMABLE"
+                }
+                reply(ex, 200, obj { put("state", state) })
+            }
+            "charityPickupDocumentUrl" -> reply(ex, 200, obj { put("url", baseUrl(ex) + "/stub/charity/${order.id}.pdf") })
+            "markNotCollected" -> {
+                if (order.state == "ACTIVE" || order.state == "UNREDEEMED") order.state = "NOT_COLLECTED"
+                reply(ex, 200, null)
+            }
+            "cancel" -> {
+                val state = when {
+                    order.state == "REFUNDED_OR_CANCELLED" -> "ALREADY_CANCELLED"
+                    order.state != "ACTIVE" || java.time.Instant.now() >= order.pickupStart -> "CANCEL_DEADLINE_EXCEEDED"
+                    else -> "SUCCESS".also { order.state = "REFUNDED_OR_CANCELLED"; release(order) }
+                }
+                reply(ex, 200, obj { put("state", state) })
+            }
+            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", ex.requestURI.path) })
+        }
+    }
+
+    /**
+     * Checkout: an order of a catalogue item reserves its stock (sold out, not enough left, or more
+     * than a user may hold at once are refused). It stays RESERVED until paid.
+     */
+    private fun createOrder(ex: HttpExchange, user: User, itemId: String?, request: JsonObject) {
+        val item = catalogue.firstOrNull { it.id == itemId } ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+        val count = request.num("item_count")?.toInt() ?: 1
+        synchronized(item) {
+            val held = ordersOf(user).filter { it.item === item && (it.state == "RESERVED" || it.state == "ACTIVE") }.sumOf { it.quantity }
+            val state = when {
+                item.stock == 0 -> "SOLD_OUT"
+                count > item.stock -> "INSUFFICIENT_STOCK"
+                held + count > PURCHASE_LIMIT -> "OVER_USER_WINDOW_LIMIT"
+                else -> "SUCCESS"
+            }
+            if (state != "SUCCESS") return reply(ex, 200, obj { put("state", state) })
+            item.stock -= count
+            // Pickup today from 17:00 to 18:00 UTC, as the item pages show it.
+            val start = java.time.LocalDate.now(java.time.ZoneOffset.UTC).atTime(17, 0).toInstant(java.time.ZoneOffset.UTC)
+            val store = stores.first { it.id == item.storeId }
+            val order = Order(UUID.randomUUID().toString(), item.id, item.name, store.id, store.name, count,
+                java.time.Instant.now(), start, start.plusSeconds(3600))
+            order.state = "RESERVED"
+            order.item = item
+            orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order
+            reply(ex, 200, obj { put("order_id", order.id); put("state", state) })
+        }
+    }
+
+    /** An aborted or cancelled checkout order gives its stock back. */
+    private fun release(order: Order) {
+        order.item?.let { synchronized(it) { it.stock += order.quantity } }
+    }
+
+    /** A collected checkout order's bags count towards the user's impact. */
+    private fun saveBags(user: User, order: Order) {
+        val item = order.item ?: return
+        val month = order.timeOfPurchase.atZone(java.time.ZoneOffset.UTC)
+        repeat(order.quantity) { user.savedBags += SavedBag(month.year, month.monthValue, item.valueMinor, item.priceMinor) }
     }
 
     private fun authByEmail(ex: HttpExchange, request: JsonObject) {
@@ -627,6 +906,7 @@ class BackendStub(port: Int = 0) {
         put("email", user.email)
         put("country_id", user.countryId)
         user.phone?.let { put("phone_number", it) }
+        user.phoneCountryCode?.let { put("phone_country_code", it) }
         put("newsletter_opt_in", user.newsletterOptIn)
         put("push_notifications_opt_in", user.pushOptIn)
     }
@@ -642,7 +922,7 @@ class BackendStub(port: Int = 0) {
         put("email", user.email)
         put("is_user_email_verified", user.emailVerified)
         put("has_active_email_change_request", user.pendingEmail != null)
-        put("has_active_orders", orders.values.any { it.userId == user.id && isActive(it) })
+        put("has_active_orders", ordersOf(user).any { it.state == "ACTIVE" })
         put("has_any_vouchers", user.addedVouchers.isNotEmpty())
         put("push_notifications_opt_in", user.pushOptIn)
         put("show_manufacturer_items", user.countryId in listOf("DK", "NL", "FR", "DE"))
@@ -848,13 +1128,12 @@ class BackendStub(port: Int = 0) {
         put("item_availability_status", status)
         put("buckets", buildJsonArray {
             if ("HEADER" in types && status != "AVAILABLE") add(bucket("HEADER", status, null, status, null, user, origin))
-            val toRate = orders.values.filter { it.userId == user.id && it.state == "REDEEMED" && it.rating == null }
-                .maxByOrNull { it.createdAt }
+            val toRate = ordersOf(user).filter { it.state == "REDEEMED" && it.rating == null }.maxByOrNull { it.timeOfPurchase }
             if ("ACTION" in types && toRate != null) {
                 add(obj {
                     put("bucket_type", "ACTION")
                     put("display_type", "RATE_ORDER")
-                    put("rating_order", orderJson(toRate, user))
+                    put("rating_order", orderJson(toRate))
                 })
             }
             if ("ITEM" in types) {
@@ -897,203 +1176,16 @@ class BackendStub(port: Int = 0) {
         put("sales_taxes", buildJsonArray { add(obj { put("tax_description", "VAT"); put("tax_percentage", VAT_PERCENT) }) })
     }
 
-    private fun isActive(order: PlacedOrder) = order.state == "PAID" && !order.notCollected
+    /** An order that was paid (made at checkout and paid, or added as made). */
+    private fun isPaid(order: Order) = order.state != "RESERVED" && order.state != "USER_ABORTED"
 
-    private fun isInactive(order: PlacedOrder) =
-        order.state == "REDEEMED" || order.state == "CANCELLED" || (order.state == "PAID" && order.notCollected)
-
-    /** Pickup today from 17:00 to 18:00 UTC, as the item pages show it. */
-    private fun pickupStart(order: PlacedOrder) =
-        order.createdAt.atZone(java.time.ZoneOffset.UTC).toLocalDate().atTime(17, 0).toInstant(java.time.ZoneOffset.UTC)
-
-    /** Orders may be cancelled until pickup starts, or for CANCEL_MINUTES when bought later than that. */
-    private fun cancelUntil(order: PlacedOrder) =
-        maxOf(pickupStart(order), order.createdAt.plusSeconds(CANCEL_MINUTES * 60))
-
-    private fun orderJson(order: PlacedOrder, user: User) = obj {
-        val item = order.item
-        val store = stores.first { it.id == item.storeId }
-        val start = pickupStart(order)
-        val interval = obj { put("start", start.toString()); put("end", start.plusSeconds(3600).toString()) }
-        put("order_id", order.id)
-        put("item_id", item.id)
-        put("item_name", item.name)
-        put("store_id", store.id)
-        put("store_name", store.name)
-        put("store_branch", store.branch)
-        put("store_time_zone", "UTC")
-        put("pickup_interval", interval)
-        put("redeem_interval", interval)
-        put("pickup_location", obj {
-            put("address", obj { put("address_line", store.address); put("city", store.city) })
-            put("location", obj { put("latitude", store.latitude); put("longitude", store.longitude) })
-        })
-        put("price", price(item.priceMinor * order.quantity))
-        put("quantity", order.quantity)
-        put("state", when (order.state) {
-            "PAID" -> if (order.notCollected) "NOT_COLLECTED" else "ACTIVE"
-            "REDEEMED" -> "REDEEMED"
-            "CANCELLED" -> "REFUNDED_OR_CANCELLED"
-            "USER_ABORTED" -> "USER_ABORTED"
-            else -> "FAILED"
-        })
-        put("time_of_purchase", order.createdAt.toString())
-        put("cancel_until", cancelUntil(order).toString())
-        put("confirmation_email", user.email)
-        put("is_rated", order.rating != null)
-        put("can_be_rated", order.state == "REDEEMED" && order.rating == null)
-        order.rating?.let { put("overall_rating", it) }
-        order.wouldBuyAgain?.let { put("would_buy_again", it) }
-    }
-
-    private fun orderList(user: User, list: List<PlacedOrder>) = obj {
-        put("current_time", java.time.Instant.now().toString())
-        put("has_more", false)
-        put("orders", JsonArray(list.sortedByDescending { it.createdAt }.map { orderJson(it, user) }))
-    }
-
-    /** Orders that were paid, by month of purchase, newest first; bags count once collected. */
-    private fun monthlyOrders(user: User, request: JsonObject) = obj {
-        val done = orders.values.filter { it.userId == user.id && (isActive(it) || isInactive(it)) }
-        val byMonth = done.groupBy { it.createdAt.atZone(java.time.ZoneOffset.UTC).let { d -> d.year to d.monthValue } }
-            .toSortedMap(compareBy({ -it.first }, { -it.second }))
-        val bags = { list: List<PlacedOrder> -> list.filter { it.state == "REDEEMED" }.sumOf { it.quantity } }
-        put("current_time", java.time.Instant.now().toString())
-        put("has_more", false)
-        put("magic_bag_count", bags(done))
-        put("orders_per_month", buildJsonArray {
-            byMonth.forEach { (month, list) ->
-                add(obj {
-                    put("year", month.first)
-                    put("month", month.second)
-                    put("order_count", list.size)
-                    put("magic_bag_count", bags(list))
-                    put("orders", JsonArray(list.sortedByDescending { it.createdAt }.map { orderJson(it, user) }))
-                })
-            }
-        })
-    }
-
-    private fun paymentJson(payment: Payment, order: PlacedOrder) = obj {
+    private fun paymentJson(payment: Payment, order: Order) = obj {
         put("payment_id", payment.id)
         put("order_id", order.id)
         if (order.state == "RESERVED" || order.state == "USER_ABORTED") {
             put("state", "FAILED")
             put("failure_reason", "PAYMENT_UNAVAILABLE")
         } else put("state", "PAID")
-    }
-
-    /** Calls under api/order/v7/: lists, creating an order and what can happen to one afterwards. */
-    private fun orderCall(ex: HttpExchange, user: User, rest: String, request: JsonObject) {
-        val mine = orders.values.filter { it.userId == user.id }
-        when (rest) {
-            "active" -> return reply(ex, 200, orderList(user, mine.filter { isActive(it) }))
-            "inactive" -> {
-                val paging = request["paging"] as? JsonObject
-                val size = paging?.num("page_size")?.toInt() ?: Int.MAX_VALUE
-                val page = paging?.num("page")?.toInt() ?: 0
-                val list = mine.filter { isInactive(it) }.sortedByDescending { it.createdAt }
-                val from = (page.toLong() * size).coerceAtMost(list.size.toLong()).toInt()
-                return reply(ex, 200, obj {
-                    put("current_time", java.time.Instant.now().toString())
-                    put("has_more", list.size - from > size)
-                    put("orders", JsonArray(list.drop(from).take(size).map { orderJson(it, user) }))
-                })
-            }
-            // The stand-in sells no manufacturer items, so none of its orders are for them.
-            "listRateableManufacturerOrders" -> return reply(ex, 200, JsonArray(emptyList()))
-        }
-        if (rest.startsWith("create/")) {
-            val item = catalogue.firstOrNull { it.id == rest.removePrefix("create/") }
-                ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
-            val count = request.num("item_count")?.toInt() ?: 1
-            synchronized(item) {
-                val held = mine.filter { it.item === item && (it.state == "RESERVED" || isActive(it)) }.sumOf { it.quantity }
-                val state = when {
-                    item.stock == 0 -> "SOLD_OUT"
-                    count > item.stock -> "INSUFFICIENT_STOCK"
-                    held + count > PURCHASE_LIMIT -> "OVER_USER_WINDOW_LIMIT"
-                    else -> "SUCCESS"
-                }
-                if (state != "SUCCESS") return reply(ex, 200, obj { put("state", state) })
-                item.stock -= count
-                val order = PlacedOrder(UUID.randomUUID().toString(), user.id, item, count,
-                    java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS))
-                orders[order.id] = order
-                return reply(ex, 200, obj { put("order_id", order.id); put("state", state) })
-            }
-        }
-        val order = orders[rest.substringBefore('/')]?.takeIf { it.userId == user.id }
-            ?: return reply(ex, 404, obj { put("error", "ORDER_NOT_FOUND") })
-        when (rest.substringAfter('/', "")) {
-            "" -> if (order.state == "RESERVED") reply(ex, 409, obj { put("error", "ORDER_NOT_PAID") })
-                else reply(ex, 200, obj { put("order", orderJson(order, user)) })
-            "status" -> reply(ex, 200, obj { put("order_id", order.id); put("state", order.state) })
-            "pay" -> {
-                val payment = Payment(UUID.randomUUID().toString(), order.id)
-                payments[payment.id] = payment
-                order.paymentId = payment.id
-                reply(ex, 200, paymentJson(payment, order))
-            }
-            "abort" -> reply(ex, 200, obj {
-                put("state", when (order.state) {
-                    "RESERVED" -> {
-                        order.state = "USER_ABORTED"
-                        synchronized(order.item) { order.item.stock += order.quantity }
-                        "SUCCESS"
-                    }
-                    "USER_ABORTED" -> "ALREADY_ABORTED"
-                    else -> "CANNOT_ABORT_PAID_ORDER"
-                })
-            })
-            "cancel" -> {
-                if (order.state == "RESERVED" || order.state == "USER_ABORTED") {
-                    return reply(ex, 409, obj { put("error", "ORDER_NOT_PAID") })
-                }
-                reply(ex, 200, obj {
-                    put("state", when {
-                        order.state == "CANCELLED" -> "ALREADY_CANCELLED"
-                        !isActive(order) || java.time.Instant.now().isAfter(cancelUntil(order)) -> "CANCEL_DEADLINE_EXCEEDED"
-                        else -> {
-                            order.state = "CANCELLED"
-                            synchronized(order.item) { order.item.stock += order.quantity }
-                            "SUCCESS"
-                        }
-                    })
-                })
-            }
-            "redeem" -> reply(ex, 200, obj {
-                put("state", when {
-                    order.state == "REDEEMED" -> "ALREADY_REDEEMED"
-                    !isActive(order) -> "NOT_REDEEMABLE"
-                    else -> {
-                        // A collected bag counts towards the user's impact.
-                        order.state = "REDEEMED"
-                        val month = order.createdAt.atZone(java.time.ZoneOffset.UTC)
-                        repeat(order.quantity) {
-                            user.savedBags += SavedBag(month.year, month.monthValue, order.item.valueMinor, order.item.priceMinor)
-                        }
-                        "SUCCESS"
-                    }
-                })
-            })
-            "markNotCollected" -> {
-                if (!isActive(order)) return reply(ex, 409, obj { put("error", "ORDER_NOT_ACTIVE") })
-                order.notCollected = true
-                reply(ex, 200, null)
-            }
-            "rate" -> {
-                val rating = ((request["overall_rating"] as? JsonObject)?.num("rating"))?.toInt()
-                if (order.state != "REDEEMED" || rating == null) return reply(ex, 409, obj { put("error", "NOT_RATEABLE") })
-                order.rating = rating
-                reply(ex, 200, null)
-            }
-            "wouldBuyAgain" -> {
-                order.wouldBuyAgain = request.bool("would_buy_again")
-                reply(ex, 200, null)
-            }
-            else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", rest) })
-        }
     }
 
     /**
@@ -1117,41 +1209,22 @@ class BackendStub(port: Int = 0) {
         }))
     }
 
-    private fun voucherName(code: String) = if (code.startsWith("FRIEND")) "Friend voucher" else "Welcome voucher"
-
-    /** A voucher pays one item up to the amount its code names. */
-    private fun voucherDetails(user: User, code: String) = obj {
-        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
-        put("id", "${user.id}-$code")
-        put("name", voucherName(code))
-        // The stand-in's orders take no vouchers, so an added voucher stays active.
-        put("state", "ACTIVE")
-        put("short_description", "One item up to ${code.filter { it.isDigit() }} ${currencyOf(user)}")
-        put("items_left", 1)
-        put("max_item_price", price(code.filter { it.isDigit() }.toInt() * 100))
-        put("valid_from", today.toString())
-        put("valid_to", today.plusDays(VOUCHER_DAYS).toString())
-        put("filter_type", "NONE")
-        put("country_id", user.countryId)
-        put("terms_link", "https://share.shop.example/voucher-terms/$code")
-    }
-
     /**
      * A consumer support request. A cancelled order needs none; a second one for the same order
      * points at the first; a paid order that may be refunded is offered a refund.
      */
     private fun consumerSupport(user: User, request: JsonObject) = obj {
         val orderId = request.str("order_id")
-        val order = orderId?.let { orders[it] }?.takeIf { it.userId == user.id }
+        val order = ordersOf(user).firstOrNull { it.id == orderId }
         val existing = supportRequests.values.firstOrNull { orderId != null && it.orderId == orderId && it.userId == user.id }
         when {
-            order?.state == "CANCELLED" -> put("support_request_state", "ORDER_CANCELLED")
+            order?.state == "REFUNDED_OR_CANCELLED" -> put("support_request_state", "ORDER_CANCELLED")
             existing != null -> {
                 put("support_request_id", existing.id)
                 put("support_request_state", "AUTO_REFUND_EXISTING_REQUESTS_FOR_RECEIPT_WAIT")
             }
             else -> {
-                val refundable = request.bool("is_refundable") && order != null && (order.state == "PAID" || order.state == "REDEEMED")
+                val refundable = request.bool("is_refundable") && order != null && order.state in listOf("ACTIVE", "REDEEMED", "NOT_COLLECTED")
                 val support = SupportRequest(UUID.randomUUID().toString(), user.id, orderId,
                     if (refundable) UUID.randomUUID().toString() else null)
                 supportRequests[support.id] = support
@@ -1191,8 +1264,6 @@ class BackendStub(port: Int = 0) {
         const val PLACE_RADIUS_KM = 5.0
         const val PURCHASE_LIMIT = 3
         const val VAT_PERCENT = 20.0
-        const val CANCEL_MINUTES = 10L
-        const val VOUCHER_DAYS = 30L
 
         @JvmStatic
         fun main(args: Array<String>) {
