@@ -11,7 +11,8 @@
  * favourites, stock), the discover page and its single buckets, the map's store locations, place lookup and
  * search; checkout (creating an order reserves stock, pay, abort, rating, would buy again), payment methods,
  * payments and price calculations; consumer and business support (picture uploads, refund choice), e-mail
- * confirmation links and logout. Answers are computed from the requests and its own small data (users, login
+ * confirmation links and logout, order confirmation mails, delivery addresses, user feedback and consent events sent
+ * before sign-in. Answers are computed from the requests and its own small data (users, login
  * requests, tokens, events, push tokens, one catalogue whose stock orders take, orders, payments, support
  * requests): an order created at checkout is the one the order lists and order screen show. The payment service
  * is billing: nothing is paid here, payments answer FAILED (PAYMENT_UNAVAILABLE) unless a test's own call to
@@ -143,6 +144,8 @@ class BackendStub(port: Int = 0) {
         var paymentId: String? = null
         var rating: Int? = null
         var wouldBuyAgain: Boolean? = null
+        /** The delivery address the user gave for the order. */
+        var address: JsonObject? = null
     }
 
     /** A payment attempt for an order (its state follows the order's). */
@@ -156,6 +159,10 @@ class BackendStub(port: Int = 0) {
 
     private val payments = ConcurrentHashMap<String, Payment>()
     val supportRequests = ConcurrentHashMap<String, SupportRequest>()
+
+    /** Consent screen events sent before sign-in, and feedback users sent (user id -> feedback). */
+    val anonymousEvents: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+    val feedback = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
     /** Tokens of e-mail confirmation links (token -> user id and the address it confirms). */
     private val emailTokens = ConcurrentHashMap<String, Pair<String, String>>()
@@ -259,6 +266,11 @@ class BackendStub(port: Int = 0) {
                     ?: return reply(ex, 401, obj { put("error", "UNKNOWN_TOKEN") })
                 login.accepted = true
                 return poll(ex, obj { put("request_polling_id", login.pollingId) })
+            }
+            "/api/tracking/v1/anonymousEvents" -> {
+                // Consent screen events sent before sign-in; kept without any user.
+                anonymousEvents += request
+                return reply(ex, 200, obj { put("received", anonymousEvents.size) })
             }
             "/api/auth/v3/token/refresh" -> {
                 val userId = refreshTokens.remove(request.str("refresh_token"))
@@ -496,6 +508,10 @@ class BackendStub(port: Int = 0) {
                 }
                 reply(ex, 200, null)
             }
+            "/api/userfeedback/v1/sendFeedback" -> {
+                feedback.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += request
+                reply(ex, 200, obj { put("received", feedback.getValue(user.id).size) })
+            }
             "/api/support/v1/business" -> {
                 val email = request.str("email") ?: user.email
                 outbox.getOrPut(email) { mutableListOf() } += "We received your business request: ${request.str("subject") ?: request.str("message").orEmpty()}"
@@ -674,6 +690,7 @@ class BackendStub(port: Int = 0) {
         put("is_rated", order.rating != null)
         order.rating?.let { put("overall_rating", it) }
         order.wouldBuyAgain?.let { put("would_buy_again", it) }
+        order.address?.let { put("user_address", it) }
         // An order made at checkout: its store's branch and place, and its price.
         val item = order.item ?: return@obj
         val store = stores.first { it.id == item.storeId }
@@ -753,6 +770,25 @@ class BackendStub(port: Int = 0) {
             "wouldBuyAgain" -> {
                 order.wouldBuyAgain = request.bool("would_buy_again")
                 reply(ex, 200, null)
+            }
+            "sendOrderConfirmedEmail" -> {
+                if (!isPaid(order)) return reply(ex, 409, obj { put("error", "ORDER_NOT_PAID") })
+                val to = request.str("email")?.lowercase() ?: user.email
+                outbox.getOrPut(to) { mutableListOf() } +=
+                    "Order ${order.id} confirmed: ${order.quantity} x ${order.itemName} at ${order.storeName}, pickup ${timeText(order.pickupStart)}"
+                reply(ex, 200, null)
+            }
+            "setAddress" -> {
+                // The address is kept with the order when every field a delivery needs is filled in.
+                val required = listOf("name" to "NAME", "email" to "EMAIL", "address_1" to "ADDRESS_LINE1",
+                    "city" to "CITY", "postal_code" to "POSTAL_CODE")
+                val invalid = required.filter { request.str(it.first).isNullOrBlank() }.map { it.second } +
+                    listOfNotNull("EMAIL".takeIf { request.str("email")?.contains('@') == false })
+                if (invalid.isEmpty()) order.address = request
+                reply(ex, 200, obj {
+                    put("address_valid", invalid.isEmpty())
+                    put("invalid_fields", JsonArray(invalid.distinct().map { JsonPrimitive(it) }))
+                })
             }
             "redeem" -> {
                 val state = when (order.state) {
