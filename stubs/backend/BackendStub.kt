@@ -7,10 +7,17 @@
  * (history by month, active and inactive lists, details, status, redeem, not collected, cancel, a charity
  * pickup document as a small PDF), GDPR delete and export requests, items and stores of a small catalogue
  * (item and store pages), the Me page's impact (bags saved, money saved, CO2e avoided, computed from the bags
- * a user saved), referral coupons, and the location picker's place search, reverse lookup and store pins
- * (Places), delivery items (paged, with stock and FAQ), delivery orders waiting for an NPS rating and
- * their ratings. Answers are computed from the requests and its own small data
- * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
+ * a user saved) and referral coupons; delivery items (paged, with stock and FAQ), delivery orders waiting for
+ * an NPS rating and their ratings; item lists and their count (origin and radius, search phrase, categories,
+ * favourites, stock), the discover page and its single buckets, the map's store locations, place lookup and
+ * search; checkout (creating an order reserves stock, pay, abort, rating, would buy again), payment methods,
+ * payments and price calculations; consumer and business support (picture uploads, refund choice), e-mail
+ * confirmation links and logout, order confirmation mails, delivery addresses, user feedback and consent events sent
+ * before sign-in. Answers are computed from the requests and its own small data (users, login
+ * requests, tokens, events, push tokens, one catalogue whose stock orders take, orders, payments, support
+ * requests): an order created at checkout is the one the order lists and order screen show. The payment service
+ * is billing: nothing is paid here, payments answer FAILED (PAYMENT_UNAVAILABLE) unless a test's own call to
+ * markPaid(orderId) set the order paid. No mail leaves the machine: login and confirmation mails go to an outbox
  * that GET /stub/outbox?email=... shows.
  *
  * Start: mvn -q compile exec:java -Dexec.mainClass=backend.BackendStub -Dexec.args=8765
@@ -116,7 +123,7 @@ class BackendStub(port: Int = 0) {
 
     /** An item of a store: price and value in minor units, stock left today. */
     class CatalogueItem(val id: String, val storeId: String, val name: String, val description: String,
-                        val priceMinor: Int, val valueMinor: Int, var stock: Int)
+                        val priceMinor: Int, val valueMinor: Int, var stock: Int, val category: String = "OTHER")
 
     /** The stand-in's stores and their items (the item and store pages read these). */
     val stores = listOf(
@@ -124,9 +131,9 @@ class BackendStub(port: Int = 0) {
         Store("1002", "Green Grocer", "Market", "12 Market Lane", "London", 51.5155, -0.0922, null, null),
     )
     val catalogue = listOf(
-        CatalogueItem("2001", "1001", "Bread bag", "Bread and pastries from today", 399, 1200, 4),
-        CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0),
-        CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2),
+        CatalogueItem("2001", "1001", "Bread bag", "Bread and pastries from today", 399, 1200, 4, "BAKED_GOODS"),
+        CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0, "BAKED_GOODS"),
+        CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2, "GROCERIES"),
     )
     /** An order a user made: its item and store, pickup window and state (ACTIVE, REDEEMED, ...). */
     class Order(
@@ -140,8 +147,48 @@ class BackendStub(port: Int = 0) {
         val pickupStart: java.time.Instant,
         val pickupEnd: java.time.Instant,
     ) {
+        /**
+         * ACTIVE, REDEEMED, NOT_COLLECTED or REFUNDED_OR_CANCELLED; an order made at checkout is RESERVED
+         * (its item's stock held) until paid, USER_ABORTED when the checkout was left.
+         */
+        @Volatile
         var state = "ACTIVE"
+        /** The catalogue item of an order made at checkout (its stock and price). */
+        var item: CatalogueItem? = null
+        var paymentId: String? = null
+        var rating: Int? = null
+        var wouldBuyAgain: Boolean? = null
+        /** The delivery address the user gave for the order. */
+        var address: JsonObject? = null
     }
+
+    /** A payment attempt for an order (its state follows the order's). */
+    class Payment(val id: String, val orderId: String)
+
+    /** A support request about an order; a refund is offered when the order can be refunded. */
+    class SupportRequest(val id: String, val userId: String, val orderId: String?, val refundingUuid: String?) {
+        var confirmed = false
+        var refundChoice: String? = null
+    }
+
+    private val payments = ConcurrentHashMap<String, Payment>()
+    val supportRequests = ConcurrentHashMap<String, SupportRequest>()
+
+    /** Consent screen events sent before sign-in, and feedback users sent (user id -> feedback). */
+    val anonymousEvents: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+    val feedback = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** Tokens of e-mail confirmation links (token -> user id and the address it confirms). */
+    private val emailTokens = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** A test's own payment: the reserved order becomes paid (there is no other way to pay here). */
+    fun markPaid(orderId: String) {
+        val order = orderById(orderId)!!
+        if (order.state == "RESERVED") order.state = "ACTIVE"
+    }
+
+    private fun orderById(orderId: String?): Order? =
+        orders.values.firstNotNullOfOrNull { list -> synchronized(list) { list.firstOrNull { it.id == orderId } } }
 
     /** Each user's orders (user id -> orders, in the order they were made). */
     val orders = ConcurrentHashMap<String, MutableList<Order>>()
@@ -201,7 +248,8 @@ class BackendStub(port: Int = 0) {
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path.trimEnd('/')
         val body = ex.requestBody.readBytes().decodeToString()
-        val request = if (body.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
+        // Picture uploads come as multipart forms; every other call sends JSON or nothing.
+        val request = if (body.isBlank() || !body.trimStart().startsWith("{")) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
         when (path) {
             "/stub/outbox" -> {
                 val email = queryParam(ex, "email")?.lowercase()
@@ -233,6 +281,11 @@ class BackendStub(port: Int = 0) {
                 login.accepted = true
                 return poll(ex, obj { put("request_polling_id", login.pollingId) })
             }
+            "/api/tracking/v1/anonymousEvents" -> {
+                // Consent screen events sent before sign-in; kept without any user.
+                anonymousEvents += request
+                return reply(ex, 200, obj { put("received", anonymousEvents.size) })
+            }
             "/api/auth/v3/token/refresh" -> {
                 val userId = refreshTokens.remove(request.str("refresh_token"))
                     ?: return reply(ex, 401, obj { put("error", "UNKNOWN_REFRESH_TOKEN") })
@@ -250,6 +303,20 @@ class BackendStub(port: Int = 0) {
             ex.sendResponseHeaders(200, pdf.size.toLong())
             ex.responseBody.use { it.write(pdf) }
             return
+        }
+        if (path.startsWith("/api/user/v1/confirmEmail/")) {
+            // The link in a confirmation mail: a new address replaces the old one, the address is verified.
+            val (userId, email) = emailTokens.remove(path.substringAfterLast('/'))
+                ?: return reply(ex, 404, obj { put("error", "UNKNOWN_TOKEN") })
+            val user = users.values.firstOrNull { it.id == userId } ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+            if (user.email != email) {
+                users.remove(user.email.lowercase())
+                user.email = email
+                users[email] = user
+                user.pendingEmail = null
+            }
+            user.emailVerified = true
+            return reply(ex, 200, null)
         }
         if (path.startsWith("/login/accept/")) {
             // The magic link in a login mail: opening it completes the login that is being polled.
@@ -277,7 +344,6 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, userJson(user))
             }
             "/api/app/v1/user_settings" -> reply(ex, 200, userSettings(user))
-            "/api/item/v8" -> reply(ex, 200, listItems(user, request))
             "/api/manufactureritem/v1" -> {
                 // Pages start at 1; a page past the end is empty.
                 val size = request.int("page_size") ?: 20
@@ -296,10 +362,11 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, obj { put("seen", seen.size) })
             }
             "/api/widget/v1/getfavorites" -> {
-                // The stand-in holds no item listings, so only the count of favourites is known.
+                // The user's favourite items of the catalogue, nearest the widget's origin first.
                 val ids = favourites[user.id].orEmpty()
+                val origin = request["origin"] as? JsonObject
                 reply(ex, 200, obj {
-                    put("items", JsonArray(emptyList()))
+                    put("items", JsonArray(favouriteItems(user, origin).map { itemJson(it, user, origin, withStore = true) }))
                     put("current_time", java.time.Instant.now().toString())
                     put("no_of_favourites", ids.size)
                 })
@@ -330,11 +397,17 @@ class BackendStub(port: Int = 0) {
                     return reply(ex, 400, obj { put("error", "INVALID_EMAIL") })
                 }
                 user.pendingEmail = email
+                val token = UUID.randomUUID().toString()
+                emailTokens[token] = user.id to email
+                outbox.getOrPut(email) { mutableListOf() } += "Confirm link ${baseUrl(ex)}/api/user/v1/confirmEmail/$token"
                 outbox.getOrPut(email) { mutableListOf() } += "Confirm your new address for ${user.name}"
                 reply(ex, 200, null)
             }
             "/api/user/v1/resendWelcomeEmail" -> {
                 outbox.getOrPut(user.email) { mutableListOf() } += "Verify your address ${user.email}"
+                val token = UUID.randomUUID().toString()
+                emailTokens[token] = user.id to user.email
+                outbox.getOrPut(user.email) { mutableListOf() } += "Confirm link ${baseUrl(ex)}/api/user/v1/confirmEmail/$token"
                 reply(ex, 200, null)
             }
             "/api/user/v1/getPushNotificationAttributes" -> reply(ex, 200, reminder(user))
@@ -370,8 +443,6 @@ class BackendStub(port: Int = 0) {
                 put("impact", impact(user))
                 put("user_referral_response", referrals(user))
             })
-            "/api/discover/v1" -> reply(ex, 200, discoverBuckets(user, request))
-            "/api/discover/v1/bucket" -> reply(ex, 200, obj { put("mobile_bucket", discoverBucket(user, request)) })
             "/api/user/v1/updateTrackingConsent" -> {
                 val basic = (request["allow_basic_data_collection"] as? JsonPrimitive)?.booleanOrNull
                 val marketing = (request["allow_marketing_data_collection"] as? JsonPrimitive)?.booleanOrNull
@@ -385,6 +456,93 @@ class BackendStub(port: Int = 0) {
                     put("consent_time", user.consentTime)
                 })
             }
+            "/api/auth/v3/logout" -> {
+                // Signing out ends this device's access token and the user's refresh tokens.
+                accessTokens.remove(ex.requestHeaders.getFirst("Authorization").removePrefix("Bearer "))
+                refreshTokens.values.removeIf { it == user.id }
+                reply(ex, 200, null)
+            }
+            "/api/item/v8" -> {
+                val (items, expanded) = listItems(user, request)
+                val page = (request.num("page")?.toInt() ?: 1).coerceAtLeast(1)
+                val size = (request.num("page_size")?.toInt() ?: 20).coerceAtLeast(1)
+                val pageItems = items.drop((page - 1) * size).take(size)
+                val origin = request["origin"] as? JsonObject
+                reply(ex, 200, obj {
+                    put("items", JsonArray(pageItems.map { itemJson(it, user, origin, withStore = true) }))
+                    // Items just outside the radius, when asked for and the first page is not full.
+                    val more = if (page == 1 && pageItems.size < size) expanded.take(size - pageItems.size) else emptyList()
+                    put("items_expanded_radius", JsonArray(more.map { itemJson(it, user, origin, withStore = true) }))
+                })
+            }
+            "/api/item/v8/count" -> reply(ex, 200, JsonPrimitive(listItems(user, request).first.size))
+            "/api/discover/v1" -> reply(ex, 200, discoverAll(user, request))
+            "/api/discover/v1/bucket" -> {
+                val origin = request["origin"] as? JsonObject
+                val filler = (request["bucket"] as? JsonObject)?.str("filler_type") ?: "NEARBY"
+                val paging = request["paging"] as? JsonObject
+                val page = paging?.num("page")?.toInt() ?: 0
+                val size = (paging?.num("size")?.toInt() ?: 20).coerceAtLeast(1)
+                val items = when {
+                    filler.equals("Favorites", ignoreCase = true) -> favouriteItems(user, origin)
+                    catalogue.any { it.category.equals(filler, ignoreCase = true) } ->
+                        nearbyItems(origin, request.num("radius")).filter { it.category.equals(filler, ignoreCase = true) }
+                    else -> nearbyItems(origin, request.num("radius"))
+                }
+                reply(ex, 200, obj {
+                    put("mobile_bucket", bucket("ITEM", if (filler.equals("Favorites", true)) "FAVORITES" else "CLASSIC",
+                        filler, filler, items.drop(page * size).take(size), user, origin))
+                })
+            }
+            "/api/map/v1/listAllBusinessLocationPicker" -> reply(ex, 200, obj {
+                put("info", JsonArray(stores.map { obj { put("latitude", it.latitude); put("longitude", it.longitude) } }))
+            })
+            "/api/location/v1/lookup" -> {
+                // The place named after the nearest store's city, centred on the point asked about.
+                val lat = request.num("latitude") ?: return reply(ex, 400, obj { put("error", "MISSING_LOCATION") })
+                val lng = request.num("longitude") ?: return reply(ex, 400, obj { put("error", "MISSING_LOCATION") })
+                val nearest = stores.minByOrNull { distanceKm(lat, lng, it.latitude, it.longitude) }!!
+                reply(ex, 200, obj { put("location", place(nearest.city, lat, lng)) })
+            }
+            "/api/location/v1/search" -> {
+                val query = request.str("address")?.trim().orEmpty()
+                val found = if (query.isEmpty()) emptyList() else stores.filter {
+                    it.city.contains(query, true) || it.address.contains(query, true) || it.name.contains(query, true)
+                }
+                reply(ex, 200, obj {
+                    put("locations", JsonArray(found.groupBy { it.city }.map { (city, inCity) ->
+                        place(city, inCity.map { it.latitude }.average(), inCity.map { it.longitude }.average())
+                    }))
+                })
+            }
+            "/api/paymentMethod/v1" -> reply(ex, 200, paymentMethods(user, request, null))
+            "/api/support/v2/uploading/files" -> {
+                // One address per uploaded file, named after the form's file names.
+                val names = Regex("filename=\"([^\"]*)\"").findAll(body).map { it.groupValues[1] }.toList()
+                reply(ex, 200, obj {
+                    put("urls", JsonArray(names.map { JsonPrimitive("${baseUrl(ex)}/support/files/${UUID.randomUUID()}-$it") }))
+                })
+            }
+            "/api/support/v2/consumer" -> reply(ex, 200, consumerSupport(user, request))
+            "/api/support/v2/consumer/refund/choice" -> {
+                val support = supportRequests.values.firstOrNull { it.refundingUuid != null && it.refundingUuid == request.str("refund_id") }
+                    ?: return reply(ex, 404, obj { put("error", "REFUND_NOT_FOUND") })
+                support.refundChoice = request.str("refund_type")
+                // A refund the user takes cancels the order it was for.
+                if (support.refundChoice in listOf("ORIGINAL_PAYMENT", "REFUND_APPROVE")) {
+                    orderById(support.orderId)?.let { it.state = "REFUNDED_OR_CANCELLED" }
+                }
+                reply(ex, 200, null)
+            }
+            "/api/userfeedback/v1/sendFeedback" -> {
+                feedback.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += request
+                reply(ex, 200, obj { put("received", feedback.getValue(user.id).size) })
+            }
+            "/api/support/v1/business" -> {
+                val email = request.str("email") ?: user.email
+                outbox.getOrPut(email) { mutableListOf() } += "We received your business request: ${request.str("subject") ?: request.str("message").orEmpty()}"
+                reply(ex, 200, null)
+            }
             "/api/voucher/v3" -> reply(ex, 200, obj {
                 put("vouchers", JsonArray(user.addedVouchers.map { code ->
                     obj { put("id", "${user.id}-$code"); put("name", voucherName(code)); put("state", "ACTIVE") }
@@ -396,12 +554,9 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, obj {
                     put("current_time", nowText())
                     put("has_more", false)
-                    put("orders", JsonArray(ordersOf(user).filter { (it.state == "ACTIVE") == active }.map { orderJson(it) }))
+                    put("orders", JsonArray(ordersOf(user).filter { isPaid(it) && (it.state == "ACTIVE") == active }.map { orderJson(it) }))
                 })
             }
-            "/api/location/v1/search" -> reply(ex, 200, Places.search(request))
-            "/api/location/v1/lookup" -> reply(ex, 200, Places.lookup(request))
-            "/api/map/v1/listAllBusinessLocationPicker" -> reply(ex, 200, Places.businessLocationList())
             else -> if (path.startsWith("/api/gdpr/v1/")) {
                 gdpr(ex, user, path, request)
             } else if (path.startsWith("/api/store/v4/")) {
@@ -430,35 +585,33 @@ class BackendStub(port: Int = 0) {
                 val removed = rateableOrders(user).remove(orderId) != null
                 reply(ex, 200, obj { put("order_id", orderId); put("rated", removed) })
             } else if (path.startsWith("/api/order/v7/")) {
-                order(ex, user, path.removePrefix("/api/order/v7/").split('/'))
-            } else if (path.startsWith("/api/item/v7/") && path.endsWith("/getPriceCalculations")) {
-                // One price per quantity the user may buy now (up to the stock left), taxes (20%)
-                // included.
-                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations") }
-                    ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
-                reply(ex, 200, JsonArray((1..item.stock).map { quantity ->
-                    val total = item.priceMinor * quantity
-                    val net = Math.round(total / 1.2).toInt()
-                    obj {
-                        put("quantity", quantity)
-                        put("price_including_taxes", price(total))
-                        put("price_excluding_taxes", price(net))
-                        put("total_applied_taxes", price(total - net))
-                    }
-                }))
+                order(ex, user, path.removePrefix("/api/order/v7/").split('/'), request)
             } else if (path.startsWith("/api/item/v7/") && path.endsWith("/setFavorite")) {
                 val itemId = path.removePrefix("/api/item/v7/").removeSuffix("/setFavorite")
                 val ids = favourites.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
                 if ((request["is_favorite"] as? JsonPrimitive)?.booleanOrNull == true) ids += itemId else ids -= itemId
                 reply(ex, 200, obj { put("item_id", itemId); put("is_favorite", itemId in ids) })
-            } else if (path.startsWith("/api/order/v7/") && path.endsWith("/sendOrderConfirmedEmail")) {
-                // The order's confirmation goes to the address the post-purchase prompt gives.
-                val receiptId = path.removePrefix("/api/order/v7/").removeSuffix("/sendOrderConfirmedEmail")
-                val email = request.str("email")?.lowercase()
-                if (email.isNullOrBlank() || !email.contains('@')) {
-                    return reply(ex, 400, obj { put("error", "INVALID_EMAIL") })
-                }
-                outbox.getOrPut(email) { mutableListOf() } += "Order $receiptId confirmed for ${user.name}"
+            } else if (path.startsWith("/api/item/v7/") && path.endsWith("/getPriceCalculations")) {
+                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations") }
+                    ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+                reply(ex, 200, JsonArray((1..item.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(item, it) }))
+            } else if (path.startsWith("/api/payment/v3/")) {
+                // The payment service is billing: nothing is paid here unless a test marks the order paid.
+                // Further authorisation names its payment in the body too; it pays nothing either.
+                val payment = payments[path.removePrefix("/api/payment/v3/").substringBefore('/')]
+                    ?: request.str("payment_id")?.let { payments[it] }
+                    ?: return reply(ex, 404, obj { put("error", "PAYMENT_NOT_FOUND") })
+                val order = ordersOf(user).firstOrNull { it.id == payment.orderId }
+                    ?: return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
+                reply(ex, 200, paymentJson(payment, order))
+            } else if (path.startsWith("/api/paymentMethod/v1/item/")) {
+                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/paymentMethod/v1/item/") }
+                    ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+                reply(ex, 200, paymentMethods(user, request, item))
+            } else if (path.startsWith("/api/support/v2/consumer/") && path.endsWith("/confirm")) {
+                val support = supportRequests[path.removePrefix("/api/support/v2/consumer/").removeSuffix("/confirm")]
+                    ?: return reply(ex, 404, obj { put("error", "SUPPORT_REQUEST_NOT_FOUND") })
+                support.confirmed = true
                 reply(ex, 200, null)
             } else reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", path) })
         }
@@ -509,6 +662,8 @@ class BackendStub(port: Int = 0) {
                 put("state", "ACTIVE")
                 put("short_description", "One Surprise Bag on us.")
                 put("items_left", if (code == "FRIEND10") 2 else 1)
+                // Each item up to the amount the code names.
+                put("max_item_price", price(code.filter { it.isDigit() }.toInt() * 100))
                 put("valid_from", nowText())
                 put("valid_to", timeText(java.time.Instant.now().plus(30, java.time.temporal.ChronoUnit.DAYS)))
                 put("filter_type", if (stores.isEmpty()) "NONE" else "WHITELIST")
@@ -563,7 +718,21 @@ class BackendStub(port: Int = 0) {
         put("pickup_interval", obj { put("start", timeText(order.pickupStart)); put("end", timeText(order.pickupEnd)) })
         put("redeem_interval", obj { put("start", timeText(order.pickupStart)); put("end", timeText(order.pickupEnd)) })
         put("cancel_until", timeText(order.pickupStart))
-        put("can_be_rated", order.state == "REDEEMED")
+        put("can_be_rated", order.state == "REDEEMED" && order.rating == null)
+        put("is_rated", order.rating != null)
+        order.rating?.let { put("overall_rating", it) }
+        order.wouldBuyAgain?.let { put("would_buy_again", it) }
+        order.address?.let { put("user_address", it) }
+        // An order made at checkout: its store's branch and place, and its price.
+        val item = order.item ?: return@obj
+        val store = stores.first { it.id == item.storeId }
+        put("store_branch", store.branch)
+        put("store_time_zone", "UTC")
+        put("pickup_location", obj {
+            put("address", obj { put("address_line", store.address); put("city", store.city) })
+            put("location", obj { put("latitude", store.latitude); put("longitude", store.longitude) })
+        })
+        put("price", price(item.priceMinor * order.quantity))
     }
 
     /** Bags saved: orders that were not cancelled. */
@@ -571,7 +740,7 @@ class BackendStub(port: Int = 0) {
 
     /** The order history: the user's orders grouped by month of purchase, newest month first, in one page. */
     private fun monthlyOrders(user: User) = obj {
-        val all = ordersOf(user)
+        val all = ordersOf(user).filter { isPaid(it) }
         val months = all.groupBy { it.timeOfPurchase.atZone(java.time.ZoneOffset.UTC).let { t -> t.year to t.monthValue } }
             .toSortedMap(compareByDescending<Pair<Int, Int>> { it.first }.thenByDescending { it.second })
         put("current_time", nowText())
@@ -592,15 +761,69 @@ class BackendStub(port: Int = 0) {
      * One order of the signed-in user: its details and status, redeem (only an active order),
      * not collected and cancel (an active order before its pickup starts).
      */
-    private fun order(ex: HttpExchange, user: User, parts: List<String>) {
+    private fun order(ex: HttpExchange, user: User, parts: List<String>, request: JsonObject) {
+        when (parts[0]) {
+            "create" -> return createOrder(ex, user, parts.getOrNull(1), request)
+            // The stand-in sells no manufacturer items, so none of its orders are for them.
+        }
         val order = ordersOf(user).firstOrNull { it.id == parts[0] }
             ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
         when (parts.getOrNull(1)) {
-            null -> reply(ex, 200, obj { put("order", orderJson(order)) })
-            "status" -> reply(ex, 200, obj { put("order_id", order.id); put("state", order.state) })
+            null -> if (!isPaid(order)) reply(ex, 409, obj { put("error", "ORDER_NOT_PAID") })
+                else reply(ex, 200, obj { put("order", orderJson(order)) })
+            "status" -> reply(ex, 200, obj {
+                put("order_id", order.id)
+                put("state", when (order.state) {
+                    "ACTIVE", "NOT_COLLECTED" -> "PAID"
+                    "REFUNDED_OR_CANCELLED" -> "CANCELLED"
+                    else -> order.state
+                })
+            })
+            "pay" -> {
+                val payment = Payment(UUID.randomUUID().toString(), order.id)
+                payments[payment.id] = payment
+                order.paymentId = payment.id
+                reply(ex, 200, paymentJson(payment, order))
+            }
+            "abort" -> reply(ex, 200, obj {
+                put("state", when (order.state) {
+                    "RESERVED" -> "SUCCESS".also { order.state = "USER_ABORTED"; release(order) }
+                    "USER_ABORTED" -> "ALREADY_ABORTED"
+                    else -> "CANNOT_ABORT_PAID_ORDER"
+                })
+            })
+            "rate" -> {
+                val rating = (request["overall_rating"] as? JsonObject)?.num("rating")?.toInt()
+                if (order.state != "REDEEMED" || rating == null) return reply(ex, 409, obj { put("error", "NOT_RATEABLE") })
+                order.rating = rating
+                reply(ex, 200, null)
+            }
+            "wouldBuyAgain" -> {
+                order.wouldBuyAgain = request.bool("would_buy_again")
+                reply(ex, 200, null)
+            }
+            "sendOrderConfirmedEmail" -> {
+                if (!isPaid(order)) return reply(ex, 409, obj { put("error", "ORDER_NOT_PAID") })
+                val to = request.str("email")?.lowercase() ?: user.email
+                outbox.getOrPut(to) { mutableListOf() } +=
+                    "Order ${order.id} confirmed: ${order.quantity} x ${order.itemName} at ${order.storeName}, pickup ${timeText(order.pickupStart)}"
+                reply(ex, 200, null)
+            }
+            "setAddress" -> {
+                // The address is kept with the order when every field a delivery needs is filled in.
+                val required = listOf("name" to "NAME", "email" to "EMAIL", "address_1" to "ADDRESS_LINE1",
+                    "city" to "CITY", "postal_code" to "POSTAL_CODE")
+                val invalid = required.filter { request.str(it.first).isNullOrBlank() }.map { it.second } +
+                    listOfNotNull("EMAIL".takeIf { request.str("email")?.contains('@') == false })
+                if (invalid.isEmpty()) order.address = request
+                reply(ex, 200, obj {
+                    put("address_valid", invalid.isEmpty())
+                    put("invalid_fields", JsonArray(invalid.distinct().map { JsonPrimitive(it) }))
+                })
+            }
             "redeem" -> {
                 val state = when (order.state) {
-                    "ACTIVE" -> "SUCCESS".also { order.state = "REDEEMED" }
+                    "ACTIVE" -> "SUCCESS".also { order.state = "REDEEMED"; saveBags(user, order) }
                     "REDEEMED" -> "ALREADY_REDEEMED"
                     else -> "NOT_REDEEMABLE"
                 }
@@ -615,12 +838,53 @@ class BackendStub(port: Int = 0) {
                 val state = when {
                     order.state == "REFUNDED_OR_CANCELLED" -> "ALREADY_CANCELLED"
                     order.state != "ACTIVE" || java.time.Instant.now() >= order.pickupStart -> "CANCEL_DEADLINE_EXCEEDED"
-                    else -> "SUCCESS".also { order.state = "REFUNDED_OR_CANCELLED" }
+                    else -> "SUCCESS".also { order.state = "REFUNDED_OR_CANCELLED"; release(order) }
                 }
                 reply(ex, 200, obj { put("state", state) })
             }
             else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", ex.requestURI.path) })
         }
+    }
+
+    /**
+     * Checkout: an order of a catalogue item reserves its stock (sold out, not enough left, or more
+     * than a user may hold at once are refused). It stays RESERVED until paid.
+     */
+    private fun createOrder(ex: HttpExchange, user: User, itemId: String?, request: JsonObject) {
+        val item = catalogue.firstOrNull { it.id == itemId } ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+        val count = request.num("item_count")?.toInt() ?: 1
+        synchronized(item) {
+            val held = ordersOf(user).filter { it.item === item && (it.state == "RESERVED" || it.state == "ACTIVE") }.sumOf { it.quantity }
+            val state = when {
+                item.stock == 0 -> "SOLD_OUT"
+                count > item.stock -> "INSUFFICIENT_STOCK"
+                held + count > PURCHASE_LIMIT -> "OVER_USER_WINDOW_LIMIT"
+                else -> "SUCCESS"
+            }
+            if (state != "SUCCESS") return reply(ex, 200, obj { put("state", state) })
+            item.stock -= count
+            // Pickup today from 17:00 to 18:00 UTC, as the item pages show it.
+            val start = java.time.LocalDate.now(java.time.ZoneOffset.UTC).atTime(17, 0).toInstant(java.time.ZoneOffset.UTC)
+            val store = stores.first { it.id == item.storeId }
+            val order = Order(UUID.randomUUID().toString(), item.id, item.name, store.id, store.name, count,
+                java.time.Instant.now(), start, start.plusSeconds(3600))
+            order.state = "RESERVED"
+            order.item = item
+            orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order
+            reply(ex, 200, obj { put("order_id", order.id); put("state", state) })
+        }
+    }
+
+    /** An aborted or cancelled checkout order gives its stock back. */
+    private fun release(order: Order) {
+        order.item?.let { synchronized(it) { it.stock += order.quantity } }
+    }
+
+    /** A collected checkout order's bags count towards the user's impact. */
+    private fun saveBags(user: User, order: Order) {
+        val item = order.item ?: return
+        val month = order.timeOfPurchase.atZone(java.time.ZoneOffset.UTC)
+        repeat(order.quantity) { user.savedBags += SavedBag(month.year, month.monthValue, item.valueMinor, item.priceMinor) }
     }
 
     /** A user's delivery orders to rate: one delivered snack parcel until it is rated. */
@@ -759,8 +1023,8 @@ class BackendStub(port: Int = 0) {
         put("email", user.email)
         put("is_user_email_verified", user.emailVerified)
         put("has_active_email_change_request", user.pendingEmail != null)
-        put("has_active_orders", false)
-        put("has_any_vouchers", false)
+        put("has_active_orders", ordersOf(user).any { it.state == "ACTIVE" })
+        put("has_any_vouchers", user.addedVouchers.isNotEmpty())
         put("push_notifications_opt_in", user.pushOptIn)
         put("show_manufacturer_items", user.countryId in listOf("DK", "NL", "FR", "DE"))
         put("tracked_events", user.events.size)
@@ -798,108 +1062,6 @@ class BackendStub(port: Int = 0) {
         }
     }
 
-    /**
-     * The item list (item/v8): the catalogue's items nearest first, within the request's radius of its
-     * origin, narrowed by stock, favourites and search phrase; a sold-out item's id leaves that item
-     * out (its similar items). Paged by page and page_size.
-     */
-    private fun listItems(user: User, request: JsonObject): JsonObject = obj {
-        val origin = request["origin"] as? JsonObject
-        val lat = origin?.num("latitude")
-        val lng = origin?.num("longitude")
-        fun flag(key: String) = (request[key] as? JsonPrimitive)?.booleanOrNull ?: false
-        fun distance(item: CatalogueItem): Double {
-            val store = stores.first { it.id == item.storeId }
-            return if (lat != null && lng != null) distanceKm(lat, lng, store.latitude, store.longitude) else 0.0
-        }
-        val radius = request.num("radius")
-        val phrase = request.str("search_phrase")?.lowercase()
-        val page = request.num("page")?.toInt() ?: 1
-        val pageSize = request.num("page_size")?.toInt() ?: 20
-        val items = catalogue
-            .filter { it.id != request.str("sold_out_item_id") }
-            .filter { !flag("with_stock_only") || it.stock > 0 }
-            .filter { !flag("favorites_only") || it.id in favourites[user.id].orEmpty() }
-            .filter { phrase == null || it.name.lowercase().contains(phrase) ||
-                stores.first { s -> s.id == it.storeId }.name.lowercase().contains(phrase) }
-            .filter { radius == null || distance(it) <= radius }
-            .sortedBy { distance(it) }
-        put("items", JsonArray(items.drop((page - 1) * pageSize).take(pageSize).map { itemJson(it, user, origin, withStore = true) }))
-        put("items_expanded_radius", JsonArray(emptyList()))
-    }
-
-    /**
-     * The discover feed around the request's origin: the user's favourites when the request asks for
-     * them, the items of the stores within [DISCOVER_RADIUS_KM] (nearest store first) and those
-     * stores, or a nothing-nearby header when no store is in reach.
-     */
-    private fun discoverBuckets(user: User, request: JsonObject): JsonObject = obj {
-        val origin = request["origin"] as? JsonObject
-        val lat = origin?.num("latitude")
-        val lng = origin?.num("longitude")
-        val distances = stores.associateWith { store ->
-            if (lat != null && lng != null) distanceKm(lat, lng, store.latitude, store.longitude) else 0.0
-        }
-        val near = stores.filter { distances.getValue(it) <= DISCOVER_RADIUS_KM }.sortedBy { distances.getValue(it) }
-        val nearItems = near.flatMap { store -> catalogue.filter { it.storeId == store.id } }
-        val favouriteItems = catalogue.filter { it.id in favourites[user.id].orEmpty() }
-        put("item_availability_status", if (nearItems.any { it.stock > 0 }) "AVAILABLE" else "SOLD_OUT")
-        put("buckets", buildJsonArray {
-            if ((request["include_favorites"] as? JsonPrimitive)?.booleanOrNull == true && favouriteItems.isNotEmpty()) {
-                add(itemBucket("FAVORITES", "Favourites", favouriteItems, user, origin))
-            }
-            if (nearItems.isEmpty()) {
-                add(obj {
-                    put("bucket_type", "HEADER")
-                    put("display_type", "NOTHING_NEARBY")
-                    put("bucket_title", "Nothing nearby")
-                })
-            } else {
-                add(itemBucket("CLASSIC", "Nearby", nearItems, user, origin))
-                add(obj {
-                    put("bucket_type", "STORE")
-                    put("display_type", "LOGO_ONLY")
-                    put("bucket_title", "Stores near you")
-                    put("stores", JsonArray(near.map { storeJson(it, user, origin, withItems = false) }))
-                })
-            }
-        })
-    }
-
-    /**
-     * One row of the feed for the bucket page, by its filler type (the favourites, or the nearby
-     * items within the request's radius, else [DISCOVER_RADIUS_KM]), one page of it: paging.page
-     * counts from 0, paging.size items each.
-     */
-    private fun discoverBucket(user: User, request: JsonObject): JsonObject {
-        val origin = request["origin"] as? JsonObject
-        val lat = origin?.num("latitude")
-        val lng = origin?.num("longitude")
-        val radius = request.num("radius") ?: DISCOVER_RADIUS_KM
-        val fillerType = (request["bucket"] as? JsonObject)?.str("filler_type") ?: "CLASSIC"
-        val paging = request["paging"] as? JsonObject
-        val page = paging?.num("page")?.toInt() ?: 0
-        val size = paging?.num("size")?.toInt() ?: 20
-        val items = if (fillerType == "FAVORITES") {
-            catalogue.filter { it.id in favourites[user.id].orEmpty() }
-        } else {
-            fun distance(store: Store) = if (lat != null && lng != null) distanceKm(lat, lng, store.latitude, store.longitude) else 0.0
-            stores.filter { distance(it) <= radius }.sortedBy { distance(it) }
-                .flatMap { store -> catalogue.filter { it.storeId == store.id } }
-        }
-        val title = if (fillerType == "FAVORITES") "Favourites" else "Nearby"
-        return itemBucket(fillerType, title, items.drop(page * size).take(size), user, origin)
-    }
-
-    /** A row of items; its filler type names it for the bucket page. */
-    private fun itemBucket(displayType: String, title: String, items: List<CatalogueItem>, user: User, origin: JsonObject?) = obj {
-        put("bucket_type", "ITEM")
-        put("display_type", displayType)
-        put("filler_type", displayType)
-        put("bucket_title", title)
-        put("items", JsonArray(items.map { itemJson(it, user, origin, withStore = true) }))
-    }
-
     /** An item as the app reads it: today's pickup window, its stock and the user's favourite flag. */
     private fun itemJson(item: CatalogueItem, user: User, origin: JsonObject?, withStore: Boolean): JsonObject = obj {
         val store = stores.first { it.id == item.storeId }
@@ -910,6 +1072,7 @@ class BackendStub(port: Int = 0) {
             put("description", item.description)
             put("item_price", price(item.priceMinor))
             put("item_value", price(item.valueMinor))
+            put("item_category", item.category)
         })
         put("display_name", "${store.name} - ${store.branch}")
         put("items_available", item.stock)
@@ -919,6 +1082,13 @@ class BackendStub(port: Int = 0) {
             put("end", "${today}T18:00:00Z")
         })
         put("favorite", item.id in favourites[user.id].orEmpty())
+        put("pickup_location", obj {
+            put("address", obj { put("address_line", store.address); put("city", store.city) })
+            put("location", obj { put("latitude", store.latitude); put("longitude", store.longitude) })
+        })
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        if (lat != null && lng != null) put("distance", distanceKm(lat, lng, store.latitude, store.longitude))
         put("sharing_url", "https://share.shop.example/item/${item.id}/")
         if (withStore) put("store", storeJson(store, user, origin, withItems = false))
     }
@@ -989,6 +1159,184 @@ class BackendStub(port: Int = 0) {
         })
     }
 
+    /** The catalogue's items within the radius (km, or the default) of the origin, nearest first. */
+    private fun nearbyItems(origin: JsonObject?, radiusKm: Double?): List<CatalogueItem> {
+        val lat = origin?.num("latitude")
+        val lng = origin?.num("longitude")
+        if (lat == null || lng == null) return catalogue
+        val store = { item: CatalogueItem -> stores.first { it.id == item.storeId } }
+        return catalogue.map { it to store(it).let { s -> distanceKm(lat, lng, s.latitude, s.longitude) } }
+            .filter { it.second <= (radiusKm ?: DISCOVER_RADIUS_KM) }.sortedBy { it.second }.map { it.first }
+    }
+
+    private fun favouriteItems(user: User, origin: JsonObject?): List<CatalogueItem> {
+        val ids = favourites[user.id].orEmpty()
+        return nearbyItems(origin, Double.MAX_VALUE).filter { it.id in ids }
+    }
+
+    private fun JsonObject.bool(key: String): Boolean = (this[key] as? JsonPrimitive)?.booleanOrNull ?: false
+
+    private fun JsonObject.strings(key: String): List<String> =
+        (this[key] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
+
+    /**
+     * The items a list request matches, nearest first: within its radius, and those outside it when it
+     * asks to expand the radius. The stand-in's stores are none of them hidden, so hidden_only finds nothing.
+     */
+    private fun listItems(user: User, request: JsonObject): Pair<List<CatalogueItem>, List<CatalogueItem>> {
+        val origin = request["origin"] as? JsonObject
+        val phrase = request.str("search_phrase")?.trim()
+        val categories = request.strings("item_categories")
+        val matching = nearbyItems(origin, Double.MAX_VALUE).filter { item ->
+            val store = stores.first { it.id == item.storeId }
+            !request.bool("hidden_only") &&
+                (!request.bool("favorites_only") || item.id in favourites[user.id].orEmpty()) &&
+                (!request.bool("with_stock_only") || item.stock > 0) &&
+                (categories.isEmpty() || item.category in categories) &&
+                (phrase.isNullOrEmpty() || listOf(item.name, item.description, store.name, store.branch).any { it.contains(phrase, true) })
+        }
+        val radius = request.num("radius") ?: return matching to emptyList()
+        val within = nearbyItems(origin, radius).map { it.id }.toSet()
+        val outside = if (request.bool("expand_radius_if_not_enough_items")) matching.filter { it.id !in within } else emptyList()
+        return matching.filter { it.id in within } to outside
+    }
+
+    private fun bucket(type: String, display: String, filler: String?, title: String, items: List<CatalogueItem>?,
+                       user: User, origin: JsonObject?, withStores: List<Store>? = null) = obj {
+        put("bucket_type", type)
+        put("display_type", display)
+        filler?.let { put("filler_type", it) }
+        put("title", title)
+        put("bucket_title", title)
+        items?.let { put("items", JsonArray(it.map { item -> itemJson(item, user, origin, withStore = true) })) }
+        withStores?.let { put("stores", JsonArray(it.map { store -> storeJson(store, user, origin, withItems = false) })) }
+    }
+
+    /**
+     * The discover page: a header when nothing near is available, a rating card for the user's last
+     * collected, unrated order, the user's favourites, the items nearby and by category, and the
+     * stores nearby; only the bucket types the request asks for.
+     */
+    private fun discoverAll(user: User, request: JsonObject) = obj {
+        val origin = request["origin"] as? JsonObject
+        val types = request.strings("bucket_types").ifEmpty { listOf("ACTION", "HEADER", "ITEM", "STORE") }
+        val nearby = nearbyItems(origin, null)
+        val status = when {
+            nearby.isEmpty() -> "NOTHING_NEARBY"
+            nearby.none { it.stock > 0 } -> "SOLD_OUT"
+            else -> "AVAILABLE"
+        }
+        put("item_availability_status", status)
+        put("buckets", buildJsonArray {
+            if ("HEADER" in types && status != "AVAILABLE") add(bucket("HEADER", status, null, status, null, user, origin))
+            val toRate = ordersOf(user).filter { it.state == "REDEEMED" && it.rating == null }.maxByOrNull { it.timeOfPurchase }
+            if ("ACTION" in types && toRate != null) {
+                add(obj {
+                    put("bucket_type", "ACTION")
+                    put("display_type", "RATE_ORDER")
+                    put("rating_order", orderJson(toRate))
+                })
+            }
+            if ("ITEM" in types) {
+                val favs = favouriteItems(user, origin)
+                if (favs.isNotEmpty()) add(bucket("ITEM", "FAVORITES", "Favorites", "Favourites", favs, user, origin))
+                if (nearby.isNotEmpty()) add(bucket("ITEM", "CLASSIC", "NEARBY", "Nearby", nearby, user, origin))
+                nearby.groupBy { it.category }.forEach { (category, items) ->
+                    add(bucket("ITEM", "CATEGORY", category, category.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() },
+                        items, user, origin))
+                }
+            }
+            val nearStores = stores.filter { store -> nearby.any { it.storeId == store.id } }
+            if ("STORE" in types && nearStores.isNotEmpty()) {
+                add(bucket("STORE", "LOGO_ONLY", null, "Stores", null, user, origin, nearStores))
+            }
+        })
+    }
+
+    /** A place on the map: its name, centre and a box of PLACE_RADIUS_KM around it. */
+    private fun place(name: String, lat: Double, lng: Double) = obj {
+        val dLat = PLACE_RADIUS_KM / 111.0
+        val dLng = PLACE_RADIUS_KM / (111.0 * Math.cos(Math.toRadians(lat)))
+        put("radius", PLACE_RADIUS_KM)
+        put("display_name", name)
+        put("center", obj { put("latitude", lat); put("longitude", lng) })
+        put("bounding_box", obj {
+            put("top_left", obj { put("latitude", lat + dLat); put("longitude", lng - dLng) })
+            put("bottom_right", obj { put("latitude", lat - dLat); put("longitude", lng + dLng) })
+        })
+    }
+
+    /** The price of a quantity of an item, VAT included and split out. */
+    private fun priceCalculation(item: CatalogueItem, quantity: Int) = obj {
+        val total = item.priceMinor * quantity
+        val excluding = Math.round(total / (1 + VAT_PERCENT / 100)).toInt()
+        put("quantity", quantity)
+        put("price_including_taxes", price(total))
+        put("price_excluding_taxes", price(excluding))
+        put("total_applied_taxes", price(total - excluding))
+        put("sales_taxes", buildJsonArray { add(obj { put("tax_description", "VAT"); put("tax_percentage", VAT_PERCENT) }) })
+    }
+
+    /** An order that was paid (made at checkout and paid, or added as made). */
+    private fun isPaid(order: Order) = order.state != "RESERVED" && order.state != "USER_ABORTED"
+
+    private fun paymentJson(payment: Payment, order: Order) = obj {
+        put("payment_id", payment.id)
+        put("order_id", order.id)
+        if (order.state == "RESERVED" || order.state == "USER_ABORTED") {
+            put("state", "FAILED")
+            put("failure_reason", "PAYMENT_UNAVAILABLE")
+        } else put("state", "PAID")
+    }
+
+    /**
+     * The payment methods of the request's supported types that the app knows (for an item, those
+     * of its store's country). Listed so the checkout can show them; paying with any of them fails.
+     */
+    private fun paymentMethods(user: User, request: JsonObject, item: CatalogueItem?) = obj {
+        val known = setOf("CREDITCARD", "GOOGLEPAY", "PAYPAL", "IDEAL", "SEPA", "KLARNA", "SOFORT")
+        val methods = (request["supported_types"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
+            .flatMap { type -> type.strings("payment_types").filter { it in known }.map { type.str("provider").orEmpty() to it } }
+        put("state", if (methods.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")
+        put("payment_methods", JsonArray(methods.mapIndexed { i, (provider, type) ->
+            obj {
+                put("payment_type", type)
+                put("payment_provider", provider)
+                put("provider_type", provider)
+                put("display_value", type.lowercase().replaceFirstChar { it.uppercase() })
+                put("is_preferred", i == 0)
+                put("has_vouchers_enabled", user.addedVouchers.isNotEmpty() && item != null)
+            }
+        }))
+    }
+
+    /**
+     * A consumer support request. A cancelled order needs none; a second one for the same order
+     * points at the first; a paid order that may be refunded is offered a refund.
+     */
+    private fun consumerSupport(user: User, request: JsonObject) = obj {
+        val orderId = request.str("order_id")
+        val order = ordersOf(user).firstOrNull { it.id == orderId }
+        val existing = supportRequests.values.firstOrNull { orderId != null && it.orderId == orderId && it.userId == user.id }
+        when {
+            order?.state == "REFUNDED_OR_CANCELLED" -> put("support_request_state", "ORDER_CANCELLED")
+            existing != null -> {
+                put("support_request_id", existing.id)
+                put("support_request_state", "AUTO_REFUND_EXISTING_REQUESTS_FOR_RECEIPT_WAIT")
+            }
+            else -> {
+                val refundable = request.bool("is_refundable") && order != null && order.state in listOf("ACTIVE", "REDEEMED", "NOT_COLLECTED")
+                val support = SupportRequest(UUID.randomUUID().toString(), user.id, orderId,
+                    if (refundable) UUID.randomUUID().toString() else null)
+                supportRequests[support.id] = support
+                outbox.getOrPut(user.email) { mutableListOf() } += "Support request ${support.id}: ${request.str("subject").orEmpty()}"
+                put("support_request_id", support.id)
+                put("support_request_state", "CREATED")
+                support.refundingUuid?.let { put("refunding_uuid", it) }
+            }
+        }
+    }
+
     private fun baseUrl(ex: HttpExchange) = "http://" + (ex.requestHeaders.getFirst("Host") ?: server.domain)
 
     private fun queryParam(ex: HttpExchange, name: String): String? =
@@ -1010,13 +1358,15 @@ class BackendStub(port: Int = 0) {
 
     companion object {
         const val REFERRAL_COUPONS = 3
-        /** How far from the origin the discover feed looks for stores. */
-        const val DISCOVER_RADIUS_KM = 30.0
         const val CO2E_KG_PER_BAG = 2.5
         const val ELECTRICITY_HOURS_PER_KG = 4.0
         const val PHONE_CHARGES_PER_KG = 120.0
         const val COFFEE_CUPS_PER_KG = 20.0
         const val SHOWER_MINUTES_PER_KG = 6.0
+        const val DISCOVER_RADIUS_KM = 30.0
+        const val PLACE_RADIUS_KM = 5.0
+        const val PURCHASE_LIMIT = 3
+        const val VAT_PERCENT = 20.0
 
         @JvmStatic
         fun main(args: Array<String>) {

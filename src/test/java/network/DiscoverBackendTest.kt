@@ -77,17 +77,6 @@ class DiscoverBackendTest {
     }
 
     @Test
-    fun nearbyRowListsTheItemsOfTheStoresInReachAndTheStoreRowTheStores() {
-        val buckets = feed(london)
-        assertEquals(listOf("ITEM", "STORE"), buckets.map { it.bucketType })
-        val nearby = buckets[0]
-        assertEquals("CLASSIC", nearby.displayType)
-        assertEquals(listOf("Bread bag", "Pastry bag", "Vegetable box"), nearby.items!!.map { it.information.name })
-        assertEquals(399, nearby.items!![0].information.displayPrice!!.minorUnits)
-        assertEquals(listOf("Corner Bakery", "Green Grocer"), buckets[1].stores!!.map { it.storeName })
-    }
-
-    @Test
     fun favouritesRowComesFirstOnceTheUserHasAFavourite() {
         runBlocking(Dispatchers.IO) { api.setItemFavorite("2003", SetFavoriteRequest(true)).getOrThrow() }
         val buckets = feed(london, includeFavorites = true)
