@@ -3,7 +3,7 @@
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
- * vouchers added by code (listed, with details and store filter), hidden stores unlocked by code, orders (history by month, active and
+ * saved cards (listed and deleted, never charged), vouchers added by code (listed, with details and store filter), hidden stores unlocked by code, orders (history by month, active and
  * inactive lists, details, status, redeem, not collected, cancel, a charity pickup document as
  * a small PDF), and GDPR delete and export requests. Answers are computed from the requests and its own small data
  * (users, login requests, tokens, events, push tokens); no mail leaves the machine: login mails go to an outbox
@@ -96,6 +96,12 @@ class BackendStub(port: Int = 0) {
         var state = "ACTIVE"
     }
 
+    /** A card a user saved at checkout: only its identifier and the masked number shown; never charged. */
+    class SavedCard(val identifier: String, val display: String, val expired: Boolean)
+
+    /** Each user's saved cards (user id -> cards). */
+    val savedCards = ConcurrentHashMap<String, MutableList<SavedCard>>()
+
     /** Each user's orders (user id -> orders, in the order they were made). */
     val orders = ConcurrentHashMap<String, MutableList<Order>>()
 
@@ -125,6 +131,13 @@ class BackendStub(port: Int = 0) {
     fun start(): BackendStub = apply { http.start() }
 
     fun stop() = http.stop(0)
+
+    /** A saved card for [user], shown as [display] (e.g. "•••• 4242"). */
+    fun addSavedCard(user: User, display: String, expired: Boolean = false): SavedCard {
+        val card = SavedCard(UUID.randomUUID().toString(), display, expired)
+        savedCards.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += card
+        return card
+    }
 
     /** An order for [user], e.g. one made at checkout; it starts ACTIVE. */
     fun addOrder(
@@ -311,6 +324,30 @@ class BackendStub(port: Int = 0) {
                     obj { put("id", "${user.id}-$code"); put("name", voucherName(code)); put("state", "ACTIVE") }
                 }))
             })
+            "/api/paymentMethod/v1" -> reply(ex, 200, obj {
+                // The accepted card type, then the user's saved cards.
+                val cards = savedCards[user.id]?.let { synchronized(it) { it.toList() } }.orEmpty()
+                put("state", "SUCCESS")
+                put("payment_methods", JsonArray(listOf(obj {
+                    put("payment_type", "CREDITCARD")
+                    put("provider_type", "adyenPaymentMethod")
+                    put("payment_provider", "ADYEN")
+                }) + cards.map { card ->
+                    obj {
+                        put("payment_type", "CREDITCARD")
+                        put("provider_type", "adyenSavedPaymentMethod")
+                        put("payment_provider", "ADYEN")
+                        put("card_identifier", card.identifier)
+                        put("display_value", card.display)
+                        put("card_status", if (card.expired) "EXPIRED" else "ACTIVE")
+                    }
+                }))
+            })
+            "/api/paymentMethod/v1/savedpaymentmethod/delete" -> {
+                val identifier = request.str("provider_token")
+                val removed = savedCards[user.id]?.removeIf { it.identifier == identifier } ?: false
+                reply(ex, 200, obj { put("success", removed) })
+            }
             "/api/order/v7" -> reply(ex, 200, monthlyOrders(user))
             "/api/order/v7/active", "/api/order/v7/inactive" -> {
                 val active = path.endsWith("/active")

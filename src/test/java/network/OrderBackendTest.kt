@@ -7,6 +7,8 @@ import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.model.remote.order.CancelOrderState
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.RedeemState
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
@@ -124,5 +126,15 @@ class OrderBackendTest {
 
         assertEquals("%PDF", pdf.take(4))
         assertEquals(true, pdf.contains(order.id))
+    }
+
+    @Test
+    fun savedCardIsListedAndDeleted() = runBlocking(Dispatchers.IO) {
+        val card = backend.addSavedCard(user, "**** 4242")
+        suspend fun saved() = api.getPaymentMethods(PaymentMethodsRequest(arrayListOf())).getOrThrow().paymentMethods!!.filter { it.providerType == "adyenSavedPaymentMethod" }
+
+        assertEquals(listOf("**** 4242"), saved().map { it.displayValue })
+        assertEquals(true, api.deleteSavedCard(DeleteCardRequest("ADYEN", card.identifier, user.id)).getOrThrow().success)
+        assertEquals(emptyList<String>(), saved().map { it.displayValue })
     }
 }
