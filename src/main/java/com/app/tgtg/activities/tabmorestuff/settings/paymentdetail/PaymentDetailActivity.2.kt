@@ -23,6 +23,7 @@ import app.databinding.PaymentDetailViewBinding
 import kotlinx.coroutines.launch
 import listadapter.ItemAdapter
 import app.payment.ui.BaseActivity
+import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import app.payment.ui.DeleteCardClickHandler
 import app.payment.ui.PaymentCardAdapter
 import app.payment.ui.PaymentIconsLayoutListener
