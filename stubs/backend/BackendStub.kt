@@ -2,7 +2,8 @@
  * Backend stand-in: a small HTTP server on loopback that replaces the app's backend (the Retrofit
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
  * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
- * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder,
+ * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder, saved cards
+ * (listed and deleted, never charged),
  * vouchers added by code (listed, with details and store filter), hidden stores unlocked by code, orders
  * (history by month, active and inactive lists, details, status, redeem, not collected, cancel, a charity
  * pickup document as a small PDF), GDPR delete and export requests, items and stores of a small catalogue
@@ -190,6 +191,12 @@ class BackendStub(port: Int = 0) {
     private fun orderById(orderId: String?): Order? =
         orders.values.firstNotNullOfOrNull { list -> synchronized(list) { list.firstOrNull { it.id == orderId } } }
 
+    /** A card a user saved at checkout: only its identifier and the masked number shown; never charged. */
+    class SavedCard(val identifier: String, val display: String, val expired: Boolean)
+
+    /** Each user's saved cards (user id -> cards). */
+    val savedCards = ConcurrentHashMap<String, MutableList<SavedCard>>()
+
     /** Each user's orders (user id -> orders, in the order they were made). */
     val orders = ConcurrentHashMap<String, MutableList<Order>>()
 
@@ -219,6 +226,13 @@ class BackendStub(port: Int = 0) {
     fun start(): BackendStub = apply { http.start() }
 
     fun stop() = http.stop(0)
+
+    /** A saved card for [user], shown as [display] (e.g. "•••• 4242"). */
+    fun addSavedCard(user: User, display: String, expired: Boolean = false): SavedCard {
+        val card = SavedCard(UUID.randomUUID().toString(), display, expired)
+        savedCards.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += card
+        return card
+    }
 
     /** An order for [user], e.g. one made at checkout; it starts ACTIVE. */
     fun addOrder(
@@ -516,6 +530,11 @@ class BackendStub(port: Int = 0) {
                 })
             }
             "/api/paymentMethod/v1" -> reply(ex, 200, paymentMethods(user, request, null))
+            "/api/paymentMethod/v1/savedpaymentmethod/delete" -> {
+                val identifier = request.str("provider_token")
+                val removed = savedCards[user.id]?.removeIf { it.identifier == identifier } ?: false
+                reply(ex, 200, obj { put("success", removed) })
+            }
             "/api/support/v2/uploading/files" -> {
                 // One address per uploaded file, named after the form's file names.
                 val names = Regex("filename=\"([^\"]*)\"").findAll(body).map { it.groupValues[1] }.toList()
@@ -1306,6 +1325,16 @@ class BackendStub(port: Int = 0) {
                 put("display_value", type.lowercase().replaceFirstChar { it.uppercase() })
                 put("is_preferred", i == 0)
                 put("has_vouchers_enabled", user.addedVouchers.isNotEmpty() && item != null)
+            }
+        } + savedCards[user.id]?.let { synchronized(it) { it.toList() } }.orEmpty().map { card ->
+            // The user's saved cards follow the accepted types.
+            obj {
+                put("payment_type", "CREDITCARD")
+                put("provider_type", "adyenSavedPaymentMethod")
+                put("payment_provider", "ADYEN")
+                put("card_identifier", card.identifier)
+                put("display_value", card.display)
+                put("card_status", if (card.expired) "EXPIRED" else "ACTIVE")
             }
         }))
     }
