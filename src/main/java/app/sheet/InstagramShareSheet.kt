@@ -11,11 +11,10 @@ import app.bottomsheet.MultiClickListener
 import app.purchase.ContentFadeRunnable
 import app.purchase.SuccessAnimationRunnable
 import cc.ShareTarget
-import com.adyen.checkout.card.c_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Bottom sheet letting the user pick an Instagram story or feed share; only targets whose
@@ -27,8 +26,8 @@ class InstagramShareSheet(
     onStoryPicked: SuccessAnimationRunnable,
     onFeedPicked: ContentFadeRunnable,
     cancelListener: PurchaseSuccessFragment,
-) : b_2(
-    R.style.AppBottomSheetDialogTheme, context
+) : BottomSheetDialog(
+    context!!, R.style.AppBottomSheetDialogTheme
 ) {
 
     val shareTargets: List<ShareTarget> = shareTargets
@@ -64,7 +63,7 @@ class InstagramShareSheet(
         findViewById<ImageView>(R.id.storyIcon)!!
             .setOnClickListener(MultiClickListener(18, this))
         findViewById<ImageView>(R.id.feedIcon)!!
-            .setOnClickListener(c_2(18, this))
+            .setOnClickListener { dismiss(); onFeedPicked.run() }
 
         setOnCancelListener(cancelListener)
 
