@@ -23,8 +23,9 @@ import com.app.tgtg.model.remote.feedback.FeedbackRating
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.support.RefundType
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory
-import consent.ConsentDetails
+import app.privacy.PrivacyDetailsResponse as ConsentDetails
 import consentdata.NecessaryCompanies
 import app.sheet.FeedbackBottomSheet as FeedbackDialogFragment
 import app.sheet.InstagramShareSheet as PermissionExplanationDialog
@@ -33,13 +34,14 @@ import iteminfo.ItemInfoAdapter
 import util.CoroutineUtils as Navigator
 import onboarding.OnboardingFragment
 import options.SelectableOption
-import privacytracking.CookiesDetailFragment
-import privacytracking.TrackingConsentFragment
+import app.cookies.CookiesDetailDialog as CookiesDetailFragment
+import app.cookies.CookiesDialogFragment as TrackingConsentFragment
 import textfield.ClearTextDelegate
 import app.analytics.AnalyticsEvent as TrackingEvent
 import app.ui.util.ViewUtils
 import kotlin.jvm.functions.Function0
 import com.app.tgtg.activities.main.MainActivityViewModel
+import app.events.Event
 import com.app.tgtg.activities.tabmorestuff.legal.LegalViewModel
 
 class MultiClickListener(
@@ -209,10 +211,10 @@ class MultiClickListener(
                 trackUserFeedback.onRatingSelected(FeedbackRating.HAPPY)
             }
             21 -> {
-                DefaultInAppMessageViewWrapper.d(target as DefaultInAppMessageViewWrapper, view)
+                (target as DefaultInAppMessageViewWrapper).createClickListener().onClick(view)
             }
             22 -> {
-                DefaultInAppMessageModalViewFactory.a(target as DefaultInAppMessageModalViewFactory, view)
+                BrazeInAppMessageManager.getInstance().run { if (doesClickOutsideModalViewDismissInAppMessageView) hideCurrentlyDisplayingInAppMessage(true) }
             }
             else -> {
                 val searchViewHolder = target as ClearTextDelegate
@@ -255,3 +257,9 @@ private fun InviteFriendsActivity.shareReferral(message: String, subject: String
 /** The story pick of the share sheet is what runs once the sheet is closed. */
 private val PermissionExplanationDialog.onContinue: Runnable
     get() = onStoryPicked
+
+/** Tapping the loyalty card opens its info dialog, as its info button does. */
+private fun LoyaltyCardView.onCardClicked() = showInfoDialog()
+
+/** The main screen's action button: the screen refreshes its content, as after the splash. */
+private fun MainActivityViewModel.onActionClicked() = booleanResult.postValue(Event(true))
