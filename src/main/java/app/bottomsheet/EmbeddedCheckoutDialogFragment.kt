@@ -354,7 +354,7 @@ class EmbeddedCheckoutDialogFragment : BottomSheetFragmentBase(),
         // reset lets the view and observers settle first, and show_dialog decides whether the
         // abort result is shown.
         if (requireArguments().getBoolean("should_cancel", false)) {
-            Handler(Looper.getMainLooper()).postDelayed(androidx.activity.b_2(10, this), 100)
+            Handler(Looper.getMainLooper()).postDelayed({ refresh() }, 100)
             binding!!.llAllergens.visibility = View.GONE
             binding!!.llCheckout.visibility = View.VISIBLE
             curStep = 1
