@@ -10,11 +10,11 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.VoucherState
 
-import content.ColorResources
+import androidx.core.content.ContextCompat
 
 import items.BaseListItem
 
-import widget.ImageTinting
+import androidx.core.widget.ImageViewCompat
 
 class VoucherListItem(val voucher: Voucher) : BaseListItem() {
 
@@ -36,11 +36,11 @@ class VoucherListItem(val voucher: Voucher) : BaseListItem() {
         // Active vouchers get the neutral tint and every other state the primary one; the check is
         // repeated below to dim the whole row.
         val tintColor = if(voucher.state == VoucherState.ACTIVE){
-            ColorResources.colorStateList(R.color.neutral_80, context)
+            ContextCompat.getColorStateList(context, R.color.neutral_80)
         }else{
-            ColorResources.colorStateList(R.color.primary_30, context)
+            ContextCompat.getColorStateList(context, R.color.primary_30)
         }
-        ImageTinting.setTintList(viewHolder.favIcon, tintColor)
+        ImageViewCompat.setImageTintList(viewHolder.favIcon, tintColor)
         // Alpha is only lowered, never set back to 1, so a recycled view that showed an inactive
         // voucher stays dimmed when it is rebound to an active one.
         if(voucher.state != VoucherState.ACTIVE) {

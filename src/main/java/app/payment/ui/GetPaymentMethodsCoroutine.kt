@@ -20,5 +20,5 @@ suspend fun getPaymentMethodsCoroutine(
         }
     }.onFailure { error: Throwable ->
         viewModel.paymentMethods.setValue(ArrayList())
-        viewModel.errorEvents.setValue(error)
+        viewModel.successEvents.setValue(error)
     }

@@ -4,7 +4,7 @@ import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.PaymentDetail
 
 suspend fun getVoucherListCoroutine(viewModel: PaymentDetailViewModel) = viewModel
 .voucherRepository
-.getVouchers()
+.getVoucherList()
 .apply {
     // Any failure is forwarded unchanged to successEvents, and the voucher value is left as it
     // was.

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import listeners.SafeClickListener
-import clicks.ThrottledAdapterHolder
+import listeners.ThrottledAdapterHolder
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.PaymentMethods
@@ -29,13 +29,13 @@ import app.payment.ui.PaymentCardAdapter
 import app.payment.ui.PaymentIconsLayoutListener
 import app.payment.ui.VoucherClickHandler
 import requests.RequestFactory
-import utils.isConnected
+import app.ui.util.ViewUtils.isNetworkAvailable as isConnected
 import app.ui.util.setStatusBarColor
-import utils.showBackPressed
-import utils.showError
+import app.ui.util.ViewUtils
+import app.ui.util.showError
 import app.voucher.VoucherListItem
 import app.sheet.ConfirmPopup
-import widgets.PaymentIconView
+import app.sheet.IconView as PaymentIconView
 import app.sheet.SnackbarHelper
 import java.util.Arrays
 import java.util.LinkedList
@@ -101,14 +101,14 @@ class PaymentDetailActivity : BaseActivity() {
         val icon = AppCompatResources.getDrawable(this, R.drawable.system_icon_add_circle)
         binding.tvAddVoucherLabel.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
 
-        vouchersAdapter.holder = ThrottledAdapterHolder(VoucherClickHandler(this))
+        vouchersAdapter.withOnClickListener(ThrottledAdapterHolder(VoucherClickHandler(this)))
 
         binding.clAddVoucher.setOnClickListener(SafeClickListener {
             startActivity(Intent(this, AddVoucherActivity::class.java))
         })
 
         window.setStatusBarColor(this, R.color.neutral_10)
-        setupScreen()
+        applyToolbarInsets()
 
         startObservingErrorEvents();
         startObservingPaymentMethodsList();
@@ -148,7 +148,7 @@ class PaymentDetailActivity : BaseActivity() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            showBackPressed(true)
+            ViewUtils.closeActivity(this@PaymentDetailActivity, true)
         }
     }
 
@@ -210,7 +210,7 @@ class PaymentDetailActivity : BaseActivity() {
                 updateAddCardLabel(empty)
                 SnackbarHelper(this).apply {
                     setMessageRes(R.string.payment_method_snack_card_removed)
-                    hostActivity = this@PaymentDetailActivity
+                    marginsSource = this@PaymentDetailActivity
                     show()
                 }
             } else {
@@ -243,11 +243,11 @@ class PaymentDetailActivity : BaseActivity() {
                 updateAddCardLabel(empty)
                 // The stored flag is set to the emptiness of the expired list, so it is true only
                 // when the last expired card has just been removed.
-                viewModel.userRepository.get()
+                viewModel.userRepository.getUserSettings()
                     .hasExpiredPaymentMethods = empty
                 SnackbarHelper(this).apply {
                     setMessageRes(R.string.payment_method_snack_card_removed)
-                    hostActivity = this@PaymentDetailActivity
+                    marginsSource = this@PaymentDetailActivity
                     show()
                 }
             } else {

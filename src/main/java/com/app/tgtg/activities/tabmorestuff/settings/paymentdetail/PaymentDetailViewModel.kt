@@ -21,21 +21,21 @@ class PaymentDetailViewModel(
      * The lazy holders are only created on first access, so unused streams cost nothing.
      */
     val pendingLiveData by lazy {
-        MutableLiveData<Boolean>()
+        MutableLiveData<Pair<Boolean, Int>>()
     }
     val errorEvents by lazy {
-        EventFlow<Throwable>()
+        EventFlow<String>()
     }
     val loadingEvents by lazy {
-        EventFlow<Boolean>()
+        EventFlow<Pair<Boolean, Int>>()
     }
 
     /**
      * Exposed as mutable so the screen can observe the list; a null voucher means none is loaded.
      */
     val paymentMethods = MutableLiveData<ArrayList<PaymentMethods>>()
-    val voucher = MutableLiveData<VoucherList?>()
+    val voucher = MutableLiveData<VoucherList>()
     val successEvents by lazy {
-        EventFlow<Unit>()
+        EventFlow<Throwable>()
     }
 }
