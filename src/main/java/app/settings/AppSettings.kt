@@ -350,6 +350,25 @@ object AppSettings {
     fun savedCardNoBioList(): List<String> =
         settings.getString(keyPrefix() + "_storeCardNoBio", null)?.split(",")?.filter { it.isNotEmpty() } ?: emptyList()
 
+    /** Takes a deleted card out of the cards saved without biometrics. */
+    @JvmStatic
+    fun removeCard(cardIdentifier: String?) {
+        val rest = savedCardNoBioList().filter { it != cardIdentifier }
+        settings.edit().putString(keyPrefix() + "_storeCardNoBio", rest.joinToString(",")).apply()
+    }
+
+    /** Drops the preferences kept for a deleted card. */
+    @JvmStatic
+    fun removeCardPreferences(cardIdentifier: String?) {
+        settings.edit().remove(keyPrefix() + "_cardPreferences_" + cardIdentifier).apply()
+    }
+
+    /** Drops the state kept for a deleted card. */
+    @JvmStatic
+    fun removeCardState(cardIdentifier: String?) {
+        settings.edit().remove(keyPrefix() + "_cardState_" + cardIdentifier).apply()
+    }
+
     /**
      * The delivery address the signed-in user last confirmed, or an empty one before that.
      */

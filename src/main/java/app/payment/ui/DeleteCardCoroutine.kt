@@ -15,13 +15,13 @@ suspend fun deleteCardCoroutine(
     .apiService
     .deleteSavedCard(request)
     .apply {
-        // The success flag is sent to loadingEvents for the primary card and to errorEvents
+        // The success flag is sent to loadingEvents for the primary card and to pendingLiveData
         // otherwise, together with the row position.
         onSuccess { success ->
             if (isPrimary) {
-                viewModel.loadingEvents.setValue(Pair(success.result.equals("success", ignoreCase = true), position))
+                viewModel.loadingEvents.setValue(Pair(success.success, position))
             } else {
-                viewModel.errorEvents.setValue(Pair(success.result.equals("success", ignoreCase = true), position))
+                viewModel.pendingLiveData.setValue(Pair(success.success, position))
             }
             // Local card data is cleared even if the result text is not "success". A null
             // cardIdentifier throws here.
@@ -47,6 +47,6 @@ suspend fun deleteCardCoroutine(
             viewModel.loadingEvents.setValue(Pair(false, position))
         } else {
             AppLogger.instance.logError(error)
-            viewModel.errorEvents.setValue(Pair(false, position))
+            viewModel.pendingLiveData.setValue(Pair(false, position))
         }
     }

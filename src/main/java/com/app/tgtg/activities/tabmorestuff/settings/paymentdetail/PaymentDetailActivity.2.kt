@@ -143,7 +143,7 @@ class PaymentDetailActivity : BaseActivity() {
     }
 
     /**
-     * Back presses are always intercepted and routed through showBackPressed instead of the
+     * Back presses are always intercepted and routed through closeActivity instead of the
      * default finish.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
