@@ -25,6 +25,7 @@ import app.settings.AppSettings.getPrefs as prefs
 class HowDoesItWorkCardView(context: Context) : DiscoverRowView(context) {
 
     private lateinit var bucket: DiscoverBucket
+    @set:JvmName("setDiscoverRowValue")
     lateinit var discoverRow: DiscoverRow
     private var showCloseButton = true
     private var isFullWidth = false

@@ -23,6 +23,7 @@ class ItemCarouselView(context: Context, listener: (DiscoverRow) -> Unit) : Disc
      * The removal handler is exposed as a function taking the row.
      */
     val listener: (DiscoverRow) -> Unit = listener
+    @set:JvmName("setDiscoverRowValue")
     var discoverRow: DiscoverRow? = null
     private lateinit var bucket: DiscoverBucket
     /**

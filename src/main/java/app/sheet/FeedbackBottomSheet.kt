@@ -64,6 +64,7 @@ class FeedbackBottomSheet(context: Context): BottomSheetDialog(context, R.style.
     /**
      * NONE until setRating is called.
      */
+    @set:JvmName("setRatingValue")
     var rating = FeedbackRating.NONE
 
     /**

@@ -21,6 +21,7 @@ class LoadingPopup(private val context: Context): PopupWindow(context) {
      * Tracked separately and returned by isShowing, so it reflects only calls to showAtView and
      * dismissPopup.
      */
+    @set:JvmName("setShowingValue")
     var showing = false
 
     init {

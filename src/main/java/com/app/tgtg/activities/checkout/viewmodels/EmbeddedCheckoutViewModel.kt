@@ -83,6 +83,7 @@ class EmbeddedCheckoutViewModel(
     val savedStateHandle: SavedStateHandle get() = state
     val userRepository: UserRepository get() = userRepo
     val analyticsManager: EventTrackingManager get() = analytics
+    @get:JvmName("errorLiveDataFlow")
     val errorLiveData get() = errorEvents
     var isDonation = false
 

@@ -86,6 +86,7 @@ class ContactUsViewModel(
 
     val attachedUris = arrayListOf<Uri>()
 
+    @get:JvmName("sendingLiveDataFlow")
     val sendingLiveData by lazy { EventFlow<Boolean>() }
     val nullableLiveData by lazy { EventFlow<Throwable>() }
     val fileTooBigLiveData by lazy { EventFlow<Boolean>() }

@@ -43,6 +43,7 @@ class DranoNiaActivity : ClusterRenderer() {
         }
 
         /** The same, for callers that pass the screen as an argument. */
+        @JvmName("showLoadErrorOf")
         fun showLoadError(activity: DranoNiaActivity, error: ApiError) = activity.showLoadError(error)
     }
 
