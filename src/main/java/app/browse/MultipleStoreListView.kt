@@ -94,6 +94,7 @@ class MultipleStoreListView(
          * Switches the card to its expanded state and fills the store list; kept in the companion
          * so outside listeners can reach the private binding.
          */
+        @JvmStatic
         fun showMultipleStores(
             view: MultipleStoreListView,
             multiStore: ArrayList<List<Item>>,
