@@ -27,7 +27,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         LAYOUT_IDS.put("layout/cookies_detail_dialog_0", R.layout.cookies_detail_dialog);
         LAYOUT_IDS.put("layout/country_list_0", R.layout.country_list);
         LAYOUT_IDS.put("layout/detail_0", R.layout.detail);
+        LAYOUT_IDS.put("layout/discover_location_0", R.layout.discover_location);
         LAYOUT_IDS.put("layout/discover_not_live_here_0", R.layout.discover_not_live_here);
+        LAYOUT_IDS.put("layout/mnu_list_item_nps_0", R.layout.mnu_list_item_nps);
         LAYOUT_IDS.put("layout/distance_chooser_0", R.layout.distance_chooser);
         LAYOUT_IDS.put("layout/donation_0", R.layout.donation);
         LAYOUT_IDS.put("layout/empty_layout_0", R.layout.empty_layout);
@@ -111,6 +113,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             return new CountryListBinding(component, view);
         } else if (layoutId == R.layout.detail) {
             return new DetailBindingImpl(component, view);
+        } else if (layoutId == R.layout.discover_location) {
+            return new app.databinding.DiscoverLocationBindingImpl(component, view);
+        } else if (layoutId == R.layout.mnu_list_item_nps) {
+            return new app.databinding.MnuListItemNpsBinding(component, view);
         } else if (layoutId == R.layout.discover_not_live_here) {
             return new InstagramSectionBinding(component, view);
         } else if (layoutId == R.layout.distance_chooser) {

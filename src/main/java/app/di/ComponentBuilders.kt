@@ -10,9 +10,8 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
 /**
- * Builders of the components below the app component. The activity-retained component is not part
- * of the build yet (its screens and injectors are still out), so building one fails with a message
- * instead of handing out a component without its bindings.
+ * Builders of the components below the app component; the screens' components are in
+ * ScreenComponents.kt.
  */
 class RetainedComponentBuilder(val component: AppComponent) : ActivityRetainedComponentBuilder {
   var savedStateHandleHolder: SavedStateHandleHolder? = null
@@ -22,8 +21,7 @@ class RetainedComponentBuilder(val component: AppComponent) : ActivityRetainedCo
     return this
   }
 
-  override fun build(): ActivityRetainedComponent =
-      throw IllegalStateException("The activity-retained component is not in the build yet")
+  override fun build(): ActivityRetainedComponent = RetainedComponent(component)
 }
 
 class ServiceCBuilder(val component: AppComponent) : ServiceComponentBuilder {
