@@ -151,7 +151,7 @@ class AppComponent(
 
   var impressionHelperProvider: Provider<ImpressionHelper> = DoubleCheck.provider(SwitchingProvider(this, 23))
 
-  var filterStateHolderProvider: Provider<FilterStateHolder> = DoubleCheck.provider(SwitchingProvider(this, 23))
+  var filterStateHolderProvider: Provider<FilterStateHolder> = DoubleCheck.provider(SwitchingProvider(this, 24))
 
   override fun inject(instance: MainApplication) {
     // Each key is the fully qualified name of a worker class, so renaming AuthPolling or
@@ -404,7 +404,7 @@ class AppComponent(
 
         23 -> return ImpressionHelper() as T
 
-        23 -> return FilterStateHolder() as T
+        24 -> return FilterStateHolder() as T
 
         else -> throw AssertionError(id)
       }
