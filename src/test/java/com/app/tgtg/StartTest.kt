@@ -3,6 +3,7 @@ package com.app.tgtg
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.order.db.UserDataManager
 import backend.BackendStub
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import org.junit.After
@@ -25,6 +26,7 @@ class StartTest {
 
     @Test
     fun signedOutStartOpensOnboarding() {
+        UserDataManager.storeTokens(null, null, null)
         val app = bootApp(backend)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
