@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import app.order.db.UserDataManager
+import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import org.junit.After
@@ -26,7 +27,11 @@ class StartTest {
 
     @Test
     fun signedOutStartOpensOnboarding() {
+        // No session: the session store and the settings' user id are process-wide, so earlier tests'
+        // sign-ins are cleared first.
         UserDataManager.storeTokens(null, null, null)
+        UserDataManager.storeUser(null)
+        AppSettings.currentUserId = null
         val app = bootApp(backend)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
