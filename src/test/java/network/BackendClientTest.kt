@@ -1,20 +1,14 @@
 package network
 
-import adapters.ResultCallAdapterFactory
-import api.TokenApiService
-import app.api.TgtgApi
 import app.event2.AuthRepository
 import app.event2.AuthResult
 import app.order.db.UserDataManager
-import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
-import converters.ResponseConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -25,9 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * The app's HTTP client, converters and Result adapter against the backend stand-in; calls run off
@@ -37,23 +28,12 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class BackendClientTest {
     private val backend = BackendStub().start()
     private val app = RuntimeEnvironment.getApplication()
-    private val tokens = client(TokenApiService::class.java, null)
-    private val api = client(TgtgApi::class.java, tokens)
-
-    private fun <T> client(service: Class<T>, tokenService: TokenApiService?): T = Retrofit.Builder()
-        .baseUrl(backend.server.url)
-        .client(NetworkModule.createHttpClient(app, tokenService))
-        .addConverterFactory(ResponseConverterFactory.instance)
-        .addConverterFactory(ScalarsConverterFactory.create())
-        .addConverterFactory(NetworkModule().json.asConverterFactory("application/json".toMediaType()))
-        .addCallAdapterFactory(ResultCallAdapterFactory())
-        .build().create(service)
+    private val client = TestClient(backend, app)
+    private val api = client.api
 
     @Before
     fun signedOut() {
-        AppSettings.settings = app.getSharedPreferences("TGTG.PREF", 0)
-        UserDataManager.storeTokens(null, null, null)
-        backend.addUser("ann@example.com", "Ann")
+        client.signedOut("ann@example.com", "Ann")
     }
 
     @After

@@ -1,10 +1,5 @@
 package network
 
-import adapters.ResultCallAdapterFactory
-import api.TokenApiService
-import app.api.TgtgApi
-import app.order.db.UserDataManager
-import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
@@ -13,20 +8,15 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.RedeemState
 import com.app.tgtg.model.remote.order.request.CancelOrderRequest
 import com.app.tgtg.model.remote.order.request.ListOrdersRequest
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.app.tgtg.model.remote.voucher.FilterType
 import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherDetailRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherFilterRequest
 import com.app.tgtg.model.remote.voucher.request.VoucherListRequest
-import converters.ResponseConverterFactory
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,9 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * The orders and vouchers of the backend stand-in through the app's API: the history by month,
@@ -46,29 +33,13 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class OrderBackendTest {
     private val backend = BackendStub().start()
     private val app = RuntimeEnvironment.getApplication()
-    private val tokens = client(TokenApiService::class.java, null)
-    private val api = client(TgtgApi::class.java, tokens)
+    private val client = TestClient(backend, app)
+    private val api = client.api
     private lateinit var user: BackendStub.User
 
-    private fun <T> client(service: Class<T>, tokenService: TokenApiService?): T = Retrofit.Builder()
-        .baseUrl(backend.server.url)
-        .client(NetworkModule.createHttpClient(app, tokenService))
-        .addConverterFactory(ResponseConverterFactory.instance)
-        .addConverterFactory(ScalarsConverterFactory.create())
-        .addConverterFactory(NetworkModule().json.asConverterFactory("application/json".toMediaType()))
-        .addCallAdapterFactory(ResultCallAdapterFactory())
-        .build().create(service)
-
     @Before
-    fun signedIn() = runBlocking(Dispatchers.IO) {
-        AppSettings.settings = app.getSharedPreferences("TGTG.PREF", 0)
-        UserDataManager.storeTokens(null, null, null)
-        user = backend.addUser("ann@example.com", "Ann")
-        val pollingId = api.authByEmail(EmailAuthenticateRequest(email = "ann@example.com")).getOrThrow().pollingId
-        api.authByRequestPollingId(AuthByRequestPollingIdRequest("ann@example.com", pollingId))
-        val pin = backend.outbox.getValue("ann@example.com").last().split(" ")[1]
-        val login = api.authByRequestPin(AuthByRequestPinRequest("ann@example.com", pin, pollingId)).getOrThrow()
-        UserDataManager.storeTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
+    fun signedIn() {
+        user = client.signIn("ann@example.com", "Ann")
     }
 
     @After

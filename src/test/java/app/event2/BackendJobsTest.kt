@@ -1,14 +1,10 @@
 package app.event2
 
-import adapters.ResultCallAdapterFactory
-import api.TokenApiService
-import app.api.TgtgApi
 import app.checkout.PaymentRepository
 import model.Biodata
 import app.order.db.LocationManager2
 import app.order.db.SettingsStore
 import app.order.db.UserDataManager
-import app.settings.AppSettings
 import app.ui.util.FeatureExperiments
 import backend.BackendStub
 import com.app.tgtg.model.remote.AbortOrderResponse
@@ -20,14 +16,10 @@ import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderInfo
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.app.tgtg.model.remote.voucher.VoucherState
-import converters.ResponseConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import network.NetworkModule
-import okhttp3.MediaType.Companion.toMediaType
+import network.TestClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,9 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * The app's repositories for item lists, checkout and vouchers against the backend stand-in, for a
@@ -47,29 +36,14 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class BackendJobsTest {
     private val backend = BackendStub().start()
     private val app = RuntimeEnvironment.getApplication()
-    private val tokens = client(TokenApiService::class.java, null)
-    private val api = client(TgtgApi::class.java, tokens)
+    private val client = TestClient(backend, app)
+    private val api = client.api
     private val users = UserRepository(app, api, LocationManager2(app), UserDataManager)
-
-    private fun <T> client(service: Class<T>, tokenService: TokenApiService?): T = Retrofit.Builder()
-        .baseUrl(backend.server.url)
-        .client(NetworkModule.createHttpClient(app, tokenService))
-        .addConverterFactory(ResponseConverterFactory.instance)
-        .addConverterFactory(ScalarsConverterFactory.create())
-        .addConverterFactory(NetworkModule().json.asConverterFactory("application/json".toMediaType()))
-        .addCallAdapterFactory(ResultCallAdapterFactory())
-        .build().create(service)
 
     @Before
     fun signIn() = runBlocking(Dispatchers.IO) {
-        AppSettings.settings = app.getSharedPreferences("TGTG.PREF", 0)
         UserDataManager.context = app
-        UserDataManager.storeTokens(null, null, null)
-        backend.addUser("cy@example.com", "Cy")
-        val pollingId = api.authByEmail(EmailAuthenticateRequest(email = "cy@example.com")).getOrThrow().pollingId
-        val pin = backend.outbox.getValue("cy@example.com").last().split(" ")[1]
-        val login = api.authByRequestPin(AuthByRequestPinRequest("cy@example.com", pin, pollingId)).getOrThrow()
-        UserDataManager.storeTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
+        client.signIn("cy@example.com", "Cy")
         users.fetchUser().getOrThrow()
         Unit
     }
