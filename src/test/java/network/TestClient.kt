@@ -52,4 +52,11 @@ class TestClient(private val backend: BackendStub, private val app: Application)
         UserDataManager.storeTokens(login.accessToken, login.refreshToken, login.accessTokenTtlSeconds)
         user
     }
+
+    /** Signs in as [signIn] does and stores the backend's profile, as the login screen does on success. */
+    fun signInWithProfile(email: String, name: String, countryId: String = "GB"): BackendStub.User {
+        val user = signIn(email, name, countryId)
+        UserDataManager.storeUser(runBlocking(Dispatchers.IO) { api.getUser().getOrThrow() })
+        return user
+    }
 }

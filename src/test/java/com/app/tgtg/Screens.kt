@@ -1,0 +1,52 @@
+package com.app.tgtg
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Screen-test helpers: start a screen from the intent that its caller builds, let the app's
+ * background work (the backend stand-in answers on other threads) reach the main thread, and read
+ * what the user sees.
+ */
+object Screens {
+    /** Starts [intent]'s screen and follows each screen that hands over and finishes; returns the last one. */
+    fun follow(intent: Intent): Activity {
+        var next: Intent? = intent
+        var activity: Activity? = null
+        while (next != null) {
+            @Suppress("UNCHECKED_CAST")
+            val screen = Class.forName(next.component!!.className) as Class<Activity>
+            activity = Robolectric.buildActivity(screen, next).setup().get()
+            settle()
+            val started = shadowOf(activity).nextStartedActivity
+            next = if (started != null && activity.isFinishing) started else null
+        }
+        return activity!!
+    }
+
+    /** Runs the main looper until background answers have arrived (about [millis] ms). */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts of the shown text views under [view], in layout order. */
+    fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun shownTexts(activity: Activity): List<String> = shownTexts(activity.window.decorView)
+}
