@@ -6,6 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.order.db.UserDataManager
+import app.settings.AppSettings
+import backend.BackendStub
+import network.TestClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -15,6 +20,20 @@ import org.robolectric.Shadows.shadowOf
  * what the user sees.
  */
 object Screens {
+    /**
+     * Boots the app against [backend], signs the stand-in user [email] in (the session store and the settings' user
+     * id are process-wide, so earlier tests' users are cleared first) and starts the launcher; returns the screen
+     * it lands on (MainActivity).
+     */
+    fun startSignedIn(backend: BackendStub, email: String = "ann@example.com", name: String = "Ann",
+                      countryId: String = "GB"): FragmentActivity {
+        UserDataManager.storeUser(null)
+        AppSettings.currentUserId = null
+        val app = bootApp(backend)
+        TestClient(backend, app).signInWithProfile(email, name, countryId)
+        return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
+    }
+
     /** Starts [intent]'s screen and follows each screen that hands over and finishes; returns the last one. */
     fun follow(intent: Intent): Activity {
         var next: Intent? = intent
