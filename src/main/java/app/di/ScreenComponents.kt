@@ -170,7 +170,9 @@ class FragmentComp(val activityComp: ActivityComp, val fragment: Fragment) : App
     app.browse.FragmentInjector, app.discover2.FragmentInjector, DialogFragmentInjector,
     BottomSheetInjector, BottomSheetFragmentInjector, EmailPromptFragmentInjector,
     ManufacturerFragmentInjector, DrareFenInjector, FragmentEntryPoint, app.favorites.FavoritesInjector,
-    app.ui.storesignup.FragmentInjectedCallback {
+    app.ui.storesignup.FragmentInjectedCallback, app.bottomsheet.BottomSheetComponent,
+    app.bottomsheet.BottomSheetDialogComponent, app.purchase.PurchaseSuccessComponent,
+    ralvanix.RalvaNixFragmentInjector {
 
   private fun injectMembers() {
     val component = activityComp.retained.component
@@ -201,6 +203,9 @@ class FragmentComp(val activityComp: ActivityComp, val fragment: Fragment) : App
   override fun inject(emailPromptFragment: EmailPromptFragment) = injectMembers()
   override fun inject(fragment: BrowseMapFragment) = injectMembers()
   override fun injectFragmentFavorites(fragment: app.favorites.FragmentFavorites) = injectMembers()
+  override fun injectBottomSheet() = injectMembers()
+  override fun injectBottomSheetDialog() = injectMembers()
+  override fun injectPurchaseSuccess() = injectMembers()
 
   override fun getHiltInternalFactoryFactory() = activityComp.retained.internalFactoryFactory()
 }

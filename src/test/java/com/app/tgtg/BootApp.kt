@@ -17,6 +17,16 @@ fun bootApp(backend: BackendStub): MainApplication {
     val app = MainApplication()
     ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
     app.onCreate()
+    // Screens reach their Hilt components through getApplicationContext(), which the package's
+    // LoadedApk answers: point it at this application, not the one the runner booted.
+    ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
     RuntimeEnvironment.application = app
+    // The attribution SDK's worker threads fail on the JVM host (its obfuscated classes look up
+    // framework internals that the host lacks); the crash reporter would end the test JVM for them.
+    val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+        if (e.stackTrace.any { it.className.startsWith("com.appsflyer.") }) System.err.println("Attribution SDK thread failed on the host: $e")
+        else crashHandler?.uncaughtException(thread, e)
+    }
     return app
 }

@@ -40,6 +40,19 @@ object Screens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * As [settle], with the screen's clock running alongside: delayed work, animations and window
+     * layout that fall within about [millis] ms happen too.
+     */
+    fun pass(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The texts of the shown text views under [view], in layout order. */
     fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
