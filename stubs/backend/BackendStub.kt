@@ -582,6 +582,10 @@ class BackendStub(port: Int = 0) {
                 val store = stores.firstOrNull { it.id == path.removePrefix("/api/store/v4/") }
                     ?: return reply(ex, 404, obj { put("error", "STORE_NOT_FOUND") })
                 reply(ex, 200, storeJson(store, user, request["origin"] as? JsonObject, withItems = true))
+            } else if (path.startsWith("/api/item/v7/") && path.count { it == '/' } == 4 &&
+                deliveryItems.any { it.id == path.removePrefix("/api/item/v7/") }) {
+                // A delivery item's details page reads it as an item.
+                reply(ex, 200, deliveryItemJson(deliveryItems.first { it.id == path.removePrefix("/api/item/v7/") }, user))
             } else if (path.startsWith("/api/item/v7/") && path.count { it == '/' } == 4) {
                 val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/") }
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })

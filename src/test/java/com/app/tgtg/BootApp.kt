@@ -16,6 +16,9 @@ fun bootApp(backend: BackendStub): MainApplication {
         .putString("currentServer", backend.server.toJson()).commit()
     val app = MainApplication()
     ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
+    // The base context's package hands out its application as every context's application context
+    // (Hilt finds the app's component through it): it is the new application from now on.
+    ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
     app.onCreate()
     RuntimeEnvironment.application = app
     return app

@@ -1,0 +1,55 @@
+package app.fragment
+
+import androidx.fragment.app.FragmentActivity
+import app.order.db.UserDataManager
+import app.settings.AppSettings
+import backend.BackendStub
+import com.app.tgtg.R
+import com.app.tgtg.Screens
+import com.app.tgtg.bootApp
+import com.app.tgtg.activities.tabmorestuff.impact.telvarex.TelvaRexActivity
+import com.app.tgtg.customview.MenuItemView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import network.TestClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Me tab of the main screen and the screens its menu opens. */
+@RunWith(RobolectricTestRunner::class)
+class MeTabTest {
+    private val backend = BackendStub().start()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Signs in a user who saved two bags (each 12.00 worth, paid 4.00) and opens the Me tab. */
+    private fun meTab(): FragmentActivity {
+        UserDataManager.storeUser(null)
+        AppSettings.currentUserId = null
+        val app = bootApp(backend)
+        val user = TestClient(backend, app).signInWithProfile("mia@example.com", "Mia")
+        repeat(2) { user.savedBags += BackendStub.SavedBag(2026, 12, 1200, 400) }
+        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_more
+        Screens.settle()
+        return main
+    }
+
+    @Test
+    fun meTabShowsTheImpactAndMoneySavedOpensWithTheSameFigure() {
+        val main = meTab()
+        assertTrue(main.supportFragmentManager.fragments.any { it is MoreStuffFragment && it.isVisible })
+        println(Screens.shownTexts(main))
+        assertEquals("2", main.findViewById<MenuItemView>(R.id.miBagsSaved).value)
+        val saved = main.findViewById<MenuItemView>(R.id.miTelvaRex)
+        assertTrue(saved.value!!, saved.value!!.contains("16.00"))
+        saved.performClick()
+        val moneySaved = Screens.follow(shadowOf(main).nextStartedActivity) as TelvaRexActivity
+        assertEquals(saved.value, moneySaved.binding.bottomNav.totalNumber.text.toString())
+    }
+}
