@@ -1,6 +1,9 @@
 package app.fragment
 
+import android.content.Intent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.app.tgtg.activities.main.MainActivity
 import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
@@ -28,11 +31,13 @@ class MeTabTest {
     fun stop() = backend.stop()
 
     /** Signs in a user who saved two bags (each 12.00 worth, paid 4.00) and opens the Me tab. */
+    private lateinit var user: BackendStub.User
+
     private fun meTab(): FragmentActivity {
         UserDataManager.storeUser(null)
         AppSettings.currentUserId = null
         val app = bootApp(backend)
-        val user = TestClient(backend, app).signInWithProfile("mia@example.com", "Mia")
+        user = TestClient(backend, app).signInWithProfile("mia@example.com", "Mia")
         repeat(2) { user.savedBags += BackendStub.SavedBag(2026, 12, 1200, 400) }
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_more
@@ -51,5 +56,21 @@ class MeTabTest {
         saved.performClick()
         val moneySaved = Screens.follow(shadowOf(main).nextStartedActivity) as TelvaRexActivity
         assertEquals(saved.value, moneySaved.binding.bottomNav.totalNumber.text.toString())
+    }
+
+    @Test
+    fun inviteFriendsSharesALinkCarryingTheUsersCoupon() {
+        val main = meTab() as MainActivity
+        main.startReferralActivity()
+        val invite = Screens.follow(shadowOf(main).nextStartedActivity)
+        val code = "FRIEND-" + user.id.take(6).uppercase() + "1"
+        var row: View = Screens.findText(invite.window.decorView, code)!!
+        while (row.findViewById<View>(R.id.actionButton) == null) row = row.parent as View
+        row.findViewById<View>(R.id.actionButton).performClick()
+        Screens.settle()
+        val chooser = shadowOf(invite).nextStartedActivity
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        println(shared)
+        assertTrue(shared, shared.contains(code) && shared.contains("campaign/code/$code"))
     }
 }

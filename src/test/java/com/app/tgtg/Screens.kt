@@ -49,4 +49,12 @@ object Screens {
     }
 
     fun shownTexts(activity: Activity): List<String> = shownTexts(activity.window.decorView)
+
+    /** The shown text view under [view] whose text is [text], or null. */
+    fun findText(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
 }
