@@ -1,0 +1,76 @@
+package app.fragment
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.app.tgtg.activities.main.MainActivity
+import app.order.db.UserDataManager
+import app.settings.AppSettings
+import backend.BackendStub
+import com.app.tgtg.R
+import com.app.tgtg.Screens
+import com.app.tgtg.bootApp
+import com.app.tgtg.activities.tabmorestuff.impact.telvarex.TelvaRexActivity
+import com.app.tgtg.customview.MenuItemView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import network.TestClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Me tab of the main screen and the screens its menu opens. */
+@RunWith(RobolectricTestRunner::class)
+class MeTabTest {
+    private val backend = BackendStub().start()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Signs in a user who saved two bags (each 12.00 worth, paid 4.00) and opens the Me tab. */
+    private lateinit var user: BackendStub.User
+
+    private fun meTab(): FragmentActivity {
+        UserDataManager.storeUser(null)
+        AppSettings.currentUserId = null
+        val app = bootApp(backend)
+        user = TestClient(backend, app).signInWithProfile("mia@example.com", "Mia")
+        repeat(2) { user.savedBags += BackendStub.SavedBag(2026, 12, 1200, 400) }
+        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_more
+        Screens.settle()
+        return main
+    }
+
+    @Test
+    fun meTabShowsTheImpactAndMoneySavedOpensWithTheSameFigure() {
+        val main = meTab()
+        assertTrue(main.supportFragmentManager.fragments.any { it is MoreStuffFragment && it.isVisible })
+        println(Screens.shownTexts(main))
+        assertEquals("2", main.findViewById<MenuItemView>(R.id.miBagsSaved).value)
+        val saved = main.findViewById<MenuItemView>(R.id.miTelvaRex)
+        assertTrue(saved.value!!, saved.value!!.contains("16.00"))
+        saved.performClick()
+        val moneySaved = Screens.follow(shadowOf(main).nextStartedActivity) as TelvaRexActivity
+        assertEquals(saved.value, moneySaved.binding.bottomNav.totalNumber.text.toString())
+    }
+
+    @Test
+    fun inviteFriendsSharesALinkCarryingTheUsersCoupon() {
+        val main = meTab() as MainActivity
+        main.startReferralActivity()
+        val invite = Screens.follow(shadowOf(main).nextStartedActivity)
+        val code = "FRIEND-" + user.id.take(6).uppercase() + "1"
+        var row: View = Screens.findText(invite.window.decorView, code)!!
+        while (row.findViewById<View>(R.id.actionButton) == null) row = row.parent as View
+        row.findViewById<View>(R.id.actionButton).performClick()
+        Screens.settle()
+        val chooser = shadowOf(invite).nextStartedActivity
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        println(shared)
+        assertTrue(shared, shared.contains(code) && shared.contains("campaign/code/$code"))
+    }
+}
