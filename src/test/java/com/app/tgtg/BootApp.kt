@@ -8,7 +8,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Boots a fresh MainApplication on the test's base context, its server setting pointed at the
- * backend stand-in, and makes it the application the test runs in.
+ * backend stand-in, and makes it the application the test runs in (also the one screens reach
+ * through their context's application context).
  */
 fun bootApp(backend: BackendStub): MainApplication {
     val base = RuntimeEnvironment.getApplication().baseContext
@@ -18,5 +19,8 @@ fun bootApp(backend: BackendStub): MainApplication {
     ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
     app.onCreate()
     RuntimeEnvironment.application = app
+    // Screens ask their context for the application (Hilt's activity components): the package's
+    // application is the booted one too.
+    ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
     return app
 }

@@ -1,0 +1,59 @@
+package com.app.tgtg.activities.itemview
+
+import app.order.db.UserDataManager
+import app.settings.AppSettings
+import backend.BackendStub
+import com.app.tgtg.Screens
+import com.app.tgtg.bootApp
+import network.TestClient
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import util.CoroutineUtils
+
+/** The item screen, opened as a discover card opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ItemScreenTest {
+    private val backend = BackendStub().start()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Signed in as Ann, the main screen taps the discover card of [itemId]. */
+    private fun openFromDiscover(itemId: String): ItemViewActivity {
+        UserDataManager.storeUser(null)
+        AppSettings.currentUserId = null
+        val app = bootApp(backend)
+        TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        CoroutineUtils.openItem(main, itemId, null, "DISCOVER", null, screenName = "Screen_Discover")
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component?.className == ItemViewActivity::class.java.name }
+        val screen = Robolectric.buildActivity(ItemViewActivity::class.java, intent).setup().get()
+        Screens.settle()
+        assertFalse("item screen closed: ${ShadowToast.getTextOfLatestToast()}", screen.isFinishing)
+        return screen
+    }
+
+    @Test
+    fun showsItem() {
+        val texts = Screens.shownTexts(openFromDiscover("2001"))
+        assertTrue(texts.toString(), texts.any { "Bread bag" in it })
+        assertTrue(texts.toString(), texts.any { "3.99" in it })
+        assertTrue(texts.toString(), texts.any { Regex("(5:00 PM|17:00) - (6:00 PM|18:00)") in it })
+    }
+
+    @Test
+    fun soldOutItemShowsSoldOut() {
+        val screen = openFromDiscover("2002")
+        val texts = Screens.shownTexts(screen)
+        assertTrue(screen.binding.soldOutView.isShown)
+        assertTrue(texts.toString(), "Sold out" in texts && "Sale ended" in texts)
+    }
+}
