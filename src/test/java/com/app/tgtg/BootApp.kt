@@ -8,7 +8,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Boots a fresh MainApplication on the test's base context, its server setting pointed at the
- * backend stand-in, and makes it the application the test runs in.
+ * backend stand-in, and makes it the application the test runs in (also the one screens reach
+ * through their context's application context).
  */
 fun bootApp(backend: BackendStub): MainApplication {
     val base = RuntimeEnvironment.getApplication().baseContext
@@ -20,9 +21,6 @@ fun bootApp(backend: BackendStub): MainApplication {
     // (Hilt finds the app's component through it): it is the new application from now on.
     ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
     app.onCreate()
-    // Screens reach their Hilt components through getApplicationContext(), which the package's
-    // LoadedApk answers: point it at this application, not the one the runner booted.
-    ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
     RuntimeEnvironment.application = app
     // The attribution SDK's worker threads fail on the JVM host (its obfuscated classes look up
     // framework internals that the host lacks); the crash reporter would end the test JVM for them.
