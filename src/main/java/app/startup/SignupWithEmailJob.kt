@@ -22,6 +22,7 @@ suspend fun signupWithEmailJob(viewModel: LoginViewModel) {
             operatingSystem = "ANDROID",
             email = viewModel.email,
             receivePushNotification = !viewModel.pushTokenService.requiresOptIn(viewModel.country!!.iso),
+            countryId = viewModel.country!!.iso,
             termsAccepted = true
         )
     )

@@ -1,0 +1,121 @@
+package com.app.tgtg.activities.login
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.order.db.UserDataManager
+import app.settings.AppSettings
+import backend.BackendStub
+import com.app.tgtg.R
+import com.app.tgtg.Screens
+import com.app.tgtg.activities.login.email.EmailAccessActivity
+import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
+import com.app.tgtg.activities.login.onboarding.OnboardingActivity
+import com.app.tgtg.activities.login.terms.TermsAccessActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.bootApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Log in and sign up by e-mail: from onboarding to the landing buttons, the e-mail screen, (for a
+ * new address) the terms screen with its country, and the PIN code that the stand-in mailed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginScreenTest {
+    private val backend = BackendStub().start()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Before
+    fun signedOut() {
+        // The crash reporter's handler ends the process when it has no handler to pass a background
+        // thread's failure on to (an earlier test's work meeting its stopped stand-in): it gets one.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
+        UserDataManager.storeTokens(null, null, null)
+        UserDataManager.storeUser(null)
+        AppSettings.currentUserId = null
+    }
+
+    /** The screen that [activity] started last, started in turn. */
+    private fun next(activity: Activity, expected: Class<out Activity>): Activity {
+        val started = shadowOf(activity).nextStartedActivity
+        assertNotNull("${activity.javaClass.simpleName} started no screen (${ShadowToast.getTextOfLatestToast()})", started)
+        assertEquals(expected.name, started.component!!.className)
+        return Screens.follow(started)
+    }
+
+    /** Onboarding's last button → landing → e-mail button (accepting the terms dialog) → e-mail screen. */
+    private fun emailScreen(): Activity {
+        val app = bootApp(backend)
+        // The device is online (the e-mail screen checks before it sends).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        val onboarding = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        assertEquals(OnboardingActivity::class.java, onboarding.javaClass)
+        onboarding.findViewById<android.view.View>(R.id.thirdButton).performClick()
+        Screens.settle(200)
+        val landing = next(onboarding, LoginActivity::class.java)
+        landing.findViewById<android.view.View>(R.id.btnEmail).performClick()
+        Screens.settle(200)
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        Screens.settle(200)
+        return next(landing, EmailAccessActivity::class.java)
+    }
+
+    /** Enters the PIN from the stand-in's latest mail to [email] and returns the screen that follows. */
+    private fun enterPin(codeScreen: Activity, email: String): Activity {
+        val pin = backend.outbox.getValue(email).last().split(" ")[1]
+        val code = codeScreen.findViewById<EditText>(R.id.etCode)
+        code.setText(pin)
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Screens.settle()
+        return next(codeScreen, MainActivity::class.java)
+    }
+
+    @Test
+    fun emailLoginWithPinReachesMain() {
+        backend.addUser("bob@example.com", "Bob")
+        val emailScreen = emailScreen()
+        emailScreen.findViewById<EditText>(R.id.etEmail).setText("bob@example.com")
+        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
+        Screens.settle()
+        val codeScreen = next(emailScreen, EmailCodeAccessActivity::class.java)
+        val main = enterPin(codeScreen, "bob@example.com")
+        assertEquals(MainActivity::class.java, main.javaClass)
+        assertNotNull(UserDataManager.getAccessToken())
+        assertEquals("bob@example.com", UserDataManager.getUserData()?.email)
+    }
+
+    @Test
+    fun newEmailSignsUpThroughTermsAndCountry() {
+        val emailScreen = emailScreen()
+        emailScreen.findViewById<EditText>(R.id.etEmail).setText("cleo@example.com")
+        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
+        Screens.settle()
+        val terms = next(emailScreen, TermsAccessActivity::class.java)
+        (terms.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox).performClick()
+        terms.findViewById<android.view.View>(R.id.btnSignup).performClick()
+        Screens.settle()
+        val codeScreen = next(terms, EmailCodeAccessActivity::class.java)
+        enterPin(codeScreen, "cleo@example.com")
+        assertNotNull(backend.users["cleo@example.com"])
+        assertNotNull(UserDataManager.getAccessToken())
+    }
+}
