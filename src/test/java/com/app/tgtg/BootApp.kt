@@ -21,6 +21,9 @@ fun bootApp(backend: BackendStub): MainApplication {
     // (Hilt finds the app's component through it): it is the new application from now on.
     ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
     app.onCreate()
+    // Screens reach their Hilt components through getApplicationContext(), which the package's
+    // LoadedApk answers: point it at this application, not the one the runner booted.
+    ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
     RuntimeEnvironment.application = app
     // The attribution SDK's worker threads fail on the JVM host (its obfuscated classes look up
     // framework internals that the host lacks); the crash reporter would end the test JVM for them.
