@@ -41,7 +41,7 @@ import app.ui.util.ViewUtils
 import adapter.BaseItem
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 
-class BrowseBucketActivity : InAppUpdateActivity() {
+class BrowseBucketActivity : BrowseBucketHiltActivity() {
   var bucket: DiscoverBucket? = null
   private var title: String? = ""
   var displayType: String? = ""
