@@ -8,7 +8,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Boots a fresh MainApplication on the test's base context, its server setting pointed at the
- * backend stand-in, and makes it the application the test runs in.
+ * backend stand-in, and makes it the application the test runs in (and its contexts' application context).
  */
 fun bootApp(backend: BackendStub): MainApplication {
     val base = RuntimeEnvironment.getApplication().baseContext
@@ -18,5 +18,7 @@ fun bootApp(backend: BackendStub): MainApplication {
     ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
     app.onCreate()
     RuntimeEnvironment.application = app
+    // Contexts' application context (Hilt's screen components are built from it) is the new app too.
+    ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
     return app
 }

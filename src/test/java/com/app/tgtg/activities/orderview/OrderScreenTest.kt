@@ -1,0 +1,61 @@
+package com.app.tgtg.activities.orderview
+
+import android.content.Intent
+import android.widget.SeekBar
+import app.order.db.UserDataManager
+import app.settings.AppSettings
+import backend.BackendStub
+import com.app.tgtg.R
+import com.app.tgtg.Screens
+import com.app.tgtg.bootApp
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import network.TestClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+
+/** The order screen against the backend stand-in: an order's store and pickup, redeem, not collected, cancel. */
+@RunWith(RobolectricTestRunner::class)
+class OrderScreenTest {
+    private val backend = BackendStub().start()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Signs in, gives the user an active order whose pickup starts in [pickupIn] minutes and opens it. */
+    private fun openOrder(pickupIn: Long): Pair<OrderActivity, BackendStub.Order> {
+        UserDataManager.storeUser(null)
+        AppSettings.currentUserId = null
+        val app = bootApp(backend)
+        val user = TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        val start = Instant.now().plus(pickupIn, ChronoUnit.MINUTES)
+        val order = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS))
+        // As the main screen's order banner opens it (MainNavigator.openOrderDetails).
+        val screen = Screens.follow(Intent(app, OrderActivity::class.java).putExtra("ORDERID", order.id))
+        return screen as OrderActivity to order
+    }
+
+    /** The user drags the collect slider to its end and lets go. */
+    private fun swipeToCollect(screen: OrderActivity) {
+        val slider = screen.findViewById<SeekBar>(R.id.slideCollect)
+        slider.progress = 100
+        ReflectionHelpers.getField<SeekBar.OnSeekBarChangeListener>(slider, "mOnSeekBarChangeListener").onStopTrackingTouch(slider)
+    }
+
+    @Test
+    fun activeOrderShowsStoreAndRedeemMarksItRedeemed() {
+        val (screen, order) = openOrder(-10)
+        assertTrue(Screens.shownTexts(screen).any { "Corner Bakery" in it })
+
+        swipeToCollect(screen)
+        Screens.settle()
+
+        assertEquals("REDEEMED", order.state)
+        assertTrue(screen.getString(R.string.order_status_redeemed) in Screens.shownTexts(screen))
+    }
+}
