@@ -40,6 +40,15 @@ object Screens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * The user taps [view]: the device clock first moves on past the app's click throttle (it drops taps
+     * within a second of the last one, and the test clock starts near zero).
+     */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        view.performClick()
+    }
+
     /** The texts of the shown text views under [view], in layout order. */
     fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -227,8 +227,9 @@ class RatingQuestionsFragment : Fragment() {
          */
         @JvmStatic
         fun showPage(fragment: RatingQuestionsFragment, index: Int, next: () -> Unit, composer: Composer, changed: Int) {
-            @Suppress("UNCHECKED_CAST")
-            (fragment.pageContent as (Int, () -> Unit, Composer, Int) -> Unit).invoke(index, next, composer, changed)
+            // A composable lambda is one object for every arity: Kotlin's cast to a 4-argument function type
+            // checks its arity (2), so it is called through the composable lambda's own 4-argument invoke.
+            (fragment.pageContent as androidx.compose.runtime.internal.ComposableLambda).invoke(index, next, composer, changed)
         }
 
         /** Reasons offered when something was wrong with the bag. */
