@@ -21,16 +21,10 @@ fun bootApp(backend: BackendStub): MainApplication {
     // (Hilt finds the app's component through it): it is the new application from now on.
     ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
     app.onCreate()
-    // Screens reach their Hilt components through getApplicationContext(), which the package's
-    // LoadedApk answers: point it at this application, not the one the runner booted.
-    ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
     RuntimeEnvironment.application = app
-    // The attribution SDK's worker threads fail on the JVM host (its obfuscated classes look up
-    // framework internals that the host lacks); the crash reporter would end the test JVM for them.
-    val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-    Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-        if (e.stackTrace.any { it.className.startsWith("com.appsflyer.") }) System.err.println("Attribution SDK thread failed on the host: $e")
-        else crashHandler?.uncaughtException(thread, e)
-    }
+    // A background thread's failure reaches the crash reporter, which ends the process: in a test JVM that
+    // kills every test after it (e.g. the attribution SDK's threads, which fail on the JVM host, or an earlier
+    // test's work against its stopped stand-in). They are logged instead; main-thread failures fail the test.
+    Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
     return app
 }

@@ -43,9 +43,6 @@ class LoginScreenTest {
 
     @Before
     fun signedOut() {
-        // The crash reporter's handler ends the process when it has no handler to pass a background
-        // thread's failure on to (an earlier test's work meeting its stopped stand-in): it gets one.
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
         UserDataManager.storeTokens(null, null, null)
         UserDataManager.storeUser(null)
         AppSettings.currentUserId = null

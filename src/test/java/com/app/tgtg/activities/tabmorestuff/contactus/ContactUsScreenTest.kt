@@ -36,8 +36,6 @@ class ContactUsScreenTest {
     fun messageSendsTicket() {
         UserDataManager.storeUser(null)
         AppSettings.currentUserId = null
-        // The crash reporter ends the process on a background failure unless it has a handler to pass it to.
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
         val app = bootApp(backend)
         val user = TestClient(backend, app).signInWithProfile("dora@example.com", "Dora")
         val form = Screens.follow(
