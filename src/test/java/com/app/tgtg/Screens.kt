@@ -2,12 +2,17 @@ package com.app.tgtg
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /**
  * Screen-test helpers: start a screen from the intent that its caller builds, let the app's
@@ -49,4 +54,33 @@ object Screens {
     }
 
     fun shownTexts(activity: Activity): List<String> = shownTexts(activity.window.decorView)
+
+    /**
+     * Clicks [view] as a user does, a second after the last click (the app's click listeners drop
+     * clicks that come within a second of the one before), and lets its answers arrive.
+     */
+    fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        settle()
+    }
+
+    /** Clicks [view] of [activity] and starts the screen that the click opened (see [follow]). */
+    fun clickOpens(activity: Activity, view: View): Activity {
+        click(view)
+        return follow(shadowOf(activity).nextStartedActivity ?: error("the click opened no screen"))
+    }
+
+    /** Gives the device a network with internet (screens check for one before they call the backend). */
+    fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** Clicks the view [id] of the popup window shown last (e.g. a confirm popup's button). */
+    fun clickInPopup(id: Int) {
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(id)!!.let(::click)
+    }
 }

@@ -1,0 +1,94 @@
+package com.app.tgtg.activities.tabmorestuff.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.order.db.UserDataManager
+import app.settings.AppSettings
+import backend.BackendStub
+import com.app.tgtg.R
+import com.app.tgtg.Screens
+import com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.activities.tabmorestuff.settings.notificationsettings.DailyReminderSelectorView
+import com.app.tgtg.activities.tabmorestuff.settings.notificationsettings.NotificationSettingsActivity
+import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.bootApp
+import network.TestClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The settings menu of the Me tab and the screens its rows open, run against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private val backend = BackendStub().start()
+    private lateinit var user: BackendStub.User
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Signs Ann in and opens the settings menu as the Me tab's settings row does. */
+    private fun openSettings(): Activity {
+        UserDataManager.storeUser(null)
+        AppSettings.currentUserId = null
+        val app = bootApp(backend)
+        user = TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        Screens.online()
+        return Screens.follow(Intent(app, SettingsActivity::class.java))
+    }
+
+    private fun Activity.row(id: Int): View = findViewById(id)!!
+
+    @Test
+    fun editNameReachesBackendAndProfileShowsIt() {
+        val settings = openSettings()
+        val profile = Screens.clickOpens(settings, settings.row(R.id.miMyProfile))
+        val edit = Screens.clickOpens(profile, profile.row(R.id.miName)) as EditDataActivity
+        edit.binding.firstInput.setText("Annie")
+        Screens.click(edit.binding.toolBar.primaryButton)
+        assertEquals("Annie", user.name)
+        val again = Screens.clickOpens(settings, settings.row(R.id.miMyProfile))
+        assertTrue(Screens.shownTexts(again).toString(), "Annie" in Screens.shownTexts(again))
+    }
+
+    @Test
+    fun notificationDayIsSavedAtBackend() {
+        val settings = openSettings()
+        val screen = Screens.clickOpens(settings, settings.row(R.id.miNotificationSettings)) as NotificationSettingsActivity
+        Screens.click((screen.binding.llWeekDays.getChildAt(0) as DailyReminderSelectorView).binding.root)
+        Screens.click(screen.binding.saveButton)
+        assertEquals(listOf("MONDAY"), user.reminderDays)
+    }
+
+    @Test
+    fun voucherCodeAddsVoucherAndWrongCodeShowsError() {
+        val settings = openSettings()
+        val payment = Screens.clickOpens(settings, settings.row(R.id.miPaymentMethods))
+        val add = Screens.clickOpens(payment, payment.row(R.id.clAddVoucher)) as AddVoucherActivity
+        add.binding.inputField.setText("NOPE")
+        Screens.click(add.binding.actionButton)
+        assertTrue(add.binding.messageText.isShown)
+        add.binding.inputField.setText("WELCOME5")
+        Screens.click(add.binding.actionButton)
+        assertEquals(listOf("WELCOME5"), user.addedVouchers)
+    }
+
+    @Test
+    fun logoutClearsUserAndOpensLogin() {
+        val settings = openSettings()
+        Screens.click(settings.row(R.id.miLogout))
+        Screens.clickInPopup(R.id.btnPositive)
+        assertNull(UserDataManager.getAccessToken())
+        val started = shadowOf(settings).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.app.tgtg.activities.login.LoginActivity", started.component!!.className)
+    }
+}
+
