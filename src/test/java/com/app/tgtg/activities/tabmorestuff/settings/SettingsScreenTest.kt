@@ -3,6 +3,7 @@ package com.app.tgtg.activities.tabmorestuff.settings
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
@@ -12,6 +13,8 @@ import com.app.tgtg.activities.tabmorestuff.settings.accountdetails.profile.edit
 import com.app.tgtg.activities.tabmorestuff.settings.notificationsettings.DailyReminderSelectorView
 import com.app.tgtg.activities.tabmorestuff.settings.notificationsettings.NotificationSettingsActivity
 import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaActivity
+import com.app.tgtg.activities.tabmorestuff.settings.solbenia.unlock.UnlockSelsaVioActivity
 import com.app.tgtg.bootApp
 import network.TestClient
 import org.junit.After
@@ -79,6 +82,17 @@ class SettingsScreenTest {
         add.binding.inputField.setText("WELCOME5")
         Screens.click(add.binding.actionButton)
         assertEquals(listOf("WELCOME5"), user.addedVouchers)
+    }
+
+    @Test
+    fun hiddenStoreUnlocksWithItsCode() {
+        val settings = openSettings()
+        val stores = Screens.clickOpens(settings, settings.row(R.id.miUnlockedStores))
+        assertEquals(SolbeNiaActivity::class.java, stores.javaClass)
+        val unlock = Screens.follow(Intent(stores, UnlockSelsaVioActivity::class.java))
+        unlock.findViewById<EditText>(R.id.textField)!!.setText("SECRET1")
+        Screens.click(unlock.findViewById(R.id.btnContinue)!!)
+        assertEquals(listOf("SECRET1"), user.unlockedStores)
     }
 
     @Test
