@@ -15,6 +15,7 @@ fun bootApp(backend: BackendStub): MainApplication {
     val base = RuntimeEnvironment.getApplication().baseContext
     base.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit()
         .putString("currentServer", backend.server.toJson()).commit()
+    HostKeyStore.install()
     val app = MainApplication()
     ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
     // The base context's package hands out its application as every context's application context

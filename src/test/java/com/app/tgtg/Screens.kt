@@ -2,6 +2,8 @@ package com.app.tgtg
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +14,10 @@ import app.settings.AppSettings
 import backend.BackendStub
 import network.TestClient
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /**
  * Screen-test helpers: start a screen from the intent that its caller builds, let the app's
@@ -72,15 +77,6 @@ object Screens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /**
-     * The user taps [view]: the device clock first moves on past the app's click throttle (it drops taps
-     * within a second of the last one, and the test clock starts near zero).
-     */
-    fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        view.performClick()
-    }
-
     /** The texts of the shown text views under [view], in layout order. */
     fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
@@ -97,5 +93,34 @@ object Screens {
         view is TextView -> view.takeIf { it.text.toString() == text }
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /**
+     * Clicks [view] as a user does, a second after the last click (the app's click listeners drop
+     * clicks that come within a second of the one before), and lets its answers arrive.
+     */
+    fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        settle()
+    }
+
+    /** Clicks [view] of [activity] and starts the screen that the click opened (see [follow]). */
+    fun clickOpens(activity: Activity, view: View): Activity {
+        click(view)
+        return follow(shadowOf(activity).nextStartedActivity ?: error("the click opened no screen"))
+    }
+
+    /** Gives the device a network with internet (screens check for one before they call the backend). */
+    fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** Clicks the view [id] of the popup window shown last (e.g. a confirm popup's button). */
+    fun clickInPopup(id: Int) {
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(id)!!.let(::click)
     }
 }

@@ -2,8 +2,6 @@ package com.app.tgtg.activities.login
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -60,10 +57,7 @@ class LoginScreenTest {
     private fun emailScreen(): Activity {
         val app = bootApp(backend)
         // The device is online (the e-mail screen checks before it sends).
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        Screens.online()
         val onboarding = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         assertEquals(OnboardingActivity::class.java, onboarding.javaClass)
         onboarding.findViewById<android.view.View>(R.id.thirdButton).performClick()

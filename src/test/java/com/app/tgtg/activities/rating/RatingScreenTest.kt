@@ -45,8 +45,8 @@ class RatingScreenTest {
         val screen = Screens.follow(open)
 
         // Five stars on the order's rating row, then submit: the rating screen opens.
-        Screens.tap(screen.findViewById(R.id.starFive))
-        Screens.tap(screen.findViewById(R.id.btnSubmit))
+        Screens.click(screen.findViewById(R.id.starFive))
+        Screens.click(screen.findViewById(R.id.btnSubmit))
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(RatingActivity::class.java.name, next.component!!.className)
         val rating = Robolectric.buildActivity(RatingActivity::class.java, next).setup().get()
