@@ -65,7 +65,7 @@ public final class FavoritesListBindingImpl extends FragmentFavoritesBinding {
             this.dirtyFlags = 0L;
         }
         // The included binding is executed after this binding clears its own flags.
-        this.emptyState.executePendingBindings();
+        executeBindingsOn(this.emptyState);
     }
 
     @Override // androidx.databinding.ViewDataBinding

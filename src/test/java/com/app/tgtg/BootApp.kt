@@ -17,6 +17,9 @@ fun bootApp(backend: BackendStub): MainApplication {
     val app = MainApplication()
     ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
     app.onCreate()
+    // Screens reach their Hilt components through getApplicationContext(), which the package's
+    // LoadedApk answers: point it at this application, not the one the runner booted.
+    ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
     RuntimeEnvironment.application = app
     return app
 }

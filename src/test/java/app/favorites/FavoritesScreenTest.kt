@@ -1,0 +1,66 @@
+package app.favorites
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.order.db.UserDataManager
+import app.settings.AppSettings
+import backend.BackendStub
+import com.app.tgtg.R
+import com.app.tgtg.Screens
+import com.app.tgtg.bootApp
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import network.TestClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The favourites tab of the main screen, against the backend stand-in's favourites. */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesScreenTest {
+    private val backend = BackendStub().start()
+    private lateinit var user: BackendStub.User
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Signs in with [favourites] in the stand-in and opens the favourites tab from the main screen. */
+    private fun openFavourites(vararg favourites: String): FragmentFavorites {
+        UserDataManager.storeUser(null)
+        AppSettings.currentUserId = null
+        val app = bootApp(backend)
+        user = TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        backend.favourites[user.id] = favourites.toMutableSet()
+        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_favorites
+        Screens.settle()
+        return main.supportFragmentManager.fragments.filterIsInstance<FragmentFavorites>().single()
+    }
+
+    @Test
+    fun tabListsFavouritesAndUnfavouriteRemovesRow() {
+        val tab = openFavourites("2001", "2003")
+        val texts = Screens.shownTexts(tab.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bread bag", "Vegetable box")))
+
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.favorites_rv)
+        list.getChildAt(0).findViewById<View>(R.id.favIcon).performClick()
+        Screens.settle()
+
+        val after = Screens.shownTexts(tab.requireView())
+        assertFalse(after.toString(), after.contains("Bread bag"))
+        assertTrue(after.toString(), after.contains("Vegetable box"))
+        assertEquals(setOf("2003"), backend.favourites[user.id])
+    }
+
+    @Test
+    fun noFavouritesShowsEmptyState() {
+        val tab = openFavourites()
+        val texts = Screens.shownTexts(tab.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("No favourites yet", "Go to Discover")))
+    }
+}
