@@ -1,0 +1,45 @@
+package app.location.picker
+
+import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.order.db.UserDataManager
+import app.settings.AppSettings
+import backend.BackendStub
+import com.app.tgtg.R
+import com.app.tgtg.Screens
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.bootApp
+import network.TestClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The location picker, opened as the discover screen opens it, against the stand-in's places. */
+@RunWith(RobolectricTestRunner::class)
+class LocationPickerScreenTest {
+    private val backend = BackendStub().start()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun searchListsTheStandInsPlaces() {
+        UserDataManager.storeUser(null)
+        AppSettings.currentUserId = null
+        val app = bootApp(backend)
+        TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        val picker = Screens.follow(Intent(app, LocationPickerActivity::class.java)) as FragmentActivity
+        val field = picker.findViewById<EditText>(R.id.searchField)
+        field.setText("Market")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.settle()
+        val list = picker.findViewById<ListView>(R.id.locationList)
+        assertEquals(listOf("London"), (0 until list.adapter.count).map { (list.adapter.getView(it, null, list) as TextView).text.toString() })
+    }
+}
