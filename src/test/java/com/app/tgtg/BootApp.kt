@@ -18,10 +18,10 @@ fun bootApp(backend: BackendStub): MainApplication {
     HostKeyStore.install()
     val app = MainApplication()
     ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
+    app.onCreate()
     // The base context's package hands out its application as every context's application context
     // (Hilt finds the app's component through it): it is the new application from now on.
     ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
-    app.onCreate()
     RuntimeEnvironment.application = app
     // A background thread's failure reaches the crash reporter, which ends the process: in a test JVM that
     // kills every test after it (e.g. the attribution SDK's threads, which fail on the JVM host, or an earlier
