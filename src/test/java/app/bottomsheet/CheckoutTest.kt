@@ -3,14 +3,11 @@ package app.bottomsheet
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.order.db.UserDataManager
-import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.bootApp
-import network.TestClient
+import com.app.tgtg.bootSignedIn
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,10 +27,7 @@ class CheckoutTest {
 
     @Test
     fun sheetShowsPriceForTwoItems() {
-        UserDataManager.storeUser(null)
-        AppSettings.currentUserId = null
-        val app = bootApp(backend)
-        TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        val (app, _) = bootSignedIn(backend)
         // The bread bag: £3.99 each, 4 left.
         val item = Screens.follow(Intent(app, ItemViewActivity::class.java).putExtra("item_id", "2001")) as FragmentActivity
         item.findViewById<View>(R.id.btnPositive).performClick()

@@ -1,14 +1,12 @@
 package app.browse
 
 import android.app.Activity
-import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
-import com.app.tgtg.bootApp
+import com.app.tgtg.bootSignedIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import network.TestClient
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,10 +23,7 @@ class BrowseScreenTest {
 
     /** Signs in, stores a chosen location (as the location picker does), starts the launcher and opens the browse tab. */
     private fun openBrowse(): Activity {
-        UserDataManager.storeUser(null)
-        AppSettings.currentUserId = null
-        val app = bootApp(backend)
-        TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        val (app, _) = bootSignedIn(backend)
         AppSettings.setLocation("Selected location")
         AppSettings.setLocation(51.5072, -0.1276)
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)

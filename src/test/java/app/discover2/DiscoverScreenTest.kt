@@ -1,14 +1,12 @@
 package app.discover2
 
 import android.app.Activity
-import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
-import com.app.tgtg.bootApp
-import network.TestClient
+import com.app.tgtg.bootSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,10 +25,7 @@ class DiscoverScreenTest {
 
     /** Signs in, stores a chosen location (as the location picker does) and starts the launcher. */
     private fun startAt(latitude: Double, longitude: Double): Activity {
-        UserDataManager.storeUser(null)
-        AppSettings.currentUserId = null
-        val app = bootApp(backend)
-        TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        val (app, _) = bootSignedIn(backend)
         AppSettings.setLocation("Selected location")
         AppSettings.setLocation(latitude, longitude)
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)

@@ -6,14 +6,11 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.order.db.UserDataManager
-import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
-import com.app.tgtg.bootApp
-import network.TestClient
+import com.app.tgtg.bootSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,10 +27,7 @@ class LocationPickerScreenTest {
 
     @Test
     fun searchListsTheStandInsPlaces() {
-        UserDataManager.storeUser(null)
-        AppSettings.currentUserId = null
-        val app = bootApp(backend)
-        TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        val (app, _) = bootSignedIn(backend)
         val picker = Screens.follow(Intent(app, LocationPickerActivity::class.java)) as FragmentActivity
         val field = picker.findViewById<EditText>(R.id.searchField)
         field.setText("Market")

@@ -1,7 +1,10 @@
 package com.app.tgtg
 
 import android.content.Context
+import app.order.db.UserDataManager
+import app.settings.AppSettings
 import backend.BackendStub
+import network.TestClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -28,4 +31,16 @@ fun bootApp(backend: BackendStub): MainApplication {
     // test's work against its stopped stand-in). They are logged instead; main-thread failures fail the test.
     Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
     return app
+}
+
+/**
+ * Boots the app as [bootApp] does, with no one signed in before (the session store and the settings' user id are
+ * process-wide, so earlier tests' users are cleared), and signs the stand-in user [email] in with a profile.
+ */
+fun bootSignedIn(backend: BackendStub, email: String = "ann@example.com", name: String = "Ann",
+                 countryId: String = "GB"): Pair<MainApplication, BackendStub.User> {
+    UserDataManager.storeUser(null)
+    AppSettings.currentUserId = null
+    val app = bootApp(backend)
+    return app to TestClient(backend, app).signInWithProfile(email, name, countryId)
 }

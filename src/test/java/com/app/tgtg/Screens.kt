@@ -9,10 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.order.db.UserDataManager
-import app.settings.AppSettings
 import backend.BackendStub
-import network.TestClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,10 +29,7 @@ object Screens {
      */
     fun startSignedIn(backend: BackendStub, email: String = "ann@example.com", name: String = "Ann",
                       countryId: String = "GB"): FragmentActivity {
-        UserDataManager.storeUser(null)
-        AppSettings.currentUserId = null
-        val app = bootApp(backend)
-        TestClient(backend, app).signInWithProfile(email, name, countryId)
+        val (app, _) = bootSignedIn(backend, email, name, countryId)
         return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
     }
 

@@ -1,11 +1,8 @@
 package com.app.tgtg.activities.itemview
 
-import app.order.db.UserDataManager
-import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.Screens
-import com.app.tgtg.bootApp
-import network.TestClient
+import com.app.tgtg.bootSignedIn
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,10 +24,7 @@ class ItemScreenTest {
 
     /** Signed in as Ann, the main screen taps the discover card of [itemId]. */
     private fun openFromDiscover(itemId: String): ItemViewActivity {
-        UserDataManager.storeUser(null)
-        AppSettings.currentUserId = null
-        val app = bootApp(backend)
-        TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        val (app, _) = bootSignedIn(backend)
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         CoroutineUtils.openItem(main, itemId, null, "DISCOVER", null, screenName = "Screen_Discover")
         val intent = generateSequence { shadowOf(main).nextStartedActivity }

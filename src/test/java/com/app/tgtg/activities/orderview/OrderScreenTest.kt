@@ -2,15 +2,12 @@ package com.app.tgtg.activities.orderview
 
 import android.content.Intent
 import android.widget.SeekBar
-import app.order.db.UserDataManager
-import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
-import com.app.tgtg.bootApp
+import com.app.tgtg.bootSignedIn
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import network.TestClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,10 +26,7 @@ class OrderScreenTest {
 
     /** Signs in, gives the user an active order whose pickup starts in [pickupIn] minutes and opens it. */
     private fun openOrder(pickupIn: Long): Pair<OrderActivity, BackendStub.Order> {
-        UserDataManager.storeUser(null)
-        AppSettings.currentUserId = null
-        val app = bootApp(backend)
-        val user = TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        val (app, user) = bootSignedIn(backend)
         val start = Instant.now().plus(pickupIn, ChronoUnit.MINUTES)
         val order = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS))
         // As the main screen's order banner opens it (MainNavigator.openOrderDetails).

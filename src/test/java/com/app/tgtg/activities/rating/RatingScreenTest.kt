@@ -2,18 +2,15 @@ package com.app.tgtg.activities.rating
 
 import android.content.Intent
 import android.view.View
-import app.order.db.UserDataManager
 import app.rating.questions.FlagYTrueAction
-import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
-import com.app.tgtg.bootApp
+import com.app.tgtg.bootSignedIn
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import network.TestClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,10 +31,7 @@ class RatingScreenTest {
 
     @Test
     fun ratingAnOrderReachesTheStandInAndIsNotOfferedAgain() {
-        UserDataManager.storeUser(null)
-        AppSettings.currentUserId = null
-        val app = bootApp(backend)
-        val user = TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        val (app, user) = bootSignedIn(backend)
         val start = Instant.now().minus(90, ChronoUnit.MINUTES)
         val order = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS))
         order.state = "REDEEMED"

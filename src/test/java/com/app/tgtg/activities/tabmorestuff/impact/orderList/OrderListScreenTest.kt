@@ -1,15 +1,12 @@
 package com.app.tgtg.activities.tabmorestuff.impact.orderList
 
 import android.content.Intent
-import app.order.db.UserDataManager
-import app.settings.AppSettings
 import app.ui.util.PickupTimeFormatter
 import backend.BackendStub
 import com.app.tgtg.Screens
-import com.app.tgtg.bootApp
+import com.app.tgtg.bootSignedIn
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import network.TestClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,10 +23,7 @@ class OrderListScreenTest {
 
     @Test
     fun historyShowsOrdersByMonthNewestFirst() {
-        UserDataManager.storeUser(null)
-        AppSettings.currentUserId = null
-        val app = bootApp(backend)
-        val user = TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        val (app, user) = bootSignedIn(backend)
         val later = Instant.now().plus(2, ChronoUnit.HOURS)
         backend.addOrder(user, "Bread bag", "Corner Bakery", later, later.plus(1, ChronoUnit.HOURS), 1, Instant.parse("2026-10-03T10:00:00Z"))
         backend.addOrder(user, "Fruit bag", "Green Grocer", later, later.plus(1, ChronoUnit.HOURS), 1, Instant.parse("2026-11-20T10:00:00Z"))
