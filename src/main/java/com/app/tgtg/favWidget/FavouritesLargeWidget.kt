@@ -103,9 +103,9 @@ class FavouritesLargeWidget : AppWidgetProvider() {
                 AppSettings2.requestUpdateWidget = false
             }
 
-            // Only the offline path reaches the network loader; otherwise the cached response is
-            // shown, and a missing or empty cache shows ErrorForRequest.
-            if (ViewUtils.isNetworkAvailable(context)) {
+            // Offline, the cached response is shown, and a missing or empty cache shows
+            // ErrorForRequest; online, the content is loaded.
+            if (!ViewUtils.isNetworkAvailable(context)) {
                 val response = AppSettings2.widgetContent
                 val newState = if (response == null || response.items.isNullOrEmpty()) {
                     FavouriteWidgetState.ErrorForRequest

@@ -53,6 +53,13 @@ class FavouritesWidgetTest {
     }
 
     @Test
+    fun signedInUpdateDrawsFavouriteNames() {
+        val user = TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
+        backend.favourites[user.id] = mutableSetOf("2001", "2003")
+        assertEquals("Bread bag\nVegetable box", updateWidget())
+    }
+
+    @Test
     fun signedOutUpdateDrawsInitialState() {
         assertEquals(app.getString(R.string.widget_logged_out), updateWidget())
     }
