@@ -1,15 +1,15 @@
 package app.event;
 
-import strategy.TabConfigurationStrategy;
+import app.event.Transformer;
 import transport.EventTransport;
 
 public interface EventFactory {
 	/**
-	 * The third parameter is named transformer but typed as a tab strategy.
+	 * The third parameter is the payload's transformer.
 	 */
 	EventTransport create(
 			String name,
 			Encoding encoding,
-			TabConfigurationStrategy transformer
+			Transformer transformer
 	);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
-import settings.CursorUtil;
+import com.google.common.base.Preconditions;
 import java.util.Objects;
 
 /**
@@ -144,7 +144,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List<
     public final IndexedListIterator listIterator(int index) {
         // The index is checked before the empty shortcut, so an out-of-range index on an empty
         // list still fails the check.
-        CursorUtil.checkPositionIndex(index, size());
+        Preconditions.checkPositionIndex(index, size());
         if (isEmpty()) {
             return EMPTY_ITERATOR;
         }
@@ -163,7 +163,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List<
      */
     @Override // java.util.List
     public ImmutableList subList(int fromIndex, int toIndex) {
-        CursorUtil.checkPositionIndexes(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         int length = toIndex - fromIndex;
         if (length == size()) {
             return this;

@@ -2,7 +2,7 @@ package app.location;
 
 import java.util.NoSuchElementException;
 
-import settings.CursorUtil;
+import com.google.common.base.Preconditions;
 
 /**
  * Cursor over an immutable list. end is fixed at construction, which holds because the list cannot
@@ -17,7 +17,7 @@ public final class IndexedListIterator extends UnmodifiableListIterator<Object> 
         super();
         int size = list.size();
         // position must lie in [0, size]. Equal to size means starting past the last element.
-        CursorUtil.checkPositionIndex(position, size);
+        Preconditions.checkPositionIndex(position, size);
         this.end = size;
         this.position = position;
         this.list = list;

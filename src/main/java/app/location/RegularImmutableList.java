@@ -1,6 +1,6 @@
 package app.location;
 
-import settings.CursorUtil;
+import com.google.common.base.Preconditions;
 
 /**
  * The backing array may be longer than length. Only its first length slots are elements.
@@ -34,7 +34,7 @@ public final class RegularImmutableList extends ImmutableList {
 
     @Override // java.util.List
     public final Object get(int index) {
-        CursorUtil.checkElementIndex(index, this.length);
+        Preconditions.checkElementIndex(index, this.length);
         Object element = this.array[index];
         // Throws NullPointerException if the stored element is null.
         element.getClass();

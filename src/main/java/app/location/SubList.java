@@ -1,6 +1,6 @@
 package app.location;
 
-import settings.CursorUtil;
+import com.google.common.base.Preconditions;
 
 /**
  * View of parent's elements from offset to offset + length. No elements are copied.
@@ -31,7 +31,7 @@ public final class SubList extends ImmutableList {
 
     @Override // java.util.List
     public final Object get(int index) {
-        CursorUtil.checkElementIndex(index, this.length);
+        Preconditions.checkElementIndex(index, this.length);
         return this.parent.get(index + this.offset);
     }
 
@@ -56,7 +56,7 @@ public final class SubList extends ImmutableList {
      */
     @Override // app.location.ImmutableList, java.util.List
     public final ImmutableList subList(int fromIndex, int toIndex) {
-        CursorUtil.checkPositionIndexes(fromIndex, toIndex, this.length);
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, this.length);
         int i = this.offset;
         return this.parent.subList(fromIndex + i, toIndex + i);
     }

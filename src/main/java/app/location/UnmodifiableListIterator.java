@@ -1,6 +1,6 @@
 package app.location;
 
-import j$.util.Iterator$_CC;
+import java.util.Iterator;
 
 import java.util.Iterator;
 import java.util.ListIterator;
@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 /**
  * Every mutating operation throws UnsupportedOperationException.
  */
-public abstract class UnmodifiableListIterator<E> implements ListIterator<E>, Iterator<E>, j$.util.Iterator {
+public abstract class UnmodifiableListIterator<E> implements ListIterator<E>, Iterator<E> {
     @Deprecated
     public final void rejectModification() {
         throw new UnsupportedOperationException();
@@ -23,7 +23,7 @@ public abstract class UnmodifiableListIterator<E> implements ListIterator<E>, It
 
     @Override // java.util.Iterator
     public final void forEachRemaining(Consumer<? super E> consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, consumer);
+        ListIterator.super.forEachRemaining(consumer);
     }
 
     @Override // j$.util.Iterator, java.util.Iterator
