@@ -1,20 +1,20 @@
 package app.location;
 
-import app.api2.TaskResults;
-import app.tasks.TaskSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Reports a status with a preset Boolean. onComplete deliberately does nothing.
  */
 public final class BooleanResultCallback extends FusedLocationCallbackStub {
     public final Object value;
-    public final TaskSource taskSource;
+    public final TaskCompletionSource taskSource;
 
     @Override // app.location.FusedLocationCallback
     public final void onComplete() {
     }
 
-    public BooleanResultCallback(Boolean bool, TaskSource taskSource) {
+    public BooleanResultCallback(Boolean bool, TaskCompletionSource taskSource) {
         this.value = bool;
         this.taskSource = taskSource;
     }
@@ -22,6 +22,6 @@ public final class BooleanResultCallback extends FusedLocationCallbackStub {
     @Override // app.location.FusedLocationCallback
     public final void onStatusResult(StatusResult statusResult) {
         // The preset value and the status go to TaskResults.setResultOrException.
-        TaskResults.setResultOrException(statusResult.status, this.value, this.taskSource);
+        TaskUtil.setResultOrApiException(statusResult.status, this.value, this.taskSource);
     }
 }

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import app.result.StatusHolder;
-import app.safeparcel.ParcelWriter;
-import app.safeparcel.SafeParcelBase;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StatusResult extends SafeParcelBase implements StatusHolder {
+public final class StatusResult extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<StatusResult> CREATOR;
     public final Status status;
 
     static {
-        new StatusResult(Status.g);
+        new StatusResult(Status.RESULT_SUCCESS);
         CREATOR = new StatusResultCreator();
     }
 
@@ -30,8 +30,8 @@ public final class StatusResult extends SafeParcelBase implements StatusHolder {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel dest, int flags) {
         // Field id 1 must match the id StatusResultCreator reads the status from.
-        int start = ParcelWriter.beginHeader(dest, 20293);
-        ParcelWriter.writeParcelable(dest, 1, this.status, flags);
-        ParcelWriter.finishHeader(dest, start);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeParcelable(dest, 1, this.status, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }
