@@ -10,12 +10,12 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.parcelable.Checks;
-import app.parcelable.UntrackedServiceConnection;
-import compat.ServiceBindCompat;
-import packages.PackageManagerLookup;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zzt;
+import com.google.android.gms.common.wrappers.Wrappers;
+import java.util.concurrent.ConcurrentHashMap;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.Executor;
@@ -44,7 +44,7 @@ public final class ConnectionTracker {
 			}
 		}
 		ConnectionTracker connectionTracker = instance;
-		Checks.checkNotNull(connectionTracker);
+		Preconditions.checkNotNull(connectionTracker);
 		return connectionTracker;
 	}
 
@@ -70,7 +70,7 @@ public final class ConnectionTracker {
 	public final void unbindService(@NonNull Context context, @NonNull ServiceConnection serviceConnection) {
 		// Only tracked connections are unbound through the map; anything else goes straight to the
 		// context.
-		if (!(serviceConnection instanceof UntrackedServiceConnection) && connections.containsKey(serviceConnection)) {
+		if (!(serviceConnection instanceof zzt) && connections.containsKey(serviceConnection)) {
 			try {
 				// Unbind errors are swallowed, and finally drops the entry even then, so a failed
 				// unbind cannot leave a stale record.
@@ -102,7 +102,7 @@ public final class ConnectionTracker {
 			try {
 				// Flag 2097152 is ApplicationInfo.FLAG_STOPPED; a missing package skips this check
 				// and binding is still tried.
-				int packageFlags = PackageManagerLookup.from(context).getApplicationInfo(0, packageName).flags;
+				int packageFlags = Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags;
 				// refuse to bind into a stopped package
 				if ((packageFlags & 2097152) != 0) {
 					Log.w(TAG, "Attempted to bind to a service in a STOPPED package.");
@@ -113,11 +113,11 @@ public final class ConnectionTracker {
 		}
 		// Untracked connections bind directly and never enter the map, so unbind also skips the
 		// map for them.
-		if (serviceConnection instanceof UntrackedServiceConnection) {
+		if (serviceConnection instanceof zzt) {
 			// The executor overload exists only from API 29; otherwise the plain bindService call
 			// is used.
 			if (Build.VERSION.SDK_INT >= 29 && executor != null) {
-				bindServiceAdjacent = ServiceBindCompat.bindService(flags, context, intent, serviceConnection, executor);
+				bindServiceAdjacent = context.bindService(intent, flags, executor, serviceConnection);
 			} else {
 				bindServiceAdjacent = context.bindService(intent, serviceConnection, flags);
 			}
@@ -130,7 +130,7 @@ public final class ConnectionTracker {
 			}
 			try {
 				if (Build.VERSION.SDK_INT >= 29 && executor != null) {
-					bindServiceAdjacent = ServiceBindCompat.bindService(flags, context, intent, serviceConnection, executor);
+					bindServiceAdjacent = context.bindService(intent, flags, executor, serviceConnection);
 				} else {
 					bindServiceAdjacent = context.bindService(intent, serviceConnection, flags);
 				}
