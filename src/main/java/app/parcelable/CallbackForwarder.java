@@ -1,20 +1,20 @@
 package app.parcelable;
 
-import gmsclient.ConnectionListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 
 /**
  * Forwards connection events unchanged to the wrapped listener.
  */
-public final class CallbackForwarder implements ServiceClient.ConnectionCallbacks {
-	public final ConnectionListener callbacks;
+public final class CallbackForwarder implements com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks {
+	public final ConnectionCallbacks callbacks;
 
-	public CallbackForwarder(ConnectionListener callbacks) {
+	public CallbackForwarder(ConnectionCallbacks callbacks) {
 		this.callbacks = callbacks;
 	}
 
 	@Override
-	public final void onConnected() {
-		callbacks.onConnected();
+	public final void onConnected(android.os.Bundle connectionHint) {
+		callbacks.onConnected(connectionHint);
 	}
 
 	@Override

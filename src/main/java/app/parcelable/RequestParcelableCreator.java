@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 
 /**
  * Reads a result parcelable written in safe-parcel format.
@@ -13,7 +15,7 @@ public final class RequestParcelableCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		// Fields missing from the parcel keep these defaults: null, false or 0.
-		RequestDetails requestDetails = null;
+		RootTelemetryConfiguration requestDetails = null;
 		boolean requestFeature = false;
 		boolean getClientRequest = false;
 		int[] transportsArray = null;
@@ -28,7 +30,7 @@ public final class RequestParcelableCreator implements Parcelable.Creator {
 				case 1:
 					requestDetails = SafeParcelReader.createParcelable(parcel,
 							field,
-							RequestDetails.CREATOR);
+							RootTelemetryConfiguration.CREATOR);
 					break;
 				case 2:
 					requestFeature = SafeParcelReader.readBoolean(parcel, field);
@@ -53,7 +55,7 @@ public final class RequestParcelableCreator implements Parcelable.Creator {
 		}
 		// Throws if reading did not end exactly at the object's end.
 		SafeParcelReader.ensureAtEnd(parcel, end);
-		return new ResultParcelable(requestDetails,
+		return new ConnectionTelemetryConfiguration(requestDetails,
 				requestFeature,
 				getClientRequest,
 				transportsArray,
@@ -63,6 +65,6 @@ public final class RequestParcelableCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object[] newArray(int size) {
-		return new ResultParcelable[size];
+		return new ConnectionTelemetryConfiguration[size];
 	}
 }
