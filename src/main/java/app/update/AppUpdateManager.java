@@ -7,17 +7,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.tgtg.activities.main.MainActivity;
 
-import tasks.UpdateTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Entry point for checking, starting and completing in-app updates.
  */
 public interface AppUpdateManager {
     @NonNull
-    UpdateTask completeUpdate2();
+    Task completeUpdate2();
 
     @NonNull
-    UpdateTask requestUpdateInfo2();
+    Task requestUpdateInfo2();
 
     /**
      * Returns false instead of throwing when nothing can be launched.
