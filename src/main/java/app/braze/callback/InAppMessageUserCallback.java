@@ -20,7 +20,7 @@ public final class InAppMessageUserCallback implements IValueCallback {
     @Override
     public final void onSuccess(Object obj) {
         // The success value is cast to BrazeUser, so any other type throws ClassCastException.
-        InAppMessageUserJavascriptInterface.Companion.a(this.callback, (BrazeUser) obj);
+        this.callback.invoke((BrazeUser) obj);
     }
 
     @Override
