@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
 import app.layout.KeyframeValue;
-import app.loading.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animation segment from startValue to endValue between startFrame and endFrame; progress
@@ -121,8 +121,8 @@ public class Keyframe<T> {
         }
         if (startProgress == Float.MIN_VALUE) {
             startProgress =
-                    (startFrame - composition.startFrame) / (composition.endFrame
-                            - composition.startFrame);
+                    (startFrame - composition.getStartFrame()) / (composition.getEndFrame()
+                            - composition.getStartFrame());
         }
 
         return startProgress;
@@ -144,8 +144,8 @@ public class Keyframe<T> {
                 // however many frames this keyframe represents.
                 float durationFrames = endFrame - startFrame;
                 float durationProgress =
-                        durationFrames / (composition.endFrame
-                                - composition.startFrame);
+                        durationFrames / (composition.getEndFrame()
+                                - composition.getStartFrame());
                 endProgress = getStartProgress() + durationProgress;
             }
         }

@@ -8,6 +8,8 @@ import measure.MeasureScope
 import provision.CachingProviders
 import ui.CombinedModifier
 import ui.Modifier
+import androidx.compose.ui.layout.Placeable
+import dagger.internal.DoubleCheck
 
 /**
  * Thin static wrappers over layout, modifier, string and provider calls; each method only forwards
@@ -23,7 +25,7 @@ object LayoutHelper {
     fun thenModifier(modifier: Modifier, other: Modifier): Modifier {
         // Chaining with Modifier.Empty would add a node for nothing, so the receiver is returned
         // unchanged.
-        return if (other !== Modifier.Empty) CombinedModifier(modifier, other) else modifier
+        return if (other !== Modifier) CombinedModifier(modifier, other) else modifier
     }
 
     @JvmStatic
@@ -39,7 +41,7 @@ object LayoutHelper {
     @JvmStatic
     fun subcompose(scope: MeasureScope, width: Int, height: Int, placementBlock: Function1<*, *>): MeasureResult {
         // Passes an empty alignment-line map, so the result carries no alignment lines.
-        return scope.layout(width, height, emptyMap(), placementBlock)
+        return scope.layout(width, height, emptyMap(), placementBlock as Placeable.PlacementScope.() -> Unit)
     }
 
     @JvmStatic
@@ -56,7 +58,7 @@ object LayoutHelper {
     fun createFlow(appComponent: AppComponent, id: Int): Provider<*> {
         // The switching provider is wrapped so repeated get() calls go through the caching
         // provider.
-        return CachingProviders.of(AppComponent.SwitchingProvider<Any?>(appComponent, id))
+        return DoubleCheck.provider(AppComponent.SwitchingProvider<Any>(appComponent, id))
     }
 
     @JvmStatic

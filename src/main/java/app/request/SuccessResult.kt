@@ -1,7 +1,7 @@
 package app.request
 
 import android.graphics.drawable.Drawable
-import app.memory.MemoryCache
+import coil.memory.MemoryCache
 import enums.EditStatusKind
 
 class SuccessResult(

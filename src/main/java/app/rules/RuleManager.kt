@@ -23,10 +23,10 @@ object RuleManager {
         val ruleSet: JSONObject
         try {
             val temp = AppSettingsManager
-            val settings = temp.querySettings(Sdk.getAppId(), false)
+            val settings = temp.queryAppSettings(Sdk.getApplicationId(), false)
             // Missing settings or empty rules return early and keep the current rules.
-            if (null == settings || settings.eventRules.isNullOrEmpty()) return
-            ruleSet = JSONObject(settings.eventRules as String)
+            if (null == settings || settings.restrictiveDataSetting.isNullOrEmpty()) return
+            ruleSet = JSONObject(settings.restrictiveDataSetting as String)
         } catch (e: Exception) {
             // A parse failure also returns before anything is cleared.
             return
@@ -56,7 +56,7 @@ object RuleManager {
                     val restrictiveJsonObject = it.optJSONObject("restrictive_param")
                     val rule = Rule(key, HashMap())
                     if (null != restrictiveJsonObject) {
-                        rule.restrictiveParams = JsonUtils.toStringMap(restrictiveJsonObject)
+                        rule.restrictiveParams = JsonUtils.convertJSONObjectToStringMap(restrictiveJsonObject)
                         rules.add(rule)
                     }
                     if (it.has("process_event_name"))

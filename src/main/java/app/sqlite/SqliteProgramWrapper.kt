@@ -12,4 +12,5 @@ open class SqliteProgramWrapper(@JvmField val delegate: SQLiteProgram) : SqliteP
 	final override fun bindNull(index: Int){delegate.bindNull(index)}
 	final override fun bindString(index: Int, value: String){delegate.bindString(index, value)}
 	final override fun close(){delegate.close()}
+	final override fun clearBindings(){delegate.clearBindings()}
 }

@@ -11,4 +11,7 @@ class SqliteStatementWrapper(@JvmField val statement: SQLiteStatement) : SqliteP
 	 */
 	override fun executeInsert(): Long = statement.executeInsert()
 	override fun executeUpdateDelete(): Int = statement.executeUpdateDelete()
+	override fun execute() { statement.execute() }
+	override fun simpleQueryForLong(): Long = statement.simpleQueryForLong()
+	override fun simpleQueryForString(): String? = statement.simpleQueryForString()
 }

@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.startup2.TaskDispatcher;
+import app.di.provider.Provider;
 
 /** Lazily resolves the instance from a provider and retains that instance. */
 public final class DoubleCheckProvider<T> implements Provider<T> {
@@ -9,7 +9,7 @@ public final class DoubleCheckProvider<T> implements Provider<T> {
   public volatile Provider<T> provider;
   public volatile Object instance = UNINITIALIZED;
 
-  public DoubleCheckProvider(TaskDispatcher provider) {
+  public DoubleCheckProvider(Provider<T> provider) {
     this.provider = provider;
   }
 

@@ -1,0 +1,4 @@
+package app.cache
+
+/** A key of the cache; subclasses define equality. */
+abstract class BaseCacheKey

@@ -1,0 +1,3 @@
+package app.request
+
+typealias ImageRequest = coil.request.ImageRequest

@@ -1,0 +1,4 @@
+package app.store
+
+/** The scope a cache entry belongs to. */
+interface CacheScope

@@ -1,0 +1,4 @@
+package database
+
+typealias SqliteProgramContract = androidx.sqlite.db.SupportSQLiteProgram
+typealias SqliteStatementContract = androidx.sqlite.db.SupportSQLiteStatement

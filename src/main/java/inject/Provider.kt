@@ -1,0 +1,3 @@
+package inject
+
+typealias Provider<T> = javax.inject.Provider<T>

@@ -1,0 +1,4 @@
+package network
+
+/** A call made through the SDK's network layer. */
+interface ApiCall

@@ -1,0 +1,4 @@
+package ui
+
+typealias Modifier = androidx.compose.ui.Modifier
+typealias CombinedModifier = androidx.compose.ui.CombinedModifier
