@@ -187,6 +187,7 @@ public class Res {
             x = replace(STYLEABLE.matcher(x), m -> m.group(1) + dedupAttrs(m.group(2)) + m.group(3));
             x = x.replaceAll("(<attr\\b[^>]*?)\\s+format=\"[^\"]*\"([^>]*?name=\"android:)", "$1$2")
                  .replaceAll("(<attr\\b[^>]*?name=\"android:[^>]*?)\\s+format=\"[^\"]*\"", "$1");
+            x = keepFirstAttrFormat(x);
         } else {                                                          // @id/x used before @+id/x -> @+id/x
             Set<String> seen = new HashSet<>();
             x = replace(ID_REF.matcher(x), m -> seen.add(m.group(2)) ? "\"@+id/" + m.group(2) + "\"" : m.group());
@@ -205,6 +206,20 @@ public class Res {
         if (frameworkAttrs.contains(m.group(1))) return m.group();
         removedAttrs.add(m.group(1));
         return "";
+    }
+
+    static final Map<String, String> attrFormats = new HashMap<>();
+    static final Pattern ATTR_FORMAT = Pattern.compile("<attr\\b([^>]*?)\\s+format=\"([^\"]*)\"([^>]*?)>");
+    static final Pattern NAME = Pattern.compile("name=\"([^\"]+)\"");
+
+    /** an attr that an earlier library declared with another format keeps that format here (aapt v1 rejects the clash) */
+    static String keepFirstAttrFormat(String x) {
+        return replace(ATTR_FORMAT.matcher(x), m -> {
+            Matcher n = NAME.matcher(m.group());
+            if (!n.find()) return m.group();
+            String first = attrFormats.putIfAbsent(n.group(1), m.group(2));
+            return first == null || first.equals(m.group(2)) ? m.group() : "<attr" + m.group(1) + m.group(3) + ">";
+        });
     }
 
     static String dedupAttrs(String body) {
