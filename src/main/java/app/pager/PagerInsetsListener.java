@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import compat.InsetsListener;
-import compat.SheetDialog;
-import compat.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
-public final class PagerInsetsListener implements InsetsListener {
+public final class PagerInsetsListener implements OnApplyWindowInsetsListener {
     public final ViewPager pager;
     /**
      * One Rect is reused by every call, so its contents mean something only during a single call.
@@ -22,11 +22,11 @@ public final class PagerInsetsListener implements InsetsListener {
     }
 
     @Override
-    public final SheetDialog onApplyWindowInsets(SheetDialog insets, View v) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // The pager's own inset handling runs first; if that consumed the insets, no child is
         // dispatched to.
-        insets = ViewCompat.onApplyWindowInsets(insets, v);
-        if (insets.impl.isConsumed()) {
+        insets = ViewCompat.onApplyWindowInsets(v, insets);
+        if (insets.isConsumed()) {
             return insets;
         }
         // Starts from the full system window insets and shrinks each side to the smallest value
@@ -40,7 +40,7 @@ public final class PagerInsetsListener implements InsetsListener {
         for (; i < count; ++i) {
             // Every child gets the same pager insets, not what the previous child returned. With
             // no children the insets pass on unchanged.
-            final SheetDialog childInsets = ViewCompat.dispatchApplyWindowInsets(insets, pager.getChildAt(i));
+            final WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), insets);
             innerRect.left = Math.min(childInsets.getSystemWindowInsetLeft(), innerRect.left);
             innerRect.top = Math.min(childInsets.getSystemWindowInsetTop(), innerRect.top);
             innerRect.right = Math.min(childInsets.getSystemWindowInsetRight(), innerRect.right);

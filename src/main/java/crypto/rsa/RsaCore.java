@@ -2,14 +2,14 @@ package crypto.rsa;
 
 import java.math.BigInteger;
 
-import qo.g;
-import qo.h_2;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.crypto.params.RSAPrivateCrtKeyParameters;
 
 /**
  * This class contains the core RSA functionality - based on the BigInteger class.
  */
 public final class RsaCore {
-    public g key;
+    public RSAKeyParameters key;
     public boolean forEncryption;
 
     /**
@@ -19,18 +19,18 @@ public final class RsaCore {
      */
     public int getBlockSize() {
         // A 1024-bit modulus gives 128 bytes on encryption and 127 on decryption.
-        final int bLen = (key.c.bitLength() + 7) / 8;
+        final int bLen = (key.getModulus().bitLength() + 7) / 8;
         return forEncryption ? bLen : bLen - 1;
     }
 
     public BigInteger processBigInteger(BigInteger in) {
         // Every h_2 key takes the CRT path in both directions; other keys use exponent d modulo c.
-        if (key instanceof h_2) {
+        if (key instanceof RSAPrivateCrtKeyParameters) {
             // We have the extra factors, use the Chinese Remainder Theorem.
-            h_2 crtKey = (h_2) key;
+            RSAPrivateCrtKeyParameters crtKey = (RSAPrivateCrtKeyParameters) key;
             // Example: p = 11, q = 3, dP = 7, dQ = 1, qInv = 4, input 4 gives mP = 5, mQ = 1, h =
             // 16 mod 11 = 5, and m = 5·3 + 1 = 16.
-            BigInteger p = crtKey.h, q = crtKey.i, dP = crtKey.j, dQ = crtKey.k, qInv = crtKey.l;
+            BigInteger p = crtKey.getP(), q = crtKey.getQ(), dP = crtKey.getDP(), dQ = crtKey.getDQ(), qInv = crtKey.getQInv();
             BigInteger mP, mQ, h, m;
             // mP = ((input mod p) ^ dP)) mod p
             mP = (in.remainder(p)).modPow(dP, p);
@@ -46,6 +46,6 @@ public final class RsaCore {
             m = m.add(mQ);
             return m;
         }
-        return in.modPow(key.d, key.c);
+        return in.modPow(key.getExponent(), key.getModulus());
     }
 }

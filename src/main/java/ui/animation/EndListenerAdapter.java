@@ -3,8 +3,9 @@ package ui.animation;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import eh.u_2;
-import eh.w_2;
+import com.google.android.material.internal.ViewOverlayImpl;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.tooltip.TooltipDrawable;
 
 import java.util.ArrayList;
 
@@ -27,11 +28,11 @@ public final class EndListenerAdapter extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
 
         final RangeSliderView owner = this.owner;
-        final u_2 group = w_2.d(owner);
+        final ViewOverlayImpl group = ViewUtils.getContentViewOverlay(owner);
 
         // detach each of the slider's drawables from the group
-        for (wh.a_2 listener : (ArrayList<wh.a_2>) owner.listeners) {
-            group.a.remove(listener);
+        for (TooltipDrawable listener : (ArrayList<TooltipDrawable>) owner.listeners) {
+            group.remove(listener);
         }
     }
 }
