@@ -4,28 +4,22 @@ import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import maps.model.aidl.ParcelUtils;
+
 /**
- * Reads and writes the parcelables of the location binder calls: a leading int says whether a
- * value follows (0 = null).
+ * Reads and writes the parcelables of the location binder calls, as the maps proxies do
+ * ({@link ParcelUtils}: a leading int says whether a value follows, 0 = null).
  */
 public final class ParcelHelper {
     private ParcelHelper() {
     }
 
     public static Parcelable readParcelable(Parcel parcel, Parcelable.Creator<?> creator) {
-        if (parcel.readInt() == 0) {
-            return null;
-        }
-        return (Parcelable) creator.createFromParcel(parcel);
+        return ParcelUtils.readTypedValue(parcel, creator);
     }
 
     public static void writeParcelable(Parcel parcel, Parcelable value) {
-        if (value == null) {
-            parcel.writeInt(0);
-        } else {
-            parcel.writeInt(1);
-            value.writeToParcel(parcel, 0);
-        }
+        ParcelUtils.writeTypedValue(parcel, value);
     }
 
     /** Fails when a call's data was not read to its end. */
