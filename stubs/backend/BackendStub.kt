@@ -1316,6 +1316,9 @@ class BackendStub(port: Int = 0) {
      * The payment methods of the request's supported types that the app knows (for an item, those
      * of its store's country). Listed so the checkout can show them; paying with any of them fails.
      */
+    private val adyenTypes = mapOf("CREDITCARD" to "scheme", "GOOGLEPAY" to "googlepay", "PAYPAL" to "paypal",
+        "IDEAL" to "ideal", "SEPA" to "sepadirectdebit", "KLARNA" to "klarna", "SOFORT" to "directEbanking")
+
     private fun paymentMethods(user: User, request: JsonObject, item: CatalogueItem?) = obj {
         val known = setOf("CREDITCARD", "GOOGLEPAY", "PAYPAL", "IDEAL", "SEPA", "KLARNA", "SOFORT")
         val methods = (request["supported_types"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
@@ -1325,7 +1328,9 @@ class BackendStub(port: Int = 0) {
             obj {
                 put("payment_type", type)
                 put("payment_provider", provider)
-                put("provider_type", provider)
+                // A new method of the card provider carries that provider's own description of it.
+                put("provider_type", if (provider == "ADYEN") "adyenPaymentMethod" else provider)
+                if (provider == "ADYEN") put("adyen_payload", obj { put("type", adyenTypes.getValue(type)); put("name", type) }.toString())
                 put("display_value", type.lowercase().replaceFirstChar { it.uppercase() })
                 put("is_preferred", i == 0)
                 put("has_vouchers_enabled", user.addedVouchers.isNotEmpty() && item != null)

@@ -9,10 +9,14 @@ import com.app.tgtg.Screens
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.bootSignedIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 
 /**
  * Checkout: the item screen's reserve button opens the checkout sheet, which prices the chosen
@@ -39,5 +43,52 @@ class CheckoutTest {
         Screens.pass()
         val shown = Screens.shownTexts(sheet)
         assertTrue(shown.toString(), shown.containsAll(listOf("Bread bag", "2", "Total", "£7.98")))
+    }
+
+    /** Opens the bread bag's checkout as the item screen does and taps Buy; returns the screen, the sheet and the user. */
+    private fun buy(): Triple<FragmentActivity, View, BackendStub.User> {
+        val (app, user) = bootSignedIn(backend)
+        val item = Screens.follow(Intent(app, ItemViewActivity::class.java).putExtra("item_id", "2001")) as FragmentActivity
+        item.findViewById<View>(R.id.btnPositive).performClick()
+        Screens.pass()
+        val sheet = (item.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment).dialog!!.window!!.decorView
+        sheet.findViewById<View>(R.id.btnAllergensPositive).performClick()
+        Screens.pass()
+        Screens.click(sheet.findViewById(R.id.btnBuy))
+        Screens.pass()
+        return Triple(item, sheet, user)
+    }
+
+    @Test
+    fun buyCreatesOrderAtBackend() {
+        val (_, sheet, user) = buy()
+        val order = backend.orders.getValue(user.id).single()
+        assertEquals(listOf("2001", "RESERVED", 1), listOf(order.itemId, order.state, order.quantity))
+        // With the bag reserved the sheet lists the ways to pay.
+        val shown = Screens.shownTexts(sheet)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Creditcard", "Paypal")))
+    }
+
+    @Test
+    fun paidOrderOpensPostPurchase() {
+        val (item, sheet, user) = buy()
+        val order = backend.orders.getValue(user.id).single()
+        backend.markPaid(order.id)
+        Screens.click(Screens.findText(sheet, "Paypal")!!.parent as View)
+        Screens.pass(4000)
+        val next = shadowOf(item).nextStartedActivity
+        assertEquals(PostPurchaseActivity::class.java.name, next?.component?.className)
+        assertEquals(order.id, next.getStringExtra("RECEIPT_ID"))
+    }
+
+    @Test
+    fun unpaidPaymentFailsAndGivesTheBagBack() {
+        val (item, sheet, user) = buy()
+        val order = backend.orders.getValue(user.id).single()
+        Screens.click(Screens.findText(sheet, "Paypal")!!.parent as View)
+        Screens.pass(4000)
+        assertEquals(item.getString(R.string.payment_error_description_generic), ShadowToast.getTextOfLatestToast())
+        assertEquals("USER_ABORTED", order.state)
+        assertEquals(null, shadowOf(item).nextStartedActivity)
     }
 }

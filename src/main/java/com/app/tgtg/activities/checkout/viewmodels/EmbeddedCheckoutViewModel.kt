@@ -28,6 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.checkout.PaymentRepository
 import app.event2.UserRepository
+import checkout.continuations.createOrder
 import java.util.concurrent.TimeUnit
 
 class EmbeddedCheckoutViewModel(
@@ -167,8 +168,8 @@ class EmbeddedCheckoutViewModel(
 
     fun refreshPaymentMethods(forcePaymentMethodRefresh: Boolean) {
         viewModelScope.launch {
-            // Does nothing when no order id is stored.
-            orderId?.let { pollOrderState(forcePaymentMethodRefresh, it) }
+            // Without a stored order id the item is reserved first.
+            (orderId ?: createOrder())?.let { pollOrderState(forcePaymentMethodRefresh, it) }
         }
     }
 
