@@ -1,0 +1,44 @@
+package com.app.tgtg.activities.postpurchase
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import backend.BackendStub
+import com.app.tgtg.R
+import com.app.tgtg.Screens
+import com.app.tgtg.bootSignedIn
+import java.time.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Post-purchase: the steps after a paid order, opened as the payment sheet opens them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostPurchaseScreenTest {
+    private val backend = BackendStub().start()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun doneOnSuccessAsksAboutOrderEmails() {
+        val (app, user) = bootSignedIn(backend)
+        val start = Instant.now()
+        val order = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plusSeconds(3600))
+        val screen = Screens.follow(Intent(app, PostPurchaseActivity::class.java).putExtra("RECEIPT_ID", order.id)
+            .putExtra("IS_DONATION", false).putExtra("IS_MANUFACTURE", false)) as FragmentActivity
+        val steps = (screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        assertEquals(R.id.purchaseSuccessFragment, steps.currentDestination?.id)
+        Screens.click(screen.findViewById(R.id.negativeButton))
+        Screens.pass()
+        // Notifications are on, so the e-mail explanation is the next step the user needs.
+        assertEquals(R.id.ralvaNixFragment, steps.currentDestination?.id)
+        val shown = Screens.shownTexts(screen)
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.email_order_opt_in_title)))
+    }
+}
