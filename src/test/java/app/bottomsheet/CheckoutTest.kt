@@ -3,6 +3,7 @@ package app.bottomsheet
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.sheet.ErrorViewFragment
 import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
@@ -46,7 +47,7 @@ class CheckoutTest {
     }
 
     /** Opens the bread bag's checkout as the item screen does and taps Buy; returns the screen, the sheet and the user. */
-    private fun buy(): Triple<FragmentActivity, View, BackendStub.User> {
+    private fun buy(beforeBuy: () -> Unit = {}): Triple<FragmentActivity, View, BackendStub.User> {
         val (app, user) = bootSignedIn(backend)
         val item = Screens.follow(Intent(app, ItemViewActivity::class.java).putExtra("item_id", "2001")) as FragmentActivity
         item.findViewById<View>(R.id.btnPositive).performClick()
@@ -54,6 +55,7 @@ class CheckoutTest {
         val sheet = (item.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment).dialog!!.window!!.decorView
         sheet.findViewById<View>(R.id.btnAllergensPositive).performClick()
         Screens.pass()
+        beforeBuy()
         Screens.click(sheet.findViewById(R.id.btnBuy))
         Screens.pass()
         return Triple(item, sheet, user)
@@ -90,5 +92,15 @@ class CheckoutTest {
         assertEquals(item.getString(R.string.payment_error_description_generic), ShadowToast.getTextOfLatestToast())
         assertEquals("USER_ABORTED", order.state)
         assertEquals(null, shadowOf(item).nextStartedActivity)
+    }
+
+    @Test
+    fun bagSoldOutBeforeBuyShowsSoldOut() {
+        val (item, _, user) = buy { backend.catalogue.first { it.id == "2001" }.stock = 0 }
+        assertEquals(null, backend.orders[user.id]?.firstOrNull())
+        val checkout = item.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment
+        val error = checkout.childFragmentManager.findFragmentByTag("error_view") as ErrorViewFragment
+        val shown = Screens.shownTexts(error.dialog!!.window!!.decorView)
+        assertTrue(shown.toString(), shown.contains(item.getString(R.string.reservation_error_title_sold_out)))
     }
 }
