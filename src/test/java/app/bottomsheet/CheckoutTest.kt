@@ -91,6 +91,7 @@ class CheckoutTest {
         Screens.pass(4000)
         assertEquals(item.getString(R.string.payment_error_description_generic), ShadowToast.getTextOfLatestToast())
         assertEquals("USER_ABORTED", order.state)
+        assertEquals(4, backend.catalogue.first { it.id == "2001" }.stock)
         assertEquals(null, shadowOf(item).nextStartedActivity)
     }
 

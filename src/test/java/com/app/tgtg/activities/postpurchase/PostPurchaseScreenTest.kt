@@ -2,6 +2,7 @@ package com.app.tgtg.activities.postpurchase
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStub
 import com.app.tgtg.R
@@ -25,14 +26,19 @@ class PostPurchaseScreenTest {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun doneOnSuccessAsksAboutOrderEmails() {
+    /** Opens post-purchase for a paid order of a signed-in user, with the extras the payment sheet gives it. */
+    private fun open(donation: Boolean): Pair<FragmentActivity, NavController> {
         val (app, user) = bootSignedIn(backend)
         val start = Instant.now()
         val order = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plusSeconds(3600))
         val screen = Screens.follow(Intent(app, PostPurchaseActivity::class.java).putExtra("RECEIPT_ID", order.id)
-            .putExtra("IS_DONATION", false).putExtra("IS_MANUFACTURE", false)) as FragmentActivity
-        val steps = (screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+            .putExtra("IS_DONATION", donation).putExtra("IS_MANUFACTURE", false)) as FragmentActivity
+        return screen to (screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+    }
+
+    @Test
+    fun doneOnSuccessAsksAboutOrderEmails() {
+        val (screen, steps) = open(donation = false)
         assertEquals(R.id.purchaseSuccessFragment, steps.currentDestination?.id)
         Screens.click(screen.findViewById(R.id.negativeButton))
         Screens.pass()
@@ -40,5 +46,14 @@ class PostPurchaseScreenTest {
         assertEquals(R.id.ralvaNixFragment, steps.currentDestination?.id)
         val shown = Screens.shownTexts(screen)
         assertTrue(shown.toString(), shown.contains(screen.getString(R.string.email_order_opt_in_title)))
+    }
+
+    @Test
+    fun donationShowsDonationSuccessThenTheEmailStep() {
+        val (screen, steps) = open(donation = true)
+        assertEquals(R.id.donationSuccessFragment, steps.currentDestination?.id)
+        Screens.click(screen.findViewById(R.id.btnContinue))
+        Screens.pass()
+        assertEquals(R.id.ralvaNixFragment, steps.currentDestination?.id)
     }
 }
