@@ -231,7 +231,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                         // Inserted at list index 1, right after screenHelper. If screenHelper is
                         // the first entry this is position 1, yet position 2 is the one reported
                         // as inserted.
-                        items.add(1, activity.notificationView)
+                        adapter.items.add(1, activity.notificationView)
                         adapter.notifyItemInserted(2)
                     }
 

@@ -52,4 +52,16 @@ class OrderScreenTest {
         assertEquals("REDEEMED", order.state)
         assertTrue(screen.getString(R.string.order_status_redeemed) in Screens.shownTexts(screen))
     }
+
+    @Test
+    fun cancelBeforePickupReachesTheBackendAndShowsCancelled() {
+        Screens.online()
+        val (screen, order) = openOrder(120)
+        Screens.click(screen.findViewById(R.id.cancellationInformation))
+        Screens.clickInPopup(R.id.btnPositive)
+        Screens.settle()
+
+        assertEquals("REFUNDED_OR_CANCELLED", order.state)
+        assertTrue(screen.getString(R.string.order_status_cancelled) in Screens.shownTexts(screen))
+    }
 }
