@@ -522,6 +522,7 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                             setPositiveTextRes(R.string.order_status_unredeemed_popup_collected_positive)
                             setPositiveAction(CollectedPositiveAction(activity))
                             setNegativeTextRes(R.string.order_status_unredeemed_popup_collected_negative)
+                            negativeAction = { this@OrderStatusObserver.activity.lifecycleScope.launch { SetOrderNotCollectedCoroutine(this@OrderStatusObserver.activity.viewModel, order)() } }
                             dismissAction = UnredeemedDismissAction(activity)
                             // The popup is created without focus.
                             focusable = false

@@ -1,11 +1,13 @@
 package app.manufacturer.ui
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.bootApp
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import network.TestClient
@@ -46,5 +48,18 @@ class DeliveryTabTest {
         val texts = Screens.shownTexts(main)
         val listed = texts.filter { it in listOf("Snack parcel", "Breakfast parcel", "Sold out", "Drinks parcel") }
         assertEquals(listOf("Snack parcel", "Breakfast parcel", "Sold out", "Drinks parcel"), listed)
+    }
+
+    /** The user taps a listed item: its details screen shows the stand-in's item and its FAQ questions. */
+    @Test
+    fun tappingAnItemOpensItsDetailsWithTheFaq() {
+        val main = deliveryTab()
+        var row: View = Screens.findText(main.window.decorView, "Snack parcel")!!
+        while (!row.isClickable) row = row.parent as View
+        val details = Screens.clickOpens(main, row)
+
+        assertTrue(details is ManufacturerItemDetailsActivity)
+        val texts = Screens.shownTexts(details)
+        assertTrue(texts.toString(), "Snack parcel" in texts && "Question faq-1" in texts)
     }
 }

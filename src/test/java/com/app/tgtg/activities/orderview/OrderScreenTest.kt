@@ -64,4 +64,18 @@ class OrderScreenTest {
         assertEquals("REFUNDED_OR_CANCELLED", order.state)
         assertTrue(screen.getString(R.string.order_status_cancelled) in Screens.shownTexts(screen))
     }
+
+    @Test
+    fun unredeemedOrderAnsweredNotCollectedIsMarkedAtTheBackend() {
+        val (app, user) = bootSignedIn(backend)
+        val start = Instant.now().minus(3, ChronoUnit.HOURS)
+        val order = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS))
+        order.state = "UNREDEEMED"
+        val screen = Screens.follow(Intent(app, OrderActivity::class.java).putExtra("ORDERID", order.id))
+
+        Screens.clickInPopup(R.id.btnNegative)
+
+        assertEquals("NOT_COLLECTED", order.state)
+        assertTrue(screen.getString(R.string.order_status_not_collected) in Screens.shownTexts(screen))
+    }
 }
