@@ -52,4 +52,30 @@ class OrderScreenTest {
         assertEquals("REDEEMED", order.state)
         assertTrue(screen.getString(R.string.order_status_redeemed) in Screens.shownTexts(screen))
     }
+
+    @Test
+    fun cancelBeforePickupReachesTheBackendAndShowsCancelled() {
+        Screens.online()
+        val (screen, order) = openOrder(120)
+        Screens.click(screen.findViewById(R.id.cancellationInformation))
+        Screens.clickInPopup(R.id.btnPositive)
+        Screens.settle()
+
+        assertEquals("REFUNDED_OR_CANCELLED", order.state)
+        assertTrue(screen.getString(R.string.order_status_cancelled) in Screens.shownTexts(screen))
+    }
+
+    @Test
+    fun unredeemedOrderAnsweredNotCollectedIsMarkedAtTheBackend() {
+        val (app, user) = bootSignedIn(backend)
+        val start = Instant.now().minus(3, ChronoUnit.HOURS)
+        val order = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS))
+        order.state = "UNREDEEMED"
+        val screen = Screens.follow(Intent(app, OrderActivity::class.java).putExtra("ORDERID", order.id))
+
+        Screens.clickInPopup(R.id.btnNegative)
+
+        assertEquals("NOT_COLLECTED", order.state)
+        assertTrue(screen.getString(R.string.order_status_not_collected) in Screens.shownTexts(screen))
+    }
 }
