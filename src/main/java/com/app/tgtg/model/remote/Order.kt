@@ -96,7 +96,7 @@ data class Order(
     var pickupWindowChanged: Boolean = false,
     @SerialName("additional_order_information")
     val additionalOrderInformation: AdditionalOrderInformation? = null,
-    var needsSync: Boolean? = null,
+    var needsSync: Boolean? = false,
     var hasCollectionTimeChanged: Boolean = false,
     var hasCollectionStateChanged: Boolean = false
 ) : Parcelable {

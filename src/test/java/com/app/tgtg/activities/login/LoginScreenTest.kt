@@ -1,6 +1,9 @@
 package com.app.tgtg.activities.login
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
 import android.content.DialogInterface
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -13,12 +16,14 @@ import com.app.tgtg.Screens
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
+import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.bootApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,5 +113,47 @@ class LoginScreenTest {
         enterPin(codeScreen, "cleo@example.com")
         assertNotNull(backend.users["cleo@example.com"])
         assertNotNull(UserDataManager.getAccessToken())
+    }
+
+    @Test
+    fun magicLinkFromMailLogsIn() {
+        backend.addUser("dan@example.com", "Dan")
+        val emailScreen = emailScreen()
+        emailScreen.findViewById<EditText>(R.id.etEmail).setText("dan@example.com")
+        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
+        Screens.settle()
+        next(emailScreen, EmailCodeAccessActivity::class.java)
+        // The user taps the link in the mail on this device: the system opens the app's link entry with its token.
+        val token = backend.outbox.getValue("dan@example.com").last().split(" ")[5]
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://login/accept/dan@example.com/$token"))
+        val target = emailScreen.packageManager.resolveActivity(link, 0)!!.activityInfo
+        val main = Screens.follow(link.setClassName(target.packageName, target.name))
+        assertEquals(MainActivity::class.java, main.javaClass)
+        assertEquals("dan@example.com", UserDataManager.getUserData()?.email)
+    }
+
+    @Test
+    fun signUpWithNotificationsOffAsksOptInFirst() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val emailScreen = emailScreen()
+        emailScreen.findViewById<EditText>(R.id.etEmail).setText("eve@example.com")
+        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
+        Screens.settle()
+        val terms = next(emailScreen, TermsAccessActivity::class.java)
+        (terms.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox).performClick()
+        terms.findViewById<android.view.View>(R.id.btnSignup).performClick()
+        Screens.settle()
+        val codeScreen = next(terms, EmailCodeAccessActivity::class.java)
+        val code = codeScreen.findViewById<EditText>(R.id.etCode)
+        code.setText(backend.outbox.getValue("eve@example.com").last().split(" ")[1])
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Screens.settle()
+        val optIn = next(codeScreen, OptInActivity::class.java) as OptInActivity
+        val texts = Screens.shownTexts(optIn)
+        assertTrue(texts.toString(), optIn.getString(R.string.opt_in_push_title) in texts)
+        optIn.binding.negativeButton.performClick()
+        Screens.settle()
+        assertEquals(MainActivity::class.java, next(optIn, MainActivity::class.java).javaClass)
+        assertEquals(false, UserDataManager.getUserData()?.wantsPushNotifications)
     }
 }
