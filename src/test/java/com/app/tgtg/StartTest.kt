@@ -4,6 +4,16 @@ import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.login.SplashActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,4 +41,23 @@ class StartTest {
         val screen = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         assertEquals(OnboardingActivity::class.java, screen.javaClass)
     }
+
+    @Test
+    fun expiredSessionShowsDialogThenLogin() {
+        val (app, _) = bootSignedIn(backend)
+        // The profile is stored but the session's tokens are gone (e.g. the refresh was refused).
+        UserDataManager.storeTokens(null, null, null)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        Screens.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.session_expired_message),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.settle()
+        assertFalse(UserDataManager.isLoggedIn)
+        val next = shadowOf(splash).nextStartedActivity.component!!.className
+        assertTrue(next, next in listOf(OnboardingActivity::class.java.name, LoginActivity::class.java.name))
+    }
 }
+
