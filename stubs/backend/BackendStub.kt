@@ -1218,6 +1218,8 @@ class BackendStub(port: Int = 0) {
                 (categories.isEmpty() || item.category in categories) &&
                 (phrase.isNullOrEmpty() || listOf(item.name, item.description, store.name, store.branch).any { it.contains(phrase, true) })
         }
+            // Sorted as asked: by price, cheapest first; any other order keeps the nearest first.
+            .let { found -> if (request.str("sort_option") == "PRICE") found.sortedBy { it.priceMinor } else found }
         val radius = request.num("radius") ?: return matching to emptyList()
         val within = nearbyItems(origin, radius).map { it.id }.toSet()
         val outside = if (request.bool("expand_radius_if_not_enough_items")) matching.filter { it.id !in within } else emptyList()

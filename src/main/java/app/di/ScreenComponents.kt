@@ -234,7 +234,9 @@ class ViewComp(val activityComp: ActivityComp, val view: View) : ViewComponent, 
 
   override fun inject() {}
 
-  override fun inject(singleStoreMapView: app.browse.SingleStoreMapView) {}
+  override fun inject(singleStoreMapView: app.browse.SingleStoreMapView) {
+    singleStoreMapView.experimentManager = app.ui.util.FeatureExperiments
+  }
 
   override fun injectFilterButton(filterButtonView: app.browse.ItemViewGroup) {
     (filterButtonView as app.browse.filter.FilterButtonView).experimentManager = app.ui.util.FeatureExperiments

@@ -1,20 +1,38 @@
 package app.browse
 
 import android.app.Activity
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.browse.map.BrowseMapFragment
+import app.browse.map.ClusterItemClickHandler
+import app.map.cluster.ClusterItem
+import app.map.cluster.ClusterItemImpl
 import app.settings.AppSettings
+import app.ui.main.BrowseNavigator
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.annotation.Config
+import search.tasks.fetchMapItems
 import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
 import com.app.tgtg.bootSignedIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The browse tab's list under MainActivity, served by the backend stand-in. */
+/** The browse tab's list and map under MainActivity, served by the backend stand-in (on a screen tall enough for the whole list). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class BrowseScreenTest {
     private val backend = BackendStub().start()
 
@@ -36,5 +54,76 @@ class BrowseScreenTest {
     fun listShowsItemsForStoredLocation() {
         val texts = Screens.shownTexts(openBrowse())
         assertTrue(texts.containsAll(listOf("Relevance", "Corner Bakery - Harbour", "Bread bag", "£3.99")))
+    }
+
+    /** The item names the list shows, in order. */
+    private fun listedItems(main: Activity): List<String> =
+        Screens.shownTexts(main.findViewById<RecyclerView>(R.id.rvListItems)).filter { it.endsWith(" bag") || it.endsWith(" box") }
+
+    /** Clicks the filter chip that shows [label] (the chip is the label's row's parent). */
+    private fun clickChip(main: Activity, label: String) =
+        Screens.click(Screens.findText(main.findViewById(R.id.filterList), label)!!.parent.parent as View)
+
+    @Test
+    fun hideSoldOutChipNarrowsTheList() {
+        val main = openBrowse()
+        assertTrue("Pastry bag" in listedItems(main))
+        clickChip(main, "Try: Hide sold out")
+        assertEquals(listOf("Bread bag", "Vegetable box"), listedItems(main))
+        assertTrue(AppSettings.loadFilterState().hideSoldOut)
+    }
+
+    @Test
+    fun clearAllChipBringsEveryItemBack() {
+        val main = openBrowse()
+        clickChip(main, "Try: Hide sold out")
+        clickChip(main, "Clear all")
+        assertEquals(listOf("Bread bag", "Pastry bag", "Vegetable box"), listedItems(main))
+    }
+
+    @Test
+    fun searchNarrowsTheListToMatchingItems() {
+        val main = openBrowse()
+        val filters = main.findViewById<RecyclerView>(R.id.filterList)
+        Screens.click((filters.layoutManager!!.findViewByPosition(1))!!)
+        val field = filters.layoutManager!!.findViewByPosition(1)!!.findViewById<EditText>(R.id.searchText)
+        field.setText("Pastry")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Screens.settle()
+        assertEquals(listOf("Pastry bag"), listedItems(main))
+        assertTrue("Search: Pastry" in Screens.shownTexts(filters))
+    }
+
+    @Test
+    fun sortByPriceOrdersTheListCheapestFirst() {
+        val main = openBrowse()
+        Screens.click(main.findViewById(R.id.sortByView))
+        val sheet = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentByTag("SortByBottomSheetFragment")!!
+        Screens.click(sheet.requireView().findViewById(R.id.sortPrice))
+        assertEquals(listOf("Pastry bag", "Bread bag", "Vegetable box"), listedItems(main))
+        assertTrue("Price" in Screens.shownTexts(main))
+    }
+
+    /**
+     * The map page: the Play services map never becomes ready under Robolectric, so the test does what the map's
+     * camera-idle and pin-click callbacks do: it fetches the items around the stored location, wraps them as the
+     * cluster manager does and clicks the Green Grocer's pin; its store card opens the item.
+     */
+    @Test
+    fun mapPinsOfTheItemsOpenTheItemFromTheStoreCard() {
+        val main = openBrowse() as androidx.fragment.app.FragmentActivity
+        val navigator = main.supportFragmentManager.fragments.filterIsInstance<BrowseNavigator>().single()
+        navigator.binding!!.browsePager.setCurrentItem(1, false)
+        val map = navigator.viewPagerAdapter.getFragment(1) as BrowseMapFragment
+        runBlocking(Dispatchers.IO) { map.searchViewModel.fetchMapItems(LatLngInfo(51.5072, -0.1276), 30.0, 1) }
+        Screens.settle()
+        val pins = map.searchViewModel.filterLiveData.value.value!!.filterIsInstance<ClusterItem>().map(::ClusterItemImpl)
+        assertEquals(listOf(LatLng(51.5072, -0.1276), LatLng(51.5072, -0.1276), LatLng(51.5155, -0.0922)), pins.map { it.position })
+        ClusterItemClickHandler(map).invoke(pins.first { it.title == "Green Grocer - Market" }.myClusterItem)
+        Screens.pass()
+        val card = Screens.findText(map.requireView().findViewById(R.id.storeList), "Vegetable box")!!
+        val itemScreen = Screens.clickOpens(main, generateSequence<View>(card) { it.parent as? View }.first { it.id == R.id.singleItemView })
+        assertEquals("2003", itemScreen.intent.getStringExtra("item_id"))
     }
 }

@@ -37,7 +37,10 @@ data class ListItemRequest(
     @SerialName("pickup_latest")
     var pickupLatest: String? = null,
     @SerialName("search_phrase")
-    var searchPhrase: String? = null
+    var searchPhrase: String? = null,
+    /** The sort order picked in the sort sheet (RELEVANCE, DISTANCE, PRICE or RATING). */
+    @SerialName("sort_option")
+    var sortOption: String? = null
 ) {
 
     class Builder {
@@ -63,7 +66,8 @@ data class ListItemRequest(
 
         /**
          * What the filters narrow: hide sold out asks for items in stock, food types and diets by
-         * their names, the collection window as "HH:mm" times and the search text as the phrase.
+         * their names, the collection window as "HH:mm" times, the search text as the phrase and the
+         * sort order by its name.
          */
         fun setFilter(filter: FilterState) = apply {
             request.withStockOnly = filter.hideSoldOut
@@ -78,6 +82,7 @@ data class ListItemRequest(
                 request.pickupLatest = null
             }
             request.searchPhrase = filter.searchText.ifBlank { null }
+            request.sortOption = filter.filterOption.name
         }
 
         private fun formatHour(hours: Float): String {

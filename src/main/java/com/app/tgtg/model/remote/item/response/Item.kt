@@ -1,6 +1,8 @@
 package com.app.tgtg.model.remote.item.response
 
 import android.os.Parcelable
+import app.map.cluster.ClusterItem
+import app.map.geo.GeoPoint
 import app.parcel.ParameterEquality
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.Picture
@@ -47,7 +49,7 @@ data class Item(
     var nextSalesWindowPurchaseStart: String? = null,
     @SerialName("item_state")
     var itemState: ItemState = ItemState.AVAILABLE
-) : Parcelable, ParameterEquality {
+) : Parcelable, ParameterEquality, ClusterItem {
 
     /**
      * The store's logo, which the lists show beside the item.
@@ -77,6 +79,17 @@ data class Item(
      * The item type as analytics names it: MANUFACTURER is DELIVERY, CHARITY is DONATION,
      * everything else MAGIC_BAG.
      */
+    /** The map pin's place: where the item is picked up (0, 0 when the answer names none). */
+    override fun getPosition(): GeoPoint =
+        pickupLocation.latLngInfo.let { GeoPoint(it?.latitude ?: 0.0, it?.longitude ?: 0.0) }
+
+    override fun getTitle(): String = displayName.orEmpty()
+
+    override fun getSnippet(): String = store.storeName.orEmpty()
+
+    /** Pins keep the renderer's order (it lifts available items above the others). */
+    override fun getZIndex(): Float? = null
+
     fun itemTypeForTrackingValue(): String = itemTypeForTracking(itemType)
 
     companion object {
