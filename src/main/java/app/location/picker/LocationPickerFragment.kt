@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.geo.CameraUpdateRequest
+import app.itemview.ItemViewActionConsumer
 import app.map.geo.GeoPoint
 import app.settings.AppSettings
 import com.app.tgtg.R
@@ -61,6 +62,9 @@ class LocationPickerFragment : Fragment() {
                 true
             }
         }
+        // The camera on the stored location, and the sheet's listeners: search while typing, use the current
+        // location, hide the sheet, close.
+        ItemViewActionConsumer(1, this).accept(CameraUpdateRequest(LatLngInfo(AppSettings.getLatitude(), AppSettings.getLongitude())))
         (pickerView.findCachedView(R.id.locationList) as ListView).setOnItemClickListener { _, _, position, _ ->
             // A found place moves the map there; applying it stores it as the searched location.
             pickerView.listAdapter?.getItem(position)?.mapCenter?.let { center ->
