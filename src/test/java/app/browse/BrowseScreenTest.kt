@@ -57,8 +57,11 @@ class BrowseScreenTest {
     }
 
     /** The item names the list shows, in order. */
-    private fun listedItems(main: Activity): List<String> =
-        Screens.shownTexts(main.findViewById<RecyclerView>(R.id.rvListItems)).filter { it.endsWith(" bag") || it.endsWith(" box") }
+    private fun listedItems(main: Activity): List<String> {
+        val navigator = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BrowseNavigator>().single()
+        val list = navigator.viewPagerAdapter.getFragment(0).requireView().findViewById<RecyclerView>(R.id.rvListItems)
+        return Screens.shownTexts(list).filter { it.endsWith(" bag") || it.endsWith(" box") }
+    }
 
     /** Clicks the filter chip that shows [label] (the chip is the label's row's parent). */
     private fun clickChip(main: Activity, label: String) =
