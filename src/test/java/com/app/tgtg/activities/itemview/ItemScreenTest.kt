@@ -50,4 +50,13 @@ class ItemScreenTest {
         assertTrue(screen.binding.soldOutView.isShown)
         assertTrue(texts.toString(), "Sold out" in texts && "Sale ended" in texts)
     }
+
+    @Test
+    fun storePageListsTheStoresItems() {
+        val item = openFromDiscover("2001")
+        val store = Screens.clickOpens(item, item.binding.itemAddress.binding.storeInfoLayout)
+        val texts = Screens.shownTexts(store)
+        assertTrue(texts.toString(), "Corner Bakery" in texts.joinToString())
+        assertTrue(texts.toString(), texts.any { "Bread bag" in it } && texts.any { "Pastry bag" in it })
+    }
 }
