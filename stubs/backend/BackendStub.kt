@@ -71,6 +71,8 @@ class BackendStub(port: Int = 0) {
         val savedBags = mutableListOf<SavedBag>()
         /** How many of the user's referral coupons friends have claimed. */
         var referralsClaimed = 0
+        /** The stamps on the user's loyalty card (null: the user has no card). */
+        var loyaltyStamps: Int? = null
     }
 
     /** A collected bag: the month it was collected, its original value and what was paid (minor units). */
@@ -1033,6 +1035,12 @@ class BackendStub(port: Int = 0) {
         user.phoneCountryCode?.let { put("phone_country_code", it) }
         put("newsletter_opt_in", user.newsletterOptIn)
         put("push_notifications_opt_in", user.pushOptIn)
+        user.loyaltyStamps?.let { stamps ->
+            put("mobile_user_loyalty_card", obj {
+                put("loyalty_stamps", stamps)
+                put("voucher_reward_amount", obj { put("code", "£"); put("value", "5") })
+            })
+        }
     }
 
     private fun reminder(user: User) = obj {
@@ -1051,6 +1059,12 @@ class BackendStub(port: Int = 0) {
         put("push_notifications_opt_in", user.pushOptIn)
         put("show_manufacturer_items", user.countryId in listOf("DK", "NL", "FR", "DE"))
         put("tracked_events", user.events.size)
+        // The store web pages (My Store) are open to every user; the fragment adds its own query parameters.
+        put("my_store_url", "${server.url.trimEnd('/')}/mystore?user=${user.id}")
+        // Users with a loyalty card are in the loyalty card experiment.
+        if (user.loyaltyStamps != null) put("feature_experiments", buildJsonArray {
+            add(obj { put("name", "LOYALTY_CARD_V2"); put("variant", "enabled") })
+        })
     }
 
     /** Kilometres between two points (haversine). */

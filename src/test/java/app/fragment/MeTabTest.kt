@@ -16,6 +16,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import network.TestClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.widget.EditText
+import app.mystore.MyStoreFragment
+import com.app.tgtg.activities.tabmorestuff.loyaltycard.LoyaltyCardView
+import com.app.tgtg.activities.tabmorestuff.loyaltycard.LoyaltyStampView
+import com.app.tgtg.activities.tabmorestuff.storelogin.storesignup.StoreSignupActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,11 +42,16 @@ class MeTabTest {
     /** Signs in a user who saved two bags (each 12.00 worth, paid 4.00) and opens the Me tab. */
     private lateinit var user: BackendStub.User
 
-    private fun meTab(): FragmentActivity {
+    private fun meTab(stamps: Int? = null): FragmentActivity {
         UserDataManager.storeUser(null)
         AppSettings.currentUserId = null
         val app = bootApp(backend)
-        user = TestClient(backend, app).signInWithProfile("mia@example.com", "Mia")
+        val client = TestClient(backend, app)
+        user = client.signInWithProfile("mia@example.com", "Mia")
+        if (stamps != null) {
+            user.loyaltyStamps = stamps
+            UserDataManager.storeUser(runBlocking(Dispatchers.IO) { client.api.getUser().getOrThrow() })
+        }
         repeat(2) { user.savedBags += BackendStub.SavedBag(2026, 12, 1200, 400) }
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_more
@@ -72,5 +86,36 @@ class MeTabTest {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         println(shared)
         assertTrue(shared, shared.contains(code) && shared.contains("campaign/code/$code"))
+    }
+
+    @Test
+    fun loyaltyCardShowsTheStampsAndItsInfo() {
+        val card = meTab(stamps = 3).findViewById<LoyaltyCardView>(R.id.cvLoyaltyCard)
+        assertTrue(card.isShown)
+        val stars = (0 until 10).map { (card.bindingNormal.stampsBox.getChildAt(it) as LoyaltyStampView).bindingNormal.starImage.isShown }
+        assertEquals(List(3) { true } + List(7) { false }, stars)
+        Screens.click(card.bindingNormal.infoIcon)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(Screens.shownTexts(dialog.window!!.decorView).toString(), "Collect all stamps and get a voucher worth £5" in Screens.shownTexts(dialog.window!!.decorView))
+    }
+
+    @Test
+    fun storeSignUpRefusesAnEmptyNameAndSendsTheCompleteFormThenOpensMyStore() {
+        val main = meTab()
+        val signup = Screens.clickOpens(main, main.findViewById(R.id.miStoreLogin)) as StoreSignupActivity
+        assertFalse(signup.findViewById<View>(R.id.btnNext).isEnabled)
+        signup.findViewById<EditText>(R.id.nameEditField).setText("Mia's Deli")
+        Screens.click(signup.findViewById(R.id.btnNext))
+        Screens.click(signup.findViewById(R.id.button))
+        signup.findViewById<EditText>(R.id.countryCodeEditField).setText("44")
+        signup.findViewById<EditText>(R.id.phoneEditField).setText("2000 0000")
+        Screens.click(signup.findViewById(R.id.btnNext))
+        Screens.click(signup.findViewById(R.id.button))
+        Screens.clickInPopup(R.id.btnPositive)
+        assertEquals("2000 0000", user.phone)
+        val store = Screens.follow(shadowOf(signup).nextStartedActivity) as FragmentActivity
+        val myStore = store.supportFragmentManager.fragments.filterIsInstance<MyStoreFragment>().single()
+        assertEquals("${backend.server.url.trimEnd('/')}/mystore?user=${user.id}&appversion=23.4.3",
+            shadowOf(myStore.binding.webView).lastLoadedUrl)
     }
 }

@@ -288,7 +288,7 @@ class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener,
 
     /** A new fragment for the tab. */
     fun createTabFragment(destination: Destination): Fragment = when (tagOf(destination)) {
-        Destination.MY_STORE -> MyStoreFragment()
+        Destination.MY_STORE -> MyStoreFragment.Factory.newInstance(UserDataManager.getUserSettings().myStoreUrl)
         Destination.BROWSE -> BrowseNavigator()
         Destination.FAVORITES -> FragmentFavorites()
         Destination.MORE -> MoreStuffFragment()

@@ -79,15 +79,15 @@ class StoreSignupPhoneFragment : StoreSignupFragment(R.layout.store_signup_phone
                             with(userData) {
                                 // Only save when the phone data changed, otherwise continue directly
                                 if (countryCode != phoneCountryCode || phoneNumber != this.phoneNumber) {
-                                    // Set before the save is launched; navigation after a changed
-                                    // number is left to updateUserData rather than done here.
+                                    // Set before the save is launched; savePhone moves on to
+                                    // the country step once the number is saved.
                                     eventLiveData.value = Event(true)
                                     phoneCountryCode = countryCode
                                     this.phoneNumber = phoneNumber
                                     // Launched in the view model's scope so the save outlives this
                                     // fragment's view.
                                     viewModelScope.launch {
-                                        updateUserData(userData)
+                                        savePhone(userData)
                                     }
                                 } else {
                                     navigateTo(R.id.action_storeSignupPhoneFragment_to_storeSignupCountryFragment)

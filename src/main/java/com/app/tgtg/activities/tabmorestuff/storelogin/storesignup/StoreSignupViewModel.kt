@@ -82,6 +82,14 @@ class StoreSignupViewModel(val appRepository: AppRepository, val userRepository:
         viewModelScope.launch { emailOnNextCoroutine(this@StoreSignupViewModel, userData) }
     }
 
+    /** Saves the phone typed in the phone step on the user, then moves on to the country step. */
+    suspend fun savePhone(userData: UserData) {
+        updateUserData(userData).onSuccess {
+            messageResource.postValue(Event(com.app.tgtg.R.id.action_storeSignupPhoneFragment_to_storeSignupCountryFragment))
+        }.onFailure { errorEvent.postValue(Event(it)) }
+        eventLiveData.postValue(Event(false))
+    }
+
     /** Loads the countries the store can sign up in, and preselects the user's. */
     fun fetchCountries() {
         viewModelScope.launch { getCountriesListCoroutine(this@StoreSignupViewModel) }
