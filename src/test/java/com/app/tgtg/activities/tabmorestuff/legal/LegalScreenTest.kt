@@ -102,5 +102,17 @@ class LegalScreenTest {
         assertEquals("${backend.server.url.trimEnd('/')}/legal/privacy", web.getStringExtra("URL"))
         assertFalse(Screens.follow(web).isFinishing)
     }
-}
 
+    @Test
+    fun termsLinkOpensWebViewOnSettingsUrlAndLicencesOpenTheirScreen() {
+        val app = signIn()
+        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        main.startLegalActivity()
+        val legal = Screens.follow(shadowOf(main).nextStartedActivity)
+        Screens.click(legal.findViewById(R.id.legalTerms)!!)
+        assertEquals("${backend.server.url.trimEnd('/')}/legal/terms", shadowOf(legal).nextStartedActivity.getStringExtra("URL"))
+        Screens.click(legal.findViewById(R.id.legalLicenses)!!)
+        assertEquals("com.google.android.gms.oss.licenses.OssLicensesMenuActivity",
+            shadowOf(legal).nextStartedActivity.component!!.className)
+    }
+}

@@ -19,6 +19,7 @@ import com.app.tgtg.bootApp
 import network.TestClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -82,6 +83,18 @@ class SettingsScreenTest {
         add.binding.inputField.setText("WELCOME5")
         Screens.click(add.binding.actionButton)
         assertEquals(listOf("WELCOME5"), user.addedVouchers)
+    }
+
+    @Test
+    fun savedCardIsListedAndDeleted() {
+        val settings = openSettings()
+        backend.addSavedCard(user, "•••• 4242")
+        val payment = Screens.clickOpens(settings, settings.row(R.id.miPaymentMethods))
+        assertTrue(Screens.shownTexts(payment).toString(), "•••• 4242" in Screens.shownTexts(payment))
+        Screens.click(payment.findViewById(R.id.tvDelete)!!)
+        Screens.clickInPopup(R.id.btnPositive)
+        assertTrue(backend.savedCards[user.id].isNullOrEmpty())
+        assertFalse(Screens.shownTexts(payment).toString(), "•••• 4242" in Screens.shownTexts(payment))
     }
 
     @Test
