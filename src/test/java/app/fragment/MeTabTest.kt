@@ -112,7 +112,7 @@ class MeTabTest {
         Screens.click(signup.findViewById(R.id.btnNext))
         Screens.click(signup.findViewById(R.id.button))
         Screens.clickInPopup(R.id.btnPositive)
-        assertEquals("2000 0000", user.phone)
+        assertEquals("2000 0000" to "GB", user.phone to user.phoneCountryCode)
         val store = Screens.follow(shadowOf(signup).nextStartedActivity) as FragmentActivity
         val myStore = store.supportFragmentManager.fragments.filterIsInstance<MyStoreFragment>().single()
         assertEquals("${backend.server.url.trimEnd('/')}/mystore?user=${user.id}&appversion=23.4.3",

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class StoreSignupViewModel(val appRepository: AppRepository, val userRepository: UserRepository) : ViewModel() {
     var selectedCountry: Country? = null
-    var phone: String? = null
+    val phone: String? get() = userRepository.currentUserData.phoneNumber // the number the phone step saved on the user
 
     val messageResource = MutableLiveData<Event<Int>>()
     val errorEvent = MutableLiveData<Event<Throwable>>()
