@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class StoreSignupViewModel(val appRepository: AppRepository, val userRepository: UserRepository) : ViewModel() {
     var selectedCountry: Country? = null
-    var phone: String? = null
+    val phone: String? get() = userRepository.currentUserData.phoneNumber // the number the phone step saved on the user
 
     val messageResource = MutableLiveData<Event<Int>>()
     val errorEvent = MutableLiveData<Event<Throwable>>()
@@ -80,6 +80,14 @@ class StoreSignupViewModel(val appRepository: AppRepository, val userRepository:
         eventLiveData.value = Event(true)
         val userData = userRepository.getUser().copy(email = email)
         viewModelScope.launch { emailOnNextCoroutine(this@StoreSignupViewModel, userData) }
+    }
+
+    /** Saves the phone typed in the phone step on the user, then moves on to the country step. */
+    suspend fun savePhone(userData: UserData) {
+        updateUserData(userData).onSuccess {
+            messageResource.postValue(Event(com.app.tgtg.R.id.action_storeSignupPhoneFragment_to_storeSignupCountryFragment))
+        }.onFailure { errorEvent.postValue(Event(it)) }
+        eventLiveData.postValue(Event(false))
     }
 
     /** Loads the countries the store can sign up in, and preselects the user's. */
