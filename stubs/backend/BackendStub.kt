@@ -170,6 +170,8 @@ class BackendStub(port: Int = 0) {
     class SupportRequest(val id: String, val userId: String, val orderId: String?, val refundingUuid: String?) {
         var confirmed = false
         var refundChoice: String? = null
+        /** The uploaded pictures' addresses the ticket carries. */
+        var fileUrls: List<String> = emptyList()
     }
 
     private val payments = ConcurrentHashMap<String, Payment>()
@@ -1361,6 +1363,7 @@ class BackendStub(port: Int = 0) {
                 val refundable = request.bool("is_refundable") && order != null && order.state in listOf("ACTIVE", "REDEEMED", "NOT_COLLECTED")
                 val support = SupportRequest(UUID.randomUUID().toString(), user.id, orderId,
                     if (refundable) UUID.randomUUID().toString() else null)
+                support.fileUrls = (request["file_urls"] as? JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty()
                 supportRequests[support.id] = support
                 outbox.getOrPut(user.email) { mutableListOf() } += "Support request ${support.id}: ${request.str("subject").orEmpty()}"
                 put("support_request_id", support.id)

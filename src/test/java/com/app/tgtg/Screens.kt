@@ -8,6 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import backend.BackendStub
 import org.robolectric.Robolectric
@@ -116,5 +120,29 @@ object Screens {
     /** Clicks the view [id] of the popup window shown last (e.g. a confirm popup's button). */
     fun clickInPopup(id: Int) {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.findViewById<View>(id)!!.let(::click)
+    }
+
+    /** The Compose roots under [view] (Compose content is read through its semantics, not its views). */
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+
+    /** The texts that the Compose content of [activity] shows, in layout order. */
+    fun composeTexts(activity: Activity): List<String> =
+        composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .flatMap { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text } }
+
+    /** Clicks the clickable Compose element of [activity] that shows [text], as [click] does. */
+    fun composeClick(activity: Activity, text: String) {
+        val node = composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .first { n -> SemanticsActions.OnClick in n.config &&
+                n.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().any { text in it.text } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
     }
 }
