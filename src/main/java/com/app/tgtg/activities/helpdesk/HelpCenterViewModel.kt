@@ -76,7 +76,8 @@ class HelpCenterViewModel @Inject constructor(
      */
     object SwitchMappings {
         @JvmField
-        val enumSwitchMapping1: IntArray = IntArray(12) { it + 1 }
+        // Listed, not built with a lambda: the compiler emits an unverifiable initializer for the lambda here.
+        val enumSwitchMapping1: IntArray = intArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12)
     }
 
     sealed class HelpTopic {

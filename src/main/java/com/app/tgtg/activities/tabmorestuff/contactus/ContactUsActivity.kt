@@ -65,9 +65,13 @@ class ContactUsActivity : BaseActivity() {
         THANKS,
         EMAIL_CONFIRMED,
         AUTO_REFUND_CONFIRMATION,
-        CANCELLED_CONFIRMATION,
-        CANCELLED,
-        REFUNDED
+        CANCELLED_CONFIRMATION;
+
+        /** The names the refund and cancelled-order callers use for the popup's two states. */
+        companion object {
+            val CANCELLED get() = CANCELLED_CONFIRMATION
+            val REFUNDED get() = AUTO_REFUND_CONFIRMATION
+        }
     }
 
     enum class WrongTopicType {
