@@ -32,22 +32,16 @@ class CheckoutTest {
 
     @Test
     fun sheetShowsPriceForTwoItems() {
-        val (app, _) = bootSignedIn(backend)
         // The bread bag: £3.99 each, 4 left.
-        val item = Screens.follow(Intent(app, ItemViewActivity::class.java).putExtra("item_id", "2001")) as FragmentActivity
-        item.findViewById<View>(R.id.btnPositive).performClick()
-        Screens.pass()
-        val sheet = (item.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment).dialog!!.window!!.decorView
-        sheet.findViewById<View>(R.id.btnAllergensPositive).performClick()
-        Screens.pass()
+        val (_, sheet, _) = openSheet()
         sheet.findViewById<View>(R.id.ivIncreaseQuantity).performClick()
         Screens.pass()
         val shown = Screens.shownTexts(sheet)
         assertTrue(shown.toString(), shown.containsAll(listOf("Bread bag", "2", "Total", "£7.98")))
     }
 
-    /** Opens the bread bag's checkout as the item screen does and taps Buy; returns the screen, the sheet and the user. */
-    private fun buy(beforeBuy: () -> Unit = {}): Triple<FragmentActivity, View, BackendStub.User> {
+    /** Opens the bread bag's checkout as the item screen does, past the allergens step; returns the screen, the sheet and the user. */
+    private fun openSheet(): Triple<FragmentActivity, View, BackendStub.User> {
         val (app, user) = bootSignedIn(backend)
         val item = Screens.follow(Intent(app, ItemViewActivity::class.java).putExtra("item_id", "2001")) as FragmentActivity
         item.findViewById<View>(R.id.btnPositive).performClick()
@@ -55,6 +49,12 @@ class CheckoutTest {
         val sheet = (item.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment).dialog!!.window!!.decorView
         sheet.findViewById<View>(R.id.btnAllergensPositive).performClick()
         Screens.pass()
+        return Triple(item, sheet, user)
+    }
+
+    /** Opens the checkout as [openSheet] does and taps Buy; returns the screen, the sheet and the user. */
+    private fun buy(beforeBuy: () -> Unit = {}): Triple<FragmentActivity, View, BackendStub.User> {
+        val (item, sheet, user) = openSheet()
         beforeBuy()
         Screens.click(sheet.findViewById(R.id.btnBuy))
         Screens.pass()

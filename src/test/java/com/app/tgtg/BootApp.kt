@@ -2,6 +2,9 @@ package com.app.tgtg
 
 import android.content.Context
 import app.order.db.UserDataManager
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.gateway.local.LocalDatabase
+import kotlinx.coroutines.runBlocking
 import app.settings.AppSettings
 import backend.BackendStub
 import network.TestClient
@@ -19,6 +22,10 @@ fun bootApp(backend: BackendStub): MainApplication {
     base.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE).edit()
         .putString("currentServer", backend.server.toJson()).commit()
     HostKeyStore.install()
+    // A fresh install: its first main screen loads the orders on its first resume, and no orders are stored yet
+    // (the flag and the database are process-wide, so earlier tests' are reset).
+    MainActivity.firstResume = true
+    runBlocking { LocalDatabase.getInstance(base).orderDao().deleteAll() }
     val app = MainApplication()
     ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
     app.onCreate()

@@ -6,10 +6,7 @@ import backend.BackendStub
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.customview.AlertBanner
-import com.app.tgtg.gateway.local.LocalDatabase
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,16 +25,6 @@ class MainOrderBannerTest {
 
     @After
     fun stop() = backend.stop()
-
-    /**
-     * A fresh install: its first main screen loads the orders on its first resume, and no orders are stored yet
-     * (the flag and the database are process-wide, so earlier tests' are reset).
-     */
-    @Before
-    fun freshProcess() {
-        MainActivity.firstResume = true
-        runBlocking { LocalDatabase.getInstance(RuntimeEnvironment.getApplication()).orderDao().deleteAll() }
-    }
 
     /** Signs Ann in with one order whose pickup starts in [startsInMinutes] and starts the launcher. */
     private fun mainWithOrder(startsInMinutes: Long): Pair<MainActivity, BackendStub.Order> {

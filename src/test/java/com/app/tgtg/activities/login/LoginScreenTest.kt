@@ -76,6 +76,19 @@ class LoginScreenTest {
     }
 
     /** Enters the PIN from the stand-in's latest mail to [email] and returns the screen that follows. */
+    /** A new address on the e-mail screen → terms accepted → sign up → the code screen. */
+    private fun signUpToCodeScreen(email: String): Activity {
+        val emailScreen = emailScreen()
+        emailScreen.findViewById<EditText>(R.id.etEmail).setText(email)
+        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
+        Screens.settle()
+        val terms = next(emailScreen, TermsAccessActivity::class.java)
+        (terms.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox).performClick()
+        terms.findViewById<android.view.View>(R.id.btnSignup).performClick()
+        Screens.settle()
+        return next(terms, EmailCodeAccessActivity::class.java)
+    }
+
     private fun enterPin(codeScreen: Activity, email: String): Activity {
         val pin = backend.outbox.getValue(email).last().split(" ")[1]
         val code = codeScreen.findViewById<EditText>(R.id.etCode)
@@ -101,15 +114,7 @@ class LoginScreenTest {
 
     @Test
     fun newEmailSignsUpThroughTermsAndCountry() {
-        val emailScreen = emailScreen()
-        emailScreen.findViewById<EditText>(R.id.etEmail).setText("cleo@example.com")
-        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
-        Screens.settle()
-        val terms = next(emailScreen, TermsAccessActivity::class.java)
-        (terms.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox).performClick()
-        terms.findViewById<android.view.View>(R.id.btnSignup).performClick()
-        Screens.settle()
-        val codeScreen = next(terms, EmailCodeAccessActivity::class.java)
+        val codeScreen = signUpToCodeScreen("cleo@example.com")
         enterPin(codeScreen, "cleo@example.com")
         assertNotNull(backend.users["cleo@example.com"])
         assertNotNull(UserDataManager.getAccessToken())
@@ -135,15 +140,7 @@ class LoginScreenTest {
     @Test
     fun signUpWithNotificationsOffAsksOptInFirst() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val emailScreen = emailScreen()
-        emailScreen.findViewById<EditText>(R.id.etEmail).setText("eve@example.com")
-        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
-        Screens.settle()
-        val terms = next(emailScreen, TermsAccessActivity::class.java)
-        (terms.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox).performClick()
-        terms.findViewById<android.view.View>(R.id.btnSignup).performClick()
-        Screens.settle()
-        val codeScreen = next(terms, EmailCodeAccessActivity::class.java)
+        val codeScreen = signUpToCodeScreen("eve@example.com")
         val code = codeScreen.findViewById<EditText>(R.id.etCode)
         code.setText(backend.outbox.getValue("eve@example.com").last().split(" ")[1])
         code.onEditorAction(EditorInfo.IME_ACTION_DONE)
