@@ -208,6 +208,12 @@ class BackendStub(port: Int = 0) {
     @Volatile
     var accessTokenTtlSeconds = 3600L
 
+    /** A test's own server message at start (its page's path); [blockApp] blocks the app. Default: none. */
+    @Volatile
+    var messagePath: String? = null
+    @Volatile
+    var blockApp = false
+
     private val http: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -1026,6 +1032,7 @@ class BackendStub(port: Int = 0) {
         put("education_url", "${baseUrl(ex)}/pages/education")
         put("instagram_url", "${baseUrl(ex)}/pages/social")
         put("registered_users", users.size)
+        messagePath?.let { put("open_message_url", baseUrl(ex) + it); put("show_message", !blockApp); put("block_app", blockApp) }
     }
 
     private fun userJson(user: User) = obj {

@@ -24,6 +24,10 @@ class PushTokenService(
     /** Keeps the settings in memory and in the preferences, where the next start reads them. */
     fun storeAppSettings(settings: AppSettings) {
         appSettingsManager.settings = settings
+        // The base activity's listener opens the message screen when either flag turns on.
+        appSettingsManager.shownMessage = settings.showMessage
+        appSettingsManager.shownBlock = settings.blockApp
+        appSettingsManager.showMessageOrBlock = settings.showMessage || settings.blockApp
         AppSettings2.settings.edit().putString("appSettings", settings.toJson()).apply()
     }
 

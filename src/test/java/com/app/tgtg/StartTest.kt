@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.ServerMessageActivity
+import android.webkit.WebView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -59,5 +61,20 @@ class StartTest {
         val next = shadowOf(splash).nextStartedActivity.component!!.className
         assertTrue(next, next in listOf(OnboardingActivity::class.java.name, LoginActivity::class.java.name))
     }
-}
 
+    @Test
+    fun serverMessageAtStartOpensMessageScreen() {
+        val (app, _) = bootSignedIn(backend)
+        // Set after sign-in, so the start's app settings are the first to carry it.
+        backend.messagePath = "/pages/message"
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        Screens.settle()
+        val started = generateSequence { shadowOf(splash).nextStartedActivity }.toList()
+        val intent = started.single { it.component!!.className == ServerMessageActivity::class.java.name }
+        assertFalse(intent.getBooleanExtra("BLOCK_APP", true))
+        val screen = Robolectric.buildActivity(ServerMessageActivity::class.java, intent).setup().get()
+        val url = shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(url, url.endsWith("/pages/message"))
+    }
+}

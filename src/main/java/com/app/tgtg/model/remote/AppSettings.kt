@@ -46,6 +46,14 @@ data class AppSettings(
     var deprecated: Boolean = false
 ) {
 
+    /** Server flag: this app version shows the message page at open_message_url once it starts. */
+    @SerialName("show_message")
+    var showMessage: Boolean = false
+
+    /** Server flag: this app version may not be used; its message page blocks it (or an immediate update). */
+    @SerialName("block_app")
+    var blockApp: Boolean = false
+
     /**
      * The countries ordered by their display name, for pickers.
      */
