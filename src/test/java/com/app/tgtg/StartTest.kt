@@ -1,6 +1,7 @@
 package com.app.tgtg
 
 import app.order.db.UserDataManager
+import app.order.db.AppSettingsManager
 import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
@@ -11,6 +12,7 @@ import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.ServerMessageActivity
 import android.webkit.WebView
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -65,6 +67,7 @@ class StartTest {
     @Test
     fun serverMessageAtStartOpensMessageScreen() {
         val (app, _) = bootSignedIn(backend)
+        AppSettingsManager.instance.showMessageOrBlock = false // process-wide: an earlier test's message
         // Set after sign-in, so the start's app settings are the first to carry it.
         backend.messagePath = "/pages/message"
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
@@ -76,5 +79,24 @@ class StartTest {
         val screen = Robolectric.buildActivity(ServerMessageActivity::class.java, intent).setup().get()
         val url = shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(url, url.endsWith("/pages/message"))
+    }
+
+    @Test
+    fun serverBlockAtStartOpensBlockingMessage() {
+        val (app, _) = bootSignedIn(backend)
+        AppSettingsManager.instance.showMessageOrBlock = false // process-wide: an earlier test's message
+        backend.messagePath = "/pages/blocked"
+        backend.blockApp = true
+        val start = Robolectric.buildActivity(SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).create()
+        val splash = start.get()
+        // Play's own test stand-in answers "no update available" (there is no store on the host), so the block shows.
+        splash.updateManager = FakeAppUpdateManager(splash)
+        start.start().postCreate(null).resume().visible()
+        Screens.settle()
+        val started = generateSequence { shadowOf(splash).nextStartedActivity }.toList()
+        val intent = started.single { it.component!!.className == ServerMessageActivity::class.java.name }
+        assertTrue(intent.getBooleanExtra("BLOCK_APP", false))
+        assertTrue(splash.isFinishing)
     }
 }
