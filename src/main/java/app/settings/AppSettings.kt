@@ -145,8 +145,8 @@ object AppSettings {
      */
     @JvmStatic
     fun setRateableManufacturerOrders(orders: ManufacturerRateableOrderList?) {
-        if (orders == null) settings.edit().remove(keyPrefix() + "_rateableManufacturerOrders").apply()
-        else settings.edit().putString(keyPrefix() + "_rateableManufacturerOrders", orders.toJson()).apply()
+        if (orders == null) usersettings.edit().remove(keyPrefix() + "_mnuRatableOrders").apply()
+        else usersettings.edit().putString(keyPrefix() + "_mnuRatableOrders", orders.toJson()).apply()
     }
 
     /**

@@ -7,8 +7,10 @@ import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.bootApp
+import com.app.tgtg.customview.nps_rating_view.NpsRatingView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import network.TestClient
 import org.junit.After
@@ -31,11 +33,13 @@ class DeliveryTabTest {
     private fun deliveryTab(): FragmentActivity {
         UserDataManager.storeUser(null)
         AppSettings.currentUserId = null
+        MainActivity.firstResume = true // a new process: the main screen's first resume fetches the orders to rate
         val app = bootApp(backend)
         TestClient(backend, app).signInWithProfile("nils@example.com", "Nils", "NL")
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
         AppSettings.setLocation("Selected location")
         AppSettings.setLocation(52.37, 4.89)
+        Screens.settle() // the main screen's start fetches the orders waiting for a rating
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_manufacturer
         Screens.settle()
         return main
@@ -46,20 +50,39 @@ class DeliveryTabTest {
         val main = deliveryTab()
         assertTrue(main.supportFragmentManager.fragments.any { it is ManufacturerFragment && it.isVisible })
         val texts = Screens.shownTexts(main)
+        // The first "Snack parcel" is the NPS card of the user's delivered order.
         val listed = texts.filter { it in listOf("Snack parcel", "Breakfast parcel", "Sold out", "Drinks parcel") }
-        assertEquals(listOf("Snack parcel", "Breakfast parcel", "Sold out", "Drinks parcel"), listed)
+        assertEquals(listOf("Snack parcel", "Snack parcel", "Breakfast parcel", "Sold out", "Drinks parcel"), listed)
     }
 
     /** The user taps a listed item: its details screen shows the stand-in's item and its FAQ questions. */
     @Test
     fun tappingAnItemOpensItsDetailsWithTheFaq() {
         val main = deliveryTab()
-        var row: View = Screens.findText(main.window.decorView, "Snack parcel")!!
+        val list = main.supportFragmentManager.fragments.filterIsInstance<ManufacturerFragment>().single().binding!!.recyclerView
+        // Past the NPS card (it names the same item) to the item's own row.
+        val rows = (0 until list.childCount).map(list::getChildAt).filter { npsCard(it) == null }
+        var row: View = rows.firstNotNullOf { Screens.findText(it, "Snack parcel") }
         while (!row.isClickable) row = row.parent as View
         val details = Screens.clickOpens(main, row)
 
         assertTrue(details is ManufacturerItemDetailsActivity)
         val texts = Screens.shownTexts(details)
         assertTrue(texts.toString(), "Snack parcel" in texts && "Question faq-1" in texts)
+    }
+
+    private fun npsCard(view: View): NpsRatingView? = when {
+        !view.isShown -> null
+        view is NpsRatingView -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { npsCard(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** A delivered order waiting for a rating: the tab shows its NPS card with the order's item name. */
+    @Test
+    fun rateableDeliveryOrderShowsTheNpsCard() {
+        val main = deliveryTab()
+        val card = npsCard(main.window.decorView)!!
+        assertTrue(Screens.shownTexts(card).toString(), "Snack parcel" in Screens.shownTexts(card))
     }
 }
