@@ -85,4 +85,15 @@ class DeliveryTabTest {
         val card = npsCard(main.window.decorView)!!
         assertTrue(Screens.shownTexts(card).toString(), "Snack parcel" in Screens.shownTexts(card))
     }
+
+    /** The user scores the order and sends the feedback form: the rating reaches the stand-in. */
+    @Test
+    fun answeringTheNpsCardReachesTheBackend() {
+        val card = npsCard(deliveryTab().window.decorView)!!
+        Screens.click(card.findViewById(R.id.buttonRate9))
+        Screens.pass(1000) // the card slides to its feedback form
+        Screens.click(card.findViewById(R.id.submitButton))
+        Screens.pass(4000) // thank-you panel, then the card closes and sends the rating
+        assertTrue(backend.rateableDeliveryOrders.toString(), backend.rateableDeliveryOrders.values.single().isEmpty())
+    }
 }
