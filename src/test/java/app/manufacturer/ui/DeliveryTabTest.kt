@@ -2,17 +2,14 @@ package app.manufacturer.ui
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
+import com.app.tgtg.bootSignedIn
 import com.app.tgtg.R
 import com.app.tgtg.Screens
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
-import com.app.tgtg.bootApp
 import com.app.tgtg.customview.nps_rating_view.NpsRatingView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import network.TestClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,11 +28,7 @@ class DeliveryTabTest {
 
     /** Signs a Dutch user in with a chosen location and opens the delivery tab from the bottom navigation. */
     private fun deliveryTab(): FragmentActivity {
-        UserDataManager.storeUser(null)
-        AppSettings.currentUserId = null
-        MainActivity.firstResume = true // a new process: the main screen's first resume fetches the orders to rate
-        val app = bootApp(backend)
-        TestClient(backend, app).signInWithProfile("nils@example.com", "Nils", "NL")
+        val (app, _) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
         AppSettings.setLocation("Selected location")
         AppSettings.setLocation(52.37, 4.89)
