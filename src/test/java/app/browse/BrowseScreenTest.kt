@@ -76,12 +76,45 @@ class BrowseScreenTest {
         assertTrue(AppSettings.loadFilterState().hideSoldOut)
     }
 
+    /** Groceries chosen in the filter sheet narrow the list; a new start of the screen lists the same. */
+    @Test
+    fun filterSheetChoiceNarrowsTheListAndSurvivesARestart() {
+        val main = openBrowse() as androidx.fragment.app.FragmentActivity
+        Screens.click(main.findViewById<RecyclerView>(R.id.filterList).layoutManager!!.findViewByPosition(0)!!)
+        val sheet = main.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment")!!.requireView()
+        Screens.click(sheet.findViewById(R.id.sixthFilterButton))
+        Screens.click(sheet.findViewById(R.id.applyButton))
+        Screens.pass()
+        assertEquals(listOf("Vegetable box"), listedItems(main))
+        main.finish()
+        val again = Screens.follow(main.packageManager.getLaunchIntentForPackage(main.packageName)!!)
+        again.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_browse
+        Screens.settle()
+        assertEquals(listOf("Vegetable box"), listedItems(again))
+        assertEquals(listOf(app.model.FoodType.GROCERIES), AppSettings.loadFilterState().foodTypes.toList())
+    }
+
     @Test
     fun clearAllChipBringsEveryItemBack() {
         val main = openBrowse()
         clickChip(main, "Try: Hide sold out")
         clickChip(main, "Clear all")
         assertEquals(listOf("Bread bag", "Pastry bag", "Vegetable box"), listedItems(main))
+    }
+
+    /** With pages of two items, the list's end loads the second page: the quick tip stays after the first page. */
+    @Test
+    fun theListsEndLoadsTheNextPage() {
+        val main = openBrowse() as androidx.fragment.app.FragmentActivity
+        val list = main.supportFragmentManager.fragments.filterIsInstance<BrowseNavigator>().single().viewPagerAdapter.getFragment(0) as BrowseListFragment
+        list.searchViewModel.pageSize = 2
+        list.refreshList()
+        Screens.settle()
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rvListItems)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        Screens.settle()
+        val tip = main.getString(R.string.item_list_favorite_quicktip)
+        assertEquals(listOf("Bread bag", "Pastry bag", tip, "Vegetable box"), Screens.shownTexts(rows).filter { it == tip || it.endsWith(" bag") || it.endsWith(" box") })
     }
 
     @Test

@@ -296,7 +296,7 @@ class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener,
         else -> DiscoverFragment()
     }
 
-    /** Shows the tab's fragment (created on first use) and hides the others. */
+    /** Shows the tab's fragment (created on first use) and hides the others, capped at CREATED so that their observers pause. */
     fun showTab(destination: Destination) {
         val tab = tagOf(destination)
         MainNavigator.defaultTab = tab
@@ -304,14 +304,14 @@ class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener,
         val transaction = fragmentManager.beginTransaction()
         for (fragment in fragmentManager.fragments) {
             if (fragment.tag != tab.name) {
-                transaction.hide(fragment)
+                transaction.hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.CREATED)
             }
         }
         val existing = fragmentManager.findFragmentByTag(tab.name)
         if (existing == null) {
             transaction.add(R.id.content_frame, createTabFragment(tab), tab.name)
         } else {
-            transaction.show(existing)
+            transaction.show(existing).setMaxLifecycle(existing, Lifecycle.State.RESUMED)
         }
         transaction.commitNowAllowingStateLoss()
     }
@@ -326,7 +326,7 @@ class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener,
             if (other.tag == tab.name) {
                 transaction.remove(other)
             } else {
-                transaction.hide(other)
+                transaction.hide(other).setMaxLifecycle(other, Lifecycle.State.CREATED)
             }
         }
         transaction.add(R.id.content_frame, fragment, tab.name)
