@@ -838,6 +838,7 @@ class BackendStub(port: Int = 0) {
             "sendOrderConfirmedEmail" -> {
                 if (!isPaid(order)) return reply(ex, 409, obj { put("error", "ORDER_NOT_PAID") })
                 val to = request.str("email")?.lowercase() ?: user.email
+                if (!to.contains('@')) return reply(ex, 400, obj { put("error", "INVALID_EMAIL") })
                 outbox.getOrPut(to) { mutableListOf() } +=
                     "Order ${order.id} confirmed: ${order.quantity} x ${order.itemName} at ${order.storeName}, pickup ${timeText(order.pickupStart)}"
                 reply(ex, 200, null)

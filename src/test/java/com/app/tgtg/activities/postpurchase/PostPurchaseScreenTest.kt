@@ -15,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import android.widget.EditText
 
 /**
  * Post-purchase: the steps after a paid order, opened as the payment sheet opens them.
@@ -55,5 +57,26 @@ class PostPurchaseScreenTest {
         Screens.click(screen.findViewById(R.id.btnContinue))
         Screens.pass()
         assertEquals(R.id.ralvaNixFragment, steps.currentDestination?.id)
+    }
+
+    @Test
+    fun emailPromptRefusesAnInvalidAddressAndSendsTheConfirmationToAValidOne() {
+        val (screen, steps) = open(donation = false)
+        Screens.online()
+        Screens.click(screen.findViewById(R.id.negativeButton))
+        // Yes to order e-mails: the e-mail prompt follows (the explanation also finishes the screen, as its comment says is meant).
+        Screens.click(screen.findViewById(R.id.btnPositive))
+        Screens.pass(3000)
+        assertEquals(R.id.emailPromptFragment, steps.currentDestination?.id)
+        val prompt = screen.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val field = prompt.findViewById<EditText>(R.id.tfEmail)
+        field.setText("ann-at-example")
+        Screens.click(prompt.findViewById(R.id.btnPositive))
+        assertEquals(screen.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.emailPromptFragment, steps.currentDestination?.id)
+        field.setText("ann.orders@example.com")
+        Screens.click(prompt.findViewById(R.id.btnPositive))
+        val mail = backend.outbox["ann.orders@example.com"].orEmpty()
+        assertTrue(mail.toString(), mail.single().contains("Bread bag at Corner Bakery"))
     }
 }
