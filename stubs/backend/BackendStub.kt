@@ -11,7 +11,8 @@
  * a user saved) and referral coupons; delivery items (paged, with stock and FAQ), delivery orders waiting for
  * an NPS rating and their ratings; item lists and their count (origin and radius, search phrase, categories,
  * favourites, stock), the discover page and its single buckets, the map's store locations, place lookup and
- * search; checkout (creating an order reserves stock, pay, abort, rating, would buy again), payment methods,
+ * search; checkout (creating an order reserves stock, of a catalogue or a delivery item, pay, abort, rating,
+ * would buy again), payment methods,
  * payments and price calculations; consumer and business support (picture uploads, refund choice), e-mail
  * confirmation links and logout, order confirmation mails, delivery addresses, user feedback and consent events sent
  * before sign-in. Answers are computed from the requests and its own small data (users, login
@@ -158,6 +159,8 @@ class BackendStub(port: Int = 0) {
         var state = "ACTIVE"
         /** The catalogue item of an order made at checkout (its stock and price). */
         var item: CatalogueItem? = null
+        /** The delivery item of a delivery order made at checkout. */
+        var deliveryItem: DeliveryItem? = null
         var paymentId: String? = null
         var rating: Int? = null
         var wouldBuyAgain: Boolean? = null
@@ -625,9 +628,12 @@ class BackendStub(port: Int = 0) {
                 if ((request["is_favorite"] as? JsonPrimitive)?.booleanOrNull == true) ids += itemId else ids -= itemId
                 reply(ex, 200, obj { put("item_id", itemId); put("is_favorite", itemId in ids) })
             } else if (path.startsWith("/api/item/v7/") && path.endsWith("/getPriceCalculations")) {
-                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations") }
+                val id = path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations")
+                // A delivery order is one parcel.
+                deliveryItems.firstOrNull { it.id == id && it.stock > 0 }?.let { return reply(ex, 200, JsonArray(listOf(priceCalculation(it.price, 1)))) }
+                val item = catalogue.firstOrNull { it.id == id }
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
-                reply(ex, 200, JsonArray((1..item.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(item, it) }))
+                reply(ex, 200, JsonArray((1..item.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(item.priceMinor, it) }))
             } else if (path.startsWith("/api/payment/v3/")) {
                 // The payment service is billing: nothing is paid here unless a test marks the order paid.
                 // Further authorisation names its payment in the body too; it pays nothing either.
@@ -638,7 +644,10 @@ class BackendStub(port: Int = 0) {
                     ?: return reply(ex, 403, obj { put("error", "USER_MISMATCH") })
                 reply(ex, 200, paymentJson(payment, order))
             } else if (path.startsWith("/api/paymentMethod/v1/item/")) {
-                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/paymentMethod/v1/item/") }
+                val id = path.removePrefix("/api/paymentMethod/v1/item/")
+                // Delivery items take no vouchers.
+                if (deliveryItems.any { it.id == id }) return reply(ex, 200, paymentMethods(user, request, null))
+                val item = catalogue.firstOrNull { it.id == id }
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, paymentMethods(user, request, item))
             } else if (path.startsWith("/api/support/v2/consumer/") && path.endsWith("/confirm")) {
@@ -796,8 +805,8 @@ class BackendStub(port: Int = 0) {
      */
     private fun order(ex: HttpExchange, user: User, parts: List<String>, request: JsonObject) {
         when (parts[0]) {
-            "create" -> return createOrder(ex, user, parts.getOrNull(1), request)
-            // The stand-in sells no manufacturer items, so none of its orders are for them.
+            "create" -> return deliveryItems.firstOrNull { it.id == parts.getOrNull(1) }?.let { createDeliveryOrder(ex, user, it) }
+                ?: createOrder(ex, user, parts.getOrNull(1), request)
         }
         val order = ordersOf(user).firstOrNull { it.id == parts[0] }
             ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
@@ -909,9 +918,24 @@ class BackendStub(port: Int = 0) {
         }
     }
 
+    /** A delivery item's order reserves one parcel; it is delivered, so its window is the time of purchase. */
+    private fun createDeliveryOrder(ex: HttpExchange, user: User, item: DeliveryItem) {
+        synchronized(item) {
+            if (item.stock == 0) return reply(ex, 200, obj { put("state", "SOLD_OUT") })
+            item.stock -= 1
+            val now = java.time.Instant.now()
+            val order = Order(UUID.randomUUID().toString(), item.id, item.name, "makers", "Makers", 1, now, now, now)
+            order.state = "RESERVED"
+            order.deliveryItem = item
+            orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order
+            reply(ex, 200, obj { put("order_id", order.id); put("state", "SUCCESS") })
+        }
+    }
+
     /** An aborted or cancelled checkout order gives its stock back. */
     private fun release(order: Order) {
         order.item?.let { synchronized(it) { it.stock += order.quantity } }
+        order.deliveryItem?.let { synchronized(it) { it.stock += order.quantity } }
     }
 
     /** A collected checkout order's bags count towards the user's impact. */
@@ -934,6 +958,13 @@ class BackendStub(port: Int = 0) {
             put("items_available", item.stock)
             put("new_item", item.id !in seenDeliveryItems[user.id].orEmpty())
             if (item.stock == 0) put("sold_out_at", java.time.Instant.now().toString())
+            // Sold by the makers and delivered in the user's country.
+            put("store", obj {
+                put("store_id", "makers")
+                put("store_name", "Makers")
+                put("is_manufacturer", true)
+                put("store_location", obj { put("address", obj { put("country", obj { put("iso_code", user.countryId) }) }) })
+            })
             put("item", obj {
                 put("item_id", item.id)
                 put("name", item.name)
@@ -1316,8 +1347,8 @@ class BackendStub(port: Int = 0) {
     }
 
     /** The price of a quantity of an item, VAT included and split out. */
-    private fun priceCalculation(item: CatalogueItem, quantity: Int) = obj {
-        val total = item.priceMinor * quantity
+    private fun priceCalculation(priceMinor: Int, quantity: Int) = obj {
+        val total = priceMinor * quantity
         val excluding = Math.round(total / (1 + VAT_PERCENT / 100)).toInt()
         put("quantity", quantity)
         put("price_including_taxes", price(total))

@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import app.checkout.address.AddressFormFragment
+import app.sheet.ManufactureDialogFragment
 
 /**
  * Checkout: the item screen's reserve button opens the checkout sheet, which prices the chosen
@@ -103,5 +106,24 @@ class CheckoutTest {
         val error = checkout.childFragmentManager.findFragmentByTag("error_view") as ErrorViewFragment
         val shown = Screens.shownTexts(error.dialog!!.window!!.decorView)
         assertTrue(shown.toString(), shown.contains(item.getString(R.string.reservation_error_title_sold_out)))
+    }
+
+    @Test
+    fun deliveryAddressFormRefusesAnEmptyAddressField() {
+        // A delivery item's page, as the delivery tab opens it: Buy reserves a parcel and the address form follows.
+        val (app, user) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
+        val page = Screens.follow(Intent(app, ManufacturerItemDetailsActivity::class.java).putExtra("item_id", "delivery-1")) as ManufacturerItemDetailsActivity
+        Screens.click(page.binding.actionButton)
+        val sheet = (page.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment).dialog!!.window!!.decorView
+        Screens.click(sheet.findViewById(R.id.btnAllergensPositive))
+        Screens.click(sheet.findViewById(R.id.btnBuy))
+        Screens.pass()
+        val dialog = page.supportFragmentManager.findFragmentByTag("Manufacture") as ManufactureDialogFragment
+        val form = dialog.childFragmentManager.fragments.single() as AddressFormFragment
+        // Nils has no address yet: the street is left empty.
+        Screens.click(form.binding.btnContinue)
+        assertEquals(page.getString(R.string.mnu_checkout_address_validation_content), form.binding.tilAddressOne.error)
+        assertEquals(null, backend.orders.getValue(user.id).single().address)
+        assertTrue(dialog.childFragmentManager.fragments.single() is AddressFormFragment)
     }
 }
