@@ -32,6 +32,13 @@ class ItemView @JvmOverloads constructor(
             (value as? Item)?.let { bind(it) }
         }
 
+    private fun showFavorite(favorite: Boolean) {
+        requireViewById<ImageView>(R.id.favoriteButton).isSelected = favorite
+        requireViewById<ImageView>(R.id.favoriteButton).setImageResource(
+            if (favorite) android.R.drawable.btn_star_big_on else android.R.drawable.btn_star_big_off
+        )
+    }
+
     private fun bind(item: Item) {
         ViewUtils.loadImage(item.information.coverPicture.currentUrl, requireViewById<ImageView>(R.id.storeCoverImage), null)
         ViewUtils.loadLogo(item.store.logoPicture.currentUrl, requireViewById<ImageView>(R.id.ivStoreLogo))
@@ -40,10 +47,9 @@ class ItemView @JvmOverloads constructor(
         requireViewById<TextView>(R.id.stockText).text = ViewUtils.getStatusText(context, item, false)
         requireViewById<TextView>(R.id.priceText).text = PriceFormatter.format(item.information.displayPrice, 1)
         requireViewById<TextView>(R.id.distance).text = PriceFormatter.formatDistance(item.distance)
-        requireViewById<ImageView>(R.id.favoriteButton).isSelected = item.favorite
-        requireViewById<ImageView>(R.id.favoriteButton).setImageResource(
-            if (item.favorite) android.R.drawable.btn_star_big_on else android.R.drawable.btn_star_big_off
-        )
+        showFavorite(item.favorite)
+        // The heart follows the item's flag, which flips once the backend has taken a toggle.
+        item.onFavoriteChangedListener = { favorite -> if (this.item === item) showFavorite(favorite) }
         requireViewById<View>(R.id.clContainer).contentDescription =
             item.store.storeNameAndBranch + "... " + ViewUtils.getItemName(context, item) + "... " +
                 PriceFormatter.format(item.information.displayPrice, 1)

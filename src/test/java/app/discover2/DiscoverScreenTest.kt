@@ -1,6 +1,9 @@
 package app.discover2
 
 import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.R
@@ -14,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The Discover tab under MainActivity and a bucket's own page, served by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +37,11 @@ class DiscoverScreenTest {
         return main
     }
 
+    /** The first shown list row (a bucket's item card or a bucket page's row) that shows [name]. */
+    private fun cardOf(screen: Activity, name: String): View =
+        generateSequence(Screens.findText(screen.window.decorView, name) as View?) { it.parent as? View }
+            .first { it.parent is RecyclerView }
+
     @Test
     fun discoverShowsBucketsOfNearbyItems() {
         val texts = Screens.shownTexts(startAt(51.5072, -0.1276))
@@ -47,5 +56,25 @@ class DiscoverScreenTest {
         assertEquals(BrowseBucketActivity::class.java, page.javaClass)
         val texts = Screens.shownTexts(page)
         assertTrue(texts.containsAll(listOf("Nearby", "Bread bag", "Pastry bag")))
+    }
+
+    @Test
+    fun favouriteOnACardReachesTheBackendAndTheCardShowsIt() {
+        val main = startAt(51.5072, -0.1276)
+        Screens.click(cardOf(main, "Bread bag").findViewById(R.id.favoriteButton))
+        assertEquals(setOf("2001"), backend.favourites.values.flatten().toSet())
+        val heart = cardOf(main, "Bread bag").findViewById<ImageView>(R.id.favoriteButton)
+        assertTrue(heart.isSelected)
+    }
+
+    @Test
+    fun withoutNetworkABucketPageRowShowsTheNoConnectionMessage() {
+        val main = startAt(51.5072, -0.1276)
+        main.findViewById<View>(R.id.btnBrowseBucket).performClick()
+        val page = Screens.follow(shadowOf(main).nextStartedActivity)
+        Screens.click(cardOf(page, "Bread bag"))
+        assertEquals(page.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later),
+            ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(page).nextStartedActivity)
     }
 }
