@@ -1,9 +1,12 @@
 package com.app.tgtg.activities.itemview
 
+import android.content.Intent
+import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.Screens
 import com.app.tgtg.bootSignedIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,9 +25,11 @@ class ItemScreenTest {
     @After
     fun stop() = backend.stop()
 
-    /** Signed in as Ann, the main screen taps the discover card of [itemId]. */
+    /** Signed in as Ann at a chosen location, the main screen taps the discover card of [itemId]. */
     private fun openFromDiscover(itemId: String): ItemViewActivity {
         val (app, _) = bootSignedIn(backend)
+        AppSettings.setLocation("Selected location")
+        AppSettings.setLocation(51.5072, -0.1276)
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         CoroutineUtils.openItem(main, itemId, null, "DISCOVER", null, screenName = "Screen_Discover")
         val intent = generateSequence { shadowOf(main).nextStartedActivity }
@@ -49,6 +54,30 @@ class ItemScreenTest {
         val texts = Screens.shownTexts(screen)
         assertTrue(screen.binding.soldOutView.isShown)
         assertTrue(texts.toString(), "Sold out" in texts && "Sale ended" in texts)
+        // The similar items nearby that still have stock, as the stand-in picks them.
+        assertTrue(texts.toString(), texts.any { "Bread bag" in it } && texts.any { "Vegetable box" in it })
+    }
+
+    @Test
+    fun favouriteReachesTheBackendAndItsTooltipShowsOnce() {
+        val first = openFromDiscover("2002")
+        assertTrue(first.binding.favoriteTooltip.toolTip.isShown)
+        val again = Robolectric.buildActivity(ItemViewActivity::class.java, first.intent).setup().get()
+        Screens.settle()
+        assertFalse(again.binding.favoriteTooltip.toolTip.isShown)
+        Screens.click(again.binding.favoriteIcon)
+        assertEquals(setOf("2002"), backend.favourites.values.flatten().toSet())
+    }
+
+    @Test
+    fun shareStartsAChooserWithTheItemsLink() {
+        val screen = openFromDiscover("2001")
+        Screens.click(screen.binding.ibShare)
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("https://share.shop.example/item/2001/", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
