@@ -64,6 +64,34 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun emailChangeShowsTheVerifyStateAndResendSendsTheLinkAgain() {
+        val settings = openSettings()
+        val profile = Screens.clickOpens(settings, settings.row(R.id.miMyProfile))
+        val edit = Screens.clickOpens(profile, profile.row(R.id.miEmail)) as EditDataActivity
+        edit.binding.emailInput.setText("ann.new@example.com")
+        Screens.click(edit.binding.submitBtn)
+        assertEquals("ann.new@example.com", user.pendingEmail)
+        assertTrue(edit.binding.verifyEmailLayout.isShown)
+        assertTrue(edit.binding.verifyEmailDescription.text.contains("ann.new@example.com"))
+        Screens.click(edit.binding.verifyEmailBtn)
+        assertEquals("ann.new@example.com", user.pendingEmail)
+        assertEquals(2, backend.outbox.getValue("ann.new@example.com").count { it.startsWith("Confirm link") })
+    }
+
+    @Test
+    fun unverifiedAddressResendSendsTheWelcomeMail() {
+        val settings = openSettings()
+        user.emailVerified = false
+        val profile = Screens.clickOpens(settings, settings.row(R.id.miMyProfile))
+        val edit = Screens.clickOpens(profile, profile.row(R.id.miEmail)) as EditDataActivity
+        assertTrue(edit.binding.verifyEmailDescription.text.contains("ann@example.com"))
+        Screens.click(edit.binding.verifyEmailBtn)
+        assertEquals(listOf("Verify your address ann@example.com"),
+            backend.outbox.getValue("ann@example.com").filter { it.startsWith("Verify") })
+        assertNull(user.pendingEmail)
+    }
+
+    @Test
     fun notificationDayIsSavedAtBackend() {
         val settings = openSettings()
         val screen = Screens.clickOpens(settings, settings.row(R.id.miNotificationSettings)) as NotificationSettingsActivity

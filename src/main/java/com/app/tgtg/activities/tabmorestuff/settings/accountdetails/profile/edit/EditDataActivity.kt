@@ -25,9 +25,9 @@ import app.editdata.clearPhoneInput
 import app.editdata.initCountryUi
 import app.editdata.onBackClick
 import app.editdata.onEditClick
-import app.editdata.onEmailCheckClick
 import app.editdata.onPhoneEditClick
 import app.editdata.onSaveClick
+import app.editdata.resendEmail
 import app.email.prompt.EditorActionRouter
 import app.sheet.LoadingPopup
 import app.user.UserDetailType
@@ -144,7 +144,7 @@ class EditDataActivity : EditDataBaseActivity() {
 
         binding.emailInput.setOnEditorActionListener(EditorActionRouter(1, this))
         binding.submitBtn.setOnClickListener { submit() }
-        binding.verifyEmailBtn.setOnClickListener(onEmailCheckClick())
+        binding.verifyEmailBtn.setOnClickListener { lifecycleScope.launch { resendEmail(viewModel) } }
         binding.cancelEmailBtn.setOnClickListener { viewModel.changeEmail(viewModel.email, 2) }
         binding.verifyEmailInfo.setOnClickListener { VerifyEmailPopupCallback(this).invoke() }
         binding.editInBrowserBtn.setOnClickListener(onEditClick())
