@@ -4,9 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import app.analytics.AnalyticsEvent
+import app.analytics.EventTrackingManager
+import app.databinding.TrackingConsentBinding2
 import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
+import com.appsflyer.AppsFlyerLib
 import com.app.tgtg.R
 import com.app.tgtg.MainApplication
 import com.app.tgtg.Screens
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The legal screen of the Me tab and the privacy screens (data export, account deletion, tracking
@@ -88,6 +94,30 @@ class LegalScreenTest {
         assertTrue(user.basicDataConsent && user.marketingDataConsent)
         assertTrue(user.consentTime > 0)
         assertTrue(AppSettings.getConsentState().optedIn)
+    }
+
+    @Test
+    fun declinedTrackingIsSavedAndTheAttributionSdkGetsNothingUntilAcceptAll() {
+        val legal = open(LegalActivity::class.java)
+        AppsFlyerLib.getInstance().setDebugLog(true)
+        val consent = Screens.clickOpens(legal, legal.findViewById(R.id.legalTrackingConsent)!!)
+        // The first start defaulted the consent to allowed: the optional tracking switch is on, a tap declines.
+        Screens.click(DataBindingUtil.findBinding<TrackingConsentBinding2>(consent.findViewById(R.id.btnAcceptAll)!!)!!.optionalCookiesSwitch)
+        assertFalse(user.marketingDataConsent)
+        assertFalse(AppSettings.trackingSettings.marketing)
+        EventTrackingManager.logEvent(AnalyticsEvent.CORE_LANDING_PRESENTED)
+        assertFalse(attributionSdkGot("Core_Landing_Presented"))
+        val again = Screens.clickOpens(legal, legal.findViewById(R.id.legalTrackingConsent)!!)
+        Screens.click(again.findViewById(R.id.btnAcceptAll)!!)
+        assertTrue(user.marketingDataConsent)
+        EventTrackingManager.logEvent(AnalyticsEvent.CORE_LANDING_PRESENTED)
+        assertTrue(attributionSdkGot("Core_Landing_Presented"))
+    }
+
+    /** Whether the attribution SDK took [event] (its debug log names each event it sends). */
+    private fun attributionSdkGot(event: String): Boolean {
+        Screens.settle()
+        return ShadowLog.getLogs().any { it.tag.startsWith("AppsFlyer") && it.msg.endsWith("sendTrackingWithEvent: $event") }
     }
 
     @Test

@@ -40,6 +40,8 @@ class TrackingConsentViewModel(
     fun setOptedIn(optedIn: Boolean) {
         val state = consentState.value
         state?.optedIn = optedIn
+        // The screens' one opt-in is also the marketing consent (saved, sent and read under marketingEnabled).
+        state?.marketingEnabled = optedIn
 
     }
 
