@@ -13,7 +13,8 @@
  * favourites, stock), the discover page and its single buckets, the map's store locations, place lookup and
  * search; checkout (creating an order reserves stock, of a catalogue or a delivery item, pay, abort, rating,
  * would buy again), payment methods,
- * payments and price calculations; consumer and business support (picture uploads, refund choice), e-mail
+ * payments and price calculations; consumer and business support (picture uploads, refund choice, a second
+ * request about an order filed once the user confirms it), e-mail
  * confirmation links and logout, order confirmation mails, delivery addresses, user feedback and consent events sent
  * before sign-in. Answers are computed from the requests and its own small data (users, login
  * requests, tokens, events, push tokens, one catalogue whose stock orders take, orders, payments, support
@@ -177,10 +178,15 @@ class BackendStub(port: Int = 0) {
         var refundChoice: String? = null
         /** The uploaded pictures' addresses the ticket carries. */
         var fileUrls: List<String> = emptyList()
+        /** The ticket's subject, which the mail that acknowledges it names. */
+        var subject = ""
     }
 
     private val payments = ConcurrentHashMap<String, Payment>()
     val supportRequests = ConcurrentHashMap<String, SupportRequest>()
+
+    /** Second requests about an order already asked about, filed only once the user confirms them. */
+    private val waitingSupportRequests = ConcurrentHashMap<String, SupportRequest>()
 
     /** Consent screen events sent before sign-in, and feedback users sent (user id -> feedback). */
     val anonymousEvents: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
@@ -651,7 +657,9 @@ class BackendStub(port: Int = 0) {
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, paymentMethods(user, request, item))
             } else if (path.startsWith("/api/support/v2/consumer/") && path.endsWith("/confirm")) {
-                val support = supportRequests[path.removePrefix("/api/support/v2/consumer/").removeSuffix("/confirm")]
+                val id = path.removePrefix("/api/support/v2/consumer/").removeSuffix("/confirm")
+                waitingSupportRequests.remove(id)?.let { file(user, it) }
+                val support = supportRequests[id]
                     ?: return reply(ex, 404, obj { put("error", "SUPPORT_REQUEST_NOT_FOUND") })
                 support.confirmed = true
                 reply(ex, 200, null)
@@ -1407,7 +1415,7 @@ class BackendStub(port: Int = 0) {
 
     /**
      * A consumer support request. A cancelled order needs none; a second one for the same order
-     * points at the first; a paid order that may be refunded is offered a refund.
+     * waits until the user confirms it; a paid order that may be refunded is offered a refund.
      */
     private fun consumerSupport(user: User, request: JsonObject) = obj {
         val orderId = request.str("order_id")
@@ -1416,7 +1424,11 @@ class BackendStub(port: Int = 0) {
         when {
             order?.state == "REFUNDED_OR_CANCELLED" -> put("support_request_state", "ORDER_CANCELLED")
             existing != null -> {
-                put("support_request_id", existing.id)
+                val waiting = SupportRequest(UUID.randomUUID().toString(), user.id, orderId, null)
+                waiting.fileUrls = (request["file_urls"] as? JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty()
+                waiting.subject = request.str("subject").orEmpty()
+                waitingSupportRequests[waiting.id] = waiting
+                put("support_request_id", waiting.id)
                 put("support_request_state", "AUTO_REFUND_EXISTING_REQUESTS_FOR_RECEIPT_WAIT")
             }
             else -> {
@@ -1424,13 +1436,19 @@ class BackendStub(port: Int = 0) {
                 val support = SupportRequest(UUID.randomUUID().toString(), user.id, orderId,
                     if (refundable) UUID.randomUUID().toString() else null)
                 support.fileUrls = (request["file_urls"] as? JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty()
-                supportRequests[support.id] = support
-                outbox.getOrPut(user.email) { mutableListOf() } += "Support request ${support.id}: ${request.str("subject").orEmpty()}"
+                support.subject = request.str("subject").orEmpty()
+                file(user, support)
                 put("support_request_id", support.id)
                 put("support_request_state", "CREATED")
                 support.refundingUuid?.let { put("refunding_uuid", it) }
             }
         }
+    }
+
+    /** Files a support request: it is kept and the user gets a mail acknowledging it. */
+    private fun file(user: User, support: SupportRequest) {
+        supportRequests[support.id] = support
+        outbox.getOrPut(user.email) { mutableListOf() } += "Support request ${support.id}: ${support.subject}"
     }
 
     private fun baseUrl(ex: HttpExchange) = "http://" + (ex.requestHeaders.getFirst("Host") ?: server.domain)
