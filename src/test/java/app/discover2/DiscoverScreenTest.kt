@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import app.discover.NothingWithinDistanceRowView
 import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.R
@@ -46,6 +47,14 @@ class DiscoverScreenTest {
     fun discoverShowsBucketsOfNearbyItems() {
         val texts = Screens.shownTexts(startAt(51.5072, -0.1276))
         assertTrue(texts.containsAll(listOf("Nearby", "Baked goods", "Bread bag", "£3.99", "Pastry bag")))
+    }
+
+    @Test
+    fun anEmptyAreaShowsTheNothingWithinDistanceRow() {
+        // New York: no store of the stand-in's catalogue within reach.
+        val main = startAt(40.7128, -74.0060)
+        assertTrue(cardOf(main, "NOTHING_NEARBY") is NothingWithinDistanceRowView)
+        assertEquals(null, Screens.findText(main.window.decorView, "Bread bag"))
     }
 
     @Test
