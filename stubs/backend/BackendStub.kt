@@ -11,7 +11,7 @@
  * a user saved) and referral coupons; delivery items (paged, with stock and FAQ), delivery orders waiting for
  * an NPS rating and their ratings; item lists and their count (origin and radius, search phrase, categories,
  * favourites, stock), the discover page and its single buckets, the map's store locations, place lookup and
- * search; checkout (creating an order reserves stock, of a catalogue or a delivery item, pay, abort, rating,
+ * search; checkout (creating an order reserves stock, of a catalogue or a delivery item, pay (the authorization sent is kept), abort, rating,
  * would buy again), payment methods,
  * payments and price calculations; consumer and business support (picture uploads, refund choice), e-mail
  * confirmation links and logout, order confirmation mails, delivery addresses, user feedback and consent events sent
@@ -169,7 +169,10 @@ class BackendStub(port: Int = 0) {
     }
 
     /** A payment attempt for an order (its state follows the order's). */
-    class Payment(val id: String, val orderId: String)
+    class Payment(val id: String, val orderId: String) {
+        /** The authorization the app sent with it (its payload is the payment method's details). */
+        var authorization: JsonObject? = null
+    }
 
     /** A support request about an order; a refund is offered when the order can be refunded. */
     class SupportRequest(val id: String, val userId: String, val orderId: String?, val refundingUuid: String?) {
@@ -194,6 +197,9 @@ class BackendStub(port: Int = 0) {
         val order = orderById(orderId)!!
         if (order.state == "RESERVED") order.state = "ACTIVE"
     }
+
+    /** The payment the app last started for [order], or null. */
+    fun paymentOf(order: Order): Payment? = order.paymentId?.let { payments[it] }
 
     private fun orderById(orderId: String?): Order? =
         orders.values.firstNotNullOfOrNull { list -> synchronized(list) { list.firstOrNull { it.id == orderId } } }
@@ -823,6 +829,7 @@ class BackendStub(port: Int = 0) {
             })
             "pay" -> {
                 val payment = Payment(UUID.randomUUID().toString(), order.id)
+                payment.authorization = request["authorization"] as? JsonObject
                 payments[payment.id] = payment
                 order.paymentId = payment.id
                 reply(ex, 200, paymentJson(payment, order))

@@ -21,6 +21,17 @@ import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import app.checkout.address.AddressFormFragment
 import app.sheet.ManufactureDialogFragment
+import android.util.Base64
+import app.settings.AppSettings
+import app.ui.util.KeystoreCipher
+import com.app.tgtg.gateway.local.LocalDatabase
+import javax.crypto.Cipher
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import model.Biodata
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 /**
  * Checkout: the item screen's reserve button opens the checkout sheet, which prices the chosen
@@ -43,9 +54,13 @@ class CheckoutTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Bread bag", "2", "Total", "£7.98")))
     }
 
-    /** Opens the bread bag's checkout as the item screen does, past the allergens step; returns the screen, the sheet and the user. */
-    private fun openSheet(): Triple<FragmentActivity, View, BackendStub.User> {
+    /**
+     * Opens the bread bag's checkout as the item screen does, past the allergens step, [beforeOpen] run for the signed-in
+     * user first; returns the screen, the sheet and the user.
+     */
+    private fun openSheet(beforeOpen: (BackendStub.User) -> Unit = {}): Triple<FragmentActivity, View, BackendStub.User> {
         val (app, user) = bootSignedIn(backend)
+        beforeOpen(user)
         val item = Screens.follow(Intent(app, ItemViewActivity::class.java).putExtra("item_id", "2001")) as FragmentActivity
         item.findViewById<View>(R.id.btnPositive).performClick()
         Screens.pass()
@@ -106,6 +121,29 @@ class CheckoutTest {
         val error = checkout.childFragmentManager.findFragmentByTag("error_view") as ErrorViewFragment
         val shown = Screens.shownTexts(error.dialog!!.window!!.decorView)
         assertTrue(shown.toString(), shown.contains(item.getString(R.string.reservation_error_title_sold_out)))
+    }
+
+    @Test
+    fun storedCardsBiometricDataIsDecryptedAndSentAsItsPayment() {
+        val details = """{"type":"scheme","encryptedSecurityCode":"test-737"}"""
+        val (_, sheet, user) = openSheet { user ->
+            // A card kept for biometric payment: its details encrypted with the RSA key made under the card's identifier
+            // in the keystore, in the biodata table under the same identifier, the card on the user's list.
+            val card = backend.addSavedCard(user, "•••• 4242")
+            val cipher = KeystoreCipher().cipher
+            cipher.init(Cipher.ENCRYPT_MODE, KeystoreCipher.generateRsaKeyPair(card.identifier).public)
+            val secret = Base64.encodeToString(cipher.doFinal(details.toByteArray()), Base64.DEFAULT)
+            runBlocking { LocalDatabase.getInstance(RuntimeEnvironment.getApplication()).getSettingsStore().save(Biodata(card.identifier, secret)) }
+            AppSettings.getPrefs().edit().putString("${AppSettings.keyPrefix()}_storeCardNoBio", card.identifier).apply()
+        }
+        // Buy pays with the saved card: it asks for the fingerprint, then reads the details back and sends them.
+        Screens.click(sheet.findViewById(R.id.btnBuy))
+        Screens.pass()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        Screens.pass(4000)
+        val order = backend.orders.getValue(user.id).single()
+        val sent = backend.paymentOf(order)!!.authorization!!["authorization_payload"]!!.jsonObject
+        assertEquals(details, sent["payload"]!!.jsonPrimitive.content)
     }
 
     @Test
