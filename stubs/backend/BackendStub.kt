@@ -20,7 +20,7 @@
  * requests): an order created at checkout is the one the order lists and order screen show. The payment service
  * is billing: nothing is paid here, payments answer FAILED (PAYMENT_UNAVAILABLE) unless a test's own call to
  * markPaid(orderId) set the order paid. No mail leaves the machine: login and confirmation mails go to an outbox
- * that GET /stub/outbox?email=... shows.
+ * that GET /stub/outbox?email=... shows. A test may set it unreachable: while set, every call is dropped unanswered.
  *
  * Start: mvn -q compile exec:java -Dexec.mainClass=backend.BackendStub -Dexec.args=8765
  * It prints the Server JSON to store as "currentServer" in the prefs file TGTGas.PREF.
@@ -217,6 +217,10 @@ class BackendStub(port: Int = 0) {
     @Volatile
     var blockApp = false
 
+    /** A test's own outage: while set, every call is dropped unanswered, as a server out of reach. Default: off. */
+    @Volatile
+    var unreachable = false
+
     private val http: HttpServer =
         HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -228,6 +232,7 @@ class BackendStub(port: Int = 0) {
 
     init {
         http.createContext("/") { exchange ->
+            if (unreachable) return@createContext exchange.close()
             try {
                 handle(exchange)
             } catch (e: Exception) {

@@ -1,8 +1,10 @@
 package com.app.tgtg.activities.tabmorestuff.impact.orderList
 
+import android.app.Activity
 import android.content.Intent
 import app.ui.util.PickupTimeFormatter
 import backend.BackendStub
+import com.app.tgtg.MainApplication
 import com.app.tgtg.Screens
 import com.app.tgtg.bootSignedIn
 import java.time.Instant
@@ -21,20 +23,43 @@ class OrderListScreenTest {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun historyShowsOrdersByMonthNewestFirst() {
+    /** Signs Ann in with two orders, bought in October and November 2026. */
+    private fun signInWithTwoOrders(): MainApplication {
         val (app, user) = bootSignedIn(backend)
         val later = Instant.now().plus(2, ChronoUnit.HOURS)
         backend.addOrder(user, "Bread bag", "Corner Bakery", later, later.plus(1, ChronoUnit.HOURS), 1, Instant.parse("2026-10-03T10:00:00Z"))
         backend.addOrder(user, "Fruit bag", "Green Grocer", later, later.plus(1, ChronoUnit.HOURS), 1, Instant.parse("2026-11-20T10:00:00Z"))
+        return app
+    }
+
+    /** [screen] shows November's order, then October's, each under its month. */
+    private fun assertShownByMonthNewestFirst(screen: Activity) {
+        val november = PickupTimeFormatter.formatMonthYear(11, 2026)
+        val october = PickupTimeFormatter.formatMonthYear(10, 2026)
+        val shown = Screens.shownTexts(screen).filter { it in listOf(november, october, "Green Grocer", "Corner Bakery") }
+        assertEquals(listOf(november, "Green Grocer", october, "Corner Bakery"), shown)
+    }
+
+    @Test
+    fun historyShowsOrdersByMonthNewestFirst() {
+        val app = signInWithTwoOrders()
 
         // As the main screen's order list entry opens it (MainNavigator.openOrderList).
         val screen = Screens.follow(Intent(app, OrderListActivity::class.java))
-        val texts = Screens.shownTexts(screen)
 
-        val november = PickupTimeFormatter.formatMonthYear(11, 2026)
-        val october = PickupTimeFormatter.formatMonthYear(10, 2026)
-        val shown = texts.filter { it in listOf(november, october, "Green Grocer", "Corner Bakery") }
-        assertEquals(listOf(november, "Green Grocer", october, "Corner Bakery"), shown)
+        assertShownByMonthNewestFirst(screen)
+    }
+
+    /** The history call fails (the stand-in is out of reach): the orders the main screen stored show, by month. */
+    @Test
+    fun failedHistoryShowsTheStoredOrdersByMonth() {
+        val app = signInWithTwoOrders()
+        // The main screen's first resume stores the active orders on the device.
+        Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        backend.unreachable = true
+
+        val screen = Screens.follow(Intent(app, OrderListActivity::class.java))
+
+        assertShownByMonthNewestFirst(screen)
     }
 }
