@@ -29,8 +29,11 @@ class RatingScreenTest {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun ratingAnOrderReachesTheStandInAndIsNotOfferedAgain() {
+    /**
+     * Signs in with a collected order, opens it as the main screen's order banner does, taps the star [starId] on its
+     * rating row and submits: returns the rating screen that opens, the order and its screen's intent.
+     */
+    private fun rateFromOrderScreen(starId: Int): Triple<RatingActivity, BackendStub.Order, Intent> {
         val (app, user) = bootSignedIn(backend)
         val start = Instant.now().minus(90, ChronoUnit.MINUTES)
         val order = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS))
@@ -38,13 +41,19 @@ class RatingScreenTest {
         val open = Intent(app, OrderActivity::class.java).putExtra("ORDERID", order.id)
         val screen = Screens.follow(open)
 
-        // Five stars on the order's rating row, then submit: the rating screen opens.
-        Screens.click(screen.findViewById(R.id.starFive))
+        Screens.click(screen.findViewById(starId))
         Screens.click(screen.findViewById(R.id.btnSubmit))
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(RatingActivity::class.java.name, next.component!!.className)
         val rating = Robolectric.buildActivity(RatingActivity::class.java, next).setup().get()
         Screens.settle()
+        return Triple(rating, order, open)
+    }
+
+    @Test
+    fun ratingAnOrderReachesTheStandInAndIsNotOfferedAgain() {
+        // Five stars on the order's rating row, then submit: the rating screen opens.
+        val (rating, order, open) = rateFromOrderScreen(R.id.starFive)
         val questions = rating.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
             .childFragmentManager.fragments.first() as RatingQuestionsFragment
         // "Would you buy it again?" yes, and the last page's next ends the questionnaire.
@@ -56,5 +65,25 @@ class RatingScreenTest {
         val again = Screens.follow(open)
         assertTrue(Screens.shownTexts(again).any { "Corner Bakery" in it })
         assertFalse(again.findViewById<View>(R.id.btnSubmit)?.isShown ?: false)
+    }
+
+    /** Two stars: past the yes/no questions and the bag's score comes what went wrong; "Back" returns to the score. */
+    @Test
+    fun lowRatingAsksWhatWentWrongAndBackReturnsToThePreviousQuestion() {
+        val (rating, _, _) = rateFromOrderScreen(R.id.starTwo)
+        fun tap(label: Int) {
+            Screens.composeClick(rating, rating.getString(label))
+            Screens.pass(1000) // the pager slides to the next page
+        }
+        repeat(3) { tap(R.string.order_rating_yes) }
+        tap(R.string.order_rating_next)
+
+        val reasons = Screens.composeTexts(rating)
+        assertTrue(reasons.toString(), rating.getString(R.string.order_rating_what_was_wrong) in reasons &&
+            rating.getString(R.string.order_rating_reason_food_not_fresh) in reasons && "5 of 7" in reasons)
+        tap(R.string.order_rating_back)
+        val previous = Screens.composeTexts(rating)
+        assertTrue(previous.toString(), rating.getString(R.string.order_rating_question_bag_content) in previous &&
+            "4 of 7" in previous && rating.getString(R.string.order_rating_what_was_wrong) !in previous)
     }
 }
