@@ -2,6 +2,8 @@ package c9;
 
 /**
  * ManufacturerAboutActivity's injector in the activity component (app.di.ApplicationEntryPoint); the screen's base
- * injects no members through it.
+ * injects its members through it.
  */
-public interface j_2 {}
+public interface j_2 {
+    void injectManufacturerAboutActivity();
+}

@@ -134,6 +134,7 @@ class ActivityComp(val retained: RetainedComponent, val activity: Activity) : Ap
   override fun injectActivity4() = injectMembers()
   override fun injectEditDataActivity() = injectMembers()
   override fun injectItemViewActivity(activity: ItemViewActivity) = injectMembers()
+  override fun injectManufacturerAboutActivity() = injectMembers()
   override fun injectOrderListActivity() = injectMembers()
   override fun injectPaymentDetail() = injectMembers()
   override fun injectPostPurchaseActivity() = injectMembers()

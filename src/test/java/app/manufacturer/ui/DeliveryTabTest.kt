@@ -8,8 +8,10 @@ import com.app.tgtg.bootSignedIn
 import com.app.tgtg.R
 import com.app.tgtg.Screens
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.customview.nps_rating_view.NpsRatingView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.concurrent.ConcurrentHashMap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +28,13 @@ class DeliveryTabTest {
     @After
     fun stop() = backend.stop()
 
-    /** Signs a Dutch user in with a chosen location and opens the delivery tab from the bottom navigation. */
-    private fun deliveryTab(): FragmentActivity {
-        val (app, _) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
+    /**
+     * Signs a Dutch user in with a chosen location and opens the delivery tab from the bottom navigation; with
+     * [nothingToRate] the user has no delivered order waiting for a rating.
+     */
+    private fun deliveryTab(nothingToRate: Boolean = false): FragmentActivity {
+        val (app, user) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
+        if (nothingToRate) backend.rateableDeliveryOrders[user.id] = ConcurrentHashMap()
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
         AppSettings.setLocation("Selected location")
         AppSettings.setLocation(52.37, 4.89)
@@ -88,5 +94,30 @@ class DeliveryTabTest {
         Screens.click(card.findViewById(R.id.submitButton))
         Screens.pass(4000) // thank-you panel, then the card closes and sends the rating
         assertTrue(backend.rateableDeliveryOrders.toString(), backend.rateableDeliveryOrders.values.single().isEmpty())
+    }
+
+    /**
+     * With nothing to rate the list opens with its explanation row; its info icon opens the about pages, whose
+     * "next" moves to the quiz, which takes an answer, and "next" moves on to the answer's page.
+     */
+    @Test
+    fun aboutPagesQuizTakesAnAnswerAndNextMovesThePager() {
+        val main = deliveryTab(nothingToRate = true)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<ManufacturerFragment>().single().binding!!.recyclerView
+        val about = Screens.clickOpens(main, list.findViewById(R.id.ivInfo)) as ManufacturerAboutActivity
+        val pager = about.binding!!.aboutViewPager
+
+        Screens.click(about.findViewById(R.id.btnNext))
+        Screens.pass(1000) // the pager slides to the quiz
+        assertEquals(1, pager.currentItem)
+        var answer: View = Screens.findText(about.window.decorView, about.getString(R.string.mnu_about2_button4))!!
+        while (!answer.isClickable) answer = answer.parent as View
+        Screens.click(answer)
+        assertTrue(answer.isActivated)
+        Screens.click(about.findViewById(R.id.btnNext))
+        Screens.pass(1000)
+
+        assertEquals(2, pager.currentItem)
+        assertTrue(about.findViewById<View>(R.id.btnGotIt).isShown)
     }
 }
