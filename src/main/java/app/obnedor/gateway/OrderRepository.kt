@@ -381,7 +381,7 @@ class OrderRepository(
 		// caller can retry later.
 		var allSuccessful = true
 
-		orderDao.getActiveOrders()
+		orderDao.getAllOrders()
 			.filter { it.needsSync == true }
 			.forEach { order ->
 				apiService.redeemOrder(order.orderId)

@@ -2,7 +2,10 @@ package com.app.tgtg.activities.orderview
 
 import android.content.Intent
 import android.widget.SeekBar
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import backend.BackendStub
+import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.Screens
 import com.app.tgtg.bootSignedIn
@@ -77,5 +80,30 @@ class OrderScreenTest {
 
         assertEquals("NOT_COLLECTED", order.state)
         assertTrue(screen.getString(R.string.order_status_not_collected) in Screens.shownTexts(screen))
+    }
+
+    /**
+     * Without a network the redeem is kept on the device and the order shows redeemed; the redeem worker that the
+     * app queued for a network sends it once one is there.
+     */
+    @Test
+    fun offlineRedeemIsKeptAndTheWorkerSendsItOnceOnline() {
+        val (screen, order) = openOrder(-10)
+        val app = screen.application as MainApplication
+        // WorkManager as the app configures it (its worker factory), with a driver in place of the device's network.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        backend.unreachable = true
+
+        swipeToCollect(screen)
+        Screens.settle()
+        assertTrue(screen.getString(R.string.order_status_redeemed) in Screens.shownTexts(screen))
+        assertEquals("ACTIVE", order.state)
+
+        backend.unreachable = false
+        val redeem = WorkManager.getInstance(app).getWorkInfosByTag("Redeem").get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(redeem.id)
+        Screens.settle()
+
+        assertEquals("REDEEMED", order.state)
     }
 }
