@@ -2,7 +2,6 @@ package app.cache.disk
 
 import okio.FileSystem
 import okio.Path
-import coil.disk.DiskCache
 import java.io.Closeable
 
 interface Cache {

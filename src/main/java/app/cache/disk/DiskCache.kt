@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.cache.disk
 
 import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path
+import coil.disk.DiskLruCache
 import kotlinx.coroutines.CoroutineDispatcher
 
 class DiskCache(
@@ -19,7 +21,7 @@ class DiskCache(
     /**
      * Entries are stored under the hashed key, never the caller's raw key.
      */
-    private val diskLruCache = DiskLruCache(fileSystem, directory, ioDispatcher, maxSize)
+    private val diskLruCache = DiskLruCache(fileSystem, directory, ioDispatcher, maxSize, 1, 2)
 
     private fun key(key: String): String {
         // Keys are hashed to a fixed-length lowercase hex SHA-256 string, so any caller key,
@@ -48,7 +50,7 @@ class DiskCache(
          * Null when the entry cannot be edited at this moment.
          */
         override fun edit(): Editor? {
-            return delegate.edit()?.let(::Editor)
+            return delegate.closeAndEdit()?.let(::Editor)
         }
 
         override fun close() {
