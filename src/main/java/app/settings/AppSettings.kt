@@ -77,11 +77,12 @@ object AppSettings {
     }
 
     /**
-     * The name of the place at the user's location, as the reverse lookup found it.
+     * The name of the place at the user's location, as the reverse lookup found it; the location
+     * card (DiscoverLocationView) reads it from usersettings under "<user id>_yourlocation".
      */
     @JvmStatic
     fun setLocationName(name: String?) {
-        settings.edit().putString(keyPrefix() + "_locationName", name).apply()
+        usersettings.edit().putString(keyPrefix() + "_yourlocation", name).apply()
     }
 
     @JvmStatic
