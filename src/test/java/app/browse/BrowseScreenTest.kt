@@ -39,11 +39,15 @@ class BrowseScreenTest {
     @After
     fun stop() = backend.stop()
 
-    /** Signs in, stores a chosen location (as the location picker does), starts the launcher and opens the browse tab. */
-    private fun openBrowse(): Activity {
+    /**
+     * Signs in, stores a chosen location (as the location picker does, with its radius when [radiusKm] is given),
+     * starts the launcher and opens the browse tab.
+     */
+    private fun openBrowse(radiusKm: Double? = null): Activity {
         val (app, _) = bootSignedIn(backend)
         AppSettings.setLocation("Selected location")
         AppSettings.setLocation(51.5072, -0.1276)
+        radiusKm?.let(AppSettings::setRadius)
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_browse
         Screens.settle()
@@ -54,6 +58,12 @@ class BrowseScreenTest {
     fun listShowsItemsForStoredLocation() {
         val texts = Screens.shownTexts(openBrowse())
         assertTrue(texts.containsAll(listOf("Relevance", "Corner Bakery - Harbour", "Bread bag", "£3.99")))
+    }
+
+    /** The list asks for the picker's stored radius: at 1 km the Green Grocer's box (2.6 km off) is not listed. */
+    @Test
+    fun storedRadiusBoundsTheList() {
+        assertEquals(listOf("Bread bag", "Pastry bag"), listedItems(openBrowse(radiusKm = 1.0)))
     }
 
     /** The item names the list shows, in order. */
