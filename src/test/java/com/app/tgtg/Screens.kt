@@ -68,10 +68,12 @@ object Screens {
      */
     fun pass(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
+        var left = millis // the screen's clock passes all of it, however slow the machine
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(50)
-        } while (System.currentTimeMillis() < end)
+            left -= 50
+        } while (left > 0 || System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
