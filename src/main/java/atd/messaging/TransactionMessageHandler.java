@@ -9,23 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import atd.exception.ThreeDsException;
-import atd.http.AbstractMessageExchange;
-import atd.http.AuthRequest;
-import atd.http.AuthResponse;
-import atd.http.ContentTypes;
-import atd.jwe.JweCodec;
-import atd.jwe.JweObject;
-import atd.message.AuthRequestMessage;
-import atd.message.AuthResponseMessage;
-import atd.message.ErrorMessage;
-import atd.payload.JsonPayload;
-import atd.payload.MessageFormat;
 import atd.protocol.ErrorCode;
-import atd.protocol.MessageType;
 import atd.strings.StringDecoder;
-
-import com.adyen.threeds2.internal.Charsets;
-import com.adyen.threeds2.internal.SupportedVersions;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -40,9 +25,9 @@ import org.json.JSONObject;
 /**
  * Sends 3DS2 protocol messages and validates the received responses.
  */
-class TransactionMessageHandler extends AbstractMessageExchange {
+class TransactionMessageHandler extends atd.a.a {
 
-    private static final Charset CHARSET = Charsets.DEFAULT;
+    private static final Charset CHARSET = com.adyen.threeds2.internal.b.a;
     /**
      * Both limits are 10 s, i.e. 10000 ms, which fits in an int without overflow.
      */
@@ -53,32 +38,32 @@ class TransactionMessageHandler extends AbstractMessageExchange {
     private final String sdkReferenceId;
 
     @NonNull
-    private final JweCodec jweCodec;
+    private final atd.f0.a jweCodec;
 
     @AnyThread
-    public TransactionMessageHandler(@NonNull final String sdkReferenceId, @NonNull final JweCodec jweCodec) {
+    public TransactionMessageHandler(@NonNull final String sdkReferenceId, @NonNull final atd.f0.a jweCodec) {
         this.sdkReferenceId = sdkReferenceId;
         this.jweCodec = jweCodec;
     }
 
     @Override
-    public int getConnectTimeout() {
+    public int a() {
         return CONNECT_TIMEOUT_MILLIS;
     }
 
     @Override
-    public int getReadTimeout() {
+    public int b() {
         return READ_TIMEOUT_MILLIS;
     }
 
     @AnyThread
-    public final Callable<AuthResponseMessage> createCallable(@NonNull final AuthRequestMessage request) {
-        return new Callable<AuthResponseMessage>() {
+    public final Callable<atd.d.j> createCallable(@NonNull final atd.d.i request) {
+        return new Callable<atd.d.j>() {
             @WorkerThread
             @Override
             @SuppressLint("SyntheticAccessor")
-            public AuthResponseMessage call() throws ThreeDsException {
-                final AuthResponseMessage response = sendRequest(request);
+            public atd.d.j call() throws ThreeDsException, atd.a0.a {
+                final atd.d.j response = sendRequest(request);
                 return validateResponse(response, request);
             }
         };
@@ -86,8 +71,8 @@ class TransactionMessageHandler extends AbstractMessageExchange {
 
     @WorkerThread
     @Nullable
-    private AuthResponseMessage sendRequest(@NonNull final AuthRequestMessage request) throws ThreeDsException {
-        final AuthRequest authRequest;
+    private atd.d.j sendRequest(@NonNull final atd.d.i request) throws ThreeDsException, atd.a0.a {
+        final atd.a.i authRequest;
         try {
             // Serialization and encryption failures are not mapped to a protocol ErrorCode; they
             // are rethrown unchecked.
@@ -96,9 +81,9 @@ class TransactionMessageHandler extends AbstractMessageExchange {
             throw new RuntimeException(e);
         }
 
-        final AuthResponse response;
+        final atd.a.j response;
         try {
-            response = exchange(authRequest);
+            response = a(authRequest);
         } catch (SocketTimeoutException e) {
             throw new ThreeDsException(StringDecoder.decode(-7178741807963883914L), e, ErrorCode.TRANSACTION_TIMED_OUT);
         } catch (IOException e) {
@@ -108,48 +93,48 @@ class TransactionMessageHandler extends AbstractMessageExchange {
     }
 
     @NonNull
-    private AuthRequest buildRequest(final @NonNull AuthRequestMessage request) throws JSONException, GeneralSecurityException {
-        final AuthRequest.AuthRequestBuilder builder = new AuthRequest.AuthRequestBuilder()
-                .sdkReferenceId(sdkReferenceId);
+    private atd.a.i buildRequest(final @NonNull atd.d.i request) throws JSONException, GeneralSecurityException {
+        final atd.a.i.a builder = new atd.a.i.a()
+                .a(sdkReferenceId);
 
         // Encrypted requests are serialized to JSON first, then wrapped as a JWE and sent in JOSE
         // format. Other requests go out as plain JSON bytes.
-        if (request.isEncrypted()) {
-            builder.messageFormat(MessageFormat.jose())
-                    .payload(encryptPayload(serializePayload((JsonPayload) request)));
+        if (request.i()) {
+            builder.a(atd.f.a.a())
+                    .a(encryptPayload(serializePayload((atd.f.b) request)));
         } else {
-            builder.messageFormat(MessageFormat.json())
-                    .payload(serializePayload((JsonPayload) request));
+            builder.a(atd.f.a.b())
+                    .a(serializePayload((atd.f.b) request));
         }
 
-        return builder.build();
+        return builder.a();
     }
 
     @NonNull
-    private byte[] serializePayload(@NonNull final JsonPayload request) throws JSONException {
-        return request.toJson().toString().getBytes(CHARSET);
+    private byte[] serializePayload(@NonNull final atd.f.b request) throws JSONException {
+        return request.a().toString().getBytes(CHARSET);
     }
 
     @NonNull
     private byte[] encryptPayload(@NonNull final byte[] payload) throws GeneralSecurityException {
-        final JweObject jweObject = jweCodec.encrypt(payload);
-        return jweObject.serialize().getBytes(CHARSET);
+        final atd.f0.h jweObject = jweCodec.a(payload);
+        return jweObject.e().getBytes(CHARSET);
     }
 
     @Nullable
-    private AuthResponseMessage parseResponse(@NonNull final AuthResponse response) throws ThreeDsException {
-        final AuthResponseMessage result;
+    private atd.d.j parseResponse(@NonNull final atd.a.j response) throws ThreeDsException, atd.a0.a {
+        final atd.d.j result;
 
         // An absent or empty body yields null rather than an error; validateResponse decides
         // whether null is acceptable.
-        byte[] content = response.getPayload();
+        byte[] content = response.a();
         if (content != null && content.length > 0) {
-            final ContentTypes.ContentTypeInfo contentTypeInfo = ContentTypes.parse(response.getContentType());
-            final ContentTypes.ContentType contentType = (contentTypeInfo != null) ? contentTypeInfo.getContentType() : null;
-            final Charset charset = (contentTypeInfo != null) ? contentTypeInfo.getCharset() : null;
+            final atd.a.e.b contentTypeInfo = atd.a.e.a(response.b());
+            final atd.a.e.a contentType = (contentTypeInfo != null) ? contentTypeInfo.b() : null;
+            final Charset charset = (contentTypeInfo != null) ? contentTypeInfo.a() : null;
             // Only APPLICATION_JOSE counts as encrypted. A missing or unparsable content type is
             // neither JOSE nor JSON, so it is rejected below.
-            final boolean encrypted = contentType == ContentTypes.ContentType.APPLICATION_JOSE;
+            final boolean encrypted = contentType == atd.a.e.a.APPLICATION_JOSE;
 
             if (encrypted) {
                 try {
@@ -161,7 +146,7 @@ class TransactionMessageHandler extends AbstractMessageExchange {
 
             // After decryption the inner content is not type-checked; an unencrypted body must be
             // declared JSON.
-            if (!encrypted && contentType != ContentTypes.ContentType.APPLICATION_JSON) {
+            if (!encrypted && contentType != atd.a.e.a.APPLICATION_JSON) {
                 throw new ThreeDsException(StringDecoder.decode(-7178742263230417290L), ErrorCode.MESSAGE_RECEIVED_INVALID);
             }
 
@@ -171,11 +156,11 @@ class TransactionMessageHandler extends AbstractMessageExchange {
             } catch (JSONException e) {
                 throw new ThreeDsException(StringDecoder.decode(-7178742203100875146L), e, ErrorCode.MESSAGE_RECEIVED_INVALID);
             }
-            result = AuthResponseMessage.fromJson(json);
+            result = atd.d.j.a(json);
 
             // Error messages are rejected when they arrive unencrypted; only encrypted error
             // messages are returned.
-            if (!encrypted && result.isError()) {
+            if (!encrypted && result.f()) {
                 throw new ThreeDsException(StringDecoder.decode(-7178742456503945610L), ErrorCode.MESSAGE_RECEIVED_INVALID);
             }
         } else {
@@ -189,8 +174,8 @@ class TransactionMessageHandler extends AbstractMessageExchange {
             throws GeneralSecurityException {
         // The declared charset is used when present; otherwise CHARSET applies, both here and when
         // parsing JSON.
-        final JweObject jweObject = JweObject.parse(new String(payload, (charset == null) ? CHARSET : charset));
-        return jweCodec.decrypt(jweObject);
+        final atd.f0.h jweObject = atd.f0.h.a(new String(payload, (charset == null) ? CHARSET : charset));
+        return jweCodec.a(jweObject);
     }
 
     @NonNull
@@ -201,41 +186,41 @@ class TransactionMessageHandler extends AbstractMessageExchange {
     }
 
     @Nullable
-    private AuthResponseMessage validateResponse(@Nullable final AuthResponseMessage response,
-                                                 @NonNull final AuthRequestMessage request)
+    private atd.d.j validateResponse(@Nullable final atd.d.j response,
+                                                 @NonNull final atd.d.i request)
             throws ThreeDsException {
 
         // Null is allowed only when the request itself was an ERROR message; every other request
         // needs a response body.
-        if (response == null && !MessageType.ERROR.equals(request.getMessageType())) {
+        if (response == null && !atd.e.d.ERROR.equals(request.c())) {
             throw new ThreeDsException(StringDecoder.decode(-7178742688432179594L), ErrorCode.MESSAGE_RECEIVED_INVALID);
         }
 
         // Error responses skip these checks. Any other response must echo the request's protocol
         // version and all three transaction IDs.
-        if (response != null && !MessageType.ERROR.equals(response.getMessageType())) {
-            if (!request.getProtocolVersion().equals(response.getProtocolVersion())) {
+        if (response != null && !atd.e.d.ERROR.equals(response.b())) {
+            if (!request.d().equals(response.c())) {
                 // The error text lists every supported version, joined with a decoded separator.
-                final String supportedVersions = TextUtils.join(StringDecoder.decode(-7178742812986231178L), SupportedVersions.getAll());
-                final String errorMessage = String.format(StringDecoder.decode(-7178742821576165770L), response.getProtocolVersion(), supportedVersions);
+                final String supportedVersions = TextUtils.join(StringDecoder.decode(-7178742812986231178L), com.adyen.threeds2.internal.d.a());
+                final String errorMessage = String.format(StringDecoder.decode(-7178742821576165770L), response.c(), supportedVersions);
                 throw new ThreeDsException(errorMessage, ErrorCode.MESSAGE_VERSION_NOT_SUPPORTED);
             }
 
             // IDs compare case-insensitively, so values that differ only in letter case still
             // match.
-            if (!request.getSdkTransId().equalsIgnoreCase(response.getSdkTransId())) {
+            if (!request.h().equalsIgnoreCase(response.e())) {
                 throw new ThreeDsException(StringDecoder.decode(-7178743036324530570L), ErrorCode.TRANSACTION_ID_NOT_RECOGNIZED);
             }
 
-            if (!request.getAcsTransId().equalsIgnoreCase(response.getAcsTransId())) {
+            if (!request.b().equalsIgnoreCase(response.a())) {
                 throw new ThreeDsException(StringDecoder.decode(-7178743195238320522L), ErrorCode.TRANSACTION_ID_NOT_RECOGNIZED);
             }
 
-            if (!request.getDsTransId().equalsIgnoreCase(response.getDsTransId())) {
+            if (!request.f().equalsIgnoreCase(response.d())) {
                 throw new ThreeDsException(StringDecoder.decode(-7178743341267208586L), ErrorCode.TRANSACTION_ID_NOT_RECOGNIZED);
             }
 
-            if (response instanceof ErrorMessage && request.getDeviceChannel() != ((ErrorMessage) response).getDeviceChannel()) {
+            if (response instanceof atd.d.c && request.e() != ((atd.d.c) response).g()) {
                 throw new ThreeDsException(StringDecoder.decode(-7178743487296096650L), ErrorCode.DATA_DECRYPTION_FAILURE);
             }
         }
