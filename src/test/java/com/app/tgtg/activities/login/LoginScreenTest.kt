@@ -22,7 +22,9 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.bootApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,6 +91,15 @@ class LoginScreenTest {
         return next(terms, EmailCodeAccessActivity::class.java)
     }
 
+    /** A known address on the e-mail screen → the code screen, its polling started. */
+    private fun logInToCodeScreen(email: String): Activity {
+        val emailScreen = emailScreen()
+        emailScreen.findViewById<EditText>(R.id.etEmail).setText(email)
+        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
+        Screens.settle()
+        return next(emailScreen, EmailCodeAccessActivity::class.java)
+    }
+
     private fun enterPin(codeScreen: Activity, email: String): Activity {
         val pin = backend.outbox.getValue(email).last().split(" ")[1]
         val code = codeScreen.findViewById<EditText>(R.id.etCode)
@@ -110,6 +121,21 @@ class LoginScreenTest {
         assertEquals(MainActivity::class.java, main.javaClass)
         assertNotNull(UserDataManager.getAccessToken())
         assertEquals("bob@example.com", UserDataManager.getUserData()?.email)
+    }
+
+    @Test
+    fun wrongPinShowsTheErrorAndStaysOnTheCodeScreen() {
+        backend.addUser("fay@example.com", "Fay")
+        val codeScreen = logInToCodeScreen("fay@example.com") as EmailCodeAccessActivity
+        // The stand-in's PINs have six digits from 100000 up: this one is never right.
+        codeScreen.binding!!.etCode.setText("000000")
+        codeScreen.binding!!.etCode.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Screens.settle()
+        assertEquals(codeScreen.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(codeScreen.binding!!.loadingView.isShown)
+        assertNull(shadowOf(codeScreen).nextStartedActivity)
+        assertFalse(codeScreen.isFinishing)
+        assertNull(UserDataManager.getAccessToken())
     }
 
     @Test
