@@ -1,6 +1,7 @@
 package com.app.tgtg
 
 import android.content.Context
+import androidx.work.impl.WorkManagerImpl
 import app.order.db.UserDataManager
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.gateway.local.LocalDatabase
@@ -26,6 +27,9 @@ fun bootApp(backend: BackendStub): MainApplication {
     // (the flag and the database are process-wide, so earlier tests' are reset).
     MainActivity.firstResume = true
     runBlocking { LocalDatabase.getInstance(base).orderDao().deleteAll() }
+    // A device runs the app in the process named after its package (the parsed manifest leaves the name unset here),
+    // and WorkManager runs work at once only in that process.
+    base.applicationInfo.processName = base.packageName
     val app = MainApplication()
     ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
     app.onCreate()
@@ -33,6 +37,11 @@ fun bootApp(backend: BackendStub): MainApplication {
     // (Hilt finds the app's component through it): it is the new application from now on.
     ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(base, "mPackageInfo"), "mApplication", app)
     RuntimeEnvironment.application = app
+    // WorkManager is process-wide and starts from the application that first asks for it: an earlier test's work is
+    // stopped, and this app gets its own (its workers built by this app's factory, against this app's stand-in).
+    WorkManagerImpl.getInstance()?.cancelAllWork()
+    ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
+    ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
     // A background thread's failure reaches the crash reporter, which ends the process: in a test JVM that
     // kills every test after it (e.g. the attribution SDK's threads, which fail on the JVM host, or an earlier
     // test's work against its stopped stand-in). They are logged instead; main-thread failures fail the test.

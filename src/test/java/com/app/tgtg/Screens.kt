@@ -109,11 +109,13 @@ object Screens {
         return follow(shadowOf(activity).nextStartedActivity ?: error("the click opened no screen"))
     }
 
-    /** Gives the device a network with internet (screens check for one before they call the backend). */
+    /** Gives the device a network with internet (screens and background work check for one before they call the backend). */
     fun online() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        // Its internet is reachable (validated), as WorkManager's network constraint asks on API 26 and up.
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 

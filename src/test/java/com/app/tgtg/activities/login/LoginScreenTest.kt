@@ -20,6 +20,9 @@ import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.bootApp
+import com.app.tgtg.services.user.AuthPolling
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +39,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Log in and sign up by e-mail: from onboarding to the landing buttons, the e-mail screen, (for a
- * new address) the terms screen with its country, and the PIN code that the stand-in mailed.
+ * new address) the terms screen with its country, and the PIN code that the stand-in mailed (or its
+ * link, opened on this device or, through the code screen's polling, on another).
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
@@ -136,6 +140,19 @@ class LoginScreenTest {
         assertNull(shadowOf(codeScreen).nextStartedActivity)
         assertFalse(codeScreen.isFinishing)
         assertNull(UserDataManager.getAccessToken())
+    }
+
+    @Test
+    fun linkOpenedOnAnotherDeviceLogsInThroughThePolling() {
+        backend.addUser("gus@example.com", "Gus")
+        val codeScreen = logInToCodeScreen("gus@example.com")
+        // The user opens the mail's link on another device: its browser calls the backend, not this app.
+        val link = URL(backend.outbox.getValue("gus@example.com").last().split(" ")[3])
+        assertEquals(200, (link.openConnection() as HttpURLConnection).responseCode)
+        // The code screen's polling asks again within its interval and finishes the login.
+        Screens.settle(AuthPolling.POLL_INTERVAL_MILLIS + 2000)
+        assertEquals(MainActivity::class.java, next(codeScreen, MainActivity::class.java).javaClass)
+        assertEquals("gus@example.com", UserDataManager.getUserData()?.email)
     }
 
     @Test
