@@ -5,6 +5,7 @@ import app.discover2.DiscoverFragment
 import app.favorites.FragmentFavorites
 import app.fragment.MoreStuffFragment
 import app.ui.main.BrowseNavigator
+import app.ui.util.MainActivityLauncher
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import backend.BackendStub
 import com.app.tgtg.activities.main.MainActivity
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The main screen: a signed-in start goes from the launcher to MainActivity, which shows its
@@ -46,5 +48,16 @@ class MainScreenTest {
             val shown = main.supportFragmentManager.fragments.filter { it.isVisible }
             assertEquals(listOf(tab), shown.map { it.javaClass })
         }
+    }
+
+    @Test
+    fun launcherWithADestinationOpensThatTab() {
+        val main = Screens.startSignedIn(backend)
+        // As the favourites widget's tap does: its tab, marked as coming from the widget.
+        MainActivityLauncher(main, MainActivityLauncher.Destination.FAVORITES).apply { setFromWidget(true) }.launch()
+        val opened = Screens.follow(shadowOf(main).nextStartedActivity) as MainActivity
+        assertEquals(R.id.item_favorites, opened.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId)
+        assertEquals(listOf(FragmentFavorites::class.java),
+            opened.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass })
     }
 }
