@@ -47,6 +47,23 @@ class StartTest {
     }
 
     @Test
+    fun passingOnboardingLandsOnTheLoginButtons() {
+        UserDataManager.storeTokens(null, null, null)
+        UserDataManager.storeUser(null)
+        AppSettings.currentUserId = null
+        val app = bootApp(backend)
+        val onboarding = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        // The user pages on to the last page and taps its button.
+        repeat(3) { Screens.click(onboarding.findViewById(R.id.secondButton)) }
+        Screens.click(onboarding.findViewById(R.id.thirdButton))
+        val landing = Screens.follow(shadowOf(onboarding).nextStartedActivity)
+        assertEquals(LoginActivity::class.java, landing.javaClass)
+        for (button in listOf(R.id.btnGoogle, R.id.btnFacebook, R.id.btnEmail)) {
+            assertTrue(landing.findViewById<android.view.View>(button).isShown)
+        }
+    }
+
+    @Test
     fun expiredSessionShowsDialogThenLogin() {
         val (app, _) = bootSignedIn(backend)
         // The profile is stored but the session's tokens are gone (e.g. the refresh was refused).
