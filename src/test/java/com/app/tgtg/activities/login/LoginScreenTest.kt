@@ -20,9 +20,14 @@ import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.bootApp
+import com.app.tgtg.services.user.AuthPolling
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,7 +39,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Log in and sign up by e-mail: from onboarding to the landing buttons, the e-mail screen, (for a
- * new address) the terms screen with its country, and the PIN code that the stand-in mailed.
+ * new address) the terms screen with its country, and the PIN code that the stand-in mailed (or its
+ * link, opened on this device or, through the code screen's polling, on another).
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
@@ -89,6 +95,15 @@ class LoginScreenTest {
         return next(terms, EmailCodeAccessActivity::class.java)
     }
 
+    /** A known address on the e-mail screen → the code screen, its polling started. */
+    private fun logInToCodeScreen(email: String): Activity {
+        val emailScreen = emailScreen()
+        emailScreen.findViewById<EditText>(R.id.etEmail).setText(email)
+        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
+        Screens.settle()
+        return next(emailScreen, EmailCodeAccessActivity::class.java)
+    }
+
     private fun enterPin(codeScreen: Activity, email: String): Activity {
         val pin = backend.outbox.getValue(email).last().split(" ")[1]
         val code = codeScreen.findViewById<EditText>(R.id.etCode)
@@ -110,6 +125,34 @@ class LoginScreenTest {
         assertEquals(MainActivity::class.java, main.javaClass)
         assertNotNull(UserDataManager.getAccessToken())
         assertEquals("bob@example.com", UserDataManager.getUserData()?.email)
+    }
+
+    @Test
+    fun wrongPinShowsTheErrorAndStaysOnTheCodeScreen() {
+        backend.addUser("fay@example.com", "Fay")
+        val codeScreen = logInToCodeScreen("fay@example.com") as EmailCodeAccessActivity
+        // The stand-in's PINs have six digits from 100000 up: this one is never right.
+        codeScreen.binding!!.etCode.setText("000000")
+        codeScreen.binding!!.etCode.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Screens.settle()
+        assertEquals(codeScreen.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(codeScreen.binding!!.loadingView.isShown)
+        assertNull(shadowOf(codeScreen).nextStartedActivity)
+        assertFalse(codeScreen.isFinishing)
+        assertNull(UserDataManager.getAccessToken())
+    }
+
+    @Test
+    fun linkOpenedOnAnotherDeviceLogsInThroughThePolling() {
+        backend.addUser("gus@example.com", "Gus")
+        val codeScreen = logInToCodeScreen("gus@example.com")
+        // The user opens the mail's link on another device: its browser calls the backend, not this app.
+        val link = URL(backend.outbox.getValue("gus@example.com").last().split(" ")[3])
+        assertEquals(200, (link.openConnection() as HttpURLConnection).responseCode)
+        // The code screen's polling asks again within its interval and finishes the login.
+        Screens.settle(AuthPolling.POLL_INTERVAL_MILLIS + 2000)
+        assertEquals(MainActivity::class.java, next(codeScreen, MainActivity::class.java).javaClass)
+        assertEquals("gus@example.com", UserDataManager.getUserData()?.email)
     }
 
     @Test
