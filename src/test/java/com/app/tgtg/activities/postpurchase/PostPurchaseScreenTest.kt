@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.postpurchase
 
+import android.app.NotificationManager
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -15,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.widget.EditText
 
@@ -48,6 +51,19 @@ class PostPurchaseScreenTest {
         assertEquals(R.id.ralvaNixFragment, steps.currentDestination?.id)
         val shown = Screens.shownTexts(screen)
         assertTrue(shown.toString(), shown.contains(screen.getString(R.string.email_order_opt_in_title)))
+    }
+
+    @Test
+    fun withNotificationsOffTheNotificationStepComesFirstAndItsNoMovesOn() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val (screen, steps) = open(donation = false)
+        Screens.click(screen.findViewById(R.id.negativeButton))
+        Screens.pass()
+        // Notifications are off (Android 13+), so the notification explanation is the first step the user needs.
+        assertEquals(R.id.notificationExplanationFragment, steps.currentDestination?.id)
+        Screens.click(screen.findViewById(R.id.btnNegative))
+        Screens.pass()
+        assertEquals(R.id.ralvaNixFragment, steps.currentDestination?.id)
     }
 
     @Test
