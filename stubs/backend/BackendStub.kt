@@ -1,7 +1,9 @@
 /*
  * Backend stand-in: a small HTTP server on loopback that replaces the app's backend (the Retrofit
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
- * e-mail login (request, polling, PIN or magic-link token, token refresh), user data and settings,
+ * e-mail login (request, polling, PIN or magic-link token, token refresh), Google log in and sign up by
+ * third party (the user is the one of the ID token's e-mail claim; the token's signature is not checked),
+ * user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder, saved cards
  * (listed and deleted, never charged),
  * vouchers added by code (listed, with details and store filter), hidden stores unlocked by code, orders
@@ -311,6 +313,8 @@ class BackendStub(port: Int = 0) {
             "/api/auth/v3/authByEmail" -> return authByEmail(ex, request)
             "/api/auth/v3/signUpByEmail" -> return signUpByEmail(ex, request)
             "/api/auth/v3/authByRequestPollingId" -> return poll(ex, request)
+            "/api/auth/v3/loginByThirdParty" -> return loginByThirdParty(ex, request)
+            "/api/auth/v3/signUpByThirdParty" -> return signUpByThirdParty(ex, request)
             "/api/auth/v3/authByRequestPin" -> {
                 val login = logins[request.str("request_polling_id")]
                 if (login == null || login.used || login.pin != request.str("request_pin")) {
@@ -1026,6 +1030,64 @@ class BackendStub(port: Int = 0) {
         addUser(email, request.str("name") ?: email.substringBefore('@'), country!!).pushOptIn =
             (request["receive_push_notification"] as? JsonPrimitive)?.booleanOrNull ?: false
         reply(ex, 200, obj { put("state", "WAIT"); put("polling_id", newLogin(email, ex)) })
+    }
+
+    /**
+     * The claims of a Google ID token (a JWT: header.payload.signature, the payload base64url JSON), or null
+     * when the token is not one. The stand-in cannot check Google's signature; it trusts the claims.
+     */
+    private fun tokenClaims(token: String?): JsonObject? {
+        val parts = token?.split('.') ?: return null
+        if (parts.size != 3) return null
+        return try {
+            Json.parseToJsonElement(java.util.Base64.getUrlDecoder().decode(parts[1]).decodeToString()) as? JsonObject
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+    }
+
+    /**
+     * A Google sign-in: the user of the token's e-mail claim is signed in; an e-mail the stand-in does not know
+     * answers FAILED_LOGIN (the app then signs up by third party). A token without an e-mail is refused.
+     */
+    private fun loginByThirdParty(ex: HttpExchange, request: JsonObject) {
+        val email = tokenClaims(request.str("auth_token"))?.str("email")?.lowercase()
+        if (request.str("sign_in_provider") != "GOOGLE" || email.isNullOrBlank() || !email.contains('@')) {
+            return reply(ex, 401, obj { put("error", "INVALID_TOKEN") })
+        }
+        val user = users[email] ?: return reply(ex, 401, obj { put("error", "FAILED_LOGIN") })
+        signedIn(ex, user)
+    }
+
+    /**
+     * A Google sign-up: like the e-mail sign-up, the terms must be accepted and the country (sent as its
+     * language) be one the stand-in serves; the account gets the token's e-mail and name and is signed in
+     * at once (Google has verified the address).
+     */
+    private fun signUpByThirdParty(ex: HttpExchange, request: JsonObject) {
+        val claims = tokenClaims(request.str("device_token"))
+        val email = claims?.str("email")?.lowercase()
+        if (request.str("auth_credential_type") != "GOOGLE" || email.isNullOrBlank() || !email.contains('@')) {
+            return reply(ex, 401, obj { put("error", "INVALID_TOKEN") })
+        }
+        val country = request.str("language")
+        if (!request.bool("terms_accepted") || country !in countries) {
+            return reply(ex, 400, obj { put("error", "INVALID_SIGNUP") })
+        }
+        if (users[email] != null) return reply(ex, 409, obj { put("error", "EMAIL_TAKEN") })
+        val user = addUser(email, claims.str("name") ?: email.substringBefore('@'), country!!)
+        user.pushOptIn = request.bool("receive_push_notification")
+        signedIn(ex, user)
+    }
+
+    /** The tokens of a new session of [user] with its start data, as a finished login answers. */
+    private fun signedIn(ex: HttpExchange, user: User) {
+        user.emailVerified = true
+        reply(ex, 200, JsonObject(tokens(user.id) + obj {
+            put("app_settings", appSettings(ex))
+            put("startup_data_user", userJson(user))
+            put("user_settings", userSettings(user))
+        }))
     }
 
     private fun newLogin(email: String, ex: HttpExchange): String {

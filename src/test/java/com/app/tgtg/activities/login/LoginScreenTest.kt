@@ -21,6 +21,10 @@ import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.bootApp
 import com.app.tgtg.services.user.AuthPolling
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -64,8 +68,8 @@ class LoginScreenTest {
         return Screens.follow(started)
     }
 
-    /** Onboarding's last button → landing → e-mail button (accepting the terms dialog) → e-mail screen. */
-    private fun emailScreen(): Activity {
+    /** Onboarding's last button → the landing with its login buttons. */
+    private fun landing(): Activity {
         val app = bootApp(backend)
         // The device is online (the e-mail screen checks before it sends).
         Screens.online()
@@ -73,7 +77,12 @@ class LoginScreenTest {
         assertEquals(OnboardingActivity::class.java, onboarding.javaClass)
         onboarding.findViewById<android.view.View>(R.id.thirdButton).performClick()
         Screens.settle(200)
-        val landing = next(onboarding, LoginActivity::class.java)
+        return next(onboarding, LoginActivity::class.java)
+    }
+
+    /** Onboarding's last button → landing → e-mail button (accepting the terms dialog) → e-mail screen. */
+    private fun emailScreen(): Activity {
+        val landing = landing()
         landing.findViewById<android.view.View>(R.id.btnEmail).performClick()
         Screens.settle(200)
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
@@ -125,6 +134,49 @@ class LoginScreenTest {
         assertEquals(MainActivity::class.java, main.javaClass)
         assertNotNull(UserDataManager.getAccessToken())
         assertEquals("bob@example.com", UserDataManager.getUserData()?.email)
+    }
+
+    /**
+     * Google: the terms sheet's continue starts the SDK's sign-in intent; its answer (the account with its ID
+     * token, in the extras the SDK's sign-in activity returns) logs the token's known user in.
+     */
+    @Test
+    fun googleSignInLogsTheTokensUserIn() {
+        backend.addUser("hal@example.com", "Hal")
+        val landing = landing() as LoginActivity
+        // Play services are absent under Robolectric, so the Google button stops at its availability check;
+        // past it (and the terms dialog) the button calls this.
+        landing.viewModel.startLogin("Google")
+        Screens.settle()
+        val sheet = landing.supportFragmentManager.findFragmentByTag("TERMS")!!.requireView()
+        (sheet.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox).performClick()
+        Screens.click(sheet.findViewById(R.id.btnContinue))
+        val signIn = shadowOf(landing).nextStartedActivityForResult
+        // The SDK's sign-in activity (its intent's action says NO_IMPL here, where Play services are missing).
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.intent.component!!.className)
+        assertEquals(4321, signIn.requestCode)
+        // The sign-in activity's answer: a signed-in account (written in the SDK's own parcel form) and success.
+        val b64 = java.util.Base64.getUrlEncoder().withoutPadding()
+        val idToken = b64.encodeToString("""{"alg":"RS256"}""".toByteArray()) + "." +
+            b64.encodeToString("""{"sub":"108","email":"hal@example.com","name":"Hal"}""".toByteArray()) + ".sig"
+        val parcel = android.os.Parcel.obtain()
+        val header = SafeParcelWriter.beginObjectHeader(parcel)
+        SafeParcelWriter.writeInt(parcel, 1, 3)
+        SafeParcelWriter.writeString(parcel, 2, "108", false)
+        SafeParcelWriter.writeString(parcel, 3, idToken, false)
+        SafeParcelWriter.writeString(parcel, 4, "hal@example.com", false)
+        SafeParcelWriter.writeString(parcel, 9, "108", false)
+        SafeParcelWriter.writeTypedList(parcel, 10, listOf(Scope("email")), false)
+        SafeParcelWriter.finishObjectHeader(parcel, header)
+        parcel.setDataPosition(0)
+        val account = GoogleSignInAccount.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        shadowOf(landing).receiveResult(signIn.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        Screens.settle()
+        assertEquals(MainActivity::class.java, next(landing, MainActivity::class.java).javaClass)
+        assertEquals("hal@example.com", UserDataManager.getUserData()?.email)
+        assertNotNull(UserDataManager.getAccessToken())
     }
 
     @Test
