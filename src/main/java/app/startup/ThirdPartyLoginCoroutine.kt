@@ -23,10 +23,10 @@ suspend fun LoginViewModel.thirdPartyLoginCoroutine(loginType: LoginProvider, th
         )
     )
     result.onSuccess {
-        // The login is completed (tracked, then the next screen) only when onLoginResponse returns
-        // true, so a response it rejects is not counted.
+        // Login is tracked only when onLoginResponse returns true, so a response it rejects is not
+        // counted.
         if (handleLoginResponse(it)) {
-            logIn(loginType, "None")
+            trackLogin(loginType, "None")
         }
     }
     result.onFailure { ex ->

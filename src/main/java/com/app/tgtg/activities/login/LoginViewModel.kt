@@ -214,19 +214,22 @@ class LoginViewModel(
     /** An existing account logged in: tracked, then the main screen (or the opt-in first). */
     fun logIn(provider: LoginProvider, loginMethod: String) {
         startSession()
-        trackLogin(provider, loginMethod)
+        trackUser()
         openNext(OptInMode.LOGIN, MainActivityLauncher.Action.NONE)
     }
 
     /** A new account was created: tracked, then the opt-in or the main screen. */
     fun signUp(provider: LoginProvider, loginMethod: String) {
         startSession()
-        trackLogin(provider, loginMethod)
+        trackUser()
         openNext(OptInMode.SIGNUP, MainActivityLauncher.Action.SIGNED_UP)
     }
 
+    /** A Google or Facebook login went through (its response handled): tracked, then the next screen. */
+    fun trackLogin(provider: LoginProvider, loginMethod: String) = logIn(provider, loginMethod)
+
     /** The analytics services learn who is signed in now. */
-    fun trackLogin(provider: LoginProvider, loginMethod: String) {
+    private fun trackUser() {
         analytics.setUserId2(userRepository.getUserData())
     }
 
