@@ -81,11 +81,17 @@ class ItemScreenTest {
     }
 
     @Test
-    fun storePageListsTheStoresItems() {
+    fun storePageListsTheStoresItemsAndATapOpensOne() {
         val item = openFromDiscover("2001")
         val store = Screens.clickOpens(item, item.binding.itemAddress.binding.storeInfoLayout)
         val texts = Screens.shownTexts(store)
         assertTrue(texts.toString(), "Corner Bakery" in texts.joinToString())
         assertTrue(texts.toString(), texts.any { "Bread bag" in it } && texts.any { "Pastry bag" in it })
+
+        var row: android.view.View = Screens.findText(store.window.decorView, texts.first { "Pastry bag" in it })!!
+        while (!row.isClickable) row = row.parent as android.view.View
+        val opened = Screens.clickOpens(store, row)
+        assertTrue(opened is ItemViewActivity)
+        assertTrue(Screens.shownTexts(opened).any { "Pastry bag" in it })
     }
 }
