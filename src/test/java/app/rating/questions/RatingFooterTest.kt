@@ -9,15 +9,26 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.feedback.ui.RatingStars
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RatingFooterTest {
+    /**
+     * Lets the shown content's pending Compose work run before the test ends. Compose's main dispatcher is
+     * process-wide: work it has posted and not yet run is dropped when Robolectric resets the main looper and the
+     * choreographer after the test, and the dispatcher, still waiting for it, never dispatches again (every later
+     * test's Compose screen stands still).
+     */
+    @After
+    fun runPendingWork() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
     private fun show(content: @androidx.compose.runtime.Composable () -> Unit): SemanticsNode {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = ComposeView(activity).apply { setContent(content) }
