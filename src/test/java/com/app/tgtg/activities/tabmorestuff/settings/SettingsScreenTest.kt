@@ -51,11 +51,16 @@ class SettingsScreenTest {
 
     private fun Activity.row(id: Int): View = findViewById(id)!!
 
+    /** The profile's row [rowId] opens its edit screen, as the user goes there from settings. */
+    private fun editData(settings: Activity, rowId: Int): EditDataActivity {
+        val profile = Screens.clickOpens(settings, settings.row(R.id.miMyProfile))
+        return Screens.clickOpens(profile, profile.row(rowId)) as EditDataActivity
+    }
+
     @Test
     fun editNameReachesBackendAndProfileShowsIt() {
         val settings = openSettings()
-        val profile = Screens.clickOpens(settings, settings.row(R.id.miMyProfile))
-        val edit = Screens.clickOpens(profile, profile.row(R.id.miName)) as EditDataActivity
+        val edit = editData(settings, R.id.miName)
         edit.binding.firstInput.setText("Annie")
         Screens.click(edit.binding.toolBar.primaryButton)
         assertEquals("Annie", user.name)
@@ -66,8 +71,7 @@ class SettingsScreenTest {
     @Test
     fun emailChangeShowsTheVerifyStateAndResendSendsTheLinkAgain() {
         val settings = openSettings()
-        val profile = Screens.clickOpens(settings, settings.row(R.id.miMyProfile))
-        val edit = Screens.clickOpens(profile, profile.row(R.id.miEmail)) as EditDataActivity
+        val edit = editData(settings, R.id.miEmail)
         edit.binding.emailInput.setText("ann.new@example.com")
         Screens.click(edit.binding.submitBtn)
         assertEquals("ann.new@example.com", user.pendingEmail)
@@ -82,8 +86,7 @@ class SettingsScreenTest {
     fun unverifiedAddressResendSendsTheWelcomeMail() {
         val settings = openSettings()
         user.emailVerified = false
-        val profile = Screens.clickOpens(settings, settings.row(R.id.miMyProfile))
-        val edit = Screens.clickOpens(profile, profile.row(R.id.miEmail)) as EditDataActivity
+        val edit = editData(settings, R.id.miEmail)
         assertTrue(edit.binding.verifyEmailDescription.text.contains("ann@example.com"))
         Screens.click(edit.binding.verifyEmailBtn)
         assertEquals(listOf("Verify your address ann@example.com"),
