@@ -34,25 +34,25 @@ class StartTest {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun signedOutStartOpensOnboarding() {
+    /** Launches the app with no session and returns the first screen it hands over to. */
+    private fun signedOutStart(): android.app.Activity {
         // No session: the session store and the settings' user id are process-wide, so earlier tests'
         // sign-ins are cleared first.
         UserDataManager.storeTokens(null, null, null)
         UserDataManager.storeUser(null)
         AppSettings.currentUserId = null
         val app = bootApp(backend)
-        val screen = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        assertEquals(OnboardingActivity::class.java, screen.javaClass)
+        return Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    @Test
+    fun signedOutStartOpensOnboarding() {
+        assertEquals(OnboardingActivity::class.java, signedOutStart().javaClass)
     }
 
     @Test
     fun passingOnboardingLandsOnTheLoginButtons() {
-        UserDataManager.storeTokens(null, null, null)
-        UserDataManager.storeUser(null)
-        AppSettings.currentUserId = null
-        val app = bootApp(backend)
-        val onboarding = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val onboarding = signedOutStart()
         // The user pages on to the last page and taps its button.
         repeat(3) { Screens.click(onboarding.findViewById(R.id.secondButton)) }
         Screens.click(onboarding.findViewById(R.id.thirdButton))
