@@ -31,6 +31,7 @@
 package backend
 
 import com.app.tgtg.model.remote.Server
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -1175,6 +1176,8 @@ class BackendStub(port: Int = 0) {
     private fun userSettings(user: User) = obj {
         put("country_iso", user.countryId)
         put("email", user.email)
+        // The dialling code of the user's country, offered where a phone number is asked for.
+        put("phone_country_code_suggestion", "+" + PhoneNumberUtil.getInstance().getCountryCodeForRegion(user.countryId))
         put("is_user_email_verified", user.emailVerified)
         put("has_active_email_change_request", user.pendingEmail != null)
         put("has_active_orders", ordersOf(user).any { it.state == "ACTIVE" })

@@ -53,10 +53,11 @@ class TestClient(private val backend: BackendStub, private val app: Application)
         user
     }
 
-    /** Signs in as [signIn] does and stores the backend's profile, as the login screen does on success. */
+    /** Signs in as [signIn] does and stores the backend's profile and user settings, as the login screen does on success. */
     fun signInWithProfile(email: String, name: String, countryId: String = "GB"): BackendStub.User {
         val user = signIn(email, name, countryId)
         UserDataManager.storeUser(runBlocking(Dispatchers.IO) { api.getUser().getOrThrow() })
+        UserDataManager.storeUserSettings(runBlocking(Dispatchers.IO) { api.getUserSettings().getOrThrow() })
         return user
     }
 }

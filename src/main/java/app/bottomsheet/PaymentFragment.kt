@@ -509,6 +509,10 @@ class PaymentFragment : BottomSheetDialogFragmentBase() {
             putExtra("RECEIPT_ID", orderId)
             putExtra("IS_DONATION", requireArguments().getBoolean("isDonation", false))
             putExtra("IS_MANUFACTURE", checkoutViewModel.isManufacturer())
+            // What the success screen reads: the item's link to share, a charity item, the bags bought.
+            putExtra("SHARING_URL", checkoutViewModel.item?.sharingUrl)
+            putExtra("IS_CHARITY", checkoutViewModel.isCharityItem())
+            putExtra("QUANTITY", checkoutViewModel.step)
         })
         dismissAllowingStateLoss()
     }

@@ -32,6 +32,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import model.Biodata
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowBiometricPrompt
+import sharing.SharePlatform
 
 /**
  * Checkout: the item screen's reserve button opens the checkout sheet, which prices the chosen
@@ -99,6 +100,21 @@ class CheckoutTest {
         val next = shadowOf(item).nextStartedActivity
         assertEquals(PostPurchaseActivity::class.java.name, next?.component?.className)
         assertEquals(order.id, next.getStringExtra("RECEIPT_ID"))
+    }
+
+    @Test
+    fun paidOrdersSuccessScreenSharesTheItemsLink() {
+        val (item, sheet, user) = buy()
+        backend.markPaid(backend.orders.getValue(user.id).single().id)
+        Screens.click(Screens.findText(sheet, "Paypal")!!.parent as View)
+        Screens.pass(4000)
+        val success = Screens.follow(shadowOf(item).nextStartedActivity)
+        Screens.pass()
+        Screens.click(success.window.decorView.findViewWithTag(SharePlatform.GENERIC))
+        val chooser = shadowOf(success).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://share.shop.example/item/2001/", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -20,6 +20,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.widget.EditText
+import app.order.db.UserDataManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import network.TestClient
 
 /**
  * Post-purchase: the steps after a paid order, opened as the payment sheet opens them.
@@ -32,8 +36,14 @@ class PostPurchaseScreenTest {
     fun stop() = backend.stop()
 
     /** Opens post-purchase for a paid order of a signed-in user, with the extras the payment sheet gives it. */
-    private fun open(donation: Boolean): Pair<FragmentActivity, NavController> {
+    private fun open(donation: Boolean, phone: String? = null): Pair<FragmentActivity, NavController> {
         val (app, user) = bootSignedIn(backend)
+        if (phone != null) {
+            // A user with a phone number and no e-mail address, as the backend now hands them out.
+            user.email = ""
+            user.phone = phone
+            UserDataManager.storeUser(runBlocking(Dispatchers.IO) { TestClient(backend, app).api.getUser().getOrThrow() })
+        }
         val start = Instant.now()
         val order = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plusSeconds(3600))
         val screen = Screens.follow(Intent(app, PostPurchaseActivity::class.java).putExtra("RECEIPT_ID", order.id)
@@ -94,5 +104,28 @@ class PostPurchaseScreenTest {
         Screens.click(prompt.findViewById(R.id.btnPositive))
         val mail = backend.outbox["ann.orders@example.com"].orEmpty()
         assertTrue(mail.toString(), mail.single().contains("Bread bag at Corner Bakery"))
+    }
+
+    @Test
+    fun withNotificationsOffAUserWithAPhoneNumberIsAskedForItAndTheNumberEnteredUpdatesTheUser() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val (screen, steps) = open(donation = false, phone = "7700900111")
+        Screens.online()
+        Screens.click(screen.findViewById(R.id.negativeButton))
+        Screens.click(screen.findViewById(R.id.btnNegative))
+        Screens.pass()
+        // No e-mail address: the e-mail steps are passed over and the phone explanation follows the notification step.
+        assertEquals(R.id.phoneExplanationFragment, steps.currentDestination?.id)
+        Screens.click(screen.findViewById(R.id.btnPositive))
+        Screens.pass()
+        assertEquals(R.id.drareFenFragment, steps.currentDestination?.id)
+        val prompt = screen.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+        // The country code starts at the backend's suggestion for the user's country.
+        assertEquals("+44", prompt.findViewById<EditText>(R.id.etPhonePrefix).text.toString())
+        prompt.findViewById<EditText>(R.id.etPhoneNumber).setText("7700900222")
+        Screens.click(prompt.findViewById(R.id.btnNegative))
+        Screens.pass()
+        assertEquals("7700900222", backend.users.values.single().phone)
+        assertEquals("+44", backend.users.values.single().phoneCountryCode)
     }
 }
