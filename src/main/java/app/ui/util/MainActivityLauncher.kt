@@ -40,7 +40,7 @@ class MainActivityLauncher(
         with(activity) {
             with(Intent(this, MainActivity::class.java)) {
                 putExtra("DESTINATION", destination)
-                putExtra("ACTION", action)
+                putExtra("ACTION", this@MainActivityLauncher.action)
                 putExtra("FILTER", filter)
                 putExtra("TOKEN", token)
                 // fromWidget stays null unless set, so the extra may be absent-valued.

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.widget.EditText
+import app.ui.util.MainActivityLauncher
+import com.app.tgtg.activities.main.MainActivity
 import app.order.db.UserDataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -127,5 +129,9 @@ class PostPurchaseScreenTest {
         Screens.pass()
         assertEquals("7700900222", backend.users.values.single().phone)
         assertEquals("+44", backend.users.values.single().phoneCountryCode)
+        // That was the last step: the main screen takes over, told that a purchase completed.
+        val main = shadowOf(screen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals(MainActivityLauncher.Action.PURCHASE_COMPLETE, main.getSerializableExtra("ACTION"))
     }
 }
