@@ -65,16 +65,25 @@ class PostPurchaseScreenTest {
         assertTrue(shown.toString(), shown.contains(screen.getString(R.string.email_order_opt_in_title)))
     }
 
-    @Test
-    fun withNotificationsOffTheNotificationStepComesFirstAndItsNoMovesOn() {
+    /**
+     * With notifications off, opens post-purchase as [open] does, leaves the success screen and answers no to the
+     * notification step, which comes first.
+     */
+    private fun pastTheNotificationStep(phone: String? = null): Pair<FragmentActivity, NavController> {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val (screen, steps) = open(donation = false)
+        val (screen, steps) = open(donation = false, phone = phone)
         Screens.click(screen.findViewById(R.id.negativeButton))
         Screens.pass()
         // Notifications are off (Android 13+), so the notification explanation is the first step the user needs.
         assertEquals(R.id.notificationExplanationFragment, steps.currentDestination?.id)
         Screens.click(screen.findViewById(R.id.btnNegative))
         Screens.pass()
+        return screen to steps
+    }
+
+    @Test
+    fun withNotificationsOffTheNotificationStepComesFirstAndItsNoMovesOn() {
+        val (_, steps) = pastTheNotificationStep()
         assertEquals(R.id.ralvaNixFragment, steps.currentDestination?.id)
     }
 
@@ -110,12 +119,8 @@ class PostPurchaseScreenTest {
 
     @Test
     fun withNotificationsOffAUserWithAPhoneNumberIsAskedForItAndTheNumberEnteredUpdatesTheUser() {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val (screen, steps) = open(donation = false, phone = "7700900111")
+        val (screen, steps) = pastTheNotificationStep(phone = "7700900111")
         Screens.online()
-        Screens.click(screen.findViewById(R.id.negativeButton))
-        Screens.click(screen.findViewById(R.id.btnNegative))
-        Screens.pass()
         // No e-mail address: the e-mail steps are passed over and the phone explanation follows the notification step.
         assertEquals(R.id.phoneExplanationFragment, steps.currentDestination?.id)
         Screens.click(screen.findViewById(R.id.btnPositive))
