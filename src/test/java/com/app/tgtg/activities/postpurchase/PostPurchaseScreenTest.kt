@@ -1,6 +1,8 @@
 package com.app.tgtg.activities.postpurchase
 
+import android.Manifest
 import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -84,6 +86,24 @@ class PostPurchaseScreenTest {
     @Test
     fun withNotificationsOffTheNotificationStepComesFirstAndItsNoMovesOn() {
         val (_, steps) = pastTheNotificationStep()
+        assertEquals(R.id.ralvaNixFragment, steps.currentDestination?.id)
+    }
+
+    @Test
+    fun withNotificationsOffTheNotificationStepsYesAsksThePermissionAndItsGrantTurnsPushOn() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val (screen, steps) = open(donation = false)
+        Screens.online()
+        Screens.click(screen.findViewById(R.id.negativeButton))
+        Screens.pass()
+        Screens.click(screen.findViewById(R.id.btnPositive))
+        // The system asks; the user allows.
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        Screens.pass()
+        assertTrue(backend.users.values.single().pushOptIn)
         assertEquals(R.id.ralvaNixFragment, steps.currentDestination?.id)
     }
 
