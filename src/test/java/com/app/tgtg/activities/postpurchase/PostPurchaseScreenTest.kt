@@ -40,7 +40,7 @@ class PostPurchaseScreenTest {
     fun stop() = backend.stop()
 
     /** Opens post-purchase for a paid order of a signed-in user, with the extras the payment sheet gives it. */
-    private fun open(donation: Boolean, phone: String? = null): Pair<FragmentActivity, NavController> {
+    private fun open(donation: Boolean, phone: String? = null, manufacture: Boolean = false): Pair<FragmentActivity, NavController> {
         val (app, user) = bootSignedIn(backend)
         if (phone != null) {
             // A user with a phone number and no e-mail address, as the backend now hands them out.
@@ -51,7 +51,7 @@ class PostPurchaseScreenTest {
         val start = Instant.now()
         val order = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plusSeconds(3600))
         val screen = Screens.follow(Intent(app, PostPurchaseActivity::class.java).putExtra("RECEIPT_ID", order.id)
-            .putExtra("IS_DONATION", donation).putExtra("IS_MANUFACTURE", false)) as FragmentActivity
+            .putExtra("IS_DONATION", donation).putExtra("IS_MANUFACTURE", manufacture)) as FragmentActivity
         return screen to (screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
     }
 
@@ -105,6 +105,17 @@ class PostPurchaseScreenTest {
         Screens.pass()
         assertTrue(backend.users.values.single().pushOptIn)
         assertEquals(R.id.ralvaNixFragment, steps.currentDestination?.id)
+    }
+
+    @Test
+    fun aDeliveryPurchasesSuccessSkipsTheStepsAndHandsTheReceiptToTheMainScreen() {
+        val (screen, steps) = open(donation = false, manufacture = true)
+        assertEquals(R.id.purchaseSuccessFragment, steps.currentDestination?.id)
+        Screens.click(screen.findViewById(R.id.actionButton))
+        Screens.pass()
+        val main = shadowOf(screen).nextStartedActivity
+        assertEquals(MainActivityLauncher.Action.MNU_PURCHASE_COMPLETE, main.getSerializableExtra("ACTION"))
+        assertEquals(backend.orders.values.single().single().id, main.getStringExtra("ID"))
     }
 
     @Test
