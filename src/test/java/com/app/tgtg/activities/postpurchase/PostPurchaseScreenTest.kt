@@ -43,7 +43,7 @@ class PostPurchaseScreenTest {
     private fun open(donation: Boolean, phone: String? = null, manufacture: Boolean = false): Pair<FragmentActivity, NavController> {
         val (app, user) = bootSignedIn(backend)
         if (phone != null) {
-            // A user with a phone number and no e-mail address, as the backend now hands them out.
+            // The backend's user has a phone number and no e-mail address; the app stores that profile as its login does.
             user.email = ""
             user.phone = phone
             UserDataManager.storeUser(runBlocking(Dispatchers.IO) { TestClient(backend, app).api.getUser().getOrThrow() })
@@ -67,17 +67,21 @@ class PostPurchaseScreenTest {
         assertTrue(shown.toString(), shown.contains(screen.getString(R.string.email_order_opt_in_title)))
     }
 
-    /**
-     * With notifications off, opens post-purchase as [open] does, leaves the success screen and answers no to the
-     * notification step, which comes first.
-     */
-    private fun pastTheNotificationStep(phone: String? = null): Pair<FragmentActivity, NavController> {
+    /** With notifications off, opens post-purchase as [open] does and leaves the success screen for the notification step. */
+    private fun atTheNotificationStep(phone: String? = null): Pair<FragmentActivity, NavController> {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val (screen, steps) = open(donation = false, phone = phone)
+        Screens.online()
         Screens.click(screen.findViewById(R.id.negativeButton))
         Screens.pass()
         // Notifications are off (Android 13+), so the notification explanation is the first step the user needs.
         assertEquals(R.id.notificationExplanationFragment, steps.currentDestination?.id)
+        return screen to steps
+    }
+
+    /** As [atTheNotificationStep], then answers no to the notification step. */
+    private fun pastTheNotificationStep(phone: String? = null): Pair<FragmentActivity, NavController> {
+        val (screen, steps) = atTheNotificationStep(phone)
         Screens.click(screen.findViewById(R.id.btnNegative))
         Screens.pass()
         return screen to steps
@@ -91,11 +95,7 @@ class PostPurchaseScreenTest {
 
     @Test
     fun withNotificationsOffTheNotificationStepsYesAsksThePermissionAndItsGrantTurnsPushOn() {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        val (screen, steps) = open(donation = false)
-        Screens.online()
-        Screens.click(screen.findViewById(R.id.negativeButton))
-        Screens.pass()
+        val (screen, steps) = atTheNotificationStep()
         Screens.click(screen.findViewById(R.id.btnPositive))
         // The system asks; the user allows.
         val asked = shadowOf(screen).lastRequestedPermission
@@ -151,7 +151,6 @@ class PostPurchaseScreenTest {
     @Test
     fun withNotificationsOffAUserWithAPhoneNumberIsAskedForItAndTheNumberEnteredUpdatesTheUser() {
         val (screen, steps) = pastTheNotificationStep(phone = "7700900111")
-        Screens.online()
         // No e-mail address: the e-mail steps are passed over and the phone explanation follows the notification step.
         assertEquals(R.id.phoneExplanationFragment, steps.currentDestination?.id)
         Screens.click(screen.findViewById(R.id.btnPositive))
