@@ -49,8 +49,7 @@ class BrowseScreenTest {
         AppSettings.setLocation(51.5072, -0.1276)
         radiusKm?.let(AppSettings::setRadius)
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_browse
-        Screens.settle()
+        Screens.click(main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).findViewById(R.id.item_browse))
         return main
     }
 
@@ -98,8 +97,7 @@ class BrowseScreenTest {
         assertEquals(listOf("Vegetable box"), listedItems(main))
         main.finish()
         val again = Screens.follow(main.packageManager.getLaunchIntentForPackage(main.packageName)!!)
-        again.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_browse
-        Screens.settle()
+        Screens.click(again.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).findViewById(R.id.item_browse))
         assertEquals(listOf("Vegetable box"), listedItems(again))
         assertEquals(listOf(app.model.FoodType.GROCERIES), AppSettings.loadFilterState().foodTypes.toList())
     }

@@ -60,7 +60,7 @@ class DiscoverScreenTest {
     @Test
     fun seeAllOpensTheBucketPage() {
         val main = startAt(51.5072, -0.1276)
-        main.findViewById<android.view.View>(R.id.btnBrowseBucket).performClick()
+        Screens.click(main.findViewById(R.id.btnBrowseBucket))
         val page = Screens.follow(shadowOf(main).nextStartedActivity)
         assertEquals(BrowseBucketActivity::class.java, page.javaClass)
         val texts = Screens.shownTexts(page)
@@ -79,7 +79,7 @@ class DiscoverScreenTest {
     @Test
     fun withoutNetworkABucketPageRowShowsTheNoConnectionMessage() {
         val main = startAt(51.5072, -0.1276)
-        main.findViewById<View>(R.id.btnBrowseBucket).performClick()
+        Screens.click(main.findViewById(R.id.btnBrowseBucket))
         val page = Screens.follow(shadowOf(main).nextStartedActivity)
         Screens.click(cardOf(page, "Bread bag"))
         assertEquals(page.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later),

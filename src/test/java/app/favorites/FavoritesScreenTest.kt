@@ -36,8 +36,7 @@ class FavoritesScreenTest {
         user = TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
         backend.favourites[user.id] = favourites.toMutableSet()
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_favorites
-        Screens.settle()
+        Screens.click(main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).findViewById(R.id.item_favorites))
         return main.supportFragmentManager.fragments.filterIsInstance<FragmentFavorites>().single()
     }
 
@@ -48,8 +47,7 @@ class FavoritesScreenTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Bread bag", "Vegetable box")))
 
         val list = tab.requireView().findViewById<RecyclerView>(R.id.favorites_rv)
-        list.getChildAt(0).findViewById<View>(R.id.favIcon).performClick()
-        Screens.settle()
+        Screens.click(list.getChildAt(0).findViewById(R.id.favIcon))
 
         val after = Screens.shownTexts(tab.requireView())
         assertFalse(after.toString(), after.contains("Bread bag"))

@@ -43,8 +43,7 @@ class MainScreenTest {
         for ((item, tab) in listOf(R.id.item_browse to BrowseNavigator::class.java,
                 R.id.item_favorites to FragmentFavorites::class.java, R.id.item_more to MoreStuffFragment::class.java,
                 R.id.item_discover to DiscoverFragment::class.java)) {
-            navigation.selectedItemId = item
-            Screens.settle(500)
+            Screens.click(navigation.findViewById(item))
             val shown = main.supportFragmentManager.fragments.filter { it.isVisible }
             assertEquals(listOf(tab), shown.map { it.javaClass })
         }

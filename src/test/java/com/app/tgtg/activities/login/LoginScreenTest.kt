@@ -75,18 +75,17 @@ class LoginScreenTest {
         Screens.online()
         val onboarding = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         assertEquals(OnboardingActivity::class.java, onboarding.javaClass)
-        onboarding.findViewById<android.view.View>(R.id.thirdButton).performClick()
-        Screens.settle(200)
+        // The user pages on to the last page and taps its button.
+        repeat(3) { Screens.click(onboarding.findViewById(R.id.secondButton)) }
+        Screens.click(onboarding.findViewById(R.id.thirdButton))
         return next(onboarding, LoginActivity::class.java)
     }
 
     /** Onboarding's last button → landing → e-mail button (accepting the terms dialog) → e-mail screen. */
     private fun emailScreen(): Activity {
         val landing = landing()
-        landing.findViewById<android.view.View>(R.id.btnEmail).performClick()
-        Screens.settle(200)
-        (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
-        Screens.settle(200)
+        Screens.click(landing.findViewById(R.id.btnEmail))
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.let(Screens::click)
         return next(landing, EmailAccessActivity::class.java)
     }
 
@@ -95,12 +94,10 @@ class LoginScreenTest {
     private fun signUpToCodeScreen(email: String): Activity {
         val emailScreen = emailScreen()
         emailScreen.findViewById<EditText>(R.id.etEmail).setText(email)
-        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
-        Screens.settle()
+        Screens.click(emailScreen.findViewById(R.id.btnContinue))
         val terms = next(emailScreen, TermsAccessActivity::class.java)
-        (terms.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox).performClick()
-        terms.findViewById<android.view.View>(R.id.btnSignup).performClick()
-        Screens.settle()
+        Screens.click(terms.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox)
+        Screens.click(terms.findViewById(R.id.btnSignup))
         return next(terms, EmailCodeAccessActivity::class.java)
     }
 
@@ -108,8 +105,7 @@ class LoginScreenTest {
     private fun logInToCodeScreen(email: String): Activity {
         val emailScreen = emailScreen()
         emailScreen.findViewById<EditText>(R.id.etEmail).setText(email)
-        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
-        Screens.settle()
+        Screens.click(emailScreen.findViewById(R.id.btnContinue))
         return next(emailScreen, EmailCodeAccessActivity::class.java)
     }
 
@@ -127,8 +123,7 @@ class LoginScreenTest {
         backend.addUser("bob@example.com", "Bob")
         val emailScreen = emailScreen()
         emailScreen.findViewById<EditText>(R.id.etEmail).setText("bob@example.com")
-        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
-        Screens.settle()
+        Screens.click(emailScreen.findViewById(R.id.btnContinue))
         val codeScreen = next(emailScreen, EmailCodeAccessActivity::class.java)
         val main = enterPin(codeScreen, "bob@example.com")
         assertEquals(MainActivity::class.java, main.javaClass)
@@ -220,8 +215,7 @@ class LoginScreenTest {
         backend.addUser("dan@example.com", "Dan")
         val emailScreen = emailScreen()
         emailScreen.findViewById<EditText>(R.id.etEmail).setText("dan@example.com")
-        emailScreen.findViewById<android.view.View>(R.id.btnContinue).performClick()
-        Screens.settle()
+        Screens.click(emailScreen.findViewById(R.id.btnContinue))
         next(emailScreen, EmailCodeAccessActivity::class.java)
         // The user taps the link in the mail on this device: the system opens the app's link entry with its token.
         val token = backend.outbox.getValue("dan@example.com").last().split(" ")[5]
@@ -243,8 +237,7 @@ class LoginScreenTest {
         val optIn = next(codeScreen, OptInActivity::class.java) as OptInActivity
         val texts = Screens.shownTexts(optIn)
         assertTrue(texts.toString(), optIn.getString(R.string.opt_in_push_title) in texts)
-        optIn.binding.negativeButton.performClick()
-        Screens.settle()
+        Screens.click(optIn.binding.negativeButton)
         assertEquals(MainActivity::class.java, next(optIn, MainActivity::class.java).javaClass)
         assertEquals(false, UserDataManager.getUserData()?.wantsPushNotifications)
     }
