@@ -15,6 +15,7 @@ class HeightWrappingViewPager @JvmOverloads constructor(
 ) : ViewPager(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec) // adds the pages, so they can be measured below
         var height = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)

@@ -424,13 +424,12 @@ class OrderActivity : BaseOrderActivity() {
 
     /**
      * The order's rows (status, what happens next, rating, notification card) go in the list; the
-     * redeem bottom sheet starts hidden until the order's state shows it.
+     * redeem bottom sheet starts gone until the order's state shows it, and may be hidden later.
      */
     fun initOrderUi() {
         binding.orderList.layoutManager = LinearLayoutManager(this)
         binding.orderList.adapter = helperLinesHelper
         bottomsheetBehavior.isHideable = true
-        bottomsheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

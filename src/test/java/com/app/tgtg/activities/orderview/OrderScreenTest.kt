@@ -1,6 +1,8 @@
 package com.app.tgtg.activities.orderview
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.SeekBar
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -17,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 
 /** The order screen against the backend stand-in: an order's store and pickup, redeem, not collected, cancel. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +38,20 @@ class OrderScreenTest {
         return screen as OrderActivity to order
     }
 
-    /** The user drags the collect slider to its end and lets go. */
+    /** The user taps "Tap to collect" on the order's sheet, drags the collect slider's thumb to its end and lets go. */
     private fun swipeToCollect(screen: OrderActivity) {
+        Screens.pass() // the sheet slides in
+        Screens.click(screen.findViewById(R.id.tapToCollectBtn))
+        Screens.pass(1000) // the order ID and the slider fade in
         val slider = screen.findViewById<SeekBar>(R.id.slideCollect)
-        slider.progress = 100
-        ReflectionHelpers.getField<SeekBar.OnSeekBarChangeListener>(slider, "mOnSeekBarChangeListener").onStopTrackingTouch(slider)
+        assertTrue(slider.isShown && slider.width > 0)
+        val from = slider.thumb.bounds.exactCenterX()
+        fun touch(action: Int, x: Float) = SystemClock.uptimeMillis().let { time ->
+            MotionEvent.obtain(time, time, action, x, slider.height / 2f, 0).also { slider.dispatchTouchEvent(it) }.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, from)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, from + (slider.width - from) * step / 10)
+        touch(MotionEvent.ACTION_UP, slider.width.toFloat())
     }
 
     @Test

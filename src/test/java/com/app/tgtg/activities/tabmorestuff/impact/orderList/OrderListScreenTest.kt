@@ -2,15 +2,19 @@ package com.app.tgtg.activities.tabmorestuff.impact.orderList
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import app.ui.util.PickupTimeFormatter
 import backend.BackendStub
 import com.app.tgtg.MainApplication
+import com.app.tgtg.R
 import com.app.tgtg.Screens
+import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.bootSignedIn
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,13 +45,18 @@ class OrderListScreenTest {
     }
 
     @Test
-    fun historyShowsOrdersByMonthNewestFirst() {
+    fun historyShowsOrdersByMonthNewestFirstAndACardOpensItsOrder() {
         val app = signInWithTwoOrders()
 
         // As the main screen's order list entry opens it (MainNavigator.openOrderList).
         val screen = Screens.follow(Intent(app, OrderListActivity::class.java))
 
         assertShownByMonthNewestFirst(screen)
+        // A tap on an order's card opens that order.
+        var card: View = Screens.findText(screen.window.decorView, "Green Grocer")!!
+        while (card.id != R.id.cvOrder) card = card.parent as View
+        val order = Screens.clickOpens(screen, card)
+        assertTrue(order is OrderActivity && Screens.shownTexts(order).any { "Green Grocer" in it })
     }
 
     /** The history call fails (the stand-in is out of reach): the orders the main screen stored show, by month. */
