@@ -1,8 +1,10 @@
 /*
  * Backend stand-in: a small HTTP server on loopback that replaces the app's backend (the Retrofit
  * interface app.api.TgtgApi) for local runs and tests. It serves app start and app settings,
- * e-mail login (request, polling, PIN or magic-link token, token refresh), Google log in and sign up by
- * third party (the user is the one of the ID token's e-mail claim; the token's signature is not checked),
+ * e-mail login (request, polling, PIN or magic-link token, token refresh; a fourth request while three to an
+ * address are open is refused), Google and Facebook log in and sign up by third party (the user is the one of
+ * the Google ID token's e-mail claim, its signature not checked, or the account that Facebook's side, replaced
+ * here by facebookToken, issued the access token for),
  * user data and settings,
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder, saved cards
  * (listed and deleted, never charged),
@@ -20,7 +22,8 @@
  * confirmation links and logout, order confirmation mails, delivery addresses, user feedback and consent events sent
  * before sign-in. Answers are computed from the requests and its own small data (users, login
  * requests, tokens, events, push tokens, one catalogue whose stock orders take, orders, payments, support
- * requests): an order created at checkout is the one the order lists and order screen show. The payment service
+ * requests). An error that the app reads by the backend's error code answers {"code": ...}; other errors
+ * answer their HTTP status (with {"error": ...} naming why). An order created at checkout is the one the order lists and order screen show. The payment service
  * is billing: nothing is paid here, payments answer FAILED (PAYMENT_UNAVAILABLE) unless a test's own call to
  * markPaid(orderId) set the order paid. No mail leaves the machine: login and confirmation mails go to an outbox
  * that GET /stub/outbox?email=... shows. A test may set it unreachable: while set, every call is dropped unanswered.
@@ -91,6 +94,14 @@ class BackendStub(port: Int = 0) {
     class Token(val userId: String, val expiresAt: Long)
 
     val users = ConcurrentHashMap<String, User>()
+
+    /** Facebook's side, replaced: each access token it issued and the account (name, e-mail) it was issued for. */
+    private val facebookAccounts = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** Facebook signs the account [name], [email] in: it issues an access token and tells the backend whose it is. */
+    fun facebookToken(name: String, email: String): String =
+        UUID.randomUUID().toString().replace("-", "").also { facebookAccounts[it] = name to email }
+
     private val logins = ConcurrentHashMap<String, LoginRequest>()
     private val accessTokens = ConcurrentHashMap<String, Token>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
@@ -384,6 +395,7 @@ class BackendStub(port: Int = 0) {
             })
             "/api/user/v1" -> reply(ex, 200, userJson(user))
             "/api/user/v1/update" -> {
+                request.str("email")?.lowercase()?.let { if (it != user.email && users[it] != null) return reply(ex, 409, obj { put("code", "EMAIL_ALREADY_IN_USE") }) }
                 request.str("name")?.let { user.name = it }
                 request.str("country_id")?.let { if (it in countries) user.countryId = it }
                 request.str("phone_number")?.let { user.phone = it }
@@ -893,6 +905,7 @@ class BackendStub(port: Int = 0) {
                 val state = when (order.state) {
                     "ACTIVE" -> "SUCCESS".also { order.state = "REDEEMED"; saveBags(user, order) }
                     "REDEEMED" -> "ALREADY_REDEEMED"
+                    "REFUNDED_OR_CANCELLED" -> return reply(ex, 400, obj { put("error", "ORDER_CANCELLED") })
                     else -> "NOT_REDEEMABLE"
                 }
                 reply(ex, 200, obj { put("state", state) })
@@ -1014,8 +1027,9 @@ class BackendStub(port: Int = 0) {
     private fun authByEmail(ex: HttpExchange, request: JsonObject) {
         val email = request.str("email")?.lowercase()
         if (email.isNullOrBlank() || !email.contains('@')) {
-            return reply(ex, 400, obj { put("error", "INVALID_EMAIL") })
+            return reply(ex, 400, obj { put("code", "INVALID_EMAIL") })
         }
+        if (logins.values.count { it.email == email && !it.used } >= 3) return reply(ex, 429, obj { put("code", "TOO_MANY_REQUESTS") })
         // An unknown address has to accept the terms and sign up first.
         if (users[email] == null) return reply(ex, 200, obj { put("state", "TERMS") })
         reply(ex, 200, obj { put("state", "WAIT"); put("polling_id", newLogin(email, ex)) })
@@ -1025,9 +1039,9 @@ class BackendStub(port: Int = 0) {
         val email = request.str("email")?.lowercase()
         val country = request.str("country_id")
         if (email.isNullOrBlank() || !email.contains('@') || country !in countries) {
-            return reply(ex, 400, obj { put("error", "INVALID_SIGNUP") })
+            return reply(ex, 400, obj { put("code", "INVALID_SIGNUP") })
         }
-        if (users[email] != null) return reply(ex, 409, obj { put("error", "EMAIL_TAKEN") })
+        if (users[email] != null) return reply(ex, 409, obj { put("code", "EMAIL_ALREADY_IN_USE") })
         addUser(email, request.str("name") ?: email.substringBefore('@'), country!!).pushOptIn =
             (request["receive_push_notification"] as? JsonPrimitive)?.booleanOrNull ?: false
         reply(ex, 200, obj { put("state", "WAIT"); put("polling_id", newLogin(email, ex)) })
@@ -1047,35 +1061,42 @@ class BackendStub(port: Int = 0) {
         }
     }
 
+    /** The claims of a [provider]'s sign-in token (name and e-mail): a Google ID token's, or Facebook's account of it. */
+    private fun tokenAccount(provider: String?, token: String?): JsonObject? = when (provider) {
+        "GOOGLE" -> tokenClaims(token)
+        "FACEBOOK" -> facebookAccounts[token]?.let { (name, email) -> obj { put("name", name); put("email", email) } }
+        else -> null
+    }
+
     /**
-     * A Google sign-in: the user of the token's e-mail claim is signed in; an e-mail the stand-in does not know
-     * answers FAILED_LOGIN (the app then signs up by third party). A token without an e-mail is refused.
+     * A Google or Facebook sign-in: the user of the token's e-mail is signed in; an e-mail the stand-in does not
+     * know answers FAILED_LOGIN (the app then signs up by third party). A token without an e-mail is refused.
      */
     private fun loginByThirdParty(ex: HttpExchange, request: JsonObject) {
-        val email = tokenClaims(request.str("auth_token"))?.str("email")?.lowercase()
-        if (request.str("sign_in_provider") != "GOOGLE" || email.isNullOrBlank() || !email.contains('@')) {
-            return reply(ex, 401, obj { put("error", "INVALID_TOKEN") })
+        val email = tokenAccount(request.str("sign_in_provider"), request.str("auth_token"))?.str("email")?.lowercase()
+        if (email.isNullOrBlank() || !email.contains('@')) {
+            return reply(ex, 401, obj { put("code", "INVALID_TOKEN") })
         }
-        val user = users[email] ?: return reply(ex, 401, obj { put("error", "FAILED_LOGIN") })
+        val user = users[email] ?: return reply(ex, 401, obj { put("code", "FAILED_LOGIN") })
         signedIn(ex, user)
     }
 
     /**
-     * A Google sign-up: like the e-mail sign-up, the terms must be accepted and the country (sent as its
+     * A Google or Facebook sign-up: like the e-mail sign-up, the terms must be accepted and the country (sent as its
      * language) be one the stand-in serves; the account gets the token's e-mail and name and is signed in
-     * at once (Google has verified the address).
+     * at once (Google or Facebook has verified the address).
      */
     private fun signUpByThirdParty(ex: HttpExchange, request: JsonObject) {
-        val claims = tokenClaims(request.str("device_token"))
+        val claims = tokenAccount(request.str("auth_credential_type"), request.str("device_token"))
         val email = claims?.str("email")?.lowercase()
-        if (request.str("auth_credential_type") != "GOOGLE" || email.isNullOrBlank() || !email.contains('@')) {
-            return reply(ex, 401, obj { put("error", "INVALID_TOKEN") })
+        if (email.isNullOrBlank() || !email.contains('@')) {
+            return reply(ex, 401, obj { put("code", "INVALID_TOKEN") })
         }
         val country = request.str("language")
         if (!request.bool("terms_accepted") || country !in countries) {
-            return reply(ex, 400, obj { put("error", "INVALID_SIGNUP") })
+            return reply(ex, 400, obj { put("code", "INVALID_SIGNUP") })
         }
-        if (users[email] != null) return reply(ex, 409, obj { put("error", "EMAIL_TAKEN") })
+        if (users[email] != null) return reply(ex, 409, obj { put("code", "EMAIL_ALREADY_IN_USE") })
         val user = addUser(email, claims.str("name") ?: email.substringBefore('@'), country!!)
         user.pushOptIn = request.bool("receive_push_notification")
         signedIn(ex, user)

@@ -2,12 +2,14 @@ package adapters
 
 import android.os.Handler
 import android.os.Looper
+import app.api.ApiError
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.concurrent.CountDownLatch
 import okhttp3.Request
 import okio.Timeout
+import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
@@ -17,8 +19,9 @@ import retrofit2.Retrofit
 
 /**
  * Lets service methods return Result<T>: a successful answer with a body becomes success, an
- * error answer (or one without a body) failure with its HttpException, a failed call failure with
- * its exception.
+ * error answer whose body names the backend's error code ({"code": ..., "message": ..., "details": ...})
+ * failure with that ApiError, another error answer (or one without a body) failure with its
+ * HttpException, a failed call failure with its exception.
  */
 class ResultCallAdapterFactory : CallAdapter.Factory() {
 
@@ -70,7 +73,9 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
 
         private fun toResult(response: Response<T>): Result<T> {
             val body = response.body()
+            val error = runCatching { JSONObject(response.errorBody()!!.source().peek().readUtf8()) }.getOrNull()
             return if (response.isSuccessful && body != null) Result.success(body)
+            else if (error?.opt("code") is String) Result.failure(ApiError(error.getString("code"), error.optString("message", null), error.optString("details", null)))
             else Result.failure(HttpException(response))
         }
 

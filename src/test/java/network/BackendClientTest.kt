@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import app.api.ApiError
 import retrofit2.HttpException
 
 /**
@@ -59,7 +60,7 @@ class BackendClientTest {
     @Test
     fun errorAnswersBecomeFailures() = runBlocking(Dispatchers.IO) {
         assertEquals(401, (api.getUser().exceptionOrNull() as HttpException).code())
-        assertEquals(400, (api.authByEmail(EmailAuthenticateRequest(email = "nobody")).exceptionOrNull() as HttpException).code())
+        assertEquals("INVALID_EMAIL", (api.authByEmail(EmailAuthenticateRequest(email = "nobody")).exceptionOrNull() as ApiError).code)
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The Me tab of the main screen and the screens its menu opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,5 +118,18 @@ class MeTabTest {
         val myStore = store.supportFragmentManager.fragments.filterIsInstance<MyStoreFragment>().single()
         assertEquals("${backend.server.url.trimEnd('/')}/mystore?user=${user.id}&appversion=23.4.3",
             shadowOf(myStore.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun storeSignUpWithAnEmailInUseShowsAlreadyInUse() {
+        backend.addUser("max@example.com", "Max")
+        val main = meTab()
+        val signup = Screens.clickOpens(main, main.findViewById(R.id.miStoreLogin)) as StoreSignupActivity
+        signup.findViewById<EditText>(R.id.nameEditField).setText("Mia's Deli")
+        Screens.click(signup.findViewById(R.id.btnNext))
+        signup.findViewById<EditText>(R.id.emailEditField).setText("max@example.com")
+        Screens.click(signup.findViewById(R.id.button))
+        assertEquals(signup.getString(R.string.generic_error_email_already_in_use), ShadowToast.getTextOfLatestToast())
+        assertEquals("mia@example.com", user.email)
     }
 }

@@ -21,6 +21,12 @@ import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.bootApp
 import com.app.tgtg.services.user.AuthPolling
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.internal.FacebookInitProvider
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
@@ -36,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -247,5 +254,98 @@ class LoginScreenTest {
         Screens.settle()
         assertEquals(MainActivity::class.java, next(optIn, MainActivity::class.java).javaClass)
         assertEquals(false, UserDataManager.getUserData()?.wantsPushNotifications)
+    }
+
+    /** The terms sheet that a third-party login shows: its consent checked, continue tapped. */
+    private fun continueOnTermsSheet(landing: LoginActivity) {
+        val sheet = landing.supportFragmentManager.findFragmentByTag("TERMS")!!.requireView()
+        (sheet.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox).performClick()
+        Screens.click(sheet.findViewById(R.id.btnContinue))
+    }
+
+    /** Google's sign-in activity's answer: the account [email], [name] signed in (in the SDK's own parcel form). */
+    private fun googleAnswer(email: String, name: String): Intent {
+        val b64 = java.util.Base64.getUrlEncoder().withoutPadding()
+        val idToken = b64.encodeToString("""{"alg":"RS256"}""".toByteArray()) + "." +
+            b64.encodeToString("""{"sub":"109","email":"$email","name":"$name"}""".toByteArray()) + ".sig"
+        val parcel = android.os.Parcel.obtain()
+        val header = SafeParcelWriter.beginObjectHeader(parcel)
+        SafeParcelWriter.writeInt(parcel, 1, 3)
+        SafeParcelWriter.writeString(parcel, 2, "109", false)
+        SafeParcelWriter.writeString(parcel, 3, idToken, false)
+        SafeParcelWriter.writeString(parcel, 4, email, false)
+        SafeParcelWriter.writeString(parcel, 9, "109", false)
+        SafeParcelWriter.writeTypedList(parcel, 10, listOf(Scope("email")), false)
+        SafeParcelWriter.finishObjectHeader(parcel, header)
+        parcel.setDataPosition(0)
+        val account = GoogleSignInAccount.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        return Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+    }
+
+    /** A Google account the backend doesn't know: its FAILED_LOGIN answer makes the app sign it up. */
+    @Test
+    fun googleAccountTheBackendDoesNotKnowSignsUp() {
+        val landing = landing() as LoginActivity
+        // As in googleSignInLogsTheTokensUserIn: past Play services' availability check the button calls this.
+        landing.viewModel.startLogin("Google")
+        Screens.settle()
+        continueOnTermsSheet(landing)
+        val signIn = shadowOf(landing).nextStartedActivityForResult
+        shadowOf(landing).receiveResult(signIn.intent, Activity.RESULT_OK, googleAnswer("kim@example.com", "Kim"))
+        Screens.settle()
+        assertEquals(MainActivity::class.java, next(landing, MainActivity::class.java).javaClass)
+        assertEquals("Kim", backend.users["kim@example.com"]?.name)
+        assertEquals("kim@example.com", UserDataManager.getUserData()?.email)
+    }
+
+    /**
+     * Facebook: the landing's button (its terms dialog accepted) and the terms sheet's continue start the SDK's
+     * log-in activity; its answer carries the access token that Facebook's side issued for [name], [email].
+     */
+    private fun facebookLogIn(name: String, email: String): Activity {
+        val landing = landing() as LoginActivity
+        // A device starts the SDK through the provider the manifest declares when the app's process starts; this
+        // host starts no providers.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${landing.packageName}.FacebookInitProvider")
+        Screens.click(landing.findViewById(R.id.btnFacebook))
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        Screens.settle(200)
+        continueOnTermsSheet(landing)
+        val logIn = shadowOf(landing).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, logIn.intent.component!!.className)
+        val request = logIn.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!
+            .getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken(backend.facebookToken(name, email), request.applicationId, "1001", request.permissions,
+            null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        shadowOf(landing).receiveResult(logIn.intent, Activity.RESULT_OK,
+            Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)))
+        Screens.settle()
+        return next(landing, MainActivity::class.java)
+    }
+
+    @Test
+    fun facebookLogInOfAKnownAccountReachesMain() {
+        backend.addUser("ivy@example.com", "Ivy")
+        assertEquals(MainActivity::class.java, facebookLogIn("Ivy", "ivy@example.com").javaClass)
+        assertEquals("ivy@example.com", UserDataManager.getUserData()?.email)
+        assertNotNull(UserDataManager.getAccessToken())
+    }
+
+    @Test
+    fun facebookLogInOfAnUnknownAccountSignsUp() {
+        assertEquals(MainActivity::class.java, facebookLogIn("Jo", "jo@example.com").javaClass)
+        assertEquals("Jo", backend.users["jo@example.com"]?.name)
+        assertEquals("jo@example.com", UserDataManager.getUserData()?.email)
+    }
+
+    /** Continue tapped again and again: the backend refuses a fourth open request, and the screen says so. */
+    @Test
+    fun tooManyEmailLoginRequestsShowTheirMessage() {
+        backend.addUser("lea@example.com", "Lea")
+        val emailScreen = emailScreen()
+        emailScreen.findViewById<EditText>(R.id.etEmail).setText("lea@example.com")
+        repeat(4) { Screens.click(emailScreen.findViewById(R.id.btnContinue)) }
+        assertEquals(emailScreen.getString(R.string.email_access_too_many_requests), ShadowToast.getTextOfLatestToast())
     }
 }

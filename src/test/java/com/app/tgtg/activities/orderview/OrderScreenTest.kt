@@ -2,6 +2,7 @@ package com.app.tgtg.activities.orderview
 
 import android.content.Intent
 import android.widget.SeekBar
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.BackendStub
@@ -105,5 +106,24 @@ class OrderScreenTest {
         Screens.settle()
 
         assertEquals("REDEEMED", order.state)
+    }
+
+    /** A redeem kept offline for an order cancelled meanwhile: the backend's HTTP 400 ends the worker's retries. */
+    @Test
+    fun offlineRedeemOfAnOrderCancelledMeanwhileStopsAtTheBackendsRefusal() {
+        val (screen, order) = openOrder(-10)
+        val app = screen.application as MainApplication
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        backend.unreachable = true
+        swipeToCollect(screen)
+        Screens.settle()
+
+        backend.unreachable = false
+        order.state = "REFUNDED_OR_CANCELLED"
+        val redeem = WorkManager.getInstance(app).getWorkInfosByTag("Redeem").get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(redeem.id)
+        Screens.settle()
+
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(redeem.id).get()!!.state)
     }
 }
