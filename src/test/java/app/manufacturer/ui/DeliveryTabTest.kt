@@ -29,18 +29,17 @@ class DeliveryTabTest {
     fun stop() = backend.stop()
 
     /**
-     * Signs a Dutch user in with a chosen location and opens the delivery tab from the bottom navigation; with
+     * Signs a Dutch user in with a location chosen in Amsterdam, starts the launcher and taps the delivery tab; with
      * [nothingToRate] the user has no delivered order waiting for a rating.
      */
     private fun deliveryTab(nothingToRate: Boolean = false): FragmentActivity {
         val (app, user) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
         if (nothingToRate) backend.rateableDeliveryOrders[user.id] = ConcurrentHashMap()
-        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
         AppSettings.setLocation("Selected location")
         AppSettings.setLocation(52.37, 4.89)
+        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
         Screens.settle() // the main screen's start fetches the orders waiting for a rating
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_manufacturer
-        Screens.settle()
+        Screens.click(main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).findViewById(R.id.item_manufacturer))
         return main
     }
 

@@ -1,6 +1,7 @@
 package com.app.tgtg.customview
 
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.Button
@@ -10,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.api.ApiError
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 
 /**
  * Error state shown in place of a list or screen content when loading fails.
@@ -49,6 +51,7 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         messageText.text = when (error) {
             is ApiError.NoConnectionError, is ApiError.ErrorState ->
                 context.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
+            is ApiError.EmptyState -> context.getString(R.string.generic_error_view_no_location_chosen)
             else -> error.message ?: context.getString(R.string.generic_err_undefined_error)
         }
         val action: (() -> Unit)? = when (error) {
@@ -59,9 +62,11 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             is ApiError.FiltersApplied -> error.onRetryClick
             is ApiError.SearchApplied -> error.onRetryClick
             is ApiError.NoFilterResultsState -> error.onClearFilterClick
+            // No location chosen yet (the location card stays hidden until there is one): the picker chooses one.
+            is ApiError.EmptyState -> { { context.startActivity(Intent(context, LocationPickerActivity::class.java)) } }
             else -> null
         }
-        actionButton.text = context.getString(R.string.error_view_ok)
+        actionButton.text = context.getString(if (error is ApiError.EmptyState) R.string.generic_error_view_choose_location else R.string.error_view_ok)
         actionButton.visibility = if (action != null) VISIBLE else GONE
         actionButton.setOnClickListener { action?.invoke() }
     }
