@@ -49,7 +49,7 @@ class CheckoutTest {
     fun sheetShowsPriceForTwoItems() {
         // The bread bag: £3.99 each, 4 left.
         val (_, sheet, _) = openSheet()
-        sheet.findViewById<View>(R.id.ivIncreaseQuantity).performClick()
+        Screens.click(sheet.findViewById<View>(R.id.ivIncreaseQuantity))
         Screens.pass()
         val shown = Screens.shownTexts(sheet)
         assertTrue(shown.toString(), shown.containsAll(listOf("Bread bag", "2", "Total", "£7.98")))
@@ -63,10 +63,10 @@ class CheckoutTest {
         val (app, user) = bootSignedIn(backend)
         beforeOpen(user)
         val item = Screens.follow(Intent(app, ItemViewActivity::class.java).putExtra("item_id", "2001")) as FragmentActivity
-        item.findViewById<View>(R.id.btnPositive).performClick()
+        Screens.click(item.findViewById<View>(R.id.btnPositive))
         Screens.pass()
         val sheet = (item.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment).dialog!!.window!!.decorView
-        sheet.findViewById<View>(R.id.btnAllergensPositive).performClick()
+        Screens.click(sheet.findViewById<View>(R.id.btnAllergensPositive))
         Screens.pass()
         return Triple(item, sheet, user)
     }
