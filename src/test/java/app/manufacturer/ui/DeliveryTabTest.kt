@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The delivery tab of the main screen, for a user whose country has delivery. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +46,7 @@ class DeliveryTabTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // tall enough to show the whole list at once
     fun deliveryTabListsTheItemsAndTheSoldOutOneUnderItsTitle() {
         val main = deliveryTab()
         assertTrue(main.supportFragmentManager.fragments.any { it is ManufacturerFragment && it.isVisible })
