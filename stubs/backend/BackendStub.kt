@@ -1187,9 +1187,11 @@ class BackendStub(port: Int = 0) {
         put("tracked_events", user.events.size)
         // The store web pages (My Store) are open to every user; the fragment adds its own query parameters.
         put("my_store_url", "${server.url.trimEnd('/')}/mystore?user=${user.id}")
-        // Users with a loyalty card are in the loyalty card experiment.
-        if (user.loyaltyStamps != null) put("feature_experiments", buildJsonArray {
-            add(obj { put("name", "LOYALTY_CARD_V2"); put("variant", "enabled") })
+        put("feature_experiments", buildJsonArray {
+            // Every user may invite friends (the referral experiment's inviting side).
+            add(obj { put("name", "USER_REFERRAL_EXPERIMENT"); put("variant", "Initiator") })
+            // Users with a loyalty card are in the loyalty card experiment.
+            if (user.loyaltyStamps != null) add(obj { put("name", "LOYALTY_CARD_V2"); put("variant", "enabled") })
         })
     }
 

@@ -3,7 +3,6 @@ package app.fragment
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.app.tgtg.activities.main.MainActivity
 import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
@@ -67,21 +66,18 @@ class MeTabTest {
         assertEquals("2", main.findViewById<MenuItemView>(R.id.miBagsSaved).value)
         val saved = main.findViewById<MenuItemView>(R.id.miTelvaRex)
         assertTrue(saved.value!!, saved.value!!.contains("16.00"))
-        saved.performClick()
-        val moneySaved = Screens.follow(shadowOf(main).nextStartedActivity) as TelvaRexActivity
+        val moneySaved = Screens.clickOpens(main, saved) as TelvaRexActivity
         assertEquals(saved.value, moneySaved.binding.bottomNav.totalNumber.text.toString())
     }
 
     @Test
     fun inviteFriendsSharesALinkCarryingTheUsersCoupon() {
-        val main = meTab() as MainActivity
-        main.startReferralActivity()
-        val invite = Screens.follow(shadowOf(main).nextStartedActivity)
+        val main = meTab()
+        val invite = Screens.clickOpens(main, main.findViewById(R.id.miInviteFriend))
         val code = "FRIEND-" + user.id.take(6).uppercase() + "1"
         var row: View = Screens.findText(invite.window.decorView, code)!!
         while (row.findViewById<View>(R.id.actionButton) == null) row = row.parent as View
-        row.findViewById<View>(R.id.actionButton).performClick()
-        Screens.settle()
+        Screens.click(row.findViewById(R.id.actionButton))
         val chooser = shadowOf(invite).nextStartedActivity
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         println(shared)
