@@ -12,6 +12,7 @@ import app.order.db.UserDataManager
 import app.settings.AppSettings
 import backend.BackendStub
 import com.appsflyer.AppsFlyerLib
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.app.tgtg.R
 import com.app.tgtg.MainApplication
 import com.app.tgtg.Screens
@@ -120,13 +121,19 @@ class LegalScreenTest {
         return ShadowLog.getLogs().any { it.tag.startsWith("AppsFlyer") && it.msg.endsWith("sendTrackingWithEvent: $event") }
     }
 
+    /** From the start, which loads the app settings, the Me tab's legal row. */
+    private fun openLegalFromTheMeTab(app: MainApplication): Activity {
+        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_more
+        Screens.settle()
+        return Screens.clickOpens(main, main.findViewById(R.id.miLegal))
+    }
+
     @Test
     fun privacyPolicyOpensWebViewOnSettingsUrl() {
         // From the start, which loads the app settings, and the Me tab's legal row.
         val app = signIn()
-        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
-        main.startLegalActivity()
-        val legal = Screens.follow(shadowOf(main).nextStartedActivity)
+        val legal = openLegalFromTheMeTab(app)
         Screens.click(legal.findViewById(R.id.legalPrivacyPolicy)!!)
         val web = shadowOf(legal).nextStartedActivity
         assertEquals("${backend.server.url.trimEnd('/')}/legal/privacy", web.getStringExtra("URL"))
@@ -136,9 +143,7 @@ class LegalScreenTest {
     @Test
     fun termsLinkOpensWebViewOnSettingsUrlAndLicencesOpenTheirScreen() {
         val app = signIn()
-        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
-        main.startLegalActivity()
-        val legal = Screens.follow(shadowOf(main).nextStartedActivity)
+        val legal = openLegalFromTheMeTab(app)
         Screens.click(legal.findViewById(R.id.legalTerms)!!)
         assertEquals("${backend.server.url.trimEnd('/')}/legal/terms", shadowOf(legal).nextStartedActivity.getStringExtra("URL"))
         Screens.click(legal.findViewById(R.id.legalLicenses)!!)
