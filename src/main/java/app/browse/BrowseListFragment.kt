@@ -48,7 +48,7 @@ class BrowseListFragment : HiltFragmentBase(), CoroutineScope {
   lateinit var listView: View
   lateinit var impressionHelper: ImpressionHelper
   lateinit var footerAdapter: FooterAdapterList<AdapterItem<*, *>>
-  private val fastAdapter = ItemAdapter<AdapterItem<*, *>>()
+  private var fastAdapter = ItemAdapter<AdapterItem<*, *>>()
   private var layoutManager: FragmentBrowseListSetupFastAdapterClosure? = null
   private var scrollListener: PagingScrollListener? = null
   /**
@@ -157,6 +157,8 @@ class BrowseListFragment : HiltFragmentBase(), CoroutineScope {
 
     layoutManager = FragmentBrowseListSetupFastAdapterClosure(this)
     requireView().findViewById<RecyclerView>(R.id.rvListItems).layoutManager = layoutManager
+    // Each view gets its own adapter: a tab's view is made again on each visit.
+    fastAdapter = ItemAdapter()
     footerAdapter = FooterAdapterList()
     // The footer adapter sits after the items, so paging spinners always appear at the end of the
     // list.

@@ -104,6 +104,17 @@ class BrowseScreenTest {
         assertEquals(listOf(app.model.FoodType.GROCERIES), AppSettings.loadFilterState().foodTypes.toList())
     }
 
+    /** Discover, then Browse again: the tab's view is made again, lists the items and its chips narrow the list. */
+    @Test
+    fun aSecondVisitListsTheItemsAndItsChipsNarrowTheList() {
+        val main = openBrowse()
+        Screens.click(main.findViewById(R.id.item_discover))
+        Screens.click(main.findViewById(R.id.item_browse))
+        assertEquals(listOf("Bread bag", "Pastry bag", "Vegetable box"), listedItems(main))
+        clickChip(main, "Try: Hide sold out")
+        assertEquals(listOf("Bread bag", "Vegetable box"), listedItems(main))
+    }
+
     @Test
     fun clearAllChipBringsEveryItemBack() {
         val main = openBrowse()

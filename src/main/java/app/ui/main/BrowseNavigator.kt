@@ -31,7 +31,8 @@ import com.google.android.material.tabs.TabLayout
 class BrowseNavigator : HiltBaseFragment() {
 
     var binding: BrowseBinding? = null
-    lateinit var viewPagerAdapter: BrowseTabsAdapter
+    /** Made once: its pages stay in childFragmentManager when the tab's view is made again. */
+    val viewPagerAdapter by lazy { BrowseTabsAdapter(childFragmentManager, mainActivity) }
     val searchViewModel: SearchViewModel by activityViewModels()
     val filtersViewModel: FiltersViewModel by activityViewModels()
     private val handler = Handler(Looper.getMainLooper())
@@ -52,7 +53,6 @@ class BrowseNavigator : HiltBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
-        viewPagerAdapter = BrowseTabsAdapter(childFragmentManager, mainActivity)
         binding.browsePager.adapter = viewPagerAdapter
         binding.tabLayout.setupWithViewPager(binding.browsePager)
         for (position in 0 until viewPagerAdapter.count) {
