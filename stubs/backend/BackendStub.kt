@@ -1462,7 +1462,8 @@ class BackendStub(port: Int = 0) {
         "IDEAL" to "ideal", "SEPA" to "sepadirectdebit", "KLARNA" to "klarna", "SOFORT" to "directEbanking")
 
     private fun paymentMethods(user: User, request: JsonObject, item: CatalogueItem?) = obj {
-        val known = setOf("CREDITCARD", "GOOGLEPAY", "PAYPAL", "IDEAL", "SEPA", "KLARNA", "SOFORT")
+        val known = setOf("CREDITCARD", "GOOGLEPAY", "PAYPAL", "IDEAL", "SEPA", "KLARNA", "SOFORT") +
+            if (user.addedVouchers.isNotEmpty()) setOf("VOUCHER") else emptySet()
         val methods = (request["supported_types"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
             .flatMap { type -> type.strings("payment_types").filter { it in known }.map { type.str("provider").orEmpty() to it } }
         put("state", if (methods.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")

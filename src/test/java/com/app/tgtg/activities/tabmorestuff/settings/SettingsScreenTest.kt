@@ -17,6 +17,7 @@ import com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaActivity
 import com.app.tgtg.activities.tabmorestuff.settings.solbenia.unlock.UnlockSelsaVioActivity
 import com.app.tgtg.bootApp
 import network.TestClient
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,9 +112,14 @@ class SettingsScreenTest {
         add.binding.inputField.setText("NOPE")
         Screens.click(add.binding.actionButton)
         assertTrue(add.binding.messageText.isShown)
-        add.binding.inputField.setText("WELCOME5")
+        assertEquals("Please enter a valid voucher code.", add.binding.messageText.text.toString())
+        add.binding.inputField.setText("welcome5")
         Screens.click(add.binding.actionButton)
         assertEquals(listOf("WELCOME5"), user.addedVouchers)
+        // The add screen closed: the payment screen comes back to the front and lists the voucher.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(payment); callActivityOnResume(payment) }
+        Screens.settle()
+        assertTrue(Screens.shownTexts(payment).toString(), "Welcome voucher" in Screens.shownTexts(payment))
     }
 
     @Test
