@@ -1399,6 +1399,7 @@ class BackendStub(port: Int = 0) {
                 add(obj {
                     put("bucket_type", "ACTION")
                     put("display_type", "RATE_ORDER")
+                    put("title", "How was your ${toRate.itemName} from ${toRate.storeName}?")
                     put("rating_order", orderJson(toRate))
                 })
             }

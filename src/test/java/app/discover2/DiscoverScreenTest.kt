@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.NothingWithinDistanceRowView
+import app.discover.RatingRowView
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.R
@@ -28,9 +31,10 @@ class DiscoverScreenTest {
     @After
     fun stop() = backend.stop()
 
-    /** Signs in, stores a chosen location (as the location picker does) and starts the launcher. */
-    private fun startAt(latitude: Double, longitude: Double): Activity {
-        val (app, _) = bootSignedIn(backend)
+    /** Signs in, stores a chosen location (as the location picker does) and starts the launcher ([before] run for the user first). */
+    private fun startAt(latitude: Double, longitude: Double, before: (BackendStub.User) -> Unit = {}): Activity {
+        val (app, user) = bootSignedIn(backend)
+        before(user)
         AppSettings.setLocation("Selected location")
         AppSettings.setLocation(latitude, longitude)
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -74,6 +78,17 @@ class DiscoverScreenTest {
         assertEquals(setOf("2001"), backend.favourites.values.flatten().toSet())
         val heart = cardOf(main, "Bread bag").findViewById<ImageView>(R.id.favoriteButton)
         assertTrue(heart.isSelected)
+    }
+
+    /** Ann collected a bread bag and has not rated it: the rating card names it above its stars. */
+    @Test
+    fun theRatingCardNamesTheCollectedOrder() {
+        val main = startAt(51.5072, -0.1276) { user ->
+            val start = Instant.now().minus(2, ChronoUnit.HOURS)
+            backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS)).state = "REDEEMED"
+        }
+        val card = cardOf(main, "How was your Bread bag from Corner Bakery?")
+        assertTrue(card is RatingRowView)
     }
 
     @Test
