@@ -1380,7 +1380,7 @@ class BackendStub(port: Int = 0) {
     /**
      * The discover page: a header when nothing near is available, a rating card for the user's last
      * collected, unrated order, the user's favourites, the items nearby and by category, and the
-     * stores nearby; only the bucket types the request asks for.
+     * stores nearby, then the how-it-works card; only the bucket types the request asks for.
      */
     private fun discoverAll(user: User, request: JsonObject) = obj {
         val origin = request["origin"] as? JsonObject
@@ -1416,6 +1416,7 @@ class BackendStub(port: Int = 0) {
             if ("STORE" in types && nearStores.isNotEmpty()) {
                 add(bucket("STORE", "LOGO_ONLY", null, "Stores", null, user, origin, nearStores))
             }
+            if ("ACTION" in types) add(bucket("ACTION", "HOW_IT_WORKS", null, "How it works", null, user, origin))
         })
     }
 

@@ -55,7 +55,7 @@ class DiscoverBackendTest {
     @Test
     fun noStoreInReachGivesTheNothingNearbyHeader() {
         val buckets = feed(farAway)
-        assertEquals(1, buckets.size)
+        assertEquals(listOf("HEADER", "ACTION"), buckets.map { it.bucketType })
         assertEquals("HEADER", buckets[0].bucketType)
         assertEquals("NOTHING_NEARBY", buckets[0].displayType)
     }

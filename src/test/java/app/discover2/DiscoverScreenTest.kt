@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.NothingWithinDistanceRowView
 import app.discover.RatingRowView
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import app.settings.AppSettings
@@ -89,6 +90,17 @@ class DiscoverScreenTest {
         }
         val card = cardOf(main, "How was your Bread bag from Corner Bakery?")
         assertTrue(card is RatingRowView)
+    }
+
+    /** The how-it-works card at the end of Discover opens the how-it-works screen. */
+    @Test
+    fun theHowItWorksCardOpensHowItWorks() {
+        val main = startAt(51.5072, -0.1276)
+        val list = main.findViewById<RecyclerView>(R.id.bucketList)
+        list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.pass()
+        val screen = Screens.clickOpens(main, cardOf(main, "How it works"))
+        assertEquals(HowDoesItWorkActivity::class.java, screen.javaClass)
     }
 
     @Test
