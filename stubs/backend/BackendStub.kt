@@ -411,11 +411,11 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, obj { put("seen", seen.size) })
             }
             "/api/widget/v1/getfavorites" -> {
-                // The user's favourite items of the catalogue, nearest the widget's origin first.
+                // The user's favourite items of the catalogue for sale, nearest the widget's origin first.
                 val ids = favourites[user.id].orEmpty()
                 val origin = request["origin"] as? JsonObject
                 reply(ex, 200, obj {
-                    put("items", JsonArray(favouriteItems(user, origin).map { itemJson(it, user, origin, withStore = true) }))
+                    put("items", JsonArray(favouriteItems(user, origin).filter { it.stock > 0 }.map { itemJson(it, user, origin, withStore = true) }))
                     put("current_time", java.time.Instant.now().toString())
                     put("no_of_favourites", ids.size)
                 })

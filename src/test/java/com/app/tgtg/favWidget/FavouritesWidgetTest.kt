@@ -52,10 +52,11 @@ class FavouritesWidgetTest {
         return shadowOf(manager).getViewFor(7).findViewById<TextView>(R.id.widgetContent).text.toString()
     }
 
+    /** The favourites for sale: the sold-out pastry bag is not drawn. */
     @Test
     fun signedInUpdateDrawsFavouriteNames() {
         val user = TestClient(backend, app).signInWithProfile("ann@example.com", "Ann")
-        backend.favourites[user.id] = mutableSetOf("2001", "2003")
+        backend.favourites[user.id] = mutableSetOf("2001", "2002", "2003")
         assertEquals("Bread bag\nVegetable box", updateWidget())
     }
 
