@@ -423,11 +423,11 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, obj { put("seen", seen.size) })
             }
             "/api/widget/v1/getfavorites" -> {
-                // The user's favourite items of the catalogue, nearest the widget's origin first.
+                // The user's favourite items of the catalogue for sale, nearest the widget's origin first.
                 val ids = favourites[user.id].orEmpty()
                 val origin = request["origin"] as? JsonObject
                 reply(ex, 200, obj {
-                    put("items", JsonArray(favouriteItems(user, origin).map { itemJson(it, user, origin, withStore = true) }))
+                    put("items", JsonArray(favouriteItems(user, origin).filter { it.stock > 0 }.map { itemJson(it, user, origin, withStore = true) }))
                     put("current_time", java.time.Instant.now().toString())
                     put("no_of_favourites", ids.size)
                 })
@@ -1403,7 +1403,7 @@ class BackendStub(port: Int = 0) {
     /**
      * The discover page: a header when nothing near is available, a rating card for the user's last
      * collected, unrated order, the user's favourites, the items nearby and by category, and the
-     * stores nearby; only the bucket types the request asks for.
+     * stores nearby, then the how-it-works card; only the bucket types the request asks for.
      */
     private fun discoverAll(user: User, request: JsonObject) = obj {
         val origin = request["origin"] as? JsonObject
@@ -1422,6 +1422,7 @@ class BackendStub(port: Int = 0) {
                 add(obj {
                     put("bucket_type", "ACTION")
                     put("display_type", "RATE_ORDER")
+                    put("title", "How was your ${toRate.itemName} from ${toRate.storeName}?")
                     put("rating_order", orderJson(toRate))
                 })
             }
@@ -1438,6 +1439,7 @@ class BackendStub(port: Int = 0) {
             if ("STORE" in types && nearStores.isNotEmpty()) {
                 add(bucket("STORE", "LOGO_ONLY", null, "Stores", null, user, origin, nearStores))
             }
+            if ("ACTION" in types) add(bucket("ACTION", "HOW_IT_WORKS", null, "How it works", null, user, origin))
         })
     }
 
@@ -1485,7 +1487,8 @@ class BackendStub(port: Int = 0) {
         "IDEAL" to "ideal", "SEPA" to "sepadirectdebit", "KLARNA" to "klarna", "SOFORT" to "directEbanking")
 
     private fun paymentMethods(user: User, request: JsonObject, item: CatalogueItem?) = obj {
-        val known = setOf("CREDITCARD", "GOOGLEPAY", "PAYPAL", "IDEAL", "SEPA", "KLARNA", "SOFORT")
+        val known = setOf("CREDITCARD", "GOOGLEPAY", "PAYPAL", "IDEAL", "SEPA", "KLARNA", "SOFORT") +
+            if (user.addedVouchers.isNotEmpty()) setOf("VOUCHER") else emptySet()
         val methods = (request["supported_types"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
             .flatMap { type -> type.strings("payment_types").filter { it in known }.map { type.str("provider").orEmpty() to it } }
         put("state", if (methods.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")
