@@ -2,12 +2,10 @@ package com.app.tgtg.activities.rating
 
 import android.content.Intent
 import android.view.View
-import app.rating.questions.FlagYTrueAction
 import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
 import com.app.tgtg.activities.orderview.OrderActivity
-import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import com.app.tgtg.bootSignedIn
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -50,15 +48,19 @@ class RatingScreenTest {
         return Triple(rating, order, open)
     }
 
+    /** Taps the button [label] of the rating screen's current page; the pager slides to the next page. */
+    private fun tap(rating: RatingActivity, label: Int) {
+        Screens.composeClick(rating, rating.getString(label))
+        Screens.pass(1000)
+    }
+
     @Test
     fun ratingAnOrderReachesTheStandInAndIsNotOfferedAgain() {
         // Five stars on the order's rating row, then submit: the rating screen opens.
         val (rating, order, open) = rateFromOrderScreen(R.id.starFive)
-        val questions = rating.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-            .childFragmentManager.fragments.first() as RatingQuestionsFragment
-        // "Would you buy it again?" yes, and the last page's next ends the questionnaire.
-        FlagYTrueAction(questions) { questions.finishWithRating(true) }.invoke()
-        Screens.settle()
+        // Yes to the three questions ("Would you buy it again?" last), and the last page's submit ends the questionnaire.
+        repeat(3) { tap(rating, R.string.order_rating_yes) }
+        tap(rating, R.string.order_rating_submit)
 
         assertEquals(5, order.rating)
         assertEquals(true, order.wouldBuyAgain)
@@ -71,17 +73,13 @@ class RatingScreenTest {
     @Test
     fun lowRatingAsksWhatWentWrongAndBackReturnsToThePreviousQuestion() {
         val (rating, _, _) = rateFromOrderScreen(R.id.starTwo)
-        fun tap(label: Int) {
-            Screens.composeClick(rating, rating.getString(label))
-            Screens.pass(1000) // the pager slides to the next page
-        }
-        repeat(3) { tap(R.string.order_rating_yes) }
-        tap(R.string.order_rating_next)
+        repeat(3) { tap(rating, R.string.order_rating_yes) }
+        tap(rating, R.string.order_rating_next)
 
         val reasons = Screens.composeTexts(rating)
         assertTrue(reasons.toString(), rating.getString(R.string.order_rating_what_was_wrong) in reasons &&
             rating.getString(R.string.order_rating_reason_food_not_fresh) in reasons && "5 of 7" in reasons)
-        tap(R.string.order_rating_back)
+        tap(rating, R.string.order_rating_back)
         val previous = Screens.composeTexts(rating)
         assertTrue(previous.toString(), rating.getString(R.string.order_rating_question_bag_content) in previous &&
             "4 of 7" in previous && rating.getString(R.string.order_rating_what_was_wrong) !in previous)
