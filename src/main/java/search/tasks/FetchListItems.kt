@@ -9,6 +9,7 @@ import app.api.ApiError.LoadingState
 import app.api.ApiError.NoConnectionError
 import app.events.Event
 import app.location.LocationException
+import app.location.picker.UserLocationCoroutine
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
@@ -20,7 +21,7 @@ suspend fun SearchViewModel.fetchListItems(coroutineScope: CoroutineScope, page:
         // Page 1 always refetches the location so a fresh search starts from the current position;
         // later pages reuse the stored one.
         if (page == 1 || lastLocation == null) {
-            val location = locationManager.fetchLocation()
+            val location = UserLocationCoroutine(locationManager.repository).getUserLocation()
             lastLocation = location
             // A zero coordinate counts as no location
             if (lastLocation == LatLngInfo(0.0, 0.0) || lastLocation == null) {

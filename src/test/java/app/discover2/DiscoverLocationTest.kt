@@ -12,6 +12,7 @@ import com.app.tgtg.Screens
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.bootSignedIn
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,5 +66,15 @@ class DiscoverLocationTest {
         // The location card now shows the choice; a tap on it opens the picker again.
         Screens.click(main.findViewById(R.id.discoverLocationPicker))
         assertEquals(LocationPickerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** Browse, opened by its tab, shows a new user the same: no location chosen yet (not an error). */
+    @Test
+    fun browseAsksANewUserToChooseALocation() {
+        val main = Screens.startSignedIn(backend)
+        Screens.click(main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).findViewById(R.id.item_browse))
+        val texts = Screens.shownTexts(main)
+        assertTrue(texts.toString(), "Choose a location to see what is near you." in texts && "Choose location" in texts)
+        assertTrue(texts.toString(), "Something went wrong. Please try again." !in texts)
     }
 }
