@@ -944,8 +944,8 @@ class BackendStub(port: Int = 0) {
             }
             if (state != "SUCCESS") return reply(ex, 200, obj { put("state", state) })
             item.stock -= count
-            // Pickup today from 17:00 to 18:00 UTC, as the item pages show it.
-            val start = java.time.LocalDate.now(java.time.ZoneOffset.UTC).atTime(17, 0).toInstant(java.time.ZoneOffset.UTC)
+            // Pickup from 17:00 to 18:00 UTC on the pickup day, as the item pages show it.
+            val start = pickupDay().atTime(17, 0).toInstant(java.time.ZoneOffset.UTC)
             val store = stores.first { it.id == item.storeId }
             val order = Order(UUID.randomUUID().toString(), item.id, item.name, store.id, store.name, count,
                 java.time.Instant.now(), start, start.plusSeconds(3600))
@@ -1248,10 +1248,14 @@ class BackendStub(port: Int = 0) {
         }
     }
 
-    /** An item as the app reads it: today's pickup window, its stock and the user's favourite flag. */
+    /** Today, or tomorrow once today's pickup window (17:00 to 18:00 UTC) has ended. */
+    private fun pickupDay(): java.time.LocalDate = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)
+        .let { if (it.hour < 18) it.toLocalDate() else it.toLocalDate().plusDays(1) }
+
+    /** An item as the app reads it: the pickup day's window, its stock and the user's favourite flag. */
     private fun itemJson(item: CatalogueItem, user: User, origin: JsonObject?, withStore: Boolean): JsonObject = obj {
         val store = stores.first { it.id == item.storeId }
-        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        val today = pickupDay()
         put("item", obj {
             put("item_id", item.id)
             put("name", item.name)
