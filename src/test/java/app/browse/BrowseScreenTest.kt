@@ -6,17 +6,18 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.map.BrowseMapFragment
-import app.browse.map.ClusterItemClickHandler
-import app.map.cluster.ClusterItem
-import app.map.cluster.ClusterItemImpl
+import android.graphics.Bitmap
+import android.view.MotionEvent
+import android.view.ViewGroup
+import app.geo.MapBounds
 import app.settings.AppSettings
 import app.ui.main.BrowseNavigator
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.google.android.gms.maps.internal.MapStandIn
+import com.google.android.gms.maps.internal.MapSurface
+import com.google.android.gms.maps.internal.MarkerStandIn
 import org.robolectric.annotation.Config
-import search.tasks.fetchMapItems
 import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
@@ -48,6 +49,8 @@ class BrowseScreenTest {
         AppSettings.setLocation("Selected location")
         AppSettings.setLocation(51.5072, -0.1276)
         radiusKm?.let(AppSettings::setRadius)
+        // The browse map's bounds, as a visit to it saved them: the centre of London.
+        AppSettings.setMapBounds(MapBounds(LatLngInfo(51.49, -0.15), LatLngInfo(51.53, -0.08)))
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_browse
         Screens.settle()
@@ -152,24 +155,48 @@ class BrowseScreenTest {
     }
 
     /**
-     * The map page: the Play services map never becomes ready under Robolectric, so the test does what the map's
-     * camera-idle and pin-click callbacks do: it fetches the items around the stored location, wraps them as the
-     * cluster manager does and clicks the Green Grocer's pin; its store card opens the item.
+     * The map page, its tab tapped: the map opens on the bounds saved last and shows the stand-in's items there as
+     * pins, a sold-out item's pin with another icon than the available ones'; a tap on the Green Grocer's pin shows
+     * its store card, which opens the item.
      */
     @Test
     fun mapPinsOfTheItemsOpenTheItemFromTheStoreCard() {
         val main = openBrowse() as androidx.fragment.app.FragmentActivity
         val navigator = main.supportFragmentManager.fragments.filterIsInstance<BrowseNavigator>().single()
-        navigator.binding!!.browsePager.setCurrentItem(1, false)
-        val map = navigator.viewPagerAdapter.getFragment(1) as BrowseMapFragment
-        runBlocking(Dispatchers.IO) { map.searchViewModel.fetchMapItems(LatLngInfo(51.5072, -0.1276), 30.0, 1) }
-        Screens.settle()
-        val pins = map.searchViewModel.filterLiveData.value.value!!.filterIsInstance<ClusterItem>().map(::ClusterItemImpl)
-        assertEquals(listOf(LatLng(51.5072, -0.1276), LatLng(51.5072, -0.1276), LatLng(51.5155, -0.0922)), pins.map { it.position })
-        ClusterItemClickHandler(map).invoke(pins.first { it.title == "Green Grocer - Market" }.myClusterItem)
+        Screens.click(navigator.binding!!.tabLayout.getTabAt(1)!!.view)
         Screens.pass()
-        val card = Screens.findText(map.requireView().findViewById(R.id.storeList), "Vegetable box")!!
+        val fragment = navigator.viewPagerAdapter.getFragment(1) as BrowseMapFragment
+        val map = mapOf(fragment.requireView())
+        val pins = map.markers.filter { it.visible }
+        assertEquals(listOf(LatLng(51.5072, -0.1276), LatLng(51.5072, -0.1276), LatLng(51.5155, -0.0922)).sortedBy { it.longitude },
+            pins.map { it.position }.sortedBy { it.longitude })
+        // At the bakery, the bread bag (available) and the pastry bag (sold out) have different icons; the grocer's
+        // vegetable box (available) has the bread bag's.
+        val bakery = pins.filter { it.position.longitude == -0.1276 }.map { it.icon as Bitmap }
+        val grocer = pins.single { it.position.longitude == -0.0922 }
+        assertFalse(bakery[0] === bakery[1])
+        assertEquals(1, bakery.count { it === grocer.icon })
+        tap(map, grocer)
+        Screens.pass()
+        val card = Screens.findText(fragment.requireView().findViewById(R.id.storeList), "Vegetable box")!!
         val itemScreen = Screens.clickOpens(main, generateSequence<View>(card) { it.parent as? View }.first { it.id == R.id.singleItemView })
         assertEquals("2003", itemScreen.intent.getStringExtra("item_id"))
+    }
+
+    /** The map renderer's stand-in behind the map view under [view]. */
+    private fun mapOf(view: View): MapStandIn = when (view) {
+        is MapSurface -> view.map
+        is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { mapOf(view.getChildAt(it)) }.getOrNull() }
+        else -> error("no map")
+    }
+
+    /** A finger's tap on the middle of [marker]'s icon (its anchor is the icon's bottom centre). */
+    private fun tap(map: MapStandIn, marker: MarkerStandIn) {
+        val at = map.toScreen(marker.position)
+        val y = at.y - (marker.icon as Bitmap).height / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            map.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at.x.toFloat(), y, 0))
+        }
+        Screens.settle()
     }
 }

@@ -73,6 +73,7 @@ class BrowseMapFragment : BaseFragment() {
         wrapper.moveCameraToBounds(wrapper.getSavedBounds(), null, null)
         wrapper.setOnCameraIdleListener {
             overlay.updateRadiusFromMap()
+            AppSettings.setMapBounds(wrapper.getVisibleBounds())
             loadItems()
         }
     }

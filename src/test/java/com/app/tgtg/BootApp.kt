@@ -1,6 +1,9 @@
 package com.app.tgtg
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import androidx.work.impl.WorkManagerImpl
 import app.order.db.UserDataManager
 import com.app.tgtg.activities.main.MainActivity
@@ -10,6 +13,7 @@ import app.settings.AppSettings
 import backend.BackendStub
 import network.TestClient
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -30,6 +34,7 @@ fun bootApp(backend: BackendStub): MainApplication {
     // A device runs the app in the process named after its package (the parsed manifest leaves the name unset here),
     // and WorkManager runs work at once only in that process.
     base.applicationInfo.processName = base.packageName
+    installPlayServices(base)
     val app = MainApplication()
     ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, base))
     app.onCreate()
@@ -47,6 +52,37 @@ fun bootApp(backend: BackendStub): MainApplication {
     // test's work against its stopped stand-in). They are logged instead; main-thread failures fail the test.
     Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
     return app
+}
+
+/**
+ * The device's Play services and Play Store apps, present and current as a phone has them: system apps of a
+ * current version, signed with the release certificate that Play services' own signature check
+ * (GoogleSignatureVerifier) holds, so that the SDKs' availability checks pass. What the Play services app does
+ * for the app has stand-ins in stubs/ (its map renderer, com.google.android.gms.maps.internal.CreatorImpl).
+ */
+fun installPlayServices(base: Context) {
+    val certificate = Class.forName("com.google.android.gms.common.zzn").getDeclaredField("zzc")
+        .apply { isAccessible = true }.get(null)
+    val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf")
+        .apply { isAccessible = true }.invoke(certificate) as ByteArray
+    for (name in listOf("com.google.android.gms", "com.android.vending")) {
+        shadowOf(base.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            @Suppress("DEPRECATION")
+            versionCode = 244_333_038
+            versionName = "24.43.33"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(bytes))
+            applicationInfo = ApplicationInfo().apply {
+                packageName = name
+                flags = ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_INSTALLED
+                enabled = true
+            }
+        })
+    }
+    // Its services other than those stood in (the advertising ID's) are not there: binding to them fails, and the
+    // SDKs carry on without them.
+    shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
 }
 
 /**

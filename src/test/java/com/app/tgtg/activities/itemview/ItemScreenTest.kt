@@ -1,8 +1,14 @@
 package com.app.tgtg.activities.itemview
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import app.settings.AppSettings
 import backend.BackendStub
+import com.app.tgtg.R
+import com.app.tgtg.activities.storeview.StoreViewActivity
+import com.google.android.gms.maps.internal.MapSurface
+import com.google.android.gms.maps.model.LatLng
 import com.app.tgtg.Screens
 import com.app.tgtg.bootSignedIn
 import org.junit.After
@@ -93,5 +99,17 @@ class ItemScreenTest {
         val opened = Screens.clickOpens(store, row)
         assertTrue(opened is ItemViewActivity)
         assertTrue(Screens.shownTexts(opened).any { "Pastry bag" in it })
+    }
+
+    /** The item's store info opens the store page, whose map shows the store's pin and centres on it. */
+    @Test
+    fun storeInfoOpensTheStorePageWithTheStoresPinOnItsMap() {
+        val screen = openFromDiscover("2003")
+        val store = Screens.clickOpens(screen, screen.findViewById(R.id.storeInfoLayout)) as StoreViewActivity
+        Screens.pass()
+        val map = generateSequence<View>(store.mapController!!.mapViewAdapter) { (it as? ViewGroup)?.getChildAt(0) }
+            .filterIsInstance<MapSurface>().first().map
+        assertEquals(listOf(LatLng(51.5155, -0.0922)), map.markers.filter { it.visible }.map { it.position })
+        assertEquals(LatLng(51.5155, -0.0922), map.camera.target)
     }
 }
