@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
 import android.widget.Button
+import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ListView
@@ -18,8 +19,10 @@ import com.app.tgtg.Screens
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.bootSignedIn
+import com.google.android.material.slider.Slider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,5 +84,36 @@ class LocationPickerScreenTest {
         CoroutineUtils.openStore(main, storeId = "1001")
         Screens.follow(generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == StoreViewActivity::class.java.name })
         assertEquals("London", AppSettings.usersettings.getString("${AppSettings.currentUserId}_yourlocation", null))
+    }
+
+    /**
+     * From the discover tab's location card: a searched place centres the map, a tap on the radius slider's mark 3
+     * sets the radius, and confirm stores both where the browse list reads them.
+     */
+    @Test
+    fun confirmStoresTheSearchedPlaceAndTheRadius() {
+        val main = Screens.startSignedIn(backend)
+        val picker = Screens.clickOpens(main, main.findViewById(R.id.discoverLocationPicker))
+        Screens.pass()
+        val field = picker.findViewById<EditText>(R.id.searchField)
+        field.setText("Market")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.settle()
+        val list = picker.findViewById<ListView>(R.id.locationList)
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        Screens.pass()
+        val slider = picker.findViewById<Slider>(R.id.distanceSlider)
+        val x = slider.trackSidePadding + (3 - slider.valueFrom) / (slider.valueTo - slider.valueFrom) * slider.trackWidth
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, slider.height / 2f, 0))
+        }
+        Screens.pass()
+        Screens.click(picker.findViewById(R.id.btnUseMarkedLocation))
+        assertTrue(picker.isFinishing)
+        // The stand-in's place for "Market": London, centred on the store that matched (the Green Grocer).
+        assertEquals(51.5155, AppSettings.getLatitude(), 1e-6)
+        assertEquals(-0.0922, AppSettings.getLongitude(), 1e-6)
+        // The device's locale (US) counts in miles: the slider's 3 is 3 miles, stored in km.
+        assertEquals(3 * 1.609344, AppSettings.getDistance(), 1e-4)
     }
 }

@@ -21,10 +21,7 @@ import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.bootApp
 import com.app.tgtg.services.user.AuthPolling
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.common.api.Scope
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
+import com.google.android.gms.auth.api.signin.internal.SignInStandIn
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -137,42 +134,25 @@ class LoginScreenTest {
     }
 
     /**
-     * Google: the terms sheet's continue starts the SDK's sign-in intent; its answer (the account with its ID
-     * token, in the extras the SDK's sign-in activity returns) logs the token's known user in.
+     * Google: the landing's Google button (Play services present), past the terms dialog, shows the terms sheet, whose
+     * continue starts the SDK's sign-in intent; Google's sign-in screen answers it for the account picked there (the
+     * account with its ID token), and the token's known user is logged in.
      */
     @Test
     fun googleSignInLogsTheTokensUserIn() {
         backend.addUser("hal@example.com", "Hal")
         val landing = landing() as LoginActivity
-        // Play services are absent under Robolectric, so the Google button stops at its availability check;
-        // past it (and the terms dialog) the button calls this.
-        landing.viewModel.startLogin("Google")
-        Screens.settle()
+        Screens.click(landing.findViewById(R.id.btnGoogle))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.settle(200)
         val sheet = landing.supportFragmentManager.findFragmentByTag("TERMS")!!.requireView()
         (sheet.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox).performClick()
         Screens.click(sheet.findViewById(R.id.btnContinue))
         val signIn = shadowOf(landing).nextStartedActivityForResult
-        // The SDK's sign-in activity (its intent's action says NO_IMPL here, where Play services are missing).
+        // The SDK's sign-in activity, started for the app's request code.
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.intent.component!!.className)
         assertEquals(4321, signIn.requestCode)
-        // The sign-in activity's answer: a signed-in account (written in the SDK's own parcel form) and success.
-        val b64 = java.util.Base64.getUrlEncoder().withoutPadding()
-        val idToken = b64.encodeToString("""{"alg":"RS256"}""".toByteArray()) + "." +
-            b64.encodeToString("""{"sub":"108","email":"hal@example.com","name":"Hal"}""".toByteArray()) + ".sig"
-        val parcel = android.os.Parcel.obtain()
-        val header = SafeParcelWriter.beginObjectHeader(parcel)
-        SafeParcelWriter.writeInt(parcel, 1, 3)
-        SafeParcelWriter.writeString(parcel, 2, "108", false)
-        SafeParcelWriter.writeString(parcel, 3, idToken, false)
-        SafeParcelWriter.writeString(parcel, 4, "hal@example.com", false)
-        SafeParcelWriter.writeString(parcel, 9, "108", false)
-        SafeParcelWriter.writeTypedList(parcel, 10, listOf(Scope("email")), false)
-        SafeParcelWriter.finishObjectHeader(parcel, header)
-        parcel.setDataPosition(0)
-        val account = GoogleSignInAccount.CREATOR.createFromParcel(parcel)
-        parcel.recycle()
-        shadowOf(landing).receiveResult(signIn.intent, Activity.RESULT_OK,
-            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        shadowOf(landing).receiveResult(signIn.intent, Activity.RESULT_OK, SignInStandIn.answer(signIn.intent, "hal@example.com", "Hal"))
         Screens.settle()
         assertEquals(MainActivity::class.java, next(landing, MainActivity::class.java).javaClass)
         assertEquals("hal@example.com", UserDataManager.getUserData()?.email)
