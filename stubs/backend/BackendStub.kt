@@ -196,8 +196,6 @@ class BackendStub(port: Int = 0) {
 
     /** Consent screen events sent before sign-in, and feedback users sent (user id -> feedback). */
     val anonymousEvents: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
-    /** The item list requests received, oldest first (their origin, radius and filters). */
-    val itemListRequests: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
     val feedback = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
     /** Tokens of e-mail confirmation links (token -> user id and the address it confirms). */
@@ -514,7 +512,6 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, null)
             }
             "/api/item/v8" -> {
-                itemListRequests += request
                 val (items, expanded) = listItems(user, request)
                 val page = (request.num("page")?.toInt() ?: 1).coerceAtLeast(1)
                 val size = (request.num("page_size")?.toInt() ?: 20).coerceAtLeast(1)
