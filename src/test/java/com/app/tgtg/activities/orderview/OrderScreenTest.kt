@@ -99,41 +99,44 @@ class OrderScreenTest {
      */
     @Test
     fun offlineRedeemIsKeptAndTheWorkerSendsItOnceOnline() {
-        val (screen, order) = openOrder(-10)
-        val app = screen.application as MainApplication
-        // WorkManager as the app configures it (its worker factory), with a driver in place of the device's network.
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        backend.unreachable = true
-
-        swipeToCollect(screen)
-        Screens.settle()
+        val (screen, order) = redeemOffline()
         assertTrue(screen.getString(R.string.order_status_redeemed) in Screens.shownTexts(screen))
         assertEquals("ACTIVE", order.state)
 
         backend.unreachable = false
-        val redeem = WorkManager.getInstance(app).getWorkInfosByTag("Redeem").get().single()
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(redeem.id)
-        Screens.settle()
+        runRedeemWorker(screen)
 
         assertEquals("REDEEMED", order.state)
+    }
+
+    /** Swipes an active order's slider with no network: WorkManager as the app configures it (its worker factory). */
+    private fun redeemOffline(): Pair<android.app.Activity, BackendStub.Order> {
+        val (screen, order) = openOrder(-10)
+        val app = screen.application as MainApplication
+        // A driver in place of the device's network.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        backend.unreachable = true
+        swipeToCollect(screen)
+        Screens.settle()
+        return screen to order
+    }
+
+    /** The network is back: the queued redeem worker runs; returns its id. */
+    private fun runRedeemWorker(screen: android.app.Activity): java.util.UUID {
+        val redeem = WorkManager.getInstance(screen).getWorkInfosByTag("Redeem").get().single()
+        WorkManagerTestInitHelper.getTestDriver(screen)!!.setAllConstraintsMet(redeem.id)
+        Screens.settle()
+        return redeem.id
     }
 
     /** A redeem kept offline for an order cancelled meanwhile: the backend's HTTP 400 ends the worker's retries. */
     @Test
     fun offlineRedeemOfAnOrderCancelledMeanwhileStopsAtTheBackendsRefusal() {
-        val (screen, order) = openOrder(-10)
-        val app = screen.application as MainApplication
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        backend.unreachable = true
-        swipeToCollect(screen)
-        Screens.settle()
-
+        val (screen, order) = redeemOffline()
         backend.unreachable = false
         order.state = "REFUNDED_OR_CANCELLED"
-        val redeem = WorkManager.getInstance(app).getWorkInfosByTag("Redeem").get().single()
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(redeem.id)
-        Screens.settle()
+        val redeem = runRedeemWorker(screen)
 
-        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(redeem.id).get()!!.state)
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(screen).getWorkInfoById(redeem).get()!!.state)
     }
 }
