@@ -92,7 +92,11 @@ class LocationPickerScreenTest {
      */
     @Test
     fun confirmStoresTheSearchedPlaceAndTheRadius() {
-        val main = Screens.startSignedIn(backend)
+        val (app, _) = bootSignedIn(backend)
+        // A user who has chosen a location (the card shows only then) changes it.
+        AppSettings.setLocation("Selected location")
+        AppSettings.setLocation(51.5072, -0.1276)
+        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val picker = Screens.clickOpens(main, main.findViewById(R.id.discoverLocationPicker))
         Screens.pass()
         val field = picker.findViewById<EditText>(R.id.searchField)
