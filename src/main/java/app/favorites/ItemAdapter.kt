@@ -288,7 +288,7 @@ class ItemAdapter(
                     }
                 }
 
-                binding.ratingText.let {
+                binding.addressText.let {
                     if (averageRating != null) {
                         ViewExtensions.setVisible(it, true)
                         // The pattern "#.0" keeps one decimal place and drops a leading zero. For

@@ -1,6 +1,7 @@
 package app.favorites
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.order.db.UserDataManager
@@ -60,5 +61,13 @@ class FavoritesScreenTest {
         val tab = openFavourites()
         val texts = Screens.shownTexts(tab.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("No favourites yet", "Go to Discover")))
+    }
+
+    @Test
+    fun rowShowsItsPriceWithoutARating() {
+        val row = openFavourites("2001").requireView().findViewById<RecyclerView>(R.id.favorites_rv).getChildAt(0)
+        val price = row.findViewById<TextView>(R.id.tvPrice)
+        assertTrue(price.isShown)
+        assertTrue(price.text.toString(), price.text.contains("3.99"))
     }
 }
