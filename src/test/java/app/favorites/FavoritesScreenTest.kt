@@ -70,4 +70,10 @@ class FavoritesScreenTest {
         assertTrue(price.isShown)
         assertTrue(price.text.toString(), price.text.contains("3.99"))
     }
+
+    @Test
+    fun heartStaysAtRowEndWithoutARating() {
+        val row = openFavourites("2001").requireView().findViewById<RecyclerView>(R.id.favorites_rv).getChildAt(0)
+        assertEquals(row.findViewById<View>(R.id.gradient).width, row.findViewById<View>(R.id.favIcon).right)
+    }
 }
