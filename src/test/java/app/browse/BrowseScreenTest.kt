@@ -44,13 +44,13 @@ class BrowseScreenTest {
      * Signs in, stores a chosen location (as the location picker does, with its radius when [radiusKm] is given),
      * starts the launcher and opens the browse tab.
      */
-    private fun openBrowse(radiusKm: Double? = null): Activity {
+    private fun openBrowse(radiusKm: Double? = null, mapVisited: Boolean = true): Activity {
         val (app, _) = bootSignedIn(backend)
         AppSettings.setLocation("Selected location")
         AppSettings.setLocation(51.5072, -0.1276)
         radiusKm?.let(AppSettings::setRadius)
         // The browse map's bounds, as a visit to it saved them: the centre of London.
-        AppSettings.setMapBounds(MapBounds(LatLngInfo(51.49, -0.15), LatLngInfo(51.53, -0.08)))
+        if (mapVisited) AppSettings.setMapBounds(MapBounds(LatLngInfo(51.49, -0.15), LatLngInfo(51.53, -0.08)))
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         Screens.click(main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).findViewById(R.id.item_browse))
         return main
@@ -190,6 +190,35 @@ class BrowseScreenTest {
         val card = Screens.findText(fragment.requireView().findViewById(R.id.storeList), "Vegetable box")!!
         val itemScreen = Screens.clickOpens(main, generateSequence<View>(card) { it.parent as? View }.first { it.id == R.id.singleItemView })
         assertEquals("2003", itemScreen.intent.getStringExtra("item_id"))
+    }
+
+    /**
+     * A first visit to the map opens it on the stored location; a finger dragging the map takes the camera east out
+     * of London: the map asks for the items there (none, so no pin stays) and saves the bounds it shows.
+     */
+    @Test
+    fun draggingTheMapLoadsItsNewAreaAndSavesTheBounds() {
+        val main = openBrowse(radiusKm = 5.0, mapVisited = false) as androidx.fragment.app.FragmentActivity
+        val navigator = main.supportFragmentManager.fragments.filterIsInstance<BrowseNavigator>().single()
+        Screens.click(navigator.binding!!.tabLayout.getTabAt(1)!!.view)
+        Screens.pass()
+        val map = mapOf(navigator.viewPagerAdapter.getFragment(1).requireView())
+        assertEquals(51.5072, map.camera.target.latitude, 1e-3)
+        assertEquals(-0.1276, map.camera.target.longitude, 1e-3)
+        assertEquals(3, map.markers.count { it.visible })
+        // Swipes to the left, each a screen's width, until the camera is 50 km east (the map's radius is 20 miles at most).
+        while (map.camera.target.longitude < 0.6) {
+            val y = map.view.height / 2f
+            val xs = generateSequence(map.view.width - 10f) { it - 50f }.takeWhile { it > 10f }.toList()
+            map.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, xs.first(), y, 0))
+            xs.forEach { x -> map.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0)) }
+            map.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, xs.last(), y, 0))
+        }
+        Screens.pass()
+        assertEquals(0, map.markers.count { it.visible })
+        val saved = AppSettings.getMapBounds()
+        assertTrue(saved.contains(app.map.geo.GeoPoint(map.camera.target.latitude, map.camera.target.longitude)))
+        assertFalse(saved.contains(app.map.geo.GeoPoint(51.5072, -0.1276)))
     }
 
     /** The map renderer's stand-in behind the map view under [view]. */

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.ItemActionListener
+import app.geo.MapBounds
 import app.map.GoogleMapWrapper
 import app.map.MapReadyCallback
 import app.map.cluster.ClusterItem
@@ -21,6 +22,8 @@ import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.SphericalUtil
 import kotlinx.coroutines.launch
 import search.tasks.fetchMapItems
 import search.tasks.setFavoriteOnMap
@@ -70,12 +73,22 @@ class BrowseMapFragment : BaseFragment() {
         manager.setOnClusterClickListener(ClusterItemAdder(this))
         manager.setOnClusterItemClickListener(ClusterItemClickHandler(this))
         clusterManager = manager
-        wrapper.moveCameraToBounds(wrapper.getSavedBounds(), null, null)
+        // Where the map was left; on a first visit (nothing saved, a point at 0,0) the search area around the location.
+        val saved = wrapper.getSavedBounds()
+        wrapper.moveCameraToBounds(if (saved != MapBounds()) saved else searchArea(), null, null)
         wrapper.setOnCameraIdleListener {
             overlay.updateRadiusFromMap()
             AppSettings.setMapBounds(wrapper.getVisibleBounds())
             loadItems()
         }
+    }
+
+    /** The square that holds the search radius around the stored location. */
+    private fun searchArea(): MapBounds {
+        val centre = LatLng(AppSettings.getLatitude(), AppSettings.getLongitude())
+        val corner = AppSettings.getDistance() * 1000 * Math.sqrt(2.0)
+        return MapBounds(SphericalUtil.computeOffset(centre, corner, 225.0).let { LatLngInfo(it.latitude, it.longitude) },
+            SphericalUtil.computeOffset(centre, corner, 45.0).let { LatLngInfo(it.latitude, it.longitude) })
     }
 
     /**
@@ -85,7 +98,7 @@ class BrowseMapFragment : BaseFragment() {
         val wrapper = map ?: return
         val target = wrapper.getCameraTarget()
         val radius = requireView().requireViewById<BrowseMapOverlay>(R.id.browseMapOverlay).getCurrentRadius()
-        AppSettings.setSearchLocation(com.google.android.gms.maps.model.LatLng(target.latitude, target.longitude))
+        AppSettings.setSearchLocation(LatLng(target.latitude, target.longitude))
         viewLifecycleOwner.lifecycleScope.launch {
             searchViewModel.fetchMapItems(LatLngInfo(target.latitude, target.longitude), radius, 1)
         }

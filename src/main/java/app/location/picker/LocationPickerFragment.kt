@@ -72,7 +72,6 @@ class LocationPickerFragment : Fragment() {
                 moveCamera(CameraUpdateRequest(center))
             }
         }
-        viewModel.loadAllStores()
         isInitialized = true
     }
 
@@ -89,11 +88,7 @@ class LocationPickerFragment : Fragment() {
     /**
      * Moves the picker's map to the request's location or bounds.
      */
-    fun moveCamera(request: CameraUpdateRequest) {
-        if (pickerView.mapReady) {
-            pickerView.setupMap(request)
-        }
-    }
+    fun moveCamera(request: CameraUpdateRequest) = pickerView.setupMap(request)
 
     /**
      * Reloads the picker from the stored location.

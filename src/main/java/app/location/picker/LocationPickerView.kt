@@ -90,10 +90,15 @@ class LocationPickerView(context: Context, attrs: AttributeSet?) : ConstraintLay
      * Moves the camera to the request's location, or to its bounds when it has no location.
      */
     fun setupMap(request: CameraUpdateRequest) {
-        if (!mapReady) return
+        // The map is there once its adapter is; MapReadyAction places the camera before it sets mapReady.
+        if (!::mapAdapter.isInitialized) return
         val location = request.location
         if (location.latitude != 0.0 || location.longitude != 0.0) {
-            mapAdapter.animateCamera(GeoPoint(location.latitude, location.longitude), null, {}, {})
+            // Zoomed to fit the chosen radius, as the slider's circle is.
+            val centre = GeoPoint(location.latitude, location.longitude)
+            overlayTag?.let(mapAdapter::removeOverlay)
+            overlayTag = mapAdapter.drawCircle(centre, selectedDistance * 1000, ContextCompat.getColor(context, android.R.color.transparent))
+            mapAdapter.animateTo(centre, mapAdapter.findOverlay(overlayTag!!), {}, {})
         } else {
             request.bounds?.let { mapAdapter.moveCameraToBounds(it, width, height) }
         }
@@ -101,9 +106,10 @@ class LocationPickerView(context: Context, attrs: AttributeSet?) : ConstraintLay
 
     /**
      * Called half a second after the map is ready: the overlay follows the map and the radius
-     * circle is drawn.
+     * circle is drawn; the stores are asked for, their pins (StoreListHandler) landing on the settled map.
      */
     fun onMapSettled(map: MapAdapter) {
+        viewFragment.viewModel.loadAllStores()
         val overlay = findCachedView(R.id.locationOverLay) as LocationPickerOverlay
         overlay.setMap(map)
         overlay.setDistance(selectedDistance * 1000)

@@ -6,6 +6,11 @@ import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
 import android.widget.Button
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.maps.internal.MapStandIn
+import com.google.android.gms.maps.internal.MapSurface
+import com.google.android.gms.maps.model.LatLng
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -87,8 +92,9 @@ class LocationPickerScreenTest {
     }
 
     /**
-     * From the discover tab's location card: a searched place centres the map, a tap on the radius slider's mark 3
-     * sets the radius, and confirm stores both where the browse list reads them.
+     * From the discover tab's location card: the map shows the stores' pins, a searched place centres the map, a
+     * tap on the radius slider's mark 1 sets the radius, and confirm stores both; the browse tab then lists what is
+     * in that radius around that place.
      */
     @Test
     fun confirmStoresTheSearchedPlaceAndTheRadius() {
@@ -99,6 +105,9 @@ class LocationPickerScreenTest {
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val picker = Screens.clickOpens(main, main.findViewById(R.id.discoverLocationPicker))
         Screens.pass()
+        // The stand-in's two stores (map/v1/listAllBusinessLocationPicker), both in view around the bakery.
+        val pins = mapIn(picker.findViewById(R.id.mapView)).markers.map { it.position }
+        assertEquals(listOf(LatLng(51.5072, -0.1276), LatLng(51.5155, -0.0922)), pins.sortedBy { it.longitude })
         val field = picker.findViewById<EditText>(R.id.searchField)
         field.setText("Market")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -107,7 +116,7 @@ class LocationPickerScreenTest {
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         Screens.pass()
         val slider = picker.findViewById<Slider>(R.id.distanceSlider)
-        val x = slider.trackSidePadding + (3 - slider.valueFrom) / (slider.valueTo - slider.valueFrom) * slider.trackWidth
+        val x = slider.trackSidePadding + (1 - slider.valueFrom) / (slider.valueTo - slider.valueFrom) * slider.trackWidth
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, slider.height / 2f, 0))
         }
@@ -117,7 +126,14 @@ class LocationPickerScreenTest {
         // The stand-in's place for "Market": London, centred on the store that matched (the Green Grocer).
         assertEquals(51.5155, AppSettings.getLatitude(), 1e-6)
         assertEquals(-0.0922, AppSettings.getLongitude(), 1e-6)
-        // The device's locale (US) counts in miles: the slider's 3 is 3 miles, stored in km.
-        assertEquals(3 * 1.609344, AppSettings.getDistance(), 1e-4)
+        // The device's locale (US) counts in miles: the slider's 1 is 1 mile, stored in km.
+        assertEquals(1.609344, AppSettings.getDistance(), 1e-4)
+        // Back on the main screen, Browse lists the grocer's box alone: the bakery is 2.6 km away.
+        Screens.click(main.findViewById(R.id.item_browse))
+        assertEquals(listOf("Vegetable box"), Screens.shownTexts(main).filter { it.endsWith(" bag") || it.endsWith(" box") })
     }
+
+    /** The map renderer's stand-in behind a map view. */
+    private fun mapIn(view: View): MapStandIn =
+        if (view is MapSurface) view.map else (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { mapIn(view.getChildAt(it)) }.getOrNull() }
 }

@@ -2,7 +2,7 @@
 // a host program). The Maps SDK loads this class by name through the Play services package's context; the stand-in
 // keeps markers, circles, polygons and the camera as state, computes the projection and the visible region from the
 // camera and the view's size (Web Mercator, 256 dp tiles), calls the camera listeners when the camera moves and the
-// marker and map click listeners when its view is tapped. It draws nothing.
+// marker and map click listeners when its view is tapped; a drag on its view moves the camera. It draws nothing.
 package com.google.android.gms.maps.internal
 
 import android.content.Context
@@ -134,10 +134,26 @@ class MapViewStandIn(context: Context, options: GoogleMapOptions) : LocalDelegat
     override fun getMapAsync(p0: zzat) = map.getMapAsync(p0)
 }
 
-/** The map's view: it draws nothing; a tap goes to the marker under it or, with none there, to the map. */
+/**
+ * The map's view: it draws nothing; a tap goes to the marker under it or, with none there, to the map; a finger
+ * moved further than the touch slop drags the map along (when scroll gestures are on).
+ */
 class MapSurface(context: Context, val map: MapStandIn) : View(context) {
+    private val slop = android.view.ViewConfiguration.get(context).scaledTouchSlop
+    private var last: Point? = null
+    private var dragging = false
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP) map.tap(event.x, event.y)
+        val at = Point(event.x.toInt(), event.y.toInt())
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> { last = at; dragging = false }
+            MotionEvent.ACTION_MOVE -> last?.let {
+                if (!dragging && Math.hypot((at.x - it.x).toDouble(), (at.y - it.y).toDouble()) < slop) return true
+                dragging = map.drag(at.x - it.x, at.y - it.y, !dragging)
+                if (dragging) last = at
+            }
+            MotionEvent.ACTION_UP -> if (dragging) map.dragEnded() else map.tap(event.x, event.y)
+        }
         return true
     }
 }
@@ -146,8 +162,9 @@ class MapStandIn(context: Context, options: GoogleMapOptions) : LocalDelegate(),
     val view = MapSurface(context, this)
     private val handler = Handler(Looper.getMainLooper())
     private val density = context.resources.displayMetrics.density
-    var camera: CameraPosition = options.camera ?: CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
-        private set
+    // The camera stays within the zoom levels, as a renderer keeps it (a map view's options may ask for zoom 0).
+    var camera: CameraPosition = (options.camera ?: CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)).let { CameraPosition(it.target, it.zoom.coerceIn(2f, 21f), it.tilt, it.bearing) }
+        private set(value) { field = CameraPosition(value.target, value.zoom.coerceIn(minZoomLevel, maxZoomLevel), value.tilt, value.bearing) }
     val markers = mutableListOf<MarkerStandIn>()
     val circles = mutableListOf<CircleStandIn>()
     val polygons = mutableListOf<PolygonStandIn>()
@@ -210,6 +227,20 @@ class MapStandIn(context: Context, options: GoogleMapOptions) : LocalDelegate(),
             callback?.zzc()
             cameraIdle?.zzb()
         }
+    }
+
+    /** Moves the camera so that the point under the finger follows it by ([dx], [dy]) px; false with scrolling off. */
+    fun drag(dx: Int, dy: Int, first: Boolean): Boolean {
+        if (!ui.isScrollGesturesEnabled) return false
+        val centre = centre()
+        camera = CameraPosition(fromScreen((centre.x - dx).toDouble(), (centre.y - dy).toDouble()), camera.zoom, camera.tilt, camera.bearing)
+        if (first) cameraMoveStarted?.zzb(1) // REASON_GESTURE
+        cameraMove?.zzb()
+        return true
+    }
+
+    fun dragEnded() {
+        cameraIdle?.zzb()
     }
 
     fun tap(px: Float, py: Float) {

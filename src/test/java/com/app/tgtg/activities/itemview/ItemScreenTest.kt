@@ -107,6 +107,9 @@ class ItemScreenTest {
         val screen = openFromDiscover("2003")
         val store = Screens.clickOpens(screen, screen.findViewById(R.id.storeInfoLayout)) as StoreViewActivity
         Screens.pass()
+        // The user scrolls down to the map, under the store's items.
+        store.binding.itemList.scrollToPosition(store.modules.indexOf(store.mapController!!))
+        Screens.pass()
         val map = generateSequence<View>(store.mapController!!.mapViewAdapter) { (it as? ViewGroup)?.getChildAt(0) }
             .filterIsInstance<MapSurface>().first().map
         assertEquals(listOf(LatLng(51.5155, -0.0922)), map.markers.filter { it.visible }.map { it.position })
