@@ -144,16 +144,16 @@ class BackendStub(port: Int = 0) {
     class CatalogueItem(val id: String, val storeId: String, val name: String, val description: String,
                         val priceMinor: Int, val valueMinor: Int, var stock: Int, val category: String = "OTHER")
 
-    /** The stand-in's stores and their items (the item and store pages read these). */
+    /** The stand-in's stores and their items (the item and store pages read these; a test may add items before the app asks). */
     val stores = listOf(
         Store("1001", "Corner Bakery", "Harbour", "1 Harbour Street", "London", 51.5072, -0.1276, "bakery.example", "+44 20 0000 0001"),
         Store("1002", "Green Grocer", "Market", "12 Market Lane", "London", 51.5155, -0.0922, null, null),
     )
-    val catalogue = listOf(
+    val catalogue = java.util.concurrent.CopyOnWriteArrayList(listOf(
         CatalogueItem("2001", "1001", "Bread bag", "Bread and pastries from today", 399, 1200, 4, "BAKED_GOODS"),
         CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0, "BAKED_GOODS"),
         CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2, "GROCERIES"),
-    )
+    ))
     /** An order a user made: its item and store, pickup window and state (ACTIVE, REDEEMED, ...). */
     class Order(
         val id: String,

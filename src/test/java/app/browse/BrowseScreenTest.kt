@@ -221,6 +221,29 @@ class BrowseScreenTest {
         assertFalse(saved.contains(app.map.geo.GeoPoint(51.5072, -0.1276)))
     }
 
+    /**
+     * Seven items at the bakery (more than six at one spot) are drawn as one cluster; a tap on it shows the bakery's
+     * card with its various options and zooms in on the cluster.
+     */
+    @Test
+    fun sevenItemsAtOneStoreShowAsAClusterWhoseTapShowsTheStore() {
+        backend.catalogue += (1..5).map { BackendStub.CatalogueItem("210$it", "1001", "Bun bag $it", "Buns", 199, 600, 1) }
+        val main = openBrowse() as androidx.fragment.app.FragmentActivity
+        val navigator = main.supportFragmentManager.fragments.filterIsInstance<BrowseNavigator>().single()
+        Screens.click(navigator.binding!!.tabLayout.getTabAt(1)!!.view)
+        Screens.pass()
+        val fragment = navigator.viewPagerAdapter.getFragment(1) as BrowseMapFragment
+        val map = mapOf(fragment.requireView())
+        val pins = map.markers.filter { it.visible }
+        assertEquals(2, pins.size)
+        val zoom = map.camera.zoom
+        tap(map, pins.single { it.position.longitude < -0.1 })
+        Screens.pass()
+        val card = Screens.shownTexts(fragment.requireView().findViewById(R.id.storeList))
+        assertTrue(card.toString(), card.containsAll(listOf("Corner Bakery - Harbour", "Various options")))
+        assertTrue(map.camera.zoom > zoom)
+    }
+
     /** The map renderer's stand-in behind the map view under [view]. */
     private fun mapOf(view: View): MapStandIn = when (view) {
         is MapSurface -> view.map
