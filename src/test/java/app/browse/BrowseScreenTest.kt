@@ -170,11 +170,8 @@ class BrowseScreenTest {
      */
     @Test
     fun mapPinsOfTheItemsOpenTheItemFromTheStoreCard() {
-        val main = openBrowse() as androidx.fragment.app.FragmentActivity
-        val navigator = main.supportFragmentManager.fragments.filterIsInstance<BrowseNavigator>().single()
-        Screens.click(navigator.binding!!.tabLayout.getTabAt(1)!!.view)
-        Screens.pass()
-        val fragment = navigator.viewPagerAdapter.getFragment(1) as BrowseMapFragment
+        val main = openBrowse()
+        val fragment = openMap(main)
         val map = mapOf(fragment.requireView())
         val pins = map.markers.filter { it.visible }
         assertEquals(listOf(LatLng(51.5072, -0.1276), LatLng(51.5072, -0.1276), LatLng(51.5155, -0.0922)).sortedBy { it.longitude },
@@ -198,11 +195,7 @@ class BrowseScreenTest {
      */
     @Test
     fun draggingTheMapLoadsItsNewAreaAndSavesTheBounds() {
-        val main = openBrowse(radiusKm = 5.0, mapVisited = false) as androidx.fragment.app.FragmentActivity
-        val navigator = main.supportFragmentManager.fragments.filterIsInstance<BrowseNavigator>().single()
-        Screens.click(navigator.binding!!.tabLayout.getTabAt(1)!!.view)
-        Screens.pass()
-        val map = mapOf(navigator.viewPagerAdapter.getFragment(1).requireView())
+        val map = mapOf(openMap(openBrowse(radiusKm = 5.0, mapVisited = false)).requireView())
         assertEquals(51.5072, map.camera.target.latitude, 1e-3)
         assertEquals(-0.1276, map.camera.target.longitude, 1e-3)
         assertEquals(3, map.markers.count { it.visible })
@@ -228,11 +221,8 @@ class BrowseScreenTest {
     @Test
     fun sevenItemsAtOneStoreShowAsAClusterWhoseTapShowsTheStore() {
         backend.catalogue += (1..5).map { BackendStub.CatalogueItem("210$it", "1001", "Bun bag $it", "Buns", 199, 600, 1) }
-        val main = openBrowse() as androidx.fragment.app.FragmentActivity
-        val navigator = main.supportFragmentManager.fragments.filterIsInstance<BrowseNavigator>().single()
-        Screens.click(navigator.binding!!.tabLayout.getTabAt(1)!!.view)
-        Screens.pass()
-        val fragment = navigator.viewPagerAdapter.getFragment(1) as BrowseMapFragment
+        val main = openBrowse()
+        val fragment = openMap(main)
         val map = mapOf(fragment.requireView())
         val pins = map.markers.filter { it.visible }
         assertEquals(2, pins.size)
@@ -242,6 +232,14 @@ class BrowseScreenTest {
         val card = Screens.shownTexts(fragment.requireView().findViewById(R.id.storeList))
         assertTrue(card.toString(), card.containsAll(listOf("Corner Bakery - Harbour", "Various options")))
         assertTrue(map.camera.zoom > zoom)
+    }
+
+    /** Taps the browse tab's Map tab; returns the map page. */
+    private fun openMap(main: Activity): BrowseMapFragment {
+        val navigator = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BrowseNavigator>().single()
+        Screens.click(navigator.binding!!.tabLayout.getTabAt(1)!!.view)
+        Screens.pass()
+        return navigator.viewPagerAdapter.getFragment(1) as BrowseMapFragment
     }
 
     /** The map renderer's stand-in behind the map view under [view]. */
