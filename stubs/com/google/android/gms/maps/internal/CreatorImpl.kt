@@ -163,7 +163,7 @@ class MapStandIn(context: Context, options: GoogleMapOptions) : LocalDelegate(),
     private val handler = Handler(Looper.getMainLooper())
     private val density = context.resources.displayMetrics.density
     // The camera stays within the zoom levels, as a renderer keeps it (a map view's options may ask for zoom 0).
-    var camera: CameraPosition = (options.camera ?: CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)).let { CameraPosition(it.target, it.zoom.coerceIn(2f, 21f), it.tilt, it.bearing) }
+    var camera: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
         private set(value) { field = CameraPosition(value.target, value.zoom.coerceIn(minZoomLevel, maxZoomLevel), value.tilt, value.bearing) }
     val markers = mutableListOf<MarkerStandIn>()
     val circles = mutableListOf<CircleStandIn>()
@@ -184,6 +184,10 @@ class MapStandIn(context: Context, options: GoogleMapOptions) : LocalDelegate(),
     private var colorScheme = 0
     private val ui = UiSettingsStandIn()
 
+    init {
+        options.camera?.let { camera = it }
+    }
+
     // The projection: Web Mercator, the world 256 dp wide at zoom 0, the camera's target at the padded view's centre.
     private fun worldSize() = 256.0 * density * 2.0.pow(camera.zoom.toDouble())
     private fun x(lng: Double) = (lng + 180) / 360
@@ -203,7 +207,7 @@ class MapStandIn(context: Context, options: GoogleMapOptions) : LocalDelegate(),
         return LatLng(atan(sinh(PI * (1 - 2 * wy))) * 180 / PI, wx * 360 - 180)
     }
 
-    fun zoomed(zoom: Float) = CameraPosition(camera.target, zoom.coerceIn(minZoomLevel, maxZoomLevel), camera.tilt, camera.bearing)
+    fun zoomed(zoom: Float) = CameraPosition(camera.target, zoom, camera.tilt, camera.bearing)
 
     /** The camera that shows [bounds] whole in a [width] x [height] view less [pad] on each side. */
     fun fit(bounds: LatLngBounds, width: Int, height: Int, pad: Int): CameraPosition {
@@ -215,7 +219,7 @@ class MapStandIn(context: Context, options: GoogleMapOptions) : LocalDelegate(),
         val zoom = (ln(scale / (256.0 * density)) / ln(2.0)).toFloat()
         val wy = (north + south) / 2
         val target = LatLng(atan(sinh(PI * (1 - 2 * wy))) * 180 / PI, (west + east) / 2 * 360 - 180)
-        return CameraPosition(target, zoom.coerceIn(minZoomLevel, maxZoomLevel), 0f, 0f)
+        return CameraPosition(target, zoom, 0f, 0f)
     }
 
     /** Moves the camera at once; the listeners hear of it as the map's next frames would tell them. */
