@@ -1394,12 +1394,13 @@ class BackendStub(port: Int = 0) {
     }
 
     private fun bucket(type: String, display: String, filler: String?, title: String, items: List<CatalogueItem>?,
-                       user: User, origin: JsonObject?, withStores: List<Store>? = null) = obj {
+                       user: User, origin: JsonObject?, withStores: List<Store>? = null, texts: Map<String, String> = emptyMap()) = obj {
         put("bucket_type", type)
         put("display_type", display)
         filler?.let { put("filler_type", it) }
         put("title", title)
         put("bucket_title", title)
+        texts.forEach { (key, text) -> put(key, text) }
         items?.let { put("items", JsonArray(it.map { item -> itemJson(item, user, origin, withStore = true) })) }
         withStores?.let { put("stores", JsonArray(it.map { store -> storeJson(store, user, origin, withItems = false) })) }
     }
@@ -1420,7 +1421,14 @@ class BackendStub(port: Int = 0) {
         }
         put("item_availability_status", status)
         put("buckets", buildJsonArray {
-            if ("HEADER" in types && status != "AVAILABLE") add(bucket("HEADER", status, null, status, null, user, origin))
+            if ("HEADER" in types && status != "AVAILABLE") {
+                val (title, texts) = if (status == "SOLD_OUT") "Everything near you is sold out" to
+                    mapOf("subtext" to "Stores add new bags during the day. Check back later.")
+                else "Nothing to save near you yet" to mapOf(
+                    "subtext" to "No store within your distance offers surplus food right now. Try a larger distance.",
+                    "spacer" to "New stores join every week.")
+                add(bucket("HEADER", status, null, title, null, user, origin, texts = texts))
+            }
             val toRate = ordersOf(user).filter { it.state == "REDEEMED" && it.rating == null }.maxByOrNull { it.timeOfPurchase }
             if ("ACTION" in types && toRate != null) {
                 add(obj {

@@ -100,14 +100,15 @@ object AppSettings {
     }
 
     /**
-     * The search radius in kilometres, DEFAULT_RADIUS until the user picks one.
+     * The search radius in kilometres, DEFAULT_RADIUS until the user picks one; kept as a Double's raw bits in
+     * usersettings under "<user id>_customSelectedRadiusLong", where the location card (DiscoverLocationView) reads it.
      */
     @JvmStatic
-    fun getDistance(): Double = getDouble(keyPrefix() + "_radius", DEFAULT_RADIUS)
+    fun getDistance(): Double = Double.fromBits(usersettings.getLong(keyPrefix() + "_customSelectedRadiusLong", DEFAULT_RADIUS.toRawBits()))
 
     @JvmStatic
     fun setRadius(radius: Double) {
-        settings.edit().putLong(keyPrefix() + "_radius", radius.toRawBits()).apply()
+        usersettings.edit().putLong(keyPrefix() + "_customSelectedRadiusLong", radius.toRawBits()).apply()
     }
 
     /**

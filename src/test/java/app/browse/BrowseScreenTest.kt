@@ -152,6 +152,22 @@ class BrowseScreenTest {
         assertTrue("Search: Pastry" in Screens.shownTexts(filters))
     }
 
+    /** A search that matches nothing says so, and its button clears the search: every item is listed again. */
+    @Test
+    fun aSearchWithNoResultSaysSoAndItsButtonClearsIt() {
+        val main = openBrowse()
+        val filters = main.findViewById<RecyclerView>(R.id.filterList)
+        Screens.click((filters.layoutManager!!.findViewByPosition(1))!!)
+        val field = filters.layoutManager!!.findViewByPosition(1)!!.findViewById<EditText>(R.id.searchText)
+        field.setText("Pizza")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Screens.settle()
+        val texts = Screens.shownTexts(main)
+        assertTrue(texts.toString(), "No results match your filters." in texts)
+        Screens.click(Screens.findText(main.window.decorView, "Clear filters")!!)
+        assertEquals(listOf("Bread bag", "Pastry bag", "Vegetable box"), listedItems(main))
+    }
+
     @Test
     fun sortByPriceOrdersTheListCheapestFirst() {
         val main = openBrowse()

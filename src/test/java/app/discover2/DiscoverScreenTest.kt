@@ -58,7 +58,9 @@ class DiscoverScreenTest {
     fun anEmptyAreaShowsTheNothingWithinDistanceRow() {
         // New York: no store of the stand-in's catalogue within reach.
         val main = startAt(40.7128, -74.0060)
-        assertTrue(cardOf(main, "NOTHING_NEARBY") is NothingWithinDistanceRowView)
+        assertTrue(cardOf(main, "Nothing to save near you yet") is NothingWithinDistanceRowView)
+        assertTrue(Screens.shownTexts(main).containsAll(listOf("New stores join every week.",
+            "No store within your distance offers surplus food right now. Try a larger distance.")))
         assertEquals(null, Screens.findText(main.window.decorView, "Bread bag"))
     }
 

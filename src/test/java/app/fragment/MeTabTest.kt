@@ -69,6 +69,16 @@ class MeTabTest {
         assertTrue(saved.value!!, saved.value!!.contains("16.00"))
         val moneySaved = Screens.clickOpens(main, saved) as TelvaRexActivity
         assertEquals(saved.value, moneySaved.binding.bottomNav.totalNumber.text.toString())
+        // A month's card: the month, then one row per figure, each label beside its value.
+        val card = moneySaved.binding.rvTelvaRex.getChildAt(0)
+        val texts = Screens.shownTexts(card)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bags saved", "Original value", "Paid", "Saved")))
+        val tops = listOf(R.id.tvMonth, R.id.tvMagicBagsSaved, R.id.tvOriginalValue, R.id.tvPaidValue, R.id.tvTelvaRex)
+            .map { IntArray(2).apply(card.findViewById<android.view.View>(it)::getLocationOnScreen)[1] }
+        assertEquals(tops.distinct().sorted(), tops)
+        val label = IntArray(2).apply(card.findViewById<android.view.View>(R.id.tvPaidValue)::getLocationOnScreen)
+        val value = IntArray(2).apply(card.findViewById<android.view.View>(R.id.tvPaidValueAmount)::getLocationOnScreen)
+        assertTrue(value[0] > label[0])
     }
 
     @Test

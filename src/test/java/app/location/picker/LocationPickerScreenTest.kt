@@ -128,6 +128,9 @@ class LocationPickerScreenTest {
         assertEquals(-0.0922, AppSettings.getLongitude(), 1e-6)
         // The device's locale (US) counts in miles: the slider's 1 is 1 mile, stored in km.
         assertEquals(1.609344, AppSettings.getDistance(), 1e-4)
+        // Stored where Discover's location card reads it.
+        val key = "${AppSettings.currentUserId}_customSelectedRadiusLong"
+        assertEquals(1.609344, Double.fromBits(AppSettings.usersettings.getLong(key, 0L)), 1e-4)
         // Back on the main screen, Browse lists the grocer's box alone: the bakery is 2.6 km away.
         Screens.click(main.findViewById(R.id.item_browse))
         assertEquals(listOf("Vegetable box"), Screens.shownTexts(main).filter { it.endsWith(" bag") || it.endsWith(" box") })

@@ -98,13 +98,14 @@ object Screens {
     /**
      * Clicks [view] as a user does, a second after the last click (the app's click listeners drop
      * clicks that come within a second of the one before), and lets its answers arrive. The view must be
-     * shown and have a size, as a finger needs.
+     * shown, have a size and be enabled, as a finger needs.
      */
     fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
         check(view.isShown) { "$name is not shown: a user can't tap it" }
         check(view.width > 0 && view.height > 0) { "$name is ${view.width}x${view.height}: a user can't tap it" }
+        check(view.isEnabled) { "$name is disabled: a user's tap does nothing" }
         view.performClick()
         settle()
     }

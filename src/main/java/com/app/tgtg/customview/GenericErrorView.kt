@@ -52,6 +52,12 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             is ApiError.NoConnectionError, is ApiError.ErrorState ->
                 context.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
             is ApiError.EmptyState -> context.getString(R.string.generic_error_view_no_location_chosen)
+            // No usable location (none found, or at 0,0).
+            is ApiError.LoadingState -> context.getString(R.string.generic_error_view_no_location)
+            // Nothing for sale around the location, with no filter or search.
+            is ApiError.NoLocationResultsState -> context.getString(R.string.generic_error_view_empty)
+            is ApiError.NoFilterResultsState, is ApiError.FiltersApplied -> context.getString(R.string.generic_error_view_no_filter_results)
+            is ApiError.SearchApplied -> context.getString(R.string.generic_error_view_no_search_results)
             else -> error.message ?: context.getString(R.string.generic_err_undefined_error)
         }
         val action: (() -> Unit)? = when (error) {
@@ -66,7 +72,13 @@ class GenericErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             is ApiError.EmptyState -> { { context.startActivity(Intent(context, LocationPickerActivity::class.java)) } }
             else -> null
         }
-        actionButton.text = context.getString(if (error is ApiError.EmptyState) R.string.generic_error_view_choose_location else R.string.error_view_ok)
+        actionButton.text = context.getString(when (error) {
+            is ApiError.EmptyState -> R.string.generic_error_view_choose_location
+            is ApiError.NoFilterResultsState -> R.string.generic_error_view_clear_filters
+            is ApiError.FiltersApplied -> R.string.generic_error_view_change_filters
+            is ApiError.SearchApplied -> R.string.generic_error_view_clear_search
+            else -> R.string.generic_error_view_retry
+        })
         actionButton.visibility = if (action != null) VISIBLE else GONE
         actionButton.setOnClickListener { action?.invoke() }
     }
