@@ -14,7 +14,7 @@
  * (item and store pages), the Me page's impact (bags saved, money saved, CO2e avoided, computed from the bags
  * a user saved) and referral coupons; delivery items (paged, with stock and FAQ), delivery orders waiting for
  * an NPS rating and their ratings; item lists and their count (origin and radius, search phrase, categories,
- * favourites, stock), the discover page and its single buckets, the map's store locations, place lookup and
+ * favourites, stock), the discover page (with a charity's donation card) and its single buckets, the map's store locations, place lookup and
  * search; checkout (creating an order reserves stock, of a catalogue or a delivery item, pay (the authorization sent is kept), abort, rating,
  * would buy again), payment methods,
  * payments and price calculations; consumer and business support (picture uploads, refund choice, a second
@@ -154,6 +154,9 @@ class BackendStub(port: Int = 0) {
         CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0, "BAKED_GOODS"),
         CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2, "GROCERIES"),
     ))
+    /** A charity and the donation that Discover's donation card offers near it (each meal £2.00; not in the catalogue's lists). */
+    val charity = Store("1003", "City Food Bank", "Southwark", "3 Borough Road", "London", 51.4988, -0.1000, null, null)
+    val donation = CatalogueItem("2004", "1003", "A meal for a neighbour", "Each meal you give is cooked and served by volunteers to a neighbour in need.", 200, 200, 1000, "DONATION")
     /** An order a user made: its item and store, pickup window and state (ACTIVE, REDEEMED, ...). */
     class Order(
         val id: String,
@@ -634,7 +637,7 @@ class BackendStub(port: Int = 0) {
                 // A delivery item's details page reads it as an item.
                 reply(ex, 200, deliveryItemJson(deliveryItems.first { it.id == path.removePrefix("/api/item/v7/") }, user))
             } else if (path.startsWith("/api/item/v7/") && path.count { it == '/' } == 4) {
-                val item = catalogue.firstOrNull { it.id == path.removePrefix("/api/item/v7/") }
+                val item = (catalogue + donation).firstOrNull { it.id == path.removePrefix("/api/item/v7/") }
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, itemJson(item, user, request["origin"] as? JsonObject, withStore = true))
             } else if (path.startsWith("/api/impact/v1/")) {
@@ -665,7 +668,7 @@ class BackendStub(port: Int = 0) {
                 val id = path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations")
                 // A delivery order is one parcel.
                 deliveryItems.firstOrNull { it.id == id && it.stock > 0 }?.let { return reply(ex, 200, JsonArray(listOf(priceCalculation(it.price, 1)))) }
-                val item = catalogue.firstOrNull { it.id == id }
+                val item = (catalogue + donation).firstOrNull { it.id == id }
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, JsonArray((1..item.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(item.priceMinor, it) }))
             } else if (path.startsWith("/api/payment/v3/")) {
@@ -681,7 +684,7 @@ class BackendStub(port: Int = 0) {
                 val id = path.removePrefix("/api/paymentMethod/v1/item/")
                 // Delivery items take no vouchers.
                 if (deliveryItems.any { it.id == id }) return reply(ex, 200, paymentMethods(user, request, null))
-                val item = catalogue.firstOrNull { it.id == id }
+                val item = (catalogue + donation).firstOrNull { it.id == id }
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, paymentMethods(user, request, item))
             } else if (path.startsWith("/api/support/v2/consumer/") && path.endsWith("/confirm")) {
@@ -803,7 +806,7 @@ class BackendStub(port: Int = 0) {
         order.address?.let { put("user_address", it) }
         // An order made at checkout: its store's branch and place, and its price.
         val item = order.item ?: return@obj
-        val store = stores.first { it.id == item.storeId }
+        val store = (stores + charity).first { it.id == item.storeId }
         put("store_branch", store.branch)
         put("store_time_zone", "UTC")
         put("pickup_location", obj {
@@ -932,7 +935,7 @@ class BackendStub(port: Int = 0) {
      * than a user may hold at once are refused). It stays RESERVED until paid.
      */
     private fun createOrder(ex: HttpExchange, user: User, itemId: String?, request: JsonObject) {
-        val item = catalogue.firstOrNull { it.id == itemId } ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+        val item = (catalogue + donation).firstOrNull { it.id == itemId } ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
         val count = request.num("item_count")?.toInt() ?: 1
         synchronized(item) {
             val held = ordersOf(user).filter { it.item === item && (it.state == "RESERVED" || it.state == "ACTIVE") }.sumOf { it.quantity }
@@ -946,7 +949,7 @@ class BackendStub(port: Int = 0) {
             item.stock -= count
             // Pickup from 17:00 to 18:00 UTC on the pickup day, as the item pages show it.
             val start = pickupDay().atTime(17, 0).toInstant(java.time.ZoneOffset.UTC)
-            val store = stores.first { it.id == item.storeId }
+            val store = (stores + charity).first { it.id == item.storeId }
             val order = Order(UUID.randomUUID().toString(), item.id, item.name, store.id, store.name, count,
                 java.time.Instant.now(), start, start.plusSeconds(3600))
             order.state = "RESERVED"
@@ -1254,7 +1257,7 @@ class BackendStub(port: Int = 0) {
 
     /** An item as the app reads it: the pickup day's window, its stock and the user's favourite flag. */
     private fun itemJson(item: CatalogueItem, user: User, origin: JsonObject?, withStore: Boolean): JsonObject = obj {
-        val store = stores.first { it.id == item.storeId }
+        val store = (stores + charity).first { it.id == item.storeId }
         val today = pickupDay()
         put("item", obj {
             put("item_id", item.id)
@@ -1407,8 +1410,9 @@ class BackendStub(port: Int = 0) {
 
     /**
      * The discover page: a header when nothing near is available, a rating card for the user's last
-     * collected, unrated order, the user's favourites, the items nearby and by category, and the
-     * stores nearby, then the how-it-works card; only the bucket types the request asks for.
+     * collected, unrated order, the user's favourites, the items nearby and by category, the
+     * stores nearby, the charity's donation card within its reach, then the how-it-works card; only
+     * the bucket types the request asks for.
      */
     private fun discoverAll(user: User, request: JsonObject) = obj {
         val origin = request["origin"] as? JsonObject
@@ -1450,6 +1454,16 @@ class BackendStub(port: Int = 0) {
             val nearStores = stores.filter { store -> nearby.any { it.storeId == store.id } }
             if ("STORE" in types && nearStores.isNotEmpty()) {
                 add(bucket("STORE", "LOGO_ONLY", null, "Stores", null, user, origin, nearStores))
+            }
+            val (lat, lng) = origin?.num("latitude") to origin?.num("longitude")
+            if ("ACTION" in types && (lat == null || lng == null || distanceKm(lat, lng, charity.latitude, charity.longitude) <= DISCOVER_RADIUS_KM)) {
+                add(obj {
+                    put("bucket_type", "ACTION")
+                    put("display_type", "DONATION")
+                    put("title", "Give a meal through ${charity.name}")
+                    put("button", "Donate a meal")
+                    put("donation", itemJson(donation, user, origin, withStore = true))
+                })
             }
             if ("ACTION" in types) add(bucket("ACTION", "HOW_IT_WORKS", null, "How it works", null, user, origin))
         })
