@@ -6,6 +6,13 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.NothingWithinDistanceRowView
 import app.discover.RatingRowView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.bottomsheet.EmbeddedCheckoutDialogFragment
+import app.ui.util.MainActivityLauncher
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -103,6 +110,50 @@ class DiscoverScreenTest {
         Screens.pass()
         val screen = Screens.clickOpens(main, cardOf(main, "How it works"))
         assertEquals(HowDoesItWorkActivity::class.java, screen.javaClass)
+    }
+
+    /** Scrolls Discover to the charity's donation card and taps it; returns the donation screen it opens. */
+    private fun openTheDonation(): FragmentActivity {
+        val main = startAt(51.5072, -0.1276)
+        val list = main.findViewById<RecyclerView>(R.id.bucketList)
+        list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.pass()
+        return Screens.clickOpens(main, cardOf(main, "Give a meal through City Food Bank")) as FragmentActivity
+    }
+
+    @Test
+    fun theDonationCardOpensTheDonationScreenWithTheCharitysDonation() {
+        val screen = openTheDonation()
+        assertEquals(DonationActivity::class.java, screen.javaClass)
+        val texts = Screens.shownTexts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("City Food Bank - Southwark", backend.donation.description)))
+    }
+
+    /** A meal given and paid for: the donation's thanks, its e-mail step, then the main screen. */
+    @Test
+    fun aPaidDonationEndsInTheDonationStepsAndTheMainScreen() {
+        val screen = openTheDonation()
+        Screens.pass()
+        Screens.click(screen.findViewById(R.id.btnPositive))
+        val sheet = (screen.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment).dialog!!.window!!.decorView
+        Screens.click(sheet.findViewById(R.id.btnBuy))
+        Screens.pass()
+        val order = backend.orders.values.single().single()
+        assertEquals(listOf("2004", "RESERVED"), listOf(order.itemId, order.state))
+        backend.markPaid(order.id)
+        Screens.click(Screens.findText(sheet, "Paypal")!!.parent as View)
+        Screens.pass(4000)
+        val steps = Screens.follow(shadowOf(screen).nextStartedActivity) as FragmentActivity
+        assertEquals(PostPurchaseActivity::class.java, steps.javaClass)
+        val nav = (steps.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        assertEquals(R.id.donationSuccessFragment, nav.currentDestination?.id)
+        Screens.click(steps.findViewById(R.id.btnContinue))
+        Screens.pass()
+        assertEquals(R.id.ralvaNixFragment, nav.currentDestination?.id)
+        Screens.click(steps.findViewById(R.id.btnNegative))
+        val main = shadowOf(steps).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals(MainActivityLauncher.Action.PURCHASE_COMPLETE, main.getSerializableExtra("ACTION"))
     }
 
     @Test
