@@ -139,15 +139,21 @@ class BrowseScreenTest {
         assertEquals(listOf("Bread bag", "Pastry bag", tip, "Vegetable box"), Screens.shownTexts(rows).filter { it == tip || it.endsWith(" bag") || it.endsWith(" box") })
     }
 
-    @Test
-    fun searchNarrowsTheListToMatchingItems() {
-        val main = openBrowse()
+    /** Taps the search chip and searches for [text]; returns the chips' list. */
+    private fun search(main: Activity, text: String): RecyclerView {
         val filters = main.findViewById<RecyclerView>(R.id.filterList)
         Screens.click((filters.layoutManager!!.findViewByPosition(1))!!)
         val field = filters.layoutManager!!.findViewByPosition(1)!!.findViewById<EditText>(R.id.searchText)
-        field.setText("Pastry")
+        field.setText(text)
         field.onEditorAction(EditorInfo.IME_ACTION_DONE)
         Screens.settle()
+        return filters
+    }
+
+    @Test
+    fun searchNarrowsTheListToMatchingItems() {
+        val main = openBrowse()
+        val filters = search(main, "Pastry")
         assertEquals(listOf("Pastry bag"), listedItems(main))
         assertTrue("Search: Pastry" in Screens.shownTexts(filters))
     }
@@ -156,12 +162,7 @@ class BrowseScreenTest {
     @Test
     fun aSearchWithNoResultSaysSoAndItsButtonClearsIt() {
         val main = openBrowse()
-        val filters = main.findViewById<RecyclerView>(R.id.filterList)
-        Screens.click((filters.layoutManager!!.findViewByPosition(1))!!)
-        val field = filters.layoutManager!!.findViewByPosition(1)!!.findViewById<EditText>(R.id.searchText)
-        field.setText("Pizza")
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        Screens.settle()
+        search(main, "Pizza")
         val texts = Screens.shownTexts(main)
         assertTrue(texts.toString(), "No results match your filters." in texts)
         Screens.click(Screens.findText(main.window.decorView, "Clear filters")!!)
