@@ -157,6 +157,12 @@ class BackendStub(port: Int = 0) {
     /** A charity and the donation that Discover's donation card offers near it (each meal £2.00; not in the catalogue's lists). */
     val charity = Store("1003", "City Food Bank", "Southwark", "3 Borough Road", "London", 51.4988, -0.1000, null, null)
     val donation = CatalogueItem("2004", "1003", "A meal for a neighbour", "Each meal you give is cooked and served by volunteers to a neighbour in need.", 200, 200, 1000, "DONATION")
+
+    /** The catalogue's item or the donation with this id, as checkout and the item page find it. */
+    private fun sellable(id: String?): CatalogueItem? = (catalogue + donation).firstOrNull { it.id == id }
+
+    /** The store (or the charity) that offers [item]. */
+    private fun storeOf(item: CatalogueItem): Store = (stores + charity).first { it.id == item.storeId }
     /** An order a user made: its item and store, pickup window and state (ACTIVE, REDEEMED, ...). */
     class Order(
         val id: String,
@@ -637,7 +643,7 @@ class BackendStub(port: Int = 0) {
                 // A delivery item's details page reads it as an item.
                 reply(ex, 200, deliveryItemJson(deliveryItems.first { it.id == path.removePrefix("/api/item/v7/") }, user))
             } else if (path.startsWith("/api/item/v7/") && path.count { it == '/' } == 4) {
-                val item = (catalogue + donation).firstOrNull { it.id == path.removePrefix("/api/item/v7/") }
+                val item = sellable(path.removePrefix("/api/item/v7/"))
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, itemJson(item, user, request["origin"] as? JsonObject, withStore = true))
             } else if (path.startsWith("/api/impact/v1/")) {
@@ -668,7 +674,7 @@ class BackendStub(port: Int = 0) {
                 val id = path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations")
                 // A delivery order is one parcel.
                 deliveryItems.firstOrNull { it.id == id && it.stock > 0 }?.let { return reply(ex, 200, JsonArray(listOf(priceCalculation(it.price, 1)))) }
-                val item = (catalogue + donation).firstOrNull { it.id == id }
+                val item = sellable(id)
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, JsonArray((1..item.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(item.priceMinor, it) }))
             } else if (path.startsWith("/api/payment/v3/")) {
@@ -684,7 +690,7 @@ class BackendStub(port: Int = 0) {
                 val id = path.removePrefix("/api/paymentMethod/v1/item/")
                 // Delivery items take no vouchers.
                 if (deliveryItems.any { it.id == id }) return reply(ex, 200, paymentMethods(user, request, null))
-                val item = (catalogue + donation).firstOrNull { it.id == id }
+                val item = sellable(id)
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, paymentMethods(user, request, item))
             } else if (path.startsWith("/api/support/v2/consumer/") && path.endsWith("/confirm")) {
@@ -806,7 +812,7 @@ class BackendStub(port: Int = 0) {
         order.address?.let { put("user_address", it) }
         // An order made at checkout: its store's branch and place, and its price.
         val item = order.item ?: return@obj
-        val store = (stores + charity).first { it.id == item.storeId }
+        val store = storeOf(item)
         put("store_branch", store.branch)
         put("store_time_zone", "UTC")
         put("pickup_location", obj {
@@ -935,7 +941,7 @@ class BackendStub(port: Int = 0) {
      * than a user may hold at once are refused). It stays RESERVED until paid.
      */
     private fun createOrder(ex: HttpExchange, user: User, itemId: String?, request: JsonObject) {
-        val item = (catalogue + donation).firstOrNull { it.id == itemId } ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
+        val item = sellable(itemId) ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
         val count = request.num("item_count")?.toInt() ?: 1
         synchronized(item) {
             val held = ordersOf(user).filter { it.item === item && (it.state == "RESERVED" || it.state == "ACTIVE") }.sumOf { it.quantity }
@@ -949,7 +955,7 @@ class BackendStub(port: Int = 0) {
             item.stock -= count
             // Pickup from 17:00 to 18:00 UTC on the pickup day, as the item pages show it.
             val start = pickupDay().atTime(17, 0).toInstant(java.time.ZoneOffset.UTC)
-            val store = (stores + charity).first { it.id == item.storeId }
+            val store = storeOf(item)
             val order = Order(UUID.randomUUID().toString(), item.id, item.name, store.id, store.name, count,
                 java.time.Instant.now(), start, start.plusSeconds(3600))
             order.state = "RESERVED"
@@ -1257,7 +1263,7 @@ class BackendStub(port: Int = 0) {
 
     /** An item as the app reads it: the pickup day's window, its stock and the user's favourite flag. */
     private fun itemJson(item: CatalogueItem, user: User, origin: JsonObject?, withStore: Boolean): JsonObject = obj {
-        val store = (stores + charity).first { it.id == item.storeId }
+        val store = storeOf(item)
         val today = pickupDay()
         put("item", obj {
             put("item_id", item.id)
