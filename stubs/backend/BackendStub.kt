@@ -5,7 +5,7 @@
  * address are open is refused), Google and Facebook log in and sign up by third party (the user is the one of
  * the Google ID token's e-mail claim, its signature not checked, or the account that Facebook's side, replaced
  * here by facebookToken, issued the access token for),
- * user data and settings,
+ * user data and settings (a country's blog; a store's staff have business accounts),
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder, saved cards
  * (listed and deleted, never charged),
  * vouchers added by code (listed, with details and store filter), hidden stores unlocked by code, orders
@@ -129,6 +129,9 @@ class BackendStub(port: Int = 0) {
     /** Push tokens devices have sent, with their platform. */
     val pushTokens = ConcurrentHashMap<String, String>()
     val countries = listOf("GB", "DK", "FR", "DE", "NL", "US")
+
+    /** The countries that have a blog of their own (the user settings send its page to their users). */
+    val blogCountries = listOf("DK", "DE")
 
     /** Voucher codes the stand-in accepts (any user may add each once). */
     val voucherCodes = listOf("WELCOME5", "FRIEND10")
@@ -1214,6 +1217,9 @@ class BackendStub(port: Int = 0) {
         put("has_any_vouchers", user.addedVouchers.isNotEmpty())
         put("push_notifications_opt_in", user.pushOptIn)
         put("show_manufacturer_items", user.countryId in listOf("DK", "NL", "FR", "DE"))
+        if (user.countryId in blogCountries) put("blog_url", "${server.url.trimEnd('/')}/blog/${user.countryId.lowercase()}")
+        // A store's own staff (an e-mail at the store's web domain) have a business account.
+        put("is_business", stores.any { it.website != null && user.email.endsWith("@" + it.website) })
         put("tracked_events", user.events.size)
         // The store web pages (My Store) are open to every user; the fragment adds its own query parameters.
         put("my_store_url", "${server.url.trimEnd('/')}/mystore?user=${user.id}")
