@@ -16,7 +16,7 @@
  * an NPS rating and their ratings; item lists and their count (origin and radius, search phrase, categories,
  * favourites, stock), the discover page (with a charity's donation card) and its single buckets, the map's store locations, place lookup and
  * search; checkout (creating an order reserves stock, of a catalogue or a delivery item, pay (the authorization sent is kept), abort, rating,
- * would buy again), payment methods,
+ * would buy again), payment methods (a country's fake door with its icon),
  * payments and price calculations; consumer and business support (picture uploads, refund choice, a second
  * request about an order filed once the user confirms it), e-mail
  * confirmation links and logout, order confirmation mails, delivery addresses, user feedback and consent events sent
@@ -374,6 +374,20 @@ class BackendStub(port: Int = 0) {
             ex.responseHeaders.add("Content-Type", "application/pdf")
             ex.sendResponseHeaders(200, pdf.size.toLong())
             ex.responseBody.use { it.write(pdf) }
+            return
+        }
+        if (path.startsWith("/images/payment/") && path.endsWith(".svg")) {
+            // A fake door's icon: a card in its colour bearing its initials, as wide as asked.
+            val door = fakeDoors.values.firstOrNull { it.key == path.removePrefix("/images/payment/").removeSuffix(".svg") }
+                ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+            val width = queryParam(ex, "width")?.toIntOrNull()?.coerceIn(8, 512) ?: 96
+            val initials = door.name.split(' ').joinToString("") { it.take(1) }.uppercase()
+            val svg = ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"$width\" height=\"${width * 2 / 3}\" viewBox=\"0 0 60 40\">" +
+                "<rect x=\"1\" y=\"1\" width=\"58\" height=\"38\" rx=\"6\" fill=\"${door.colour}\"/>" +
+                "<text x=\"30\" y=\"27\" font-size=\"18\" font-weight=\"bold\" text-anchor=\"middle\" fill=\"#FFFFFF\">$initials</text></svg>").toByteArray()
+            ex.responseHeaders.add("Content-Type", "image/svg+xml")
+            ex.sendResponseHeaders(200, svg.size.toLong())
+            ex.responseBody.use { it.write(svg) }
             return
         }
         if (path.startsWith("/api/user/v1/confirmEmail/")) {
@@ -1524,9 +1538,17 @@ class BackendStub(port: Int = 0) {
     private val adyenTypes = mapOf("CREDITCARD" to "scheme", "GOOGLEPAY" to "googlepay", "PAYPAL" to "paypal",
         "IDEAL" to "ideal", "SEPA" to "sepadirectdebit", "KLARNA" to "klarna", "SOFORT" to "directEbanking")
 
+    /** A way to pay that the backend offers before it exists (a fake door: it asks who would use it), its icon's colour. */
+    class FakeDoor(val key: String, val name: String, val colour: String)
+
+    /** The fake doors offered for items to the users of a country. */
+    val fakeDoors = mapOf("FR" to FakeDoor("meal-vouchers", "Meal vouchers", "#00615F"))
+
     private fun paymentMethods(user: User, request: JsonObject, item: CatalogueItem?) = obj {
+        val fakeDoor = fakeDoors[user.countryId]?.takeIf { item != null }
         val known = setOf("CREDITCARD", "GOOGLEPAY", "PAYPAL", "IDEAL", "SEPA", "KLARNA", "SOFORT") +
-            if (user.addedVouchers.isNotEmpty()) setOf("VOUCHER") else emptySet()
+            (if (user.addedVouchers.isNotEmpty()) setOf("VOUCHER") else emptySet()) +
+            if (fakeDoor != null) setOf("FAKE_DOOR") else emptySet()
         val methods = (request["supported_types"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
             .flatMap { type -> type.strings("payment_types").filter { it in known }.map { type.str("provider").orEmpty() to it } }
         put("state", if (methods.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")
@@ -1537,9 +1559,18 @@ class BackendStub(port: Int = 0) {
                 // A new method of the card provider carries that provider's own description of it.
                 put("provider_type", if (provider == "ADYEN") "adyenPaymentMethod" else provider)
                 if (provider == "ADYEN") put("adyen_payload", obj { put("type", adyenTypes.getValue(type)); put("name", type) }.toString())
-                put("display_value", type.lowercase().replaceFirstChar { it.uppercase() })
+                put("display_value", if (type == "FAKE_DOOR") fakeDoor!!.name else type.lowercase().replaceFirstChar { it.uppercase() })
                 put("is_preferred", i == 0)
                 put("has_vouchers_enabled", user.addedVouchers.isNotEmpty() && item != null)
+                if (type == "FAKE_DOOR") {
+                    // The name and icons its popup and the checkout show.
+                    put("recurring_info", obj { put("display_value", fakeDoor!!.name) })
+                    put("icons", obj {
+                        listOf("small_icons" to 36, "large_icons" to 96).forEach { (key, width) ->
+                            put(key, buildJsonArray { add(obj { put("url", "${server.url.trimEnd('/')}/images/payment/${fakeDoor!!.key}.svg?width=$width") }) })
+                        }
+                    })
+                }
             }
         } + savedCards[user.id]?.let { synchronized(it) { it.toList() } }.orEmpty().map { card ->
             // The user's saved cards follow the accepted types.
