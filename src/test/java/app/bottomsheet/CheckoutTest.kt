@@ -180,4 +180,20 @@ class CheckoutTest {
         assertEquals(null, backend.orders.getValue(user.id).single().address)
         assertTrue(dialog.childFragmentManager.fragments.single() is AddressFormFragment)
     }
+
+    @Test
+    fun fakeDoorMethodOpensItsPopupWhoseOkGoesBackToTheCheckout() {
+        // Ann's account is French: the stand-in offers French users meal vouchers, a way to pay that is coming.
+        val (item, sheet, _) = openSheet { it.countryId = "FR" }
+        Screens.click(sheet.findViewById(R.id.btnBuy))
+        Screens.pass()
+        Screens.click(Screens.findText(sheet, "Meal vouchers")!!.parent as View)
+        Screens.pass()
+        val checkout = item.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment
+        val popup = checkout.childFragmentManager.findFragmentByTag("ape_view") as app.sheet.FakePaymentMethodPopup
+        assertEquals("Meal vouchers is coming soon", popup.binding.title.text.toString())
+        assertTrue(popup.binding.paymentIcon.drawable != null)
+        Screens.click(popup.binding.ok)
+        assertTrue(!popup.isAdded && Screens.findText(sheet, "Meal vouchers")!!.isShown)
+    }
 }

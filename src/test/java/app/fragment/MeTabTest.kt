@@ -138,4 +138,23 @@ class MeTabTest {
         assertEquals(signup.getString(R.string.generic_error_email_already_in_use), ShadowToast.getTextOfLatestToast())
         assertEquals("mia@example.com", user.email)
     }
+
+    @Test
+    fun blogRowOfADanishUserOpensTheBlogInTheWebView() {
+        val main = Screens.startSignedIn(backend, "dan@example.com", "Dan", "DK")
+        Screens.online()
+        Screens.click(main.findViewById(R.id.item_more))
+        val blog = Screens.clickOpens(main, main.findViewById(R.id.miBlog))
+        assertEquals("${backend.server.url.trimEnd('/')}/blog/dk?webview=1", shadowOf(blog.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun switchModeRowOfAStoresStaffOpensTheStoreModeScreen() {
+        // An address at Corner Bakery's web domain: the store's staff have a business account.
+        val main = Screens.startSignedIn(backend, "bo@bakery.example", "Bo")
+        Screens.click(main.findViewById(R.id.item_more))
+        assertEquals(listOf(false, false, false, false), listOf(R.id.cvImpactView, R.id.miBagsSaved, R.id.miStoreLogin, R.id.helpDesk).map { main.findViewById<View>(it).isShown })
+        val screen = Screens.clickOpens(main, main.findViewById(R.id.miSwitchMode))
+        assertEquals(com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaActivity::class.java, screen.javaClass)
+    }
 }
