@@ -186,7 +186,7 @@ class DiscoverFragment : HiltDialogFragment() {
 
     /**
      * Search mode shows the search results over the bucket list; the results fragment is added the
-     * first time.
+     * first time, later its search is asked again (a changed text or filters).
      */
     fun setSearchActive(active: Boolean) {
         searchActive = active
@@ -196,6 +196,7 @@ class DiscoverFragment : HiltDialogFragment() {
             if (childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") == null) {
                 binding.searchBottomView.post(InstallationIdTask(active, 0, this))
             } else {
+                (childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment).resetSearch()
                 animateSlideVisibility(true)
                 binding.searchPlusFilterView.setExpanded(active, false)
                 binding.searchPlusFilterView.setFiltersActive(hasActiveFilters())

@@ -8,7 +8,8 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The search results: page 1 replaces the list, later pages are appended. A search that found
- * nothing shows the no-results state, with clearing the filters as its action.
+ * nothing shows the no-results state: for a search text alone the no-search-results state, with
+ * closing the search as its action; otherwise with clearing the filters as its action.
  */
 class FilterChangeHandler(
     private val noResults: AtomicReference<Boolean?>,
@@ -21,7 +22,8 @@ class FilterChangeHandler(
         }
         if (items.isEmpty() && fragment.searchAdapter.adapterItemCount == 0) {
             if (noResults.get() == true) {
-                fragment.showEmptyState(ApiError.NoFilterResultsState {
+                val filters = fragment.filtersViewModel.filtersRepository.selectedFilters
+                fragment.showEmptyState(if (!filters.hasActiveFilters() && filters.hasSearchText()) ApiError.SearchApplied { DiscoverCloseAction(fragment).invoke() } else ApiError.NoFilterResultsState {
                     fragment.filtersViewModel.clearFilters()
                     fragment.resetSearch()
                 })

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.NothingWithinDistanceRowView
 import app.discover.RatingRowView
+import com.app.tgtg.customview.SearchAndFilterView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.bottomsheet.EmbeddedCheckoutDialogFragment
@@ -24,6 +25,7 @@ import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.bootSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -165,5 +167,21 @@ class DiscoverScreenTest {
         assertEquals(page.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later),
             ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(page).nextStartedActivity)
+    }
+
+    /** Discover's search asks again for a changed text: one that matches nothing says so, the first one's rows gone. */
+    @Test
+    fun aSecondSearchThatFindsNothingSaysSo() {
+        val main = startAt(51.5072, -0.1276)
+        val field = main.findViewById<SearchAndFilterView>(R.id.searchPlusFilterView).searchInput
+        field.requestFocus() // as a tap on the field does
+        field.setText("bag")
+        Screens.pass()
+        assertTrue("Bread bag" in Screens.shownTexts(main))
+        field.setText("zzqq")
+        Screens.pass()
+        val texts = Screens.shownTexts(main)
+        assertTrue(texts.toString(), "No results match your search." in texts)
+        assertFalse(texts.toString(), "Bread bag" in texts)
     }
 }
