@@ -22,6 +22,7 @@ import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
 import com.app.tgtg.bootSignedIn
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +67,15 @@ class BrowseScreenTest {
     @Test
     fun storedRadiusBoundsTheList() {
         assertEquals(listOf("Bread bag", "Pastry bag"), listedItems(openBrowse(radiusKm = 1.0)))
+    }
+
+    /** Browse's location card, as Discover's, opens the location picker. */
+    @Test
+    fun locationCardOpensThePicker() {
+        val main = openBrowse()
+        val navigator = (main as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BrowseNavigator>().single()
+        Screens.click(navigator.binding!!.locationView.findViewById(R.id.discoverLocationPicker))
+        assertEquals(LocationPickerActivity::class.java.name, org.robolectric.Shadows.shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     /** The item names the list shows, in order. */

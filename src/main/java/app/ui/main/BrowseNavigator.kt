@@ -1,5 +1,6 @@
 package app.ui.main
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -19,6 +20,7 @@ import app.map.stores.BrowseTabsAdapter
 import app.ui.util.FeatureExperiments
 import app.ui.util.MainActivityLauncher
 import com.app.tgtg.R
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.SearchViewModel
@@ -92,6 +94,9 @@ class BrowseNavigator : HiltBaseFragment() {
             refreshPages()
         }
         binding.filterList.rebuildItems(false)
+        // The location card, as Discover's: its tap opens the picker; it shows the stored location and radius.
+        binding.locationView.onChangeLocation = { startActivity(Intent(requireActivity(), LocationPickerActivity::class.java)) }
+        binding.locationView.loadSettings()
 
         filtersViewModel.events.observe(viewLifecycleOwner, FunctionObserver(ScheduleOnceAction(this)))
         // The content's bottom padding follows the window insets and the bottom bar.
