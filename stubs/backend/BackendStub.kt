@@ -916,8 +916,11 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, null)
             }
             "setAddress" -> {
-                // The address is kept with the order when every field a delivery needs is filled in.
-                val required = listOf("name" to "NAME", "email" to "EMAIL", "address_1" to "ADDRESS_LINE1",
+                // The address is kept with the order when every field a delivery needs is filled in; a Dutch or
+                // Belgian address comes as street and house number, any other as its first address line.
+                val street = if (request.str("country") in setOf("NL", "BE")) listOf("street_name" to "STREET_NAME",
+                    "house_number" to "HOUSE_NUMBER") else listOf("address_1" to "ADDRESS_LINE1")
+                val required = listOf("name" to "NAME", "email" to "EMAIL") + street + listOf(
                     "city" to "CITY", "postal_code" to "POSTAL_CODE")
                 val invalid = required.filter { request.str(it.first).isNullOrBlank() }.map { it.second } +
                     listOfNotNull("EMAIL".takeIf { request.str("email")?.contains('@') == false })
@@ -1022,6 +1025,9 @@ class BackendStub(port: Int = 0) {
             put("items_available", item.stock)
             put("new_item", item.id !in seenDeliveryItems[user.id].orEmpty())
             if (item.stock == 0) put("sold_out_at", java.time.Instant.now().toString())
+            // Delivered, not collected: on sale from now, so its window starts today.
+            val now = java.time.Instant.now()
+            put("pickup_interval", obj { put("start", timeText(now)); put("end", timeText(now.plusSeconds(86400))) })
             // Sold by the makers and delivered in the user's country.
             put("store", obj {
                 put("store_id", "makers")
