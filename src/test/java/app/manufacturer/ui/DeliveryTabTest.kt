@@ -1,8 +1,12 @@
 package app.manufacturer.ui
 
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import app.bottomsheet.EmbeddedCheckoutDialogFragment
 import app.settings.AppSettings
+import app.sheet.ManufactureDialogFragment
+import app.ui.util.MainActivityLauncher
 import backend.BackendStub
 import com.app.tgtg.bootSignedIn
 import com.app.tgtg.R
@@ -14,10 +18,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.concurrent.ConcurrentHashMap
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The delivery tab of the main screen, for a user whose country has delivery. */
@@ -120,5 +126,45 @@ class DeliveryTabTest {
 
         assertEquals(2, pager.currentItem)
         assertTrue(about.findViewById<View>(R.id.btnGotIt).isShown)
+    }
+
+    /**
+     * The user reserves a parcel from its details (delivered, so the allergens step has no other day to warn of), gives
+     * a Dutch address in the form and continues: the overview shows it; paid, its other ways to pay end in the
+     * delivery's post-purchase step and the main screen.
+     */
+    @Test
+    fun aParcelIsBoughtWithADutchAddress() {
+        val main = deliveryTab(nothingToRate = true)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<ManufacturerFragment>().single().binding!!.recyclerView
+        var row: View = Screens.findText(list, "Snack parcel")!!
+        while (!row.isClickable) row = row.parent as View
+        val page = Screens.clickOpens(main, row) as ManufacturerItemDetailsActivity
+        Screens.click(page.binding.actionButton)
+        val sheet = (page.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment).dialog!!.window!!.decorView
+        assertFalse(page.getString(R.string.item_view_directions_certain_date_alert_header) in Screens.shownTexts(sheet))
+        Screens.click(sheet.findViewById(R.id.btnAllergensPositive))
+        Screens.click(sheet.findViewById(R.id.btnBuy))
+        Screens.pass()
+        val form = (page.supportFragmentManager.findFragmentByTag("Manufacture") as ManufactureDialogFragment).dialog!!.window!!.decorView
+        mapOf(R.id.etName to "Femke de Koop", R.id.etEmail to "femke.koop@example.nl", R.id.etCountryCode to "31",
+            R.id.etPhone to "612345678", R.id.etAddressOne to "Prinsengracht", R.id.etHouseNumber to "263",
+            R.id.etPostalCode to "1016 GV", R.id.etCity to "Amsterdam")
+            .forEach { (id, text) -> form.findViewById<EditText>(id).run { Screens.click(this); setText(text) } }
+        Screens.click(form.findViewById(R.id.btnContinue))
+        Screens.pass()
+        val overview = Screens.shownTexts(form)
+        assertTrue(overview.toString(), overview.containsAll(listOf("Femke de Koop", "Prinsengracht", "1016 GV Amsterdam, Netherlands")))
+
+        val order = backend.orders.values.single().single()
+        backend.markPaid(order.id)
+        Screens.click(form.findViewById(R.id.btnPaymentOther))
+        Screens.click(Screens.findText(sheet, "Paypal")!!.parent as View)
+        Screens.pass(4000)
+        val steps = Screens.follow(shadowOf(page).nextStartedActivity)
+        Screens.click(steps.findViewById(R.id.actionButton))
+        val next = shadowOf(steps).nextStartedActivity
+        assertEquals(MainActivityLauncher.Action.MNU_PURCHASE_COMPLETE, next.getSerializableExtra("ACTION"))
+        assertEquals(order.id, next.getStringExtra("ID"))
     }
 }
