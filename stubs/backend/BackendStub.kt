@@ -133,6 +133,16 @@ class BackendStub(port: Int = 0) {
     /** The countries that have a blog of their own (the user settings send its page to their users). */
     val blogCountries = listOf("DK", "DE")
 
+    /** Where the service runs: each country's box (south, north, west, east); Discover elsewhere is not live. */
+    val servedAreas = mapOf(
+        "GB" to listOf(49.9, 60.9, -8.2, 1.8), "DK" to listOf(54.5, 57.8, 8.0, 15.2),
+        "FR" to listOf(41.3, 51.1, -5.2, 9.6), "DE" to listOf(47.3, 55.1, 5.9, 15.0),
+        "NL" to listOf(50.7, 53.6, 3.3, 7.2), "US" to listOf(24.5, 49.4, -124.8, -66.9),
+    )
+
+    /** The countries where the company hires: their users' settings name its careers page there. */
+    val hiringCountries = listOf("US")
+
     /** Voucher codes the stand-in accepts (any user may add each once). */
     val voucherCodes = listOf("WELCOME5", "FRIEND10")
 
@@ -1243,6 +1253,9 @@ class BackendStub(port: Int = 0) {
         put("tracked_events", user.events.size)
         // The store web pages (My Store) are open to every user; the fragment adds its own query parameters.
         put("my_store_url", "${server.url.trimEnd('/')}/mystore?user=${user.id}")
+        // The careers page of a country where the company hires, and the social page of the user's country.
+        if (user.countryId in hiringCountries) put("careers_url", "${server.url.trimEnd('/')}/pages/careers/${user.countryId.lowercase()}")
+        if (user.countryId in servedAreas) put("instagram_url", "${server.url.trimEnd('/')}/pages/social/${user.countryId.lowercase()}")
         put("feature_experiments", buildJsonArray {
             // Every user may invite friends (the referral experiment's inviting side).
             add(obj { put("name", "USER_REFERRAL_EXPERIMENT"); put("variant", "Initiator") })
@@ -1441,28 +1454,41 @@ class BackendStub(port: Int = 0) {
     }
 
     /**
-     * The discover page: a header when nothing near is available, a rating card for the user's last
+     * The discover page: a header when nothing near is available, little is left, or the place is outside
+     * every served area, a rating card for the user's last
      * collected, unrated order, the user's favourites, the items nearby and by category, the
-     * stores nearby, the charity's donation card within its reach, then the how-it-works card; only
-     * the bucket types the request asks for.
+     * stores nearby, a referral card, the charity's donation card within its reach, a careers card where the
+     * user's country hires, then the how-it-works card; only the bucket types the request asks for.
      */
     private fun discoverAll(user: User, request: JsonObject) = obj {
         val origin = request["origin"] as? JsonObject
         val types = request.strings("bucket_types").ifEmpty { listOf("ACTION", "HEADER", "ITEM", "STORE") }
         val nearby = nearbyItems(origin, null)
+        val (lat, lng) = origin?.num("latitude") to origin?.num("longitude")
+        val bagsLeft = nearby.sumOf { it.stock }
         val status = when {
+            lat != null && lng != null && servedAreas.values.none { (s, n, w, e) -> lat in s..n && lng in w..e } -> "NOT_LIVE_HERE"
             nearby.isEmpty() -> "NOTHING_NEARBY"
-            nearby.none { it.stock > 0 } -> "SOLD_OUT"
+            bagsLeft == 0 -> "SOLD_OUT"
+            bagsLeft <= ALMOST_SOLD_OUT_BAGS -> "ALMOST_SOLD_OUT"
             else -> "AVAILABLE"
         }
         put("item_availability_status", status)
         put("buckets", buildJsonArray {
             if ("HEADER" in types && status != "AVAILABLE") {
-                val (title, texts) = if (status == "SOLD_OUT") "Everything near you is sold out" to
-                    mapOf("subtext" to "Stores add new bags during the day. Check back later.")
-                else "Nothing to save near you yet" to mapOf(
-                    "subtext" to "No store within your distance offers surplus food right now. Try a larger distance.",
-                    "spacer" to "New stores join every week.")
+                val (title, texts) = when (status) {
+                    "SOLD_OUT" -> "Everything near you is sold out" to
+                        mapOf("subtext" to "Stores add new bags during the day. Check back later.")
+                    "ALMOST_SOLD_OUT" -> "Almost everything near you is gone" to
+                        mapOf("subtext" to "Only ${if (bagsLeft == 1) "1 bag" else "$bagsLeft bags"} left near you today. Reserve yours before they're gone.")
+                    "NOT_LIVE_HERE" -> "We're not here yet" to mapOf(
+                        "subtext" to "Stores in this area don't offer their surplus food with us yet. Choose a location in a country we serve.",
+                        "button" to "Change location", "social_title" to "Be the first to know",
+                        "social_description" to "Follow us to hear when we open near you.", "social_button" to "Follow us")
+                    else -> "Nothing to save near you yet" to mapOf(
+                        "subtext" to "No store within your distance offers surplus food right now. Try a larger distance.",
+                        "spacer" to "New stores join every week.")
+                }
                 add(bucket("HEADER", status, null, title, null, user, origin, texts = texts))
             }
             val toRate = ordersOf(user).filter { it.state == "REDEEMED" && it.rating == null }.maxByOrNull { it.timeOfPurchase }
@@ -1487,7 +1513,16 @@ class BackendStub(port: Int = 0) {
             if ("STORE" in types && nearStores.isNotEmpty()) {
                 add(bucket("STORE", "LOGO_ONLY", null, "Stores", null, user, origin, nearStores))
             }
-            val (lat, lng) = origin?.num("latitude") to origin?.num("longitude")
+            // A user who has saved a bag and has referral coupons left to give is asked to invite friends.
+            val couponsLeft = REFERRAL_COUPONS - user.referralsClaimed
+            if ("ACTION" in types && user.savedBags.isNotEmpty() && couponsLeft > 0) {
+                add(obj {
+                    put("bucket_type", "ACTION")
+                    put("display_type", "USER_REFERRAL")
+                    put("title", "Give ${if (couponsLeft == 1) "a friend" else "$couponsLeft friends"} a voucher for their first bag")
+                    put("button", "Invite friends")
+                })
+            }
             if ("ACTION" in types && (lat == null || lng == null || distanceKm(lat, lng, charity.latitude, charity.longitude) <= DISCOVER_RADIUS_KM)) {
                 add(obj {
                     put("bucket_type", "ACTION")
@@ -1495,6 +1530,15 @@ class BackendStub(port: Int = 0) {
                     put("title", "Give a meal through ${charity.name}")
                     put("button", "Donate a meal")
                     put("donation", itemJson(donation, user, origin, withStore = true))
+                })
+            }
+            // The careers card, for users of a country where the company hires.
+            if ("ACTION" in types && user.countryId in hiringCountries) {
+                add(obj {
+                    put("bucket_type", "ACTION")
+                    put("display_type", "JOB_APPLICATION")
+                    put("job_context", "We're hiring: ${Locale("", user.countryId).getDisplayCountry(Locale.ENGLISH)}")
+                    put("job_headline", "Join the team fighting food waste")
                 })
             }
             if ("ACTION" in types) add(bucket("ACTION", "HOW_IT_WORKS", null, "How it works", null, user, origin))
@@ -1657,6 +1701,8 @@ class BackendStub(port: Int = 0) {
         const val SHOWER_MINUTES_PER_KG = 6.0
         const val DISCOVER_RADIUS_KM = 30.0
         const val PLACE_RADIUS_KM = 5.0
+        /** At most this many bags left within reach (and some): Discover says what is near is almost gone. */
+        const val ALMOST_SOLD_OUT_BAGS = 3
         const val PURCHASE_LIMIT = 3
         const val VAT_PERCENT = 20.0
 
