@@ -700,7 +700,7 @@ class BackendStub(port: Int = 0) {
             } else if (path.startsWith("/api/item/v7/") && path.endsWith("/getPriceCalculations")) {
                 val id = path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations")
                 // A delivery order is one parcel.
-                deliveryItems.firstOrNull { it.id == id && it.stock > 0 }?.let { return reply(ex, 200, JsonArray(listOf(priceCalculation(it.price, 1)))) }
+                deliveryItems.firstOrNull { it.id == id && it.stock > 0 }?.let { return reply(ex, 200, JsonArray(listOf(priceCalculation(it.price, 1, deliveryCurrency(user))))) }
                 val item = sellable(id)
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, JsonArray((1..item.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(item.priceMinor, it) }))
@@ -1027,8 +1027,7 @@ class BackendStub(port: Int = 0) {
         rateableDeliveryOrders.getOrPut(user.id) { ConcurrentHashMap(mapOf("${user.id}-delivery-order-1" to "Snack parcel")) }
 
     private fun deliveryItemJson(item: DeliveryItem, user: User): JsonObject {
-        val currency = if (user.countryId == "DK") "DKK" else if (user.countryId == "GB") "GBP" else "EUR"
-        fun price(minor: Int) = obj { put("code", currency); put("decimals", 2); put("minor_units", minor) }
+        fun price(minor: Int) = price(minor, deliveryCurrency(user))
         return obj {
             put("display_name", item.name)
             put("distance", 0.0)
@@ -1558,8 +1557,12 @@ class BackendStub(port: Int = 0) {
         })
     }
 
-    /** The price of a quantity of an item, VAT included and split out. */
-    private fun priceCalculation(priceMinor: Int, quantity: Int) = obj {
+    /** The currency a delivery item is sold in to a user of the user's country. */
+    private fun deliveryCurrency(user: User) = if (user.countryId == "DK") "DKK" else if (user.countryId == "GB") "GBP" else "EUR"
+
+    /** The price of a quantity of an item, VAT included and split out, in [currency] (a catalogue item's in pounds). */
+    private fun priceCalculation(priceMinor: Int, quantity: Int, currency: String = "GBP") = obj {
+        fun price(minor: Int) = price(minor, currency)
         val total = priceMinor * quantity
         val excluding = Math.round(total / (1 + VAT_PERCENT / 100)).toInt()
         put("quantity", quantity)
