@@ -154,7 +154,7 @@ class DeliveryTabTest {
         Screens.click(form.findViewById(R.id.btnContinue))
         Screens.pass()
         val overview = Screens.shownTexts(form)
-        assertTrue(overview.toString(), overview.containsAll(listOf("Femke de Koop", "€12.99", "Prinsengracht", "1016 GV Amsterdam, Netherlands")))
+        assertTrue(overview.toString(), overview.containsAll(listOf("Femke de Koop", "€12.99", "Quantity: 1", "Prinsengracht", "1016 GV Amsterdam, Netherlands")))
 
         val order = backend.orders.values.single().single()
         backend.markPaid(order.id)
