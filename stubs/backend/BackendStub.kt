@@ -387,14 +387,11 @@ class BackendStub(port: Int = 0) {
             return
         }
         if (path.startsWith("/images/payment/") && path.endsWith(".svg")) {
-            // A fake door's icon: a card in its colour bearing its initials, as wide as asked.
+            // A fake door's icon, a placeholder: one card-shaped rectangle in its colour.
             val door = fakeDoors.values.firstOrNull { it.key == path.removePrefix("/images/payment/").removeSuffix(".svg") }
                 ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
-            val width = queryParam(ex, "width")?.toIntOrNull()?.coerceIn(8, 512) ?: 96
-            val initials = door.name.split(' ').joinToString("") { it.take(1) }.uppercase()
-            val svg = ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"$width\" height=\"${width * 2 / 3}\" viewBox=\"0 0 60 40\">" +
-                "<rect x=\"1\" y=\"1\" width=\"58\" height=\"38\" rx=\"6\" fill=\"${door.colour}\"/>" +
-                "<text x=\"30\" y=\"27\" font-size=\"18\" font-weight=\"bold\" text-anchor=\"middle\" fill=\"#FFFFFF\">$initials</text></svg>").toByteArray()
+            val svg = ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"60\" height=\"40\">" +
+                "<rect width=\"60\" height=\"40\" rx=\"6\" fill=\"${door.colour}\"/></svg>").toByteArray()
             ex.responseHeaders.add("Content-Type", "image/svg+xml")
             ex.sendResponseHeaders(200, svg.size.toLong())
             ex.responseBody.use { it.write(svg) }
@@ -1619,8 +1616,8 @@ class BackendStub(port: Int = 0) {
                     // The name and icons its popup and the checkout show.
                     put("recurring_info", obj { put("display_value", fakeDoor!!.name) })
                     put("icons", obj {
-                        listOf("small_icons" to 36, "large_icons" to 96).forEach { (key, width) ->
-                            put(key, buildJsonArray { add(obj { put("url", "${server.url.trimEnd('/')}/images/payment/${fakeDoor!!.key}.svg?width=$width") }) })
+                        listOf("small_icons", "large_icons").forEach { key ->
+                            put(key, buildJsonArray { add(obj { put("url", "${server.url.trimEnd('/')}/images/payment/${fakeDoor!!.key}.svg") }) })
                         }
                     })
                 }
