@@ -23,9 +23,9 @@ class FilterChangeHandler(
         if (items.isEmpty() && fragment.searchAdapter.adapterItemCount == 0) {
             if (noResults.get() == true) {
                 val filters = fragment.filtersViewModel.filtersRepository.selectedFilters
+                // Clearing the filters sends their event, on which the discover fragment searches again.
                 fragment.showEmptyState(if (!filters.hasActiveFilters() && filters.hasSearchText()) ApiError.SearchApplied { DiscoverCloseAction(fragment).invoke() } else ApiError.NoFilterResultsState {
                     fragment.filtersViewModel.clearFilters()
-                    fragment.resetSearch()
                 })
             }
             return
