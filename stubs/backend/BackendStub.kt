@@ -696,8 +696,8 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, obj { put("item_id", itemId); put("is_favorite", itemId in ids) })
             } else if (path.startsWith("/api/item/v7/") && path.endsWith("/getPriceCalculations")) {
                 val id = path.removePrefix("/api/item/v7/").removeSuffix("/getPriceCalculations")
-                // A delivery order is one parcel.
-                deliveryItems.firstOrNull { it.id == id && it.stock > 0 }?.let { return reply(ex, 200, JsonArray(listOf(priceCalculation(it.price, 1, deliveryCurrency(user))))) }
+                // A delivery order is of up to the per-customer limit of parcels.
+                deliveryItems.firstOrNull { it.id == id && it.stock > 0 }?.let { d -> return reply(ex, 200, JsonArray((1..d.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(d.price, it, deliveryCurrency(user)) })) }
                 val item = sellable(id)
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
                 reply(ex, 200, JsonArray((1..item.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(item.priceMinor, it) }))
@@ -874,7 +874,7 @@ class BackendStub(port: Int = 0) {
      */
     private fun order(ex: HttpExchange, user: User, parts: List<String>, request: JsonObject) {
         when (parts[0]) {
-            "create" -> return deliveryItems.firstOrNull { it.id == parts.getOrNull(1) }?.let { createDeliveryOrder(ex, user, it) }
+            "create" -> return deliveryItems.firstOrNull { it.id == parts.getOrNull(1) }?.let { createDeliveryOrder(ex, user, it, request) }
                 ?: createOrder(ex, user, parts.getOrNull(1), request)
         }
         val order = ordersOf(user).firstOrNull { it.id == parts[0] }
@@ -992,13 +992,19 @@ class BackendStub(port: Int = 0) {
         }
     }
 
-    /** A delivery item's order reserves one parcel; it is delivered, so its window is the time of purchase. */
-    private fun createDeliveryOrder(ex: HttpExchange, user: User, item: DeliveryItem) {
+    /**
+     * A delivery item's order reserves its parcels (up to the per-customer limit); it is delivered, so its window is the
+     * time of purchase.
+     */
+    private fun createDeliveryOrder(ex: HttpExchange, user: User, item: DeliveryItem, request: JsonObject) {
+        val count = request.num("item_count")?.toInt() ?: 1
         synchronized(item) {
             if (item.stock == 0) return reply(ex, 200, obj { put("state", "SOLD_OUT") })
-            item.stock -= 1
+            if (count > item.stock) return reply(ex, 200, obj { put("state", "INSUFFICIENT_STOCK") })
+            if (count > PURCHASE_LIMIT) return reply(ex, 200, obj { put("state", "OVER_USER_WINDOW_LIMIT") })
+            item.stock -= count
             val now = java.time.Instant.now()
-            val order = Order(UUID.randomUUID().toString(), item.id, item.name, "makers", "Makers", 1, now, now, now)
+            val order = Order(UUID.randomUUID().toString(), item.id, item.name, "makers", "Makers", count, now, now, now)
             order.state = "RESERVED"
             order.deliveryItem = item
             orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order
@@ -1029,6 +1035,7 @@ class BackendStub(port: Int = 0) {
             put("display_name", item.name)
             put("distance", 0.0)
             put("items_available", item.stock)
+            put("user_purchase_limit", PURCHASE_LIMIT)
             put("new_item", item.id !in seenDeliveryItems[user.id].orEmpty())
             if (item.stock == 0) put("sold_out_at", java.time.Instant.now().toString())
             // Delivered, not collected: on sale from now, so its window starts today.

@@ -1,7 +1,10 @@
 package app.manufacturer.ui
 
 import android.view.View
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.bottomsheet.EmbeddedCheckoutDialogFragment
 import app.settings.AppSettings
@@ -28,7 +31,6 @@ import org.robolectric.annotation.Config
 
 /** The delivery tab of the main screen, for a user whose country has delivery. */
 @RunWith(RobolectricTestRunner::class)
-
 class DeliveryTabTest {
     private val backend = BackendStub().start()
 
@@ -128,6 +130,35 @@ class DeliveryTabTest {
         assertTrue(about.findViewById<View>(R.id.btnGotIt).isShown)
     }
 
+    /** The user opens the snack parcel's details from the tab and taps Reserve: its checkout sheet (allergens step). */
+    private fun reserveParcel(): Pair<ManufacturerItemDetailsActivity, View> {
+        val main = deliveryTab(nothingToRate = true)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<ManufacturerFragment>().single().binding!!.recyclerView
+        var row: View = Screens.findText(list, "Snack parcel")!!
+        while (!row.isClickable) row = row.parent as View
+        val page = Screens.clickOpens(main, row) as ManufacturerItemDetailsActivity
+        Screens.click(page.binding.actionButton)
+        return page to (page.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment).dialog!!.window!!.decorView
+    }
+
+    /** Buy on the sheet's quantity step: the delivery address form. */
+    private fun addressForm(page: ManufacturerItemDetailsActivity, sheet: View): View {
+        Screens.click(sheet.findViewById(R.id.btnBuy))
+        Screens.pass()
+        return (page.supportFragmentManager.findFragmentByTag("Manufacture") as ManufactureDialogFragment).dialog!!.window!!.decorView
+    }
+
+    /** The user fills the form with a Dutch address and continues: the order's overview. */
+    private fun giveDutchAddress(form: View): List<String> {
+        mapOf(R.id.etName to "Femke de Koop", R.id.etEmail to "femke.koop@example.nl", R.id.etCountryCode to "31",
+            R.id.etPhone to "612345678", R.id.etAddressOne to "Prinsengracht", R.id.etHouseNumber to "263",
+            R.id.etPostalCode to "1016 GV", R.id.etCity to "Amsterdam")
+            .forEach { (id, text) -> form.findViewById<EditText>(id).run { Screens.click(this); setText(text) } }
+        Screens.click(form.findViewById(R.id.btnContinue))
+        Screens.pass()
+        return Screens.shownTexts(form)
+    }
+
     /**
      * The user reserves a parcel from its details (delivered, so the allergens step has no other day to warn of), gives
      * a Dutch address in the form and continues: the overview shows it; paid, its other ways to pay end in the
@@ -135,25 +166,11 @@ class DeliveryTabTest {
      */
     @Test
     fun aParcelIsBoughtWithADutchAddress() {
-        val main = deliveryTab(nothingToRate = true)
-        val list = main.supportFragmentManager.fragments.filterIsInstance<ManufacturerFragment>().single().binding!!.recyclerView
-        var row: View = Screens.findText(list, "Snack parcel")!!
-        while (!row.isClickable) row = row.parent as View
-        val page = Screens.clickOpens(main, row) as ManufacturerItemDetailsActivity
-        Screens.click(page.binding.actionButton)
-        val sheet = (page.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment).dialog!!.window!!.decorView
+        val (page, sheet) = reserveParcel()
         assertFalse(page.getString(R.string.item_view_directions_certain_date_alert_header) in Screens.shownTexts(sheet))
         Screens.click(sheet.findViewById(R.id.btnAllergensPositive))
-        Screens.click(sheet.findViewById(R.id.btnBuy))
-        Screens.pass()
-        val form = (page.supportFragmentManager.findFragmentByTag("Manufacture") as ManufactureDialogFragment).dialog!!.window!!.decorView
-        mapOf(R.id.etName to "Femke de Koop", R.id.etEmail to "femke.koop@example.nl", R.id.etCountryCode to "31",
-            R.id.etPhone to "612345678", R.id.etAddressOne to "Prinsengracht", R.id.etHouseNumber to "263",
-            R.id.etPostalCode to "1016 GV", R.id.etCity to "Amsterdam")
-            .forEach { (id, text) -> form.findViewById<EditText>(id).run { Screens.click(this); setText(text) } }
-        Screens.click(form.findViewById(R.id.btnContinue))
-        Screens.pass()
-        val overview = Screens.shownTexts(form)
+        val form = addressForm(page, sheet)
+        val overview = giveDutchAddress(form)
         assertTrue(overview.toString(), overview.containsAll(listOf("Femke de Koop", "€12.99", "Quantity: 1", "Prinsengracht", "1016 GV Amsterdam, Netherlands")))
 
         val order = backend.orders.values.single().single()
@@ -166,5 +183,19 @@ class DeliveryTabTest {
         val next = shadowOf(steps).nextStartedActivity
         assertEquals(MainActivityLauncher.Action.MNU_PURCHASE_COMPLETE, next.getSerializableExtra("ACTION"))
         assertEquals(order.id, next.getStringExtra("ID"))
+    }
+
+    /** + once on the parcel: the sheet, the overview and the order the stand-in made are all for 2 parcels at €25.98. */
+    @Test
+    fun aSecondParcelIsPricedAlikeInTheSheetTheOverviewAndTheOrder() {
+        val (page, sheet) = reserveParcel()
+        Screens.click(sheet.findViewById(R.id.btnAllergensPositive))
+        Screens.click(sheet.findViewById(R.id.ivIncreaseQuantity))
+        Screens.pass()
+        assertTrue(Screens.shownTexts(sheet).toString(), Screens.shownTexts(sheet).any { "25.98" in it })
+        val form = addressForm(page, sheet)
+        val overview = giveDutchAddress(form)
+        assertTrue(overview.toString(), overview.containsAll(listOf("Quantity: 2", "€25.98")))
+        assertEquals(2, backend.orders.values.single().single().quantity)
     }
 }
