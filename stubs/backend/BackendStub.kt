@@ -1205,10 +1205,12 @@ class BackendStub(port: Int = 0) {
         return users.values.firstOrNull { it.id == token.userId }
     }
 
-    private fun appSettings(ex: HttpExchange) = obj {
+    private fun appSettings(ex: HttpExchange, user: User? = userFor(ex)) = obj {
         put("countries", buildJsonArray { countries.forEach { add(obj { put("country_iso", it); put("name", Locale("", it).displayCountry) }) } })
         put("terms_url", "${baseUrl(ex)}/legal/terms")
         put("privacy_url", "${baseUrl(ex)}/legal/privacy")
+        // A signed-in user's country's dialling code, which the delivery address form suggests.
+        user?.let { put("phone_country_code_suggestion", "+" + PhoneNumberUtil.getInstance().getCountryCodeForRegion(it.countryId)) }
         put("careers_url", "${baseUrl(ex)}/pages/careers")
         put("education_url", "${baseUrl(ex)}/pages/education")
         put("instagram_url", "${baseUrl(ex)}/pages/social")

@@ -198,4 +198,13 @@ class DeliveryTabTest {
         assertTrue(overview.toString(), overview.containsAll(listOf("Quantity: 2", "€25.98")))
         assertEquals(2, backend.orders.values.single().single().quantity)
     }
+
+    /** A Dutch user's address form suggests the Netherlands' dialling code. */
+    @Test
+    fun theAddressFormSuggestsTheDutchPhonePrefix() {
+        val (page, sheet) = reserveParcel()
+        Screens.click(sheet.findViewById(R.id.btnAllergensPositive))
+        val form = addressForm(page, sheet)
+        assertEquals("31", form.findViewById<EditText>(R.id.etCountryCode).text.toString())
+    }
 }
