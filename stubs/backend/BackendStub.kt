@@ -318,6 +318,14 @@ class BackendStub(port: Int = 0) {
         return order
     }
 
+    /** A paid delivery order of [item] for [user], bought at [purchasedAt] (its parcel state follows from that time). */
+    fun addDeliveryOrder(user: User, item: DeliveryItem, purchasedAt: java.time.Instant, quantity: Int = 1): Order {
+        val order = Order(UUID.randomUUID().toString(), item.id, item.name, "makers", "Makers", quantity, purchasedAt, purchasedAt, purchasedAt)
+        order.deliveryItem = item
+        orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order
+        return order
+    }
+
     /** A user the stand-in knows from the start, e.g. for a run that logs in. */
     fun addUser(email: String, name: String, countryId: String = "GB"): User {
         val user = User(UUID.randomUUID().toString(), email, name, countryId)
@@ -653,7 +661,7 @@ class BackendStub(port: Int = 0) {
                 reply(ex, 200, obj {
                     put("current_time", nowText())
                     put("has_more", false)
-                    put("orders", JsonArray(ordersOf(user).filter { isPaid(it) && (it.state == "ACTIVE") == active }.map { orderJson(it) }))
+                    put("orders", JsonArray(ordersOf(user).filter { isPaid(it) && (stateOf(it) in setOf("ACTIVE", "SHIPPED")) == active }.map { orderJson(it) }))
                 })
             }
             else -> if (path.startsWith("/api/gdpr/v1/")) {
@@ -819,7 +827,9 @@ class BackendStub(port: Int = 0) {
 
     private fun orderJson(order: Order) = obj {
         put("order_id", order.id)
-        put("state", order.state)
+        put("state", stateOf(order))
+        // A delivery order is the makers' (its item and store ids are the delivery item's and the makers').
+        if (order.deliveryItem != null) put("order_type", "MANUFACTURER")
         put("item_id", order.itemId)
         put("item_name", order.itemName)
         put("store_id", order.storeId)
@@ -844,6 +854,12 @@ class BackendStub(port: Int = 0) {
             put("location", obj { put("latitude", store.latitude); put("longitude", store.longitude) })
         })
         put("price", price(item.priceMinor * order.quantity))
+    }
+
+    /** A paid parcel is on its way from a day after its purchase (SHIPPED) and delivered from three days after (DELIVERED). */
+    private fun stateOf(order: Order): String {
+        val days = java.time.Duration.between(order.timeOfPurchase, java.time.Instant.now()).toDays()
+        return if (order.deliveryItem == null || order.state != "ACTIVE") order.state else if (days >= 3) "DELIVERED" else if (days >= 1) "SHIPPED" else "ACTIVE"
     }
 
     /** Bags saved: orders that were not cancelled. */

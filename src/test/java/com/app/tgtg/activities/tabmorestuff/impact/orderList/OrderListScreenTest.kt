@@ -71,4 +71,25 @@ class OrderListScreenTest {
 
         assertShownByMonthNewestFirst(screen)
     }
+
+    /**
+     * A parcel bought two days ago is on its way: history lists it by its item name with no pickup line, and its card
+     * opens the order screen's delivery layout with the two what's-next pages of a parcel.
+     */
+    @Test
+    fun aShippedParcelShowsAsADeliveryInHistoryAndOnItsOrderScreen() {
+        val (app, user) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
+        backend.addDeliveryOrder(user, backend.deliveryItems[0], Instant.now().minus(2, ChronoUnit.DAYS))
+        val screen = Screens.follow(Intent(app, OrderListActivity::class.java))
+
+        var card: View = Screens.findText(screen.window.decorView, "Snack parcel")!!
+        while (card.id != R.id.cvOrder) card = card.parent as View
+        assertTrue(Screens.shownTexts(card).toString(), "Makers" !in Screens.shownTexts(card) && !card.findViewById<View>(R.id.collectionTime).isShown)
+        val order = Screens.clickOpens(screen, card)
+        Screens.settle()
+        val pages = order.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpagerContainer)
+        assertEquals(2, pages.adapter!!.count)
+        val texts = Screens.shownTexts(order)
+        assertTrue(texts.toString(), texts.containsAll(listOf(order.getString(R.string.mnu_order_need_to_know_body1), order.getString(R.string.mnu_order_need_to_know_body2))))
+    }
 }
