@@ -1266,6 +1266,7 @@ class BackendStub(port: Int = 0) {
         put("has_active_email_change_request", user.pendingEmail != null)
         put("has_active_orders", ordersOf(user).any { it.state == "ACTIVE" })
         put("has_any_vouchers", user.addedVouchers.isNotEmpty())
+        put("has_expired_payment_methods", savedCards[user.id].orEmpty().any { it.expired })
         put("push_notifications_opt_in", user.pushOptIn)
         put("show_manufacturer_items", user.countryId in listOf("DK", "NL", "FR", "DE"))
         if (user.countryId in blogCountries) put("blog_url", "${server.url.trimEnd('/')}/blog/${user.countryId.lowercase()}")

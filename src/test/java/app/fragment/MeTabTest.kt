@@ -157,4 +157,16 @@ class MeTabTest {
         val screen = Screens.clickOpens(main, main.findViewById(R.id.miSwitchMode))
         assertEquals(com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaActivity::class.java, screen.javaClass)
     }
+
+    @Test
+    fun anExpiredSavedCardMarksTheSettingsRowAndSettingsPaymentRow() {
+        val (app, eve) = com.app.tgtg.bootSignedIn(backend, "eve@example.com", "Eve")
+        backend.addSavedCard(eve, "•••• 0019", expired = true)
+        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
+        Screens.click(main.findViewById(R.id.item_more))
+        val row = main.findViewById<MenuItemView>(R.id.miSettings)
+        assertTrue(row.breadcrumbView.isShown)
+        val settings = Screens.clickOpens(main, row) as com.app.tgtg.activities.tabmorestuff.settings.SettingsActivity
+        assertTrue(settings.findViewById<MenuItemView>(R.id.miPaymentMethods).breadcrumbView.isShown)
+    }
 }
