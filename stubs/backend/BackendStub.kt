@@ -162,6 +162,8 @@ class BackendStub(port: Int = 0) {
         Store("1001", "Corner Bakery", "Harbour", "1 Harbour Street", "London", 51.5072, -0.1276, "bakery.example", "+44 20 0000 0001"),
         Store("1002", "Green Grocer", "Market", "12 Market Lane", "London", 51.5155, -0.0922, null, null),
     )
+    /** The e-mail address and tax number of the stores that give them (the store page's contact rows). */
+    val storeContacts = mapOf("1001" to ("hello@bakery.example" to "GB 123 4567 89"))
     val catalogue = java.util.concurrent.CopyOnWriteArrayList(listOf(
         CatalogueItem("2001", "1001", "Bread bag", "Bread and pastries from today", 399, 1200, 4, "BAKED_GOODS"),
         CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0, "BAKED_GOODS"),
@@ -1306,6 +1308,7 @@ class BackendStub(port: Int = 0) {
         put("branch", store.branch)
         store.website?.let { put("website", it) }
         store.phone?.let { put("phone_number", it) }
+        storeContacts[store.id]?.let { (email, taxId) -> put("email", email); put("tax_identifier", taxId) }
         put("store_location", obj {
             put("address", obj { put("address_line", store.address); put("city", store.city) })
             put("location", obj { put("latitude", store.latitude); put("longitude", store.longitude) })

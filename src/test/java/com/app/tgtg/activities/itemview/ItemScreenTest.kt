@@ -115,4 +115,15 @@ class ItemScreenTest {
         assertEquals(listOf(LatLng(51.5155, -0.0922)), map.markers.filter { it.visible }.map { it.position })
         assertEquals(LatLng(51.5155, -0.0922), map.camera.target)
     }
+
+    /** The bakery gives its e-mail address and tax number: its store page's contact rows, under the map, show them. */
+    @Test
+    fun storePageShowsTheStoresEmailAndTaxNumber() {
+        val item = openFromDiscover("2001")
+        val store = Screens.clickOpens(item, item.binding.itemAddress.binding.storeInfoLayout) as StoreViewActivity
+        store.binding.itemList.scrollToPosition(store.modules.size - 1)
+        Screens.pass()
+        val texts = Screens.shownTexts(store)
+        assertTrue(texts.toString(), texts.containsAll(listOf("hello@bakery.example", "Tax ID: GB 123 4567 89")))
+    }
 }
