@@ -116,6 +116,9 @@ class BackendStub(port: Int = 0) {
     /** A delivery (manufacturer) item: prices in minor units, stock left, FAQ entry ids. */
     class DeliveryItem(val id: String, val name: String, val price: Int, val value: Int, var stock: Int, val faqIds: List<String>)
 
+    /** The FAQ answers that link to a page of their own, with the link's text. */
+    val faqLinks = mapOf("faq-2" to "Read more about delivery")
+
     /** The delivery items every user sees, in list order; the last one is sold out. */
     val deliveryItems = listOf(
         DeliveryItem("delivery-1", "Snack parcel", 1299, 3900, 12, listOf("faq-1", "faq-2")),
@@ -1080,6 +1083,7 @@ class BackendStub(port: Int = 0) {
                             put("question", "Question $id")
                             put("answer", "Answer $id")
                             put("event_id", id)
+                            faqLinks[id]?.let { put("link_text", it); put("link_url", "${server.url.trimEnd('/')}/pages/delivery/$id") }
                         }
                     }))
                 })

@@ -207,4 +207,20 @@ class DeliveryTabTest {
         val form = addressForm(page, sheet)
         assertEquals("31", form.findViewById<EditText>(R.id.etCountryCode).text.toString())
     }
+
+    /** The details' FAQ: an answer the stand-in links to a page shows its link, which opens that page; one without shows none. */
+    @Test
+    fun faqAnswerWithALinkOpensItsPage() {
+        val main = deliveryTab(nothingToRate = true)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<ManufacturerFragment>().single().binding!!.recyclerView
+        val page = Screens.clickOpens(main, clickable(Screens.findText(list, "Snack parcel")!!)) as ManufacturerItemDetailsActivity
+        Screens.online()
+        Screens.click(clickable(Screens.findText(page.window.decorView, "Question faq-1")!!))
+        assertTrue("Answer faq-1" in Screens.shownTexts(page) && "Read more about delivery" !in Screens.shownTexts(page))
+        Screens.click(clickable(Screens.findText(page.window.decorView, "Question faq-2")!!))
+        Screens.click(clickable(Screens.findText(page.window.decorView, "Read more about delivery")!!))
+        assertEquals("${backend.server.url.trimEnd('/')}/pages/delivery/faq-2", shadowOf(page).nextStartedActivity.getStringExtra("URL"))
+    }
+
+    private fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)
 }
