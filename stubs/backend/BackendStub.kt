@@ -1231,6 +1231,9 @@ class BackendStub(port: Int = 0) {
         put("countries", buildJsonArray { countries.forEach { add(obj { put("country_iso", it); put("name", Locale("", it).displayCountry) }) } })
         put("terms_url", "${baseUrl(ex)}/legal/terms")
         put("privacy_url", "${baseUrl(ex)}/legal/privacy")
+        // The daily window (HH:mm) in which the reminder to rate a collected order may come.
+        put("purchase_rating_start", "09:00")
+        put("purchase_rating_end", "21:00")
         // A signed-in user's country's dialling code, which the delivery address form suggests.
         user?.let { put("phone_country_code_suggestion", "+" + PhoneNumberUtil.getInstance().getCountryCodeForRegion(it.countryId)) }
         put("careers_url", "${baseUrl(ex)}/pages/careers")

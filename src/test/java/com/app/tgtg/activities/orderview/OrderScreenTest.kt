@@ -1,5 +1,7 @@
 package com.app.tgtg.activities.orderview
 
+import android.app.AlarmManager
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -7,6 +9,7 @@ import android.widget.SeekBar
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.notifications.OrderRatingNotification
 import backend.BackendStub
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
@@ -20,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The order screen against the backend stand-in: an order's store and pickup, redeem, not collected, cancel. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +34,14 @@ class OrderScreenTest {
     fun stop() = backend.stop()
 
     /** Signs in, gives the user an active order whose pickup starts in [pickupIn] minutes and opens it. */
-    private fun openOrder(pickupIn: Long): Pair<OrderActivity, BackendStub.Order> {
+    private fun openOrder(pickupIn: Long, notificationsOn: Boolean = false): Pair<OrderActivity, BackendStub.Order> {
         val (app, user) = bootSignedIn(backend)
+        if (notificationsOn) {
+            // A user who has notifications on starts the app from the launcher (which fetches the app settings).
+            user.pushOptIn = true
+            Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            Screens.settle()
+        }
         val start = Instant.now().plus(pickupIn, ChronoUnit.MINUTES)
         val order = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS))
         // As the main screen's order banner opens it (MainNavigator.openOrderDetails).
@@ -138,5 +148,23 @@ class OrderScreenTest {
         val redeem = runRedeemWorker(screen)
 
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(screen).getWorkInfoById(redeem).get()!!.state)
+    }
+
+    /** Notifications on, the user collects an order: the rating reminder is scheduled, and its tap opens the order's rating. */
+    @Test
+    fun redeemWithNotificationsOnSchedulesTheRatingReminderWhichOpensRating() {
+        val (screen, order) = openOrder(-10, notificationsOn = true)
+        swipeToCollect(screen)
+        Screens.settle()
+
+        // The reminder's alarm goes off.
+        shadowOf(screen.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { shadowOf(it.operation).savedIntent.component?.className == OrderRatingNotification.Publisher::class.java.name }.operation!!.send()
+        Screens.pass()
+        val reminder = shadowOf(screen.getSystemService(NotificationManager::class.java)).getNotification(OrderRatingNotification.NOTIFICATION_ID)
+        val rating = Screens.follow(shadowOf(reminder.contentIntent).savedIntent) as OrderActivity
+        Screens.settle()
+        assertEquals(order.id, rating.intent.getStringExtra("ORDERID"))
+        assertTrue(rating.starRating.isShown)
     }
 }
