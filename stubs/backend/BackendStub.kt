@@ -146,6 +146,9 @@ class BackendStub(port: Int = 0) {
     /** The countries where the company hires: their users' settings name its careers page there. */
     val hiringCountries = listOf("US")
 
+    /** Partners whose staff sign in at the partner's own login page (their e-mail domain -> that page). */
+    val partnerLogins = mapOf("partner.example" to "https://login.partner.example/app")
+
     /** Voucher codes the stand-in accepts (any user may add each once). */
     val voucherCodes = listOf("WELCOME5", "FRIEND10")
 
@@ -1097,6 +1100,7 @@ class BackendStub(port: Int = 0) {
             return reply(ex, 400, obj { put("code", "INVALID_EMAIL") })
         }
         if (logins.values.count { it.email == email && !it.used } >= 3) return reply(ex, 429, obj { put("code", "TOO_MANY_REQUESTS") })
+        partnerLogins[email.substringAfter('@')]?.let { return reply(ex, 200, obj { put("state", "PARTNER"); put("partner_url", it) }) }
         // An unknown address has to accept the terms and sign up first.
         if (users[email] == null) return reply(ex, 200, obj { put("state", "TERMS") })
         reply(ex, 200, obj { put("state", "WAIT"); put("polling_id", newLogin(email, ex)) })
@@ -1111,6 +1115,13 @@ class BackendStub(port: Int = 0) {
         if (users[email] != null) return reply(ex, 409, obj { put("code", "EMAIL_ALREADY_IN_USE") })
         addUser(email, request.str("name") ?: email.substringBefore('@'), country!!).pushOptIn =
             (request["receive_push_notification"] as? JsonPrimitive)?.booleanOrNull ?: false
+        // A store's own staff (an address at the store's web domain) are known to it: signed in at once, without a code.
+        if (stores.any { it.website != null && email.endsWith("@" + it.website) }) return reply(ex, 200, obj {
+            put("state", "AUTHENTICATED")
+            put("login_response", JsonObject(tokens(users.getValue(email).id) + obj {
+                put("app_settings", appSettings(ex)); put("startup_data_user", userJson(users.getValue(email))); put("user_settings", userSettings(users.getValue(email)))
+            }))
+        })
         reply(ex, 200, obj { put("state", "WAIT"); put("polling_id", newLogin(email, ex)) })
     }
 

@@ -1,5 +1,8 @@
 package com.app.tgtg.activities.login
 
+import com.app.tgtg.activities.webview.WebViewActivity
+import android.webkit.WebView
+import android.content.ComponentName
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
@@ -297,5 +300,36 @@ class LoginScreenTest {
         emailScreen.findViewById<EditText>(R.id.etEmail).setText("lea@example.com")
         repeat(4) { Screens.click(emailScreen.findViewById(R.id.btnContinue)) }
         assertEquals(emailScreen.getString(R.string.email_access_too_many_requests), ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * A partner's staff sign in at the partner's own page: the web view opens it for the address, and the page's
+     * redirect back to the app, opened as the page does, is routed by the splash (to the login, no session yet).
+     */
+    @Test
+    fun aPartnersAddressOpensThePartnersLoginPage() {
+        val emailScreen = emailScreen()
+        emailScreen.findViewById<EditText>(R.id.etEmail).setText("pia@partner.example")
+        Screens.click(emailScreen.findViewById(R.id.btnContinue))
+        val web = next(emailScreen, WebViewActivity::class.java)
+        val page = Uri.parse(shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals(listOf("login.partner.example", "pia@partner.example", "exampleapp://partnerlogin"),
+            listOf(page.host, page.getQueryParameter("email"), page.getQueryParameter("redirect")))
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(page.getQueryParameter("redirect")))
+        redirect.component = web.packageManager.resolveActivity(redirect, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
+        assertEquals(LoginActivity::class.java, Screens.follow(redirect).javaClass)
+    }
+
+    /** A store's staff (an address at the store's web domain) sign up without a code: the terms' sign-up opens the main screen. */
+    @Test
+    fun aStoresStaffSignUpWithoutACode() {
+        val signUp = emailScreen()
+        signUp.findViewById<EditText>(R.id.etEmail).setText("kai@bakery.example")
+        Screens.click(signUp.findViewById(R.id.btnContinue))
+        val terms = next(signUp, TermsAccessActivity::class.java)
+        Screens.click(terms.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox)
+        Screens.click(terms.findViewById(R.id.btnSignup))
+        next(terms, MainActivity::class.java)
+        assertEquals("kai@bakery.example", UserDataManager.getUserData()?.email)
     }
 }
