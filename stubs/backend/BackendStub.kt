@@ -143,6 +143,9 @@ class BackendStub(port: Int = 0) {
         "NL" to listOf(50.7, 53.6, 3.3, 7.2), "US" to listOf(24.5, 49.4, -124.8, -66.9),
     )
 
+    /** The countries whose banks charge a fee on card payments (percent), where some cards also fail their check: checkout warns of both. */
+    val bankFees = mapOf("DE" to "1.5")
+
     /** The countries where the company hires: their users' settings name its careers page there. */
     val hiringCountries = listOf("US")
 
@@ -161,7 +164,11 @@ class BackendStub(port: Int = 0) {
 
     /** An item of a store: price and value in minor units, stock left today. */
     class CatalogueItem(val id: String, val storeId: String, val name: String, val description: String,
-                        val priceMinor: Int, val valueMinor: Int, var stock: Int, val category: String = "OTHER")
+                        val priceMinor: Int, val valueMinor: Int, var stock: Int, val category: String = "OTHER") {
+        /** When its sale window closes (null: open while it has stock), e.g. a store ending today's sale early. */
+        @Volatile
+        var saleEnd: java.time.Instant? = null
+    }
 
     /** The stand-in's stores and their items (the item and store pages read these; a test may add items before the app asks). */
     val stores = listOf(
@@ -997,6 +1004,9 @@ class BackendStub(port: Int = 0) {
         synchronized(item) {
             val held = ordersOf(user).filter { it.item === item && (it.state == "RESERVED" || it.state == "ACTIVE") }.sumOf { it.quantity }
             val state = when {
+                // A user who left three orders uncollected is blocked; an item's sale ends when its window closes.
+                ordersOf(user).count { it.state == "NOT_COLLECTED" } >= 3 -> "USER_BLOCKED"
+                item.saleEnd?.isBefore(java.time.Instant.now()) == true -> "SALE_CLOSED"
                 item.stock == 0 -> "SOLD_OUT"
                 count > item.stock -> "INSUFFICIENT_STOCK"
                 held + count > PURCHASE_LIMIT -> "OVER_USER_WINDOW_LIMIT"
@@ -1252,6 +1262,7 @@ class BackendStub(port: Int = 0) {
         put("instagram_url", "${baseUrl(ex)}/pages/social")
         put("registered_users", users.size)
         messagePath?.let { put("open_message_url", baseUrl(ex) + it); put("show_message", !blockApp); put("block_app", blockApp) }
+        bankFees[userFor(ex)?.countryId]?.let { put("bank_transaction_fee", it); put("show_card_issue_warning", true) }
     }
 
     private fun userJson(user: User) = obj {
@@ -1648,7 +1659,8 @@ class BackendStub(port: Int = 0) {
             if (fakeDoor != null) setOf("FAKE_DOOR") else emptySet()
         val methods = (request["supported_types"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
             .flatMap { type -> type.strings("payment_types").filter { it in known }.map { type.str("provider").orEmpty() to it } }
-        put("state", if (methods.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")
+        // Payments are taken only from users of the stand-in's countries.
+        put("state", if (user.countryId !in countries) "USER_COUNTRY_NOT_SUPPORTED" else if (methods.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")
         put("payment_methods", JsonArray(methods.mapIndexed { i, (provider, type) ->
             obj {
                 put("payment_type", type)

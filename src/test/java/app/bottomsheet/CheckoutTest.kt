@@ -196,4 +196,67 @@ class CheckoutTest {
         Screens.click(popup.binding.ok)
         assertTrue(!popup.isAdded && Screens.findText(sheet, "Meal vouchers")!!.isShown)
     }
+
+    /**
+     * Signs Kim ([email]) of [country] in ([setup] run for her first), starts the app at London and opens the bread bag's
+     * checkout from Browse, past the allergens step; returns the item screen and the sheet.
+     */
+    private fun sheetFromBrowse(country: String, email: String = "kim@example.com", setup: (BackendStub.User) -> Unit = {}): Pair<FragmentActivity, View> {
+        val (app, user) = bootSignedIn(backend, email, "Kim", country)
+        setup(user)
+        AppSettings.setLocation("Selected location")
+        AppSettings.setLocation(51.5072, -0.1276)
+        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        Screens.click(main.findViewById(R.id.item_browse))
+        val card = Screens.findText(main.window.decorView, "Bread bag")!!
+        val item = Screens.clickOpens(main, generateSequence<View>(card) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }) as FragmentActivity
+        Screens.click(item.findViewById<View>(R.id.btnPositive))
+        Screens.pass()
+        val sheet = (item.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment).dialog!!.window!!.decorView
+        Screens.click(sheet.findViewById<View>(R.id.btnAllergensPositive))
+        Screens.pass()
+        return item to sheet
+    }
+
+    /** The texts of the reservation error dialog that Buy brought up on [item]'s checkout. */
+    private fun refusal(item: FragmentActivity): List<String> {
+        val checkout = item.supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment
+        return Screens.shownTexts((checkout.childFragmentManager.findFragmentByTag("error_view") as ErrorViewFragment).dialog!!.window!!.decorView)
+    }
+
+    @Test
+    fun aGermanUsersCheckoutWarnsOfTheBankFeeAndCardChecks() {
+        val (_, sheet) = sheetFromBrowse("DE")
+        assertTrue(Screens.shownTexts(sheet).containsAll(listOf("Your bank may charge a fee for this payment.",
+            "Your bank may ask you to confirm this card payment.")))
+    }
+
+    @Test
+    fun aSwissUserIsToldPaymentsAreNotAvailableAndOkClosesTheCheckout() {
+        val (item, _) = sheetFromBrowse("CH")
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+        assertTrue(Screens.shownTexts(popup).contains("Payments are not available in your country yet."))
+        Screens.clickInPopup(R.id.btnPositive)
+        assertEquals(null, item.supportFragmentManager.findFragmentByTag("CHECKOUT"))
+    }
+
+    @Test
+    fun aSaleClosedWhileTheUserLookedIsRefusedAsSaleClosed() {
+        val (item, sheet) = sheetFromBrowse("GB")
+        backend.catalogue.first { it.id == "2001" }.saleEnd = java.time.Instant.now()
+        Screens.click(sheet.findViewById(R.id.btnBuy))
+        Screens.pass()
+        assertTrue(refusal(item).containsAll(listOf("Sale closed", "This sale has closed.")))
+    }
+
+    @Test
+    fun aUserWhoLeftThreeOrdersUncollectedIsRefusedAsBlocked() {
+        val (item, sheet) = sheetFromBrowse("GB") { user: BackendStub.User ->
+            val start = java.time.Instant.now().minus(java.time.Duration.ofDays(3))
+            repeat(3) { backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plusSeconds(3600)).state = "NOT_COLLECTED" }
+        }
+        Screens.click(sheet.findViewById(R.id.btnBuy))
+        Screens.pass()
+        assertTrue(refusal(item).containsAll(listOf("Account blocked", "Your account can't make orders right now.")))
+    }
 }
