@@ -153,7 +153,7 @@ class BackendStub(port: Int = 0) {
     val partnerLogins = mapOf("partner.example" to "https://login.partner.example/app")
 
     /** Voucher codes the stand-in accepts (any user may add each once). */
-    val voucherCodes = listOf("WELCOME5", "FRIEND10")
+    val voucherCodes = listOf("WELCOME5", "FRIEND10", "LOCAL3")
 
     /** Unlock codes of the stand-in's hidden stores. */
     val hiddenStoreCodes = listOf("SECRET1", "SECRET2")
@@ -777,10 +777,13 @@ class BackendStub(port: Int = 0) {
         }
     }
 
-    private fun voucherName(code: String) = if (code == "FRIEND10") "Friend voucher" else "Welcome voucher"
+    private fun voucherName(code: String) = if (code == "FRIEND10") "Friend voucher" else if (code == "LOCAL3") "Local shops voucher" else "Welcome voucher"
 
     /** Stores a voucher code is limited to (FRIEND10: two bakeries); the other codes hold everywhere. */
     private fun voucherStores(code: String) = if (code == "FRIEND10") listOf("store-1" to "Corner Bakery", "store-2" to "Bread & Co") else emptyList()
+
+    /** Stores a voucher code does not hold in (LOCAL3: every store but the catalogue's bakery, which sells its own), and its terms page. */
+    private fun voucherExcludedStores(code: String) = if (code == "LOCAL3") stores.filter { it.name == "Corner Bakery" } else emptyList()
 
     /** A voucher the user added: its details, and the stores a limited one may be used in. */
     private fun voucher(ex: HttpExchange, user: User, parts: List<String>) {
@@ -789,6 +792,7 @@ class BackendStub(port: Int = 0) {
             return reply(ex, 404, obj { put("error", "NOT_FOUND") })
         }
         val stores = voucherStores(code)
+        val excluded = voucherExcludedStores(code)
         when (parts.getOrNull(1)) {
             null -> reply(ex, 200, obj {
                 put("id", parts[0])
@@ -800,11 +804,13 @@ class BackendStub(port: Int = 0) {
                 put("max_item_price", price(code.filter { it.isDigit() }.toInt() * 100))
                 put("valid_from", nowText())
                 put("valid_to", timeText(java.time.Instant.now().plus(30, java.time.temporal.ChronoUnit.DAYS)))
-                put("filter_type", if (stores.isEmpty()) "NONE" else "WHITELIST")
+                put("filter_type", if (excluded.isNotEmpty()) "BLACKLIST" else if (stores.isEmpty()) "NONE" else "WHITELIST")
                 put("country_id", user.countryId)
+                if (excluded.isNotEmpty()) put("terms_link", "${server.url.trimEnd('/')}/pages/terms/vouchers/${code.lowercase()}")
             })
             "storeFilterList" -> reply(ex, 200, obj {
                 put("whitelist", JsonArray(stores.map { (id, name) -> obj { put("id", id); put("name", name) } }))
+                put("blacklist", JsonArray(excluded.map { obj { put("id", it.id); put("name", it.name) } }))
             })
             else -> reply(ex, 404, obj { put("error", "NOT_FOUND"); put("path", ex.requestURI.path) })
         }
