@@ -1650,7 +1650,17 @@ class BackendStub(port: Int = 0) {
      * of its store's country). Listed so the checkout can show them; paying with any of them fails.
      */
     private val adyenTypes = mapOf("CREDITCARD" to "scheme", "GOOGLEPAY" to "googlepay", "PAYPAL" to "paypal",
-        "IDEAL" to "ideal", "SEPA" to "sepadirectdebit", "KLARNA" to "klarna", "SOFORT" to "directEbanking")
+        "IDEAL" to "ideal", "SEPA" to "sepadirectdebit", "KLARNA" to "klarna", "SOFORT" to "directEbanking",
+        "GIROPAY" to "giropay", "GIFTCARD" to "giftcard", "DIRECT_BANKING" to "onlineBanking", "TRUSTLY" to "trustly",
+        "WALLET" to "mobilepay", "PAYONLINE" to "paybybank")
+
+    /** Ways to pay offered only to the users of some countries (local banks and wallets; Venmo through Braintree in the US). */
+    val countryPaymentTypes = mapOf("DE" to setOf("GIROPAY", "GIFTCARD", "DIRECT_BANKING"), "DK" to setOf("TRUSTLY", "WALLET"),
+        "NL" to setOf("TRUSTLY"), "FR" to setOf("PAYONLINE"), "US" to setOf("VENMO"))
+    private val paymentNames = mapOf("GIFTCARD" to "Gift card", "DIRECT_BANKING" to "Online banking", "WALLET" to "MobilePay", "PAYONLINE" to "Pay by bank")
+
+    /** The countries whose card payments ask for the card's postcode. */
+    val postcodeCountries = listOf("US")
 
     /** A way to pay that the backend offers before it exists (a fake door: it asks who would use it), its icon's colour. */
     class FakeDoor(val key: String, val name: String, val colour: String)
@@ -1662,11 +1672,15 @@ class BackendStub(port: Int = 0) {
         val fakeDoor = fakeDoors[user.countryId]?.takeIf { item != null }
         val known = setOf("CREDITCARD", "GOOGLEPAY", "PAYPAL", "IDEAL", "SEPA", "KLARNA", "SOFORT") +
             (if (user.addedVouchers.isNotEmpty()) setOf("VOUCHER") else emptySet()) +
-            if (fakeDoor != null) setOf("FAKE_DOOR") else emptySet()
+            (if (fakeDoor != null) setOf("FAKE_DOOR") else emptySet()) + countryPaymentTypes[user.countryId].orEmpty()
         val methods = (request["supported_types"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
             .flatMap { type -> type.strings("payment_types").filter { it in known }.map { type.str("provider").orEmpty() to it } }
         // Payments are taken only from users of the stand-in's countries.
         put("state", if (user.countryId !in countries) "USER_COUNTRY_NOT_SUPPORTED" else if (methods.isEmpty()) "NO_PAYMENT_METHODS_AVAILABLE" else "SUCCESS")
+        // Venmo's provider hands the app its client token for the user.
+        if (methods.any { it.first == "BRAINTREE" }) put("provider_response", buildJsonArray {
+            add(obj { put("provider", "BRAINTREE"); put("brain_tree_token", obj { put("token", "venmo-client-${user.id}") }) })
+        })
         put("payment_methods", JsonArray(methods.mapIndexed { i, (provider, type) ->
             obj {
                 put("payment_type", type)
@@ -1674,7 +1688,8 @@ class BackendStub(port: Int = 0) {
                 // A new method of the card provider carries that provider's own description of it.
                 put("provider_type", if (provider == "ADYEN") "adyenPaymentMethod" else provider)
                 if (provider == "ADYEN") put("adyen_payload", obj { put("type", adyenTypes.getValue(type)); put("name", type) }.toString())
-                put("display_value", if (type == "FAKE_DOOR") fakeDoor!!.name else type.lowercase().replaceFirstChar { it.uppercase() })
+                put("display_value", if (type == "FAKE_DOOR") fakeDoor!!.name else paymentNames[type] ?: type.lowercase().replaceFirstChar { it.uppercase() })
+                if (type == "CREDITCARD" && user.countryId in postcodeCountries) put("show_zipcode", true)
                 put("is_preferred", i == 0)
                 put("has_vouchers_enabled", user.addedVouchers.isNotEmpty() && item != null)
                 if (type == "FAKE_DOOR") {

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -258,5 +259,29 @@ class CheckoutTest {
         Screens.click(sheet.findViewById(R.id.btnBuy))
         Screens.pass()
         assertTrue(refusal(item).containsAll(listOf("Account blocked", "Your account can't make orders right now.")))
+    }
+
+    /** A German user's checkout also lists Germany's own ways to pay (paying with them fails here, as with the others). */
+    @Test
+    @Config(qualifiers = "h760dp") // tall enough to list every way to pay
+    fun germanCheckoutListsGiropayGiftCardsAndOnlineBanking() {
+        val (_, sheet, _) = openSheet { it.countryId = "DE" }
+        Screens.click(sheet.findViewById(R.id.btnBuy))
+        Screens.pass()
+        val shown = Screens.shownTexts(sheet)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Creditcard", "Gift card", "Paypal", "Online banking", "Giropay")))
+    }
+
+    /** An American user's checkout offers Venmo, and its card form asks for the card's postcode. */
+    @Test
+    fun americanCheckoutOffersVenmoAndTheCardFormAsksForThePostcode() {
+        val (item, sheet, _) = openSheet { it.countryId = "US" }
+        Screens.click(sheet.findViewById(R.id.btnBuy))
+        Screens.pass()
+        assertTrue(Screens.shownTexts(sheet).toString(), "Venmo" in Screens.shownTexts(sheet))
+        Screens.click(Screens.findText(sheet, "Creditcard")!!.parent as View)
+        Screens.pass()
+        val payment = item.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment
+        assertTrue(payment.binding.textInput.isShown)
     }
 }
