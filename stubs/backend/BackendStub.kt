@@ -152,6 +152,12 @@ class BackendStub(port: Int = 0) {
     /** Partners whose staff sign in at the partner's own login page (their e-mail domain -> that page). */
     val partnerLogins = mapOf("partner.example" to "https://login.partner.example/app")
 
+    /** The feature experiments run in a country: its users' settings put them in each (name to variant). */
+    val experimentCountries = mapOf(
+        "DE" to listOf("BROWSE_FILTER" to "browsefilter_enabled", "RATING_QUESTIONS_ORDER" to "footfall_last"),
+        "DK" to listOf("BROWSE_FILTER" to "Enabled_Count"),
+    )
+
     /** Voucher codes the stand-in accepts (any user may add each once). */
     val voucherCodes = listOf("WELCOME5", "FRIEND10", "LOCAL3")
 
@@ -1320,6 +1326,7 @@ class BackendStub(port: Int = 0) {
             add(obj { put("name", "USER_REFERRAL_EXPERIMENT"); put("variant", "Initiator") })
             // Users with a loyalty card are in the loyalty card experiment.
             if (user.loyaltyStamps != null) add(obj { put("name", "LOYALTY_CARD_V2"); put("variant", "enabled") })
+            experimentCountries[user.countryId].orEmpty().forEach { (name, variant) -> add(obj { put("name", name); put("variant", variant) }) }
         })
     }
 

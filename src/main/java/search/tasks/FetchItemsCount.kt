@@ -40,7 +40,7 @@ suspend fun SearchViewModel.fetchItemsCount(coroutineScope: CoroutineScope) {
     // Without a stored location no count is requested; this also covers a failed fetch.
     val location = lastLocation ?: return
     val request = ListItemRequest.Builder()
-        .setFilter(filtersRepository.selectedFilters)
+        .setFilter(filtersRepository.pendingFilters)
         .setUserId(userRepository.getUser().userId!!)
         .setLocation(location)
         .setRadius(AppSettings.getDistance())
