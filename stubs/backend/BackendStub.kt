@@ -221,6 +221,9 @@ class BackendStub(port: Int = 0) {
         var deliveryItem: DeliveryItem? = null
         var paymentId: String? = null
         var rating: Int? = null
+        /** The bag's and the collection's scores given with the rating. */
+        var foodRating: Int? = null
+        var serviceRating: Int? = null
         var wouldBuyAgain: Boolean? = null
         /** The delivery address the user gave for the order. */
         var address: JsonObject? = null
@@ -951,6 +954,8 @@ class BackendStub(port: Int = 0) {
                 val rating = (request["overall_rating"] as? JsonObject)?.num("rating")?.toInt()
                 if (order.state != "REDEEMED" || rating == null) return reply(ex, 409, obj { put("error", "NOT_RATEABLE") })
                 order.rating = rating
+                order.foodRating = (request["food_quality_rating"] as? JsonObject)?.num("rating")?.toInt()
+                order.serviceRating = (request["service_rating"] as? JsonObject)?.num("rating")?.toInt()
                 reply(ex, 200, null)
             }
             "wouldBuyAgain" -> {
@@ -1367,10 +1372,23 @@ class BackendStub(port: Int = 0) {
     private fun pickupDay(): java.time.LocalDate = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)
         .let { if (it.hour < 18) it.toLocalDate() else it.toLocalDate().plusDays(1) }
 
+    /** The ratings users gave the orders of [item] (made at checkout, or of its name at its store). */
+    private fun ratedOrders(item: CatalogueItem, store: Store): List<Order> = orders.values
+        .flatMap { synchronized(it) { it.toList() } }
+        .filter { it.rating != null && (it.itemId == item.id || it.itemName == item.name && it.storeName == store.name) }
+
+    /** What most of an item's ratings praise: the bag's score, the collection's, buying it again. */
+    private val ratingReasons = mapOf<String, (Order) -> Boolean>(
+        "POSITIVE_FEEDBACK_DELICIOUS_FOOD" to { (it.foodRating ?: 0) >= 4 },
+        "POSITIVE_FEEDBACK_FRIENDLY_STAFF" to { (it.serviceRating ?: 0) >= 4 },
+        "POSITIVE_FEEDBACK_GREAT_VALUE" to { it.wouldBuyAgain == true },
+    )
+
     /** An item as the app reads it: the pickup day's window, its stock and the user's favourite flag. */
     private fun itemJson(item: CatalogueItem, user: User, origin: JsonObject?, withStore: Boolean): JsonObject = obj {
         val store = storeOf(item)
         val today = pickupDay()
+        val now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)
         put("item", obj {
             put("item_id", item.id)
             put("name", item.name)
@@ -1378,6 +1396,16 @@ class BackendStub(port: Int = 0) {
             put("item_price", price(item.priceMinor))
             put("item_value", price(item.valueMinor))
             put("item_category", item.category)
+            val rated = ratedOrders(item, store)
+            if (rated.isNotEmpty()) {
+                put("average_overall_rating", obj {
+                    put("average_overall_rating", rated.map { it.rating!! }.average())
+                    put("rating_count", rated.size)
+                    val first = java.time.YearMonth.from(rated.minOf { it.timeOfPurchase }.atZone(java.time.ZoneOffset.UTC))
+                    put("month_count", java.time.temporal.ChronoUnit.MONTHS.between(first, java.time.YearMonth.from(now)) + 1)
+                })
+                put("positive_rating_reasons", JsonArray(ratingReasons.filter { (_, given) -> rated.count(given) * 2 >= rated.size }.keys.map { JsonPrimitive(it) }))
+            }
         })
         put("display_name", "${store.name} - ${store.branch}")
         put("items_available", item.stock)
