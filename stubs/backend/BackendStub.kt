@@ -168,13 +168,19 @@ class BackendStub(port: Int = 0) {
     class Store(val id: String, val name: String, val branch: String, val address: String, val city: String,
                 val latitude: Double, val longitude: Double, val website: String?, val phone: String?)
 
-    /** An item of a store: price and value in minor units, stock left today. */
+    /**
+     * An item of a store: price and value in minor units, stock left today; for some, a daily sale window (UTC, it
+     * may run past midnight) and days the store is closed.
+     */
     class CatalogueItem(val id: String, val storeId: String, val name: String, val description: String,
                         val priceMinor: Int, val valueMinor: Int, var stock: Int, val category: String = "OTHER") {
         /** When its sale window closes (null: open while it has stock), e.g. a store ending today's sale early. */
         @Volatile
         var saleEnd: java.time.Instant? = null
     }
+                        val priceMinor: Int, val valueMinor: Int, var stock: Int, val category: String = "OTHER",
+                        val saleStart: java.time.LocalTime? = null, val saleEnd: java.time.LocalTime? = null,
+                        val closedDays: Set<java.time.DayOfWeek> = emptySet())
 
     /** The stand-in's stores and their items (the item and store pages read these; a test may add items before the app asks). */
     val stores = listOf(
@@ -185,7 +191,7 @@ class BackendStub(port: Int = 0) {
     val storeContacts = mapOf("1001" to ("hello@bakery.example" to "GB 123 4567 89"))
     val catalogue = java.util.concurrent.CopyOnWriteArrayList(listOf(
         CatalogueItem("2001", "1001", "Bread bag", "Bread and pastries from today", 399, 1200, 4, "BAKED_GOODS"),
-        CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0, "BAKED_GOODS"),
+        CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0, "BAKED_GOODS", java.time.LocalTime.of(8, 0), java.time.LocalTime.of(16, 0)),
         CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2, "GROCERIES"),
     ))
     /** A charity and the donation that Discover's donation card offers near it (each meal £2.00; not in the catalogue's lists). */
@@ -1384,11 +1390,20 @@ class BackendStub(port: Int = 0) {
         "POSITIVE_FEEDBACK_GREAT_VALUE" to { it.wouldBuyAgain == true },
     )
 
+    /** The last sale window of [item] that opened (start, end), when it has one: it is open until its end. */
+    private fun saleWindow(item: CatalogueItem, now: java.time.ZonedDateTime): Pair<java.time.ZonedDateTime, java.time.ZonedDateTime>? {
+        val start = now.with(item.saleStart ?: return null).truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+            .let { if (it.isAfter(now)) it.minusDays(1) else it }
+        val end = start.with(item.saleEnd ?: return null).truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        return start to if (end.isAfter(start)) end else end.plusDays(1)
+    }
+
     /** An item as the app reads it: the pickup day's window, its stock and the user's favourite flag. */
     private fun itemJson(item: CatalogueItem, user: User, origin: JsonObject?, withStore: Boolean): JsonObject = obj {
         val store = storeOf(item)
         val today = pickupDay()
         val now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)
+        val window = saleWindow(item, now)
         put("item", obj {
             put("item_id", item.id)
             put("name", item.name)
@@ -1409,7 +1424,15 @@ class BackendStub(port: Int = 0) {
         })
         put("display_name", "${store.name} - ${store.branch}")
         put("items_available", item.stock)
-        put("item_state", if (item.stock > 0) "AVAILABLE" else "SOLD_OUT")
+        put("item_state", when {
+            now.dayOfWeek in item.closedDays -> "INACTIVE_TODAY"
+            item.stock > 0 && window != null && !now.isBefore(window.second) -> "SALES_ENDED"
+            else -> if (item.stock > 0) "AVAILABLE" else "SOLD_OUT"
+        })
+        // An open sale's end; a sold-out item's next window (the next one on a day the store is open).
+        if (item.stock > 0 && window != null && now.isBefore(window.second)) put("purchase_end", window.second.toInstant().toString())
+        if (item.stock == 0 && window != null) put("next_sales_window_purchase_start", generateSequence(window.first.plusDays(1)) { it.plusDays(1) }
+            .first { it.dayOfWeek !in item.closedDays }.toInstant().toString())
         put("pickup_interval", obj {
             put("start", "${today}T17:00:00Z")
             put("end", "${today}T18:00:00Z")

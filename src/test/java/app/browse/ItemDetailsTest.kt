@@ -11,6 +11,9 @@ import com.app.tgtg.Screens
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.bootSignedIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneOffset
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** An item's rating, as the browse list and the item page show it. */
+/** An item's rating and sale window, as the browse list and the item page show them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ItemDetailsTest {
@@ -65,5 +68,29 @@ class ItemDetailsTest {
         val texts = Screens.shownTexts(open(main, "Bread bag"))
         assertTrue(texts.toString(), texts.containsAll(listOf("4.5 / 5.0", "Based on 2 ratings from the last month",
             "Delicious food", "Friendly staff", "Great value")) && "No ratings yet" !in texts)
+    }
+
+    /**
+     * Green Grocer's soup is closed today, its salad's sale ended an hour ago, its fruit's sale ends in half an hour;
+     * the sold-out pastry bag's next sale is at 8:00 (UTC).
+     */
+    @Test
+    fun saleWindowsShowClosedEndedEndingSoonAndTheNextSale() {
+        val now = LocalTime.now(ZoneOffset.UTC)
+        backend.catalogue += listOf(
+            BackendStub.CatalogueItem("2101", "1002", "Soup pot", "Soup", 350, 900, 3, closedDays = setOf(LocalDate.now(ZoneOffset.UTC).dayOfWeek)),
+            BackendStub.CatalogueItem("2102", "1002", "Salad bowl", "Salad", 350, 900, 3, saleStart = now.minusHours(2), saleEnd = now.minusHours(1)),
+            BackendStub.CatalogueItem("2103", "1002", "Fruit bowl", "Fruit", 350, 900, 3, saleStart = now.minusHours(1), saleEnd = now.plusMinutes(30)),
+        )
+        val main = openBrowse()
+        assertEquals("Closed", row(main, "Soup pot").findViewById<TextView>(R.id.tvPickupTimes).text.toString())
+        assertTrue("Closed today" in Screens.shownTexts(open(main, "Soup pot")))
+        assertTrue("Sales ended" in Screens.shownTexts(open(main, "Salad bowl")))
+        // The ending sale's banner slides in over the reserve bar (its countdown's ticks don't run on this host).
+        val ending = open(main, "Fruit bowl")
+        Screens.pass(3000)
+        assertTrue(ending.binding.fomoLayout.isShown)
+        val pastry = Screens.shownTexts(open(main, "Pastry bag"))
+        assertTrue(pastry.toString(), pastry.any { Regex("Next sale (today|tomorrow) at 0?8:00( AM)?").matches(it) })
     }
 }
