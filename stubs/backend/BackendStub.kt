@@ -170,7 +170,8 @@ class BackendStub(port: Int = 0) {
 
     /**
      * An item of a store: price and value in minor units, stock left today; for some, a daily sale window (UTC, it
-     * may run past midnight) and days the store is closed.
+     * may run past midnight), days the store is closed, the packaging asked of the user, how many one user may
+     * buy at once, and a price that the store changes through the day.
      */
     class CatalogueItem(val id: String, val storeId: String, val name: String, val description: String,
                         val priceMinor: Int, val valueMinor: Int, var stock: Int, val category: String = "OTHER") {
@@ -180,7 +181,8 @@ class BackendStub(port: Int = 0) {
     }
                         val priceMinor: Int, val valueMinor: Int, var stock: Int, val category: String = "OTHER",
                         val saleStart: java.time.LocalTime? = null, val saleEnd: java.time.LocalTime? = null,
-                        val closedDays: Set<java.time.DayOfWeek> = emptySet())
+                        val closedDays: Set<java.time.DayOfWeek> = emptySet(), val packaging: String? = null,
+                        val purchaseLimit: Int? = null, val dynamicPrice: Boolean = false)
 
     /** The stand-in's stores and their items (the item and store pages read these; a test may add items before the app asks). */
     val stores = listOf(
@@ -192,8 +194,11 @@ class BackendStub(port: Int = 0) {
     val catalogue = java.util.concurrent.CopyOnWriteArrayList(listOf(
         CatalogueItem("2001", "1001", "Bread bag", "Bread and pastries from today", 399, 1200, 4, "BAKED_GOODS"),
         CatalogueItem("2002", "1001", "Pastry bag", "Sweet pastries", 299, 900, 0, "BAKED_GOODS", java.time.LocalTime.of(8, 0), java.time.LocalTime.of(16, 0)),
-        CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2, "GROCERIES"),
+        CatalogueItem("2003", "1002", "Vegetable box", "Fruit and vegetables", 450, 1500, 2, "GROCERIES",
+            packaging = "MUST_BRING_PACKAGING", purchaseLimit = 1, dynamicPrice = true),
     ))
+    /** A store's own allergen text (store id -> title and text), shown on its items' pages and at their checkout. */
+    val storeAllergens = mapOf("1002" to ("Allergens at Green Grocer" to "Our boxes are packed where nuts and celery are handled."))
     /** A charity and the donation that Discover's donation card offers near it (each meal £2.00; not in the catalogue's lists). */
     val charity = Store("1003", "City Food Bank", "Southwark", "3 Borough Road", "London", 51.4988, -0.1000, null, null)
     val donation = CatalogueItem("2004", "1003", "A meal for a neighbour", "Each meal you give is cooked and served by volunteers to a neighbour in need.", 200, 200, 1000, "DONATION")
@@ -1032,7 +1037,7 @@ class BackendStub(port: Int = 0) {
                 item.saleEnd?.isBefore(java.time.Instant.now()) == true -> "SALE_CLOSED"
                 item.stock == 0 -> "SOLD_OUT"
                 count > item.stock -> "INSUFFICIENT_STOCK"
-                held + count > PURCHASE_LIMIT -> "OVER_USER_WINDOW_LIMIT"
+                held + count > (item.purchaseLimit ?: PURCHASE_LIMIT) -> "OVER_USER_WINDOW_LIMIT"
                 else -> "SUCCESS"
             }
             if (state != "SUCCESS") return reply(ex, 200, obj { put("state", state) })
@@ -1421,9 +1426,17 @@ class BackendStub(port: Int = 0) {
                 })
                 put("positive_rating_reasons", JsonArray(ratingReasons.filter { (_, given) -> rated.count(given) * 2 >= rated.size }.keys.map { JsonPrimitive(it) }))
             }
+            item.packaging?.let { put("packaging_option", it) }
+            if (item.dynamicPrice) put("dynamic_price_info", obj { put("type", "TIME_OF_DAY"); put("is_recurring", true); put("is_personal", false) })
+            storeAllergens[store.id]?.let { (title, text) ->
+                put("allergens_info", obj { put("title", title); put("description", text); put("shown_on_checkout", true) })
+            }
+            // Prices are shown before sales tax to users in the US.
+            put("show_sales_taxes", user.countryId == "US")
         })
         put("display_name", "${store.name} - ${store.branch}")
         put("items_available", item.stock)
+        item.purchaseLimit?.let { put("user_purchase_limit", it) }
         put("item_state", when {
             now.dayOfWeek in item.closedDays -> "INACTIVE_TODAY"
             item.stock > 0 && window != null && !now.isBefore(window.second) -> "SALES_ENDED"

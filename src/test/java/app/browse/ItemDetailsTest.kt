@@ -3,7 +3,9 @@ package app.browse
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheet.EmbeddedCheckoutDialogFragment
 import app.settings.AppSettings
 import backend.BackendStub
 import com.app.tgtg.R
@@ -21,9 +23,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** An item's rating and sale window, as the browse list and the item page show them. */
+/** An item's rating, sale window and checkout details, as the browse list, the item page and the checkout sheet show them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ItemDetailsTest {
@@ -92,5 +96,32 @@ class ItemDetailsTest {
         assertTrue(ending.binding.fomoLayout.isShown)
         val pastry = Screens.shownTexts(open(main, "Pastry bag"))
         assertTrue(pastry.toString(), pastry.any { Regex("Next sale (today|tomorrow) at 0?8:00( AM)?").matches(it) })
+    }
+
+    /**
+     * A US user's vegetable box: its changing price (list badge, page icon), the packaging asked and the store's own
+     * allergen text on its page and at checkout, the subtotal and sales tax, and at most one per user.
+     */
+    @Test
+    fun checkoutShowsPackagingAllergensSalesTaxAndThePurchaseLimit() {
+        val main = openBrowse("US")
+        assertTrue(row(main, "Vegetable box").findViewById<View>(R.id.dynamicPricingImageView).isShown)
+        assertFalse(row(main, "Bread bag").findViewById<View>(R.id.dynamicPricingImageView).isShown)
+        val page = open(main, "Vegetable box")
+        assertTrue(page.binding.itemInfo.getDynamicPricingView()!!.isShown)
+        assertTrue("Please bring your own packaging" in Screens.shownTexts(page))
+        Screens.click(page.binding.descriptionView.binding.allergensBtn)
+        val popup = Screens.shownTexts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView)
+        assertTrue(popup.toString(), "Allergens at Green Grocer" in popup)
+
+        Screens.click(page.findViewById(R.id.btnPositive))
+        val sheet = ((page as FragmentActivity).supportFragmentManager.findFragmentByTag("CHECKOUT") as EmbeddedCheckoutDialogFragment).dialog!!.window!!.decorView
+        val allergens = Screens.shownTexts(sheet)
+        assertTrue(allergens.toString(), allergens.containsAll(listOf("Allergens at Green Grocer", "Bring your own packaging")))
+        Screens.click(sheet.findViewById(R.id.btnAllergensPositive))
+        val prices = Screens.shownTexts(sheet)
+        assertTrue(prices.toString(), prices.containsAll(listOf("Subtotal", "£3.75", "Sales tax", "£0.75", "Total", "£4.50")))
+        Screens.click(sheet.findViewById(R.id.ivIncreaseQuantity))
+        assertTrue(Screens.shownTexts(sheet).toString(), "You can buy at most 1" in Screens.shownTexts(sheet))
     }
 }
