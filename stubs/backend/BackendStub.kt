@@ -174,15 +174,14 @@ class BackendStub(port: Int = 0) {
      * buy at once, and a price that the store changes through the day.
      */
     class CatalogueItem(val id: String, val storeId: String, val name: String, val description: String,
-                        val priceMinor: Int, val valueMinor: Int, var stock: Int, val category: String = "OTHER") {
-        /** When its sale window closes (null: open while it has stock), e.g. a store ending today's sale early. */
-        @Volatile
-        var saleEnd: java.time.Instant? = null
-    }
                         val priceMinor: Int, val valueMinor: Int, var stock: Int, val category: String = "OTHER",
                         val saleStart: java.time.LocalTime? = null, val saleEnd: java.time.LocalTime? = null,
                         val closedDays: Set<java.time.DayOfWeek> = emptySet(), val packaging: String? = null,
-                        val purchaseLimit: Int? = null, val dynamicPrice: Boolean = false)
+                        val purchaseLimit: Int? = null, val dynamicPrice: Boolean = false) {
+        /** When its store ended today's sale early (null: open as its window says). */
+        @Volatile
+        var closedEarlyAt: java.time.Instant? = null
+    }
 
     /** The stand-in's stores and their items (the item and store pages read these; a test may add items before the app asks). */
     val stores = listOf(
@@ -1034,7 +1033,8 @@ class BackendStub(port: Int = 0) {
             val state = when {
                 // A user who left three orders uncollected is blocked; an item's sale ends when its window closes.
                 ordersOf(user).count { it.state == "NOT_COLLECTED" } >= 3 -> "USER_BLOCKED"
-                item.saleEnd?.isBefore(java.time.Instant.now()) == true -> "SALE_CLOSED"
+                item.closedEarlyAt?.isBefore(java.time.Instant.now()) == true ||
+                    saleWindow(item, java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC))?.let { it.second.toInstant() <= java.time.Instant.now() } == true -> "SALE_CLOSED"
                 item.stock == 0 -> "SOLD_OUT"
                 count > item.stock -> "INSUFFICIENT_STOCK"
                 held + count > (item.purchaseLimit ?: PURCHASE_LIMIT) -> "OVER_USER_WINDOW_LIMIT"

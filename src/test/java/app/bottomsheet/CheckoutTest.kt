@@ -244,7 +244,7 @@ class CheckoutTest {
     @Test
     fun aSaleClosedWhileTheUserLookedIsRefusedAsSaleClosed() {
         val (item, sheet) = sheetFromBrowse("GB")
-        backend.catalogue.first { it.id == "2001" }.saleEnd = java.time.Instant.now()
+        backend.catalogue.first { it.id == "2001" }.closedEarlyAt = java.time.Instant.now()
         Screens.click(sheet.findViewById(R.id.btnBuy))
         Screens.pass()
         assertTrue(refusal(item).containsAll(listOf("Sale closed", "This sale has closed.")))
