@@ -428,6 +428,17 @@ class BackendStub(port: Int = 0) {
             ex.responseBody.use { it.write(pdf) }
             return
         }
+        if (path.startsWith("/pages/makers/")) {
+            // The makers' own pages: their delivery terms, and each delivery item's ingredients and allergens.
+            val title = if (path == "/pages/makers/terms") "Delivery terms" else deliveryItems
+                .firstOrNull { path == "/pages/makers/food-info/${it.id}" }?.let { "${it.name}: ingredients and allergens" }
+                ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
+            val html = "<html><body><h1>$title</h1></body></html>".toByteArray()
+            ex.responseHeaders.add("Content-Type", "text/html")
+            ex.sendResponseHeaders(200, html.size.toLong())
+            ex.responseBody.use { it.write(html) }
+            return
+        }
         if (path.startsWith("/images/payment/") && path.endsWith(".svg")) {
             // A fake door's icon, a placeholder: one card-shaped rectangle in its colour.
             val door = fakeDoors.values.firstOrNull { it.key == path.removePrefix("/images/payment/").removeSuffix(".svg") }
@@ -1118,6 +1129,7 @@ class BackendStub(port: Int = 0) {
                 put("item_value", price(item.value))
                 put("manufacturer_information", obj {
                     put("estimated_delivery", "3-5")
+                    put("food_info_url", "${server.url.trimEnd('/')}/pages/makers/food-info/${item.id}")
                     put("product_count", 8)
                     put("faq_list", JsonArray(item.faqIds.map { id ->
                         obj {
@@ -1280,6 +1292,7 @@ class BackendStub(port: Int = 0) {
         put("countries", buildJsonArray { countries.forEach { add(obj { put("country_iso", it); put("name", Locale("", it).displayCountry) }) } })
         put("terms_url", "${baseUrl(ex)}/legal/terms")
         put("privacy_url", "${baseUrl(ex)}/legal/privacy")
+        put("manufacturer_terms_url", "${baseUrl(ex)}/pages/makers/terms")
         // The daily window (HH:mm) in which the reminder to rate a collected order may come.
         put("purchase_rating_start", "09:00")
         put("purchase_rating_end", "21:00")

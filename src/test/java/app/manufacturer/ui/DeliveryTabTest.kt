@@ -223,4 +223,22 @@ class DeliveryTabTest {
     }
 
     private fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)
+    /** The allergens step's link opens the parcel's ingredients page, the quantity step's terms link the makers' terms. */
+    @Test
+    fun theAllergensAndTermsLinksOpenTheMakersPages() {
+        Screens.online() // a link opens only with a network
+        val (page, sheet) = reserveParcel()
+        /** Taps the link in the first of [texts] that has one: returns the address of the page it opened. */
+        fun tapLink(vararg texts: TextView): String {
+            texts.firstNotNullOf { text -> (text.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).firstOrNull() }?.let { text to it } }
+                .let { (text, link) -> link.onClick(text) }
+            val opened = shadowOf(page).nextStartedActivity
+            return opened.getStringExtra("URL")!!
+        }
+        val row = sheet.findViewById<View>(R.id.llAllergensList)
+        val allergens = tapLink(row.findViewById(R.id.tvCategoryTitle), row.findViewById(R.id.tvCategoryDescription))
+        assertTrue(java.net.URL(allergens).readText().contains("Snack parcel: ingredients and allergens"))
+        Screens.click(sheet.findViewById(R.id.btnAllergensPositive))
+        assertTrue(java.net.URL(tapLink(sheet.findViewById(R.id.tvTerms))).readText().contains("Delivery terms"))
+    }
 }
