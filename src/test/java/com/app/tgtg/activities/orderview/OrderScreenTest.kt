@@ -39,6 +39,7 @@ class OrderScreenTest {
         if (notificationsOn) {
             // A user who has notifications on starts the app from the launcher (which fetches the app settings).
             user.pushOptIn = true
+            OrderRatingNotification.instance = null // process-wide: an earlier test's screen made one
             Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             Screens.settle()
         }
