@@ -202,6 +202,10 @@ class BackendStub(port: Int = 0) {
     val charity = Store("1003", "City Food Bank", "Southwark", "3 Borough Road", "London", 51.4988, -0.1000, null, null)
     val donation = CatalogueItem("2004", "1003", "A meal for a neighbour", "Each meal you give is cooked and served by volunteers to a neighbour in need.", 200, 200, 1000, "DONATION")
 
+    /** The food bank's mail domain: a user with an address there is a charity account, who collects items for free. */
+    val charityDomain = "cityfoodbank.example"
+    private fun isCharity(user: User) = user.email.endsWith("@$charityDomain")
+
     /** The catalogue's item or the donation with this id, as checkout and the item page find it. */
     private fun sellable(id: String?): CatalogueItem? = (catalogue + donation).firstOrNull { it.id == id }
 
@@ -237,6 +241,8 @@ class BackendStub(port: Int = 0) {
         var wouldBuyAgain: Boolean? = null
         /** The delivery address the user gave for the order. */
         var address: JsonObject? = null
+        /** A charity account's order: free, confirmed once reserved, its pickup document made when collected. */
+        var charity = false
     }
 
     /** A payment attempt for an order (its state follows the order's). */
@@ -348,6 +354,7 @@ class BackendStub(port: Int = 0) {
             UUID.randomUUID().toString(), "item-" + itemName.hashCode().toUInt(), itemName,
             "store-" + storeName.hashCode().toUInt(), storeName, quantity, purchasedAt, pickupStart, pickupEnd,
         )
+        order.charity = isCharity(user)
         orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order
         return order
     }
@@ -895,6 +902,10 @@ class BackendStub(port: Int = 0) {
         order.rating?.let { put("overall_rating", it) }
         order.wouldBuyAgain?.let { put("would_buy_again", it) }
         order.address?.let { put("user_address", it) }
+        if (order.charity) {
+            put("order_type", "CHARITY")
+            put("additional_order_information", obj { put("pickup_document_has_been_generated", order.state == "REDEEMED") })
+        }
         // An order made at checkout: its store's branch and place, and its price.
         val item = order.item ?: return@obj
         val store = storeOf(item)
@@ -956,7 +967,7 @@ class BackendStub(port: Int = 0) {
                     "REFUNDED_OR_CANCELLED" -> "CANCELLED"
                     else -> order.state
                 })
-            })
+            }).also { if (order.charity && order.state == "RESERVED") order.state = "ACTIVE" }
             "pay" -> {
                 val payment = Payment(UUID.randomUUID().toString(), order.id)
                 payment.authorization = request["authorization"] as? JsonObject
@@ -1060,6 +1071,7 @@ class BackendStub(port: Int = 0) {
                 java.time.Instant.now(), start, start.plusSeconds(3600))
             order.state = "RESERVED"
             order.item = item
+            order.charity = isCharity(user)
             orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order
             reply(ex, 200, obj { put("order_id", order.id); put("state", state) })
         }
@@ -1446,7 +1458,10 @@ class BackendStub(port: Int = 0) {
             }
             // Prices are shown before sales tax to users in the US.
             put("show_sales_taxes", user.countryId == "US")
+            if (isCharity(user)) put("image_file_name", "charity-${item.id}.jpg")
         })
+        // A charity account sees each item as a charity item (no price, one at a time, collected for free).
+        if (isCharity(user)) put("item_type", "CHARITY")
         put("display_name", "${store.name} - ${store.branch}")
         put("items_available", item.stock)
         item.purchaseLimit?.let { put("user_purchase_limit", it) }
@@ -1753,6 +1768,9 @@ class BackendStub(port: Int = 0) {
     val fakeDoors = mapOf("FR" to FakeDoor("meal-vouchers", "Meal vouchers", "#00615F"))
 
     private fun paymentMethods(user: User, request: JsonObject, item: CatalogueItem?) = obj {
+        // A charity account pays nothing: its one way is the charity's own, which covers the price as a voucher would.
+        if (item != null && isCharity(user)) return@obj run { put("state", "SUCCESS"); put("payment_methods", buildJsonArray {
+            add(obj { put("payment_provider", "CHARITY"); put("payment_type", "VOUCHER"); put("display_value", charity.name); put("is_preferred", true) }) }) }
         val fakeDoor = fakeDoors[user.countryId]?.takeIf { item != null }
         val known = setOf("CREDITCARD", "GOOGLEPAY", "PAYPAL", "IDEAL", "SEPA", "KLARNA", "SOFORT") +
             (if (user.addedVouchers.isNotEmpty()) setOf("VOUCHER") else emptySet()) +

@@ -284,4 +284,18 @@ class CheckoutTest {
         val payment = item.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment
         assertTrue(payment.binding.textInput.isShown)
     }
+
+    @Test
+    fun aFoodBankGetsTheItemWithoutPriceFavouriteOrShareAndCollectsOneForFree() {
+        // Kim's address is at the food bank's domain: a charity account, to whom items are charity items.
+        val (item, sheet) = sheetFromBrowse("GB", "kim@cityfoodbank.example")
+        assertEquals(listOf(false, false, false, false), listOf(R.id.priceLayout, R.id.favoriteIcon, R.id.ibShare, R.id.packagingView)
+            .map { item.findViewById<View>(it).isShown })
+        assertEquals(false, sheet.findViewById<View>(R.id.tvSelectQuantity).isShown)
+        Screens.click(sheet.findViewById(R.id.btnBuy))
+        Screens.pass(4000)
+        val order = backend.orders.values.single().single()
+        assertEquals(listOf("2001", "ACTIVE", 1), listOf(order.itemId, order.state, order.quantity))
+        assertEquals(PostPurchaseActivity::class.java.name, shadowOf(item).nextStartedActivity?.component?.className)
+    }
 }

@@ -47,9 +47,12 @@ class OrderStatusView(private val activity: OrderActivity) : OrderItemView(activ
         binding.orderIdLabel.setOnClick(ButtonClickForwarder(binding))
 
         val isActive = order.state == OrderState.ACTIVE
-        binding.orderRedeemerText.visibility = if (isActive) VISIBLE else GONE
-        toggleCancellationInformation(isActive && order.canCancel())
-        toggleAddToCalendarVisibility(isActive && !order.canCancel())
+        // A charity order always shows its cancellation info and neither the redeem help nor the calendar
+        // button, as OrderStatusObserver sets them (a bind after it must not show them again).
+        val charity = order.orderType == "CHARITY"
+        binding.orderRedeemerText.visibility = if (isActive && !charity) VISIBLE else GONE
+        toggleCancellationInformation(isActive && (charity || order.canCancel()))
+        toggleAddToCalendarVisibility(isActive && !charity && !order.canCancel())
     }
 
     fun toggleAddToCalendarVisibility(show: Boolean) {

@@ -223,6 +223,7 @@ class DeliveryTabTest {
     }
 
     private fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)
+
     /** The allergens step's link opens the parcel's ingredients page, the quantity step's terms link the makers' terms. */
     @Test
     fun theAllergensAndTermsLinksOpenTheMakersPages() {

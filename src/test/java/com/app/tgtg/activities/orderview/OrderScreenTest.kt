@@ -168,4 +168,25 @@ class OrderScreenTest {
         assertEquals(order.id, rating.intent.getStringExtra("ORDERID"))
         assertTrue(rating.starRating.isShown)
     }
+
+    /**
+     * A food bank's order (its user's address at the food bank's domain): cancellation info without the collect
+     * text or calendar button; once the store marks it collected, its pickup document link opens the document.
+     */
+    @Test
+    fun aFoodBanksOrderShowsCancellationInfoAndOnceCollectedItsPickupDocument() {
+        val (app, user) = bootSignedIn(backend, "kim@cityfoodbank.example", "Kim")
+        val start = Instant.now().plus(60, ChronoUnit.MINUTES)
+        val order = backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS))
+        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val screen = Screens.clickOpens(main, main.findViewById(R.id.alertBanner))
+        assertEquals(listOf(true, false, false), listOf(R.id.cancellationInformation, R.id.orderRedeemerText, R.id.addToCalendarButton)
+            .map { screen.findViewById<android.view.View>(it).isShown })
+        order.state = "REDEEMED"
+        // The user comes back to the order screen, which asks for the order again.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(screen); callActivityOnResume(screen) }
+        Screens.settle()
+        val documents = Screens.clickOpens(screen, screen.findViewById(R.id.charityDocumentLink))
+        assertEquals(com.app.tgtg.activities.charity.CharityDocumentsActivity::class.java, documents.javaClass)
+    }
 }
