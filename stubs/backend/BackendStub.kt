@@ -760,7 +760,8 @@ class BackendStub(port: Int = 0) {
                 deliveryItems.firstOrNull { it.id == id && it.stock > 0 }?.let { d -> return reply(ex, 200, JsonArray((1..d.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(d.price, it, deliveryCurrency(user)) })) }
                 val item = sellable(id)
                     ?: return reply(ex, 404, obj { put("error", "ITEM_NOT_FOUND") })
-                reply(ex, 200, JsonArray((1..item.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(item.priceMinor, it) }))
+                // A charity account collects for free.
+                reply(ex, 200, JsonArray((1..item.stock.coerceAtMost(PURCHASE_LIMIT)).map { priceCalculation(if (isCharity(user)) 0 else item.priceMinor, it) }))
             } else if (path.startsWith("/api/payment/v3/")) {
                 // The payment service is billing: nothing is paid here unless a test marks the order paid.
                 // Further authorisation names its payment in the body too; it pays nothing either.
@@ -915,7 +916,7 @@ class BackendStub(port: Int = 0) {
             put("address", obj { put("address_line", store.address); put("city", store.city) })
             put("location", obj { put("latitude", store.latitude); put("longitude", store.longitude) })
         })
-        put("price", price(item.priceMinor * order.quantity))
+        put("price", price(if (order.charity) 0 else item.priceMinor * order.quantity))
     }
 
     /** A paid parcel is on its way from a day after its purchase (SHIPPED) and delivered from three days after (DELIVERED). */

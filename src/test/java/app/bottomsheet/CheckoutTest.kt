@@ -292,6 +292,7 @@ class CheckoutTest {
         assertEquals(listOf(false, false, false, false), listOf(R.id.priceLayout, R.id.favoriteIcon, R.id.ibShare, R.id.packagingView)
             .map { item.findViewById<View>(it).isShown })
         assertEquals(false, sheet.findViewById<View>(R.id.tvSelectQuantity).isShown)
+        assertTrue(Screens.shownTexts(sheet).contains("£0.00"))
         Screens.click(sheet.findViewById(R.id.btnBuy))
         Screens.pass(4000)
         val order = backend.orders.values.single().single()
