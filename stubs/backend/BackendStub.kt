@@ -1755,8 +1755,8 @@ class BackendStub(port: Int = 0) {
         "WALLET" to "mobilepay", "PAYONLINE" to "paybybank")
 
     /** Ways to pay offered only to the users of some countries (local banks and wallets; Venmo through Braintree in the US). */
-    val countryPaymentTypes = mapOf("DE" to setOf("GIROPAY", "GIFTCARD", "DIRECT_BANKING"), "DK" to setOf("TRUSTLY", "WALLET"),
-        "NL" to setOf("TRUSTLY"), "FR" to setOf("PAYONLINE"), "US" to setOf("VENMO"))
+    val countryPaymentTypes = mapOf("DE" to setOf("GIROPAY", "GIFTCARD", "DIRECT_BANKING"), "DK" to setOf("TRUSTLY", "WALLET", "PAYONLINE"),
+        "NL" to setOf("TRUSTLY"), "US" to setOf("VENMO"))
     private val paymentNames = mapOf("GIFTCARD" to "Gift card", "DIRECT_BANKING" to "Online banking", "WALLET" to "MobilePay", "PAYONLINE" to "Pay by bank")
 
     /** The countries whose card payments ask for the card's postcode. */
