@@ -1316,7 +1316,7 @@ class BackendStub(port: Int = 0) {
         put("instagram_url", "${baseUrl(ex)}/pages/social")
         put("registered_users", users.size)
         messagePath?.let { put("open_message_url", baseUrl(ex) + it); put("show_message", !blockApp); put("block_app", blockApp) }
-        bankFees[userFor(ex)?.countryId]?.let { put("bank_transaction_fee", it); put("show_card_issue_warning", true) }
+        bankFees[user?.countryId]?.let { put("bank_transaction_fee", it); put("show_card_issue_warning", true) }
     }
 
     private fun userJson(user: User) = obj {

@@ -274,6 +274,7 @@ class CheckoutTest {
 
     /** An American user's checkout offers Venmo, and its card form asks for the card's postcode. */
     @Test
+    @Config(qualifiers = "h760dp") // tall enough for the sales-tax lines above Buy
     fun americanCheckoutOffersVenmoAndTheCardFormAsksForThePostcode() {
         val (item, sheet, _) = openSheet { it.countryId = "US" }
         Screens.click(sheet.findViewById(R.id.btnBuy))
