@@ -1179,12 +1179,7 @@ class BackendStub(port: Int = 0) {
         addUser(email, request.str("name") ?: email.substringBefore('@'), country!!).pushOptIn =
             (request["receive_push_notification"] as? JsonPrimitive)?.booleanOrNull ?: false
         // A store's own staff (an address at the store's web domain) are known to it: signed in at once, without a code.
-        if (stores.any { it.website != null && email.endsWith("@" + it.website) }) return reply(ex, 200, obj {
-            put("state", "AUTHENTICATED")
-            put("login_response", JsonObject(tokens(users.getValue(email).id) + obj {
-                put("app_settings", appSettings(ex)); put("startup_data_user", userJson(users.getValue(email))); put("user_settings", userSettings(users.getValue(email)))
-            }))
-        })
+        if (isStoreStaff(email)) return reply(ex, 200, obj { put("state", "AUTHENTICATED"); put("login_response", loginResponse(ex, users.getValue(email))) })
         reply(ex, 200, obj { put("state", "WAIT"); put("polling_id", newLogin(email, ex)) })
     }
 
@@ -1246,12 +1241,18 @@ class BackendStub(port: Int = 0) {
     /** The tokens of a new session of [user] with its start data, as a finished login answers. */
     private fun signedIn(ex: HttpExchange, user: User) {
         user.emailVerified = true
-        reply(ex, 200, JsonObject(tokens(user.id) + obj {
-            put("app_settings", appSettings(ex))
-            put("startup_data_user", userJson(user))
-            put("user_settings", userSettings(user))
-        }))
+        reply(ex, 200, loginResponse(ex, user))
     }
+
+    /** A signed-in user's tokens with the app start's data. */
+    private fun loginResponse(ex: HttpExchange, user: User) = JsonObject(tokens(user.id) + obj {
+        put("app_settings", appSettings(ex))
+        put("startup_data_user", userJson(user))
+        put("user_settings", userSettings(user))
+    })
+
+    /** A store's own staff: an address at a store's web domain. */
+    private fun isStoreStaff(email: String) = stores.any { it.website != null && email.endsWith("@" + it.website) }
 
     private fun newLogin(email: String, ex: HttpExchange): String {
         val login = LoginRequest(
@@ -1356,7 +1357,7 @@ class BackendStub(port: Int = 0) {
         put("show_manufacturer_items", user.countryId in listOf("DK", "NL", "FR", "DE"))
         if (user.countryId in blogCountries) put("blog_url", "${server.url.trimEnd('/')}/blog/${user.countryId.lowercase()}")
         // A store's own staff (an e-mail at the store's web domain) have a business account.
-        put("is_business", stores.any { it.website != null && user.email.endsWith("@" + it.website) })
+        put("is_business", isStoreStaff(user.email))
         put("tracked_events", user.events.size)
         // The store web pages (My Store) are open to every user; the fragment adds its own query parameters.
         put("my_store_url", "${server.url.trimEnd('/')}/mystore?user=${user.id}")
