@@ -207,7 +207,7 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
                 // The count observer is only attached when the experiment variant is
                 // "Enabled_Count", matched case-insensitively; otherwise the button keeps the
                 // plain label set just above.
-                itemsCountLiveData.observe(activity as MainActivity) { count ->
+                itemsCountLiveData.observe(viewLifecycleOwner) { count ->
                     updateShowResultsButton(count?.toString().orEmpty())
                 }
             }

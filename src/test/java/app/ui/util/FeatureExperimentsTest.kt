@@ -56,6 +56,23 @@ class FeatureExperimentsTest {
         assertEquals("Show 1 results", view.findViewById<Button>(R.id.applyButton).text.toString())
     }
 
+    /** Opened again after applying groceries, the sheet counts its own choice; the first, dismissed sheet no longer updates. */
+    @Test
+    fun theFilterSheetOpenedAgainCountsWithoutTheFirst() {
+        val main = startIn("DK")
+        Screens.click(main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).findViewById(R.id.item_browse))
+        val chips = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.filterList)
+        Screens.click(chips.layoutManager!!.findViewByPosition(0)!!)
+        val first = sheet(main.supportFragmentManager)!!.requireView()
+        Screens.click(first.findViewById(R.id.sixthFilterButton))
+        Screens.click(first.findViewById(R.id.applyButton))
+        Screens.click(chips.layoutManager!!.findViewByPosition(0)!!)
+        val view = sheet(main.supportFragmentManager)!!.requireView()
+        Screens.click(view.findViewById(R.id.fifthFilterButton))
+        Screens.pass()
+        assertEquals("Show 3 results", view.findViewById<Button>(R.id.applyButton).text.toString())
+    }
+
     /** A German user's rating asks the rating's own questions first: two stars start at the bag's content. */
     @Test
     fun theRatingsOwnQuestionsComeFirst() {
