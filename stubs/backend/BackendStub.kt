@@ -435,10 +435,14 @@ class BackendStub(port: Int = 0) {
             ex.responseBody.use { it.write(pdf) }
             return
         }
-        if (path.startsWith("/pages/makers/")) {
-            // The makers' own pages: their delivery terms, and each delivery item's ingredients and allergens.
+        if (path.startsWith("/pages/makers/") || path.startsWith("/pages/terms/vouchers/") || path.startsWith("/pages/delivery/")) {
+            // The pages the stand-in links to: the makers' delivery terms and each delivery item's ingredients and
+            // allergens, a voucher's terms where it doesn't hold everywhere, and a delivery FAQ answer's further reading.
             val title = if (path == "/pages/makers/terms") "Delivery terms" else deliveryItems
                 .firstOrNull { path == "/pages/makers/food-info/${it.id}" }?.let { "${it.name}: ingredients and allergens" }
+                ?: voucherCodes.firstOrNull { path == "/pages/terms/vouchers/${it.lowercase()}" && voucherExcludedStores(it).isNotEmpty() }
+                    ?.let { "${voucherName(it)}: not valid at ${voucherExcludedStores(it).joinToString { s -> s.name }}" }
+                ?: faqLinks.entries.firstOrNull { path == "/pages/delivery/${it.key}" }?.value
                 ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
             val html = "<html><body><h1>$title</h1></body></html>".toByteArray()
             ex.responseHeaders.add("Content-Type", "text/html")

@@ -219,7 +219,9 @@ class DeliveryTabTest {
         assertTrue("Answer faq-1" in Screens.shownTexts(page) && "Read more about delivery" !in Screens.shownTexts(page))
         Screens.click(clickable(Screens.findText(page.window.decorView, "Question faq-2")!!))
         Screens.click(clickable(Screens.findText(page.window.decorView, "Read more about delivery")!!))
-        assertEquals("${backend.server.url.trimEnd('/')}/pages/delivery/faq-2", shadowOf(page).nextStartedActivity.getStringExtra("URL"))
+        val link = shadowOf(page).nextStartedActivity.getStringExtra("URL")
+        assertEquals("${backend.server.url.trimEnd('/')}/pages/delivery/faq-2", link)
+        assertTrue(java.net.URL(link).readText().contains("Read more about delivery"))
     }
 
     private fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)

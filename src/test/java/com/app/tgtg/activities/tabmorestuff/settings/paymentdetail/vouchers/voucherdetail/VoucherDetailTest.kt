@@ -45,6 +45,8 @@ class VoucherDetailTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Not valid in these stores", "Corner Bakery")))
         Screens.click(popup.contentView.findViewById(R.id.ivClose))
         Screens.click(details.binding.tvTermsLink)
-        assertEquals("${backend.server.url.trimEnd('/')}/pages/terms/vouchers/local3", shadowOf(details).nextStartedActivity.getStringExtra("URL"))
+        val terms = shadowOf(details).nextStartedActivity.getStringExtra("URL")
+        assertEquals("${backend.server.url.trimEnd('/')}/pages/terms/vouchers/local3", terms)
+        assertTrue(java.net.URL(terms).readText().contains("Local shops voucher: not valid at Corner Bakery"))
     }
 }
