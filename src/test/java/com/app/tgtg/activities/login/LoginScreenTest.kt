@@ -2,7 +2,6 @@ package com.app.tgtg.activities.login
 
 import com.app.tgtg.activities.webview.WebViewActivity
 import android.webkit.WebView
-import android.content.ComponentName
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
@@ -304,7 +303,8 @@ class LoginScreenTest {
 
     /**
      * A partner's staff sign in at the partner's own page: the web view opens it for the address, and the page's
-     * redirect back to the app, opened as the page does, is routed by the splash (to the login, no session yet).
+     * redirect back to the app, which the web view hands to the app's deep-link screen, is routed by the splash (to the
+     * login, no session yet).
      */
     @Test
     fun aPartnersAddressOpensThePartnersLoginPage() {
@@ -315,9 +315,17 @@ class LoginScreenTest {
         val page = Uri.parse(shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         assertEquals(listOf("login.partner.example", "pia@partner.example", "exampleapp://partnerlogin"),
             listOf(page.host, page.getQueryParameter("email"), page.getQueryParameter("redirect")))
-        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(page.getQueryParameter("redirect")))
-        redirect.component = web.packageManager.resolveActivity(redirect, 0)!!.activityInfo.let { ComponentName(it.packageName, it.name) }
-        assertEquals(LoginActivity::class.java, Screens.follow(redirect).javaClass)
+        val redirect = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = Uri.parse(page.getQueryParameter("redirect"))
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val webView = web.findViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect))
+        assertEquals(LoginActivity::class.java, Screens.follow(shadowOf(web).nextStartedActivity).javaClass)
     }
 
     /** A store's staff (an address at the store's web domain) sign up without a code: the terms' sign-up opens the main screen. */
