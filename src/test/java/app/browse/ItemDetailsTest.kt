@@ -1,6 +1,7 @@
 package app.browse
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -96,6 +97,18 @@ class ItemDetailsTest {
         assertTrue(ending.binding.fomoLayout.isShown)
         val pastry = Screens.shownTexts(open(main, "Pastry bag"))
         assertTrue(pastry.toString(), pastry.any { Regex("Next sale (today|tomorrow) at 0?8:00( AM)?").matches(it) })
+    }
+
+    /** The fruit bowl's sale ends in half an hour: its "Sale ends in" banner slides up into view, above Reserve. */
+    @Test
+    fun theEndingSalesBannerSlidesIntoViewAboveReserve() {
+        val now = LocalTime.now(ZoneOffset.UTC)
+        backend.catalogue += BackendStub.CatalogueItem("2103", "1002", "Fruit bowl", "Fruit", 350, 900, 3, saleStart = now.minusHours(1), saleEnd = now.plusMinutes(30))
+        val page = open(openBrowse(), "Fruit bowl")
+        Screens.pass(3000)
+        val (banner, reserve) = Rect() to Rect()
+        assertTrue("banner not shown", page.binding.fomoTimerText.getGlobalVisibleRect(banner) && page.binding.bottomNav.getGlobalVisibleRect(reserve))
+        assertTrue("$banner above $reserve", banner.height() == page.binding.fomoTimerText.height && banner.bottom <= reserve.top)
     }
 
     /**
