@@ -111,6 +111,18 @@ class ItemDetailsTest {
         assertTrue("$banner above $reserve", banner.height() == page.binding.fomoTimerText.height && banner.bottom <= reserve.top)
     }
 
+    /** Green Grocer's salad's sale ended an hour ago and its soup is closed today: neither can be reserved. */
+    @Test
+    fun anEndedOrClosedItemsReserveIsOff() {
+        val now = LocalTime.now(ZoneOffset.UTC)
+        backend.catalogue += listOf(
+            BackendStub.CatalogueItem("2101", "1002", "Soup pot", "Soup", 350, 900, 3, closedDays = setOf(LocalDate.now(ZoneOffset.UTC).dayOfWeek)),
+            BackendStub.CatalogueItem("2102", "1002", "Salad bowl", "Salad", 350, 900, 3, saleStart = now.minusHours(2), saleEnd = now.minusHours(1)),
+        )
+        val main = openBrowse()
+        assertEquals(listOf(false, false), listOf("Salad bowl", "Soup pot").map { open(main, it).binding.btnPositive.isEnabled })
+    }
+
     /**
      * A US user's vegetable box: its changing price (list badge, page icon), the packaging asked and the store's own
      * allergen text on its page and at checkout, the subtotal and sales tax, and at most one per user.

@@ -146,10 +146,11 @@ object ViewUtils {
     }
 
     /**
-     * An item can be bought while it has bags left.
+     * An item can be bought while it has bags left and is not sold out, past its sale or closed today.
      */
     @JvmStatic
-    fun isAvailable(item: Item): Boolean = item.itemsAvailable > 0
+    fun isAvailable(item: Item): Boolean = item.itemsAvailable > 0 &&
+        item.itemState !in listOf(ItemState.SOLD_OUT, ItemState.SALES_ENDED, ItemState.INACTIVE_TODAY)
 
     /**
      * The item screen slides its reserve bar in for an item that can be bought.
