@@ -42,8 +42,8 @@ class DiscoverScreenTest {
     fun stop() = backend.stop()
 
     /** Signs in, stores a chosen location (as the location picker does) and starts the launcher ([before] run for the user first). */
-    private fun startAt(latitude: Double, longitude: Double, before: (BackendStub.User) -> Unit = {}): Activity {
-        val (app, user) = bootSignedIn(backend)
+    private fun startAt(latitude: Double, longitude: Double, email: String = "ann@example.com", before: (BackendStub.User) -> Unit = {}): Activity {
+        val (app, user) = bootSignedIn(backend, email)
         before(user)
         AppSettings.setLocation("Selected location")
         AppSettings.setLocation(latitude, longitude)
@@ -61,6 +61,13 @@ class DiscoverScreenTest {
     fun discoverShowsBucketsOfNearbyItems() {
         val texts = Screens.shownTexts(startAt(51.5072, -0.1276))
         assertTrue(texts.containsAll(listOf("Nearby", "Baked goods", "Bread bag", "£3.99", "Pastry bag")))
+    }
+
+    /** Kim's address is at the food bank's domain: her Discover cards, as Browse's rows, show no price or favourite star. */
+    @Test
+    fun aCharitysCardsShowNoPriceOrFavourite() {
+        val card = cardOf(startAt(51.5072, -0.1276, "kim@cityfoodbank.example"), "Bread bag")
+        assertEquals(listOf(false, false), listOf(R.id.priceText, R.id.favoriteButton).map { card.findViewById<View>(it).isShown })
     }
 
     @Test
