@@ -34,7 +34,7 @@ fun formatPrice(price: Price?, quantity: Int): String = PriceFormatter.format(pr
 fun Item.isAvailable(): Boolean = ViewUtils.isAvailable(this)
 
 /**
- * A pickup start that has begun: the card then shows stock, not a later collection date.
+ * A known pickup start no later than tomorrow: the card then shows stock, not a later collection date.
  */
 fun isValid(intervalStart: String?): Boolean = PickupTimeFormatter.isPast(intervalStart)
 

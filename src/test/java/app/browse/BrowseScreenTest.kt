@@ -63,6 +63,13 @@ class BrowseScreenTest {
         assertTrue(texts.containsAll(listOf("Relevance", "Corner Bakery - Harbour", "Bread bag", "£3.99")))
     }
 
+    /** Rows of items collected today (or tomorrow, after today's window) show their stock, not a collection date. */
+    @Test
+    fun rowsOfItemsCollectedTodayShowTheirStock() {
+        val texts = Screens.shownTexts(openBrowse())
+        assertTrue(texts.toString(), texts.containsAll(listOf("4 items left", "Sold out")) && texts.none { it.startsWith("Collect on") })
+    }
+
     /** The list asks for the picker's stored radius: at 1 km the Green Grocer's box (2.6 km off) is not listed. */
     @Test
     fun storedRadiusBoundsTheList() {

@@ -71,8 +71,12 @@ object PickupTimeFormatter {
     @JvmStatic
     fun isTodayOrTomorrow(timestamp: String?): Boolean = isToday(timestamp) || isTomorrow(timestamp)
 
+    /**
+     * A known pickup start no later than tomorrow: the lists then show stock; a later start shows
+     * its collection date.
+     */
     @JvmStatic
-    fun isPast(timestamp: String?): Boolean = parse(timestamp) < now()
+    fun isPast(timestamp: String?): Boolean = !isEmptyTime(timestamp) && daysUntil(parse(timestamp)) <= 1L
 
     /**
      * True for a timestamp that holds no time: missing, blank or unreadable.
