@@ -38,7 +38,7 @@ class OrderStatusView(private val activity: OrderActivity) : OrderItemView(activ
     override fun bind(order: Order) {
         this.order = order
         binding.title.text = order.storeNameAndBranch
-        binding.statusText.setText(statusTextRes(order.state))
+        binding.statusText.setText(statusTextRes(order.state, order.orderType == "MANUFACTURER"))
         ViewUtils.loadImage(order.itemCoverImage?.currentUrl, binding.orderImage)
         ViewUtils.loadLogo(order.storeLogo?.currentUrl ?: order.itemLogo?.currentUrl, binding.storeLogo)
 
@@ -48,11 +48,13 @@ class OrderStatusView(private val activity: OrderActivity) : OrderItemView(activ
 
         val isActive = order.state == OrderState.ACTIVE
         // A charity order always shows its cancellation info and neither the redeem help nor the calendar
-        // button, as OrderStatusObserver sets them (a bind after it must not show them again).
+        // button, as OrderStatusObserver sets them (a bind after it must not show them again). A parcel
+        // (MANUFACTURER) is delivered, not collected: no redeem help or calendar button either.
         val charity = order.orderType == "CHARITY"
-        binding.orderRedeemerText.visibility = if (isActive && !charity) VISIBLE else GONE
+        val parcel = order.orderType == "MANUFACTURER"
+        binding.orderRedeemerText.visibility = if (isActive && !charity && !parcel) VISIBLE else GONE
         toggleCancellationInformation(isActive && (charity || order.canCancel()))
-        toggleAddToCalendarVisibility(isActive && !charity && !order.canCancel())
+        toggleAddToCalendarVisibility(isActive && !charity && !parcel && !order.canCancel())
     }
 
     fun toggleAddToCalendarVisibility(show: Boolean) {
@@ -103,8 +105,8 @@ class OrderStatusView(private val activity: OrderActivity) : OrderItemView(activ
     private fun toMillis(time: String?): Long? =
         time?.let { runCatching { OffsetDateTime.parse(it).toInstant().toEpochMilli() }.getOrNull() }
 
-    private fun statusTextRes(state: OrderState): Int = when (state) {
-        OrderState.ACTIVE -> R.string.order_status_active
+    private fun statusTextRes(state: OrderState, parcel: Boolean): Int = when (state) {
+        OrderState.ACTIVE -> if (parcel) R.string.order_status_in_progress else R.string.order_status_active
         OrderState.REDEEMED -> R.string.order_status_redeemed
         OrderState.REFUNDED_OR_CANCELLED -> R.string.order_status_cancelled
         OrderState.NOT_COLLECTED, OrderState.UNREDEEMED -> R.string.order_status_not_collected

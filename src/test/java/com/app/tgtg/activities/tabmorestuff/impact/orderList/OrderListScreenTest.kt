@@ -72,6 +72,20 @@ class OrderListScreenTest {
         assertShownByMonthNewestFirst(screen)
     }
 
+    /** A parcel bought just now, opened from history: no collection wording, redeem help or calendar button. */
+    @Test
+    fun aParcelsOrderScreenHasNoCollectionWordingOrCalendarButton() {
+        val (app, user) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
+        backend.addDeliveryOrder(user, backend.deliveryItems[0], Instant.now())
+        val screen = Screens.follow(Intent(app, OrderListActivity::class.java))
+        var card: View = Screens.findText(screen.window.decorView, "Snack parcel")!!
+        while (card.id != R.id.cvOrder) card = card.parent as View
+        val order = Screens.clickOpens(screen, card)
+        Screens.settle()
+        val texts = Screens.shownTexts(order)
+        assertTrue(texts.toString(), listOf(R.string.order_status_active, R.string.order_cancel_order_help_text, R.string.order_add_to_calendar).none { order.getString(it) in texts })
+    }
+
     /**
      * A parcel bought two days ago is on its way: history lists it by its item name with no pickup line, and its card
      * opens the order screen's delivery layout with the two what's-next pages of a parcel.
