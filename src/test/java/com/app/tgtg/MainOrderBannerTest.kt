@@ -49,6 +49,20 @@ class MainOrderBannerTest {
         assertEquals(order.id, opened.getStringExtra("ORDERID"))
     }
 
+    /** A parcel bought just now: its banner reads "Your parcel / Tap here to view it", and still does seconds later. */
+    @Test
+    fun aParcelsBannerKeepsItsTextWithNoPickupCountdown() {
+        val (app, user) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
+        val parcel = backend.addDeliveryOrder(user, backend.deliveryItems[0], Instant.now())
+        // Its window ends tomorrow (the stand-in ends it at purchase, which drops it from the active orders at once).
+        backend.orders.getValue(user.id)[0] = BackendStub.Order(parcel.id, parcel.itemId, parcel.itemName, parcel.storeId, parcel.storeName, 1,
+            parcel.timeOfPurchase, parcel.pickupStart, parcel.pickupEnd.plus(1, ChronoUnit.DAYS)).apply { deliveryItem = parcel.deliveryItem }
+        val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        Screens.pass(3000)
+        val texts = Screens.shownTexts(main.findViewById<AlertBanner>(R.id.alertBanner))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Your parcel", "Tap here to view it")))
+    }
+
     @Test
     fun changedCollectionTimePopupCancelsOrder() {
         val (app, user) = bootSignedIn(backend)

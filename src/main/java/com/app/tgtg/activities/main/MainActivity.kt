@@ -500,7 +500,8 @@ class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener,
                 val orders = popup.receiptsReadyForPickup
                 if (orders.size == 1) {
                     popup.bindReceiptBanner(binding, 0, 0, OrderBannerClickHandler(this, orders[0]))
-                    showOrderBanner(orders[0])
+                    // The countdown is for an order collected in a store; a parcel's banner keeps its text.
+                    if (orders[0].orderType != "MANUFACTURER") showOrderBanner(orders[0])
                 } else {
                     popup.bindReceiptBanner(binding, 0, 0, OrderListClickHandler(this))
                 }
