@@ -361,7 +361,7 @@ class BackendStub(port: Int = 0) {
 
     /** A paid delivery order of [item] for [user], bought at [purchasedAt] (its parcel state follows from that time). */
     fun addDeliveryOrder(user: User, item: DeliveryItem, purchasedAt: java.time.Instant, quantity: Int = 1): Order {
-        val order = Order(UUID.randomUUID().toString(), item.id, item.name, "makers", "Makers", quantity, purchasedAt, purchasedAt, purchasedAt)
+        val order = Order(UUID.randomUUID().toString(), item.id, item.name, "makers", "Makers", quantity, purchasedAt, purchasedAt, parcelDelivered(purchasedAt))
         order.deliveryItem = item
         orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order
         return order
@@ -923,6 +923,9 @@ class BackendStub(port: Int = 0) {
         put("price", price(if (order.charity) 0 else item.priceMinor * order.quantity))
     }
 
+    /** A parcel's window, from its purchase until it is delivered, so the app keeps it among the active orders till then. */
+    private fun parcelDelivered(purchasedAt: java.time.Instant) = purchasedAt.plus(3, java.time.temporal.ChronoUnit.DAYS)
+
     /** A paid parcel is on its way from a day after its purchase (SHIPPED) and delivered from three days after (DELIVERED). */
     private fun stateOf(order: Order): String {
         val days = java.time.Duration.between(order.timeOfPurchase, java.time.Instant.now()).toDays()
@@ -1094,7 +1097,7 @@ class BackendStub(port: Int = 0) {
             if (count > PURCHASE_LIMIT) return reply(ex, 200, obj { put("state", "OVER_USER_WINDOW_LIMIT") })
             item.stock -= count
             val now = java.time.Instant.now()
-            val order = Order(UUID.randomUUID().toString(), item.id, item.name, "makers", "Makers", count, now, now, now)
+            val order = Order(UUID.randomUUID().toString(), item.id, item.name, "makers", "Makers", count, now, now, parcelDelivered(now))
             order.state = "RESERVED"
             order.deliveryItem = item
             orders.getOrPut(user.id) { java.util.Collections.synchronizedList(mutableListOf()) } += order

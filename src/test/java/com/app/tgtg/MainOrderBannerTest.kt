@@ -53,10 +53,7 @@ class MainOrderBannerTest {
     @Test
     fun aParcelsBannerKeepsItsTextWithNoPickupCountdown() {
         val (app, user) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
-        val parcel = backend.addDeliveryOrder(user, backend.deliveryItems[0], Instant.now())
-        // Its window ends tomorrow (the stand-in ends it at purchase, which drops it from the active orders at once).
-        backend.orders.getValue(user.id)[0] = BackendStub.Order(parcel.id, parcel.itemId, parcel.itemName, parcel.storeId, parcel.storeName, 1,
-            parcel.timeOfPurchase, parcel.pickupStart, parcel.pickupEnd.plus(1, ChronoUnit.DAYS)).apply { deliveryItem = parcel.deliveryItem }
+        backend.addDeliveryOrder(user, backend.deliveryItems[0], Instant.now())
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         Screens.pass(3000)
         val texts = Screens.shownTexts(main.findViewById<AlertBanner>(R.id.alertBanner))
