@@ -107,7 +107,7 @@ class StoreItemAdapter2(
 
         }
         // Show the stock icon when fewer than 5 items are left, unless the pickup interval is set and has not started yet
-        if ((item.pickupInterval.intervalStart == null || item.pickupInterval.intervalEnd == null) || (PickupTimeFormatter.isPast(item.pickupInterval.intervalStart))) {
+        if ((item.pickupInterval.intervalStart == null || item.pickupInterval.intervalEnd == null) || (PickupTimeFormatter.isInPast(item.pickupInterval.intervalStart))) {
             if (item.itemsAvailable < 5) {
                 holder.itemView.findViewById<TextView>(R.id.stockIcon).apply {
                     visibility = View.VISIBLE

@@ -78,6 +78,10 @@ object PickupTimeFormatter {
     @JvmStatic
     fun isPast(timestamp: String?): Boolean = !isEmptyTime(timestamp) && daysUntil(parse(timestamp)) <= 1L
 
+    /** A pickup start that has begun: the store page's item rows then show their stock. */
+    @JvmStatic
+    fun isInPast(timestamp: String?): Boolean = parse(timestamp) < now()
+
     /**
      * True for a timestamp that holds no time: missing, blank or unreadable.
      */
