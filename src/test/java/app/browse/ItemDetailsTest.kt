@@ -76,25 +76,21 @@ class ItemDetailsTest {
     }
 
     /**
-     * Green Grocer's soup is closed today, its salad's sale ended an hour ago, its fruit's sale ends in half an hour;
-     * the sold-out pastry bag's next sale is at 8:00 (UTC).
+     * Green Grocer's soup is closed today and its salad's sale ended an hour ago: their pages say so and can't be
+     * reserved; the sold-out pastry bag's next sale is at 8:00 (UTC).
      */
     @Test
-    fun saleWindowsShowClosedEndedEndingSoonAndTheNextSale() {
+    fun saleWindowsShowClosedEndedAndTheNextSaleWithReserveOff() {
         val now = LocalTime.now(ZoneOffset.UTC)
         backend.catalogue += listOf(
             BackendStub.CatalogueItem("2101", "1002", "Soup pot", "Soup", 350, 900, 3, closedDays = setOf(LocalDate.now(ZoneOffset.UTC).dayOfWeek)),
             BackendStub.CatalogueItem("2102", "1002", "Salad bowl", "Salad", 350, 900, 3, saleStart = now.minusHours(2), saleEnd = now.minusHours(1)),
-            BackendStub.CatalogueItem("2103", "1002", "Fruit bowl", "Fruit", 350, 900, 3, saleStart = now.minusHours(1), saleEnd = now.plusMinutes(30)),
         )
         val main = openBrowse()
         assertEquals("Closed", row(main, "Soup pot").findViewById<TextView>(R.id.tvPickupTimes).text.toString())
-        assertTrue("Closed today" in Screens.shownTexts(open(main, "Soup pot")))
-        assertTrue("Sales ended" in Screens.shownTexts(open(main, "Salad bowl")))
-        // The ending sale's banner slides in over the reserve bar (its countdown's ticks don't run on this host).
-        val ending = open(main, "Fruit bowl")
-        Screens.pass(3000)
-        assertTrue(ending.binding.fomoLayout.isShown)
+        val (closed, ended) = open(main, "Soup pot") to open(main, "Salad bowl")
+        assertTrue("Closed today" in Screens.shownTexts(closed) && "Sales ended" in Screens.shownTexts(ended))
+        assertEquals(listOf(false, false), listOf(closed, ended).map { it.binding.btnPositive.isEnabled })
         val pastry = Screens.shownTexts(open(main, "Pastry bag"))
         assertTrue(pastry.toString(), pastry.any { Regex("Next sale (today|tomorrow) at 0?8:00( AM)?").matches(it) })
     }
@@ -109,18 +105,6 @@ class ItemDetailsTest {
         val (banner, reserve) = Rect() to Rect()
         assertTrue("banner not shown", page.binding.fomoTimerText.getGlobalVisibleRect(banner) && page.binding.bottomNav.getGlobalVisibleRect(reserve))
         assertTrue("$banner above $reserve", banner.height() == page.binding.fomoTimerText.height && banner.bottom <= reserve.top)
-    }
-
-    /** Green Grocer's salad's sale ended an hour ago and its soup is closed today: neither can be reserved. */
-    @Test
-    fun anEndedOrClosedItemsReserveIsOff() {
-        val now = LocalTime.now(ZoneOffset.UTC)
-        backend.catalogue += listOf(
-            BackendStub.CatalogueItem("2101", "1002", "Soup pot", "Soup", 350, 900, 3, closedDays = setOf(LocalDate.now(ZoneOffset.UTC).dayOfWeek)),
-            BackendStub.CatalogueItem("2102", "1002", "Salad bowl", "Salad", 350, 900, 3, saleStart = now.minusHours(2), saleEnd = now.minusHours(1)),
-        )
-        val main = openBrowse()
-        assertEquals(listOf(false, false), listOf("Salad bowl", "Soup pot").map { open(main, it).binding.btnPositive.isEnabled })
     }
 
     /**
