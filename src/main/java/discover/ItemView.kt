@@ -49,8 +49,9 @@ class ItemView @JvmOverloads constructor(
         requireViewById<TextView>(R.id.distance).text = PriceFormatter.formatDistance(item.distance)
         showFavorite(item.favorite)
         // Charity items hide price and favourite elements, as Browse's rows do.
-        requireViewById<View>(R.id.priceText).visibility = if (item.itemType == "CHARITY") View.GONE else View.VISIBLE
-        requireViewById<View>(R.id.favoriteButton).visibility = if (item.itemType == "CHARITY") View.GONE else View.VISIBLE
+        val priceAndFavorite = if (item.itemType == "CHARITY") View.GONE else View.VISIBLE
+        requireViewById<View>(R.id.priceText).visibility = priceAndFavorite
+        requireViewById<View>(R.id.favoriteButton).visibility = priceAndFavorite
         // The heart follows the item's flag, which flips once the backend has taken a toggle.
         item.onFavoriteChangedListener = { favorite -> if (this.item === item) showFavorite(favorite) }
         requireViewById<View>(R.id.clContainer).contentDescription =
