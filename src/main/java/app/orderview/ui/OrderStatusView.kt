@@ -38,7 +38,8 @@ class OrderStatusView(private val activity: OrderActivity) : OrderItemView(activ
     override fun bind(order: Order) {
         this.order = order
         binding.title.text = order.storeNameAndBranch
-        binding.statusText.setText(statusTextRes(order.state, order.orderType == "MANUFACTURER"))
+        val parcel = order.orderType == "MANUFACTURER"
+        binding.statusText.setText(statusTextRes(order.state, parcel))
         ViewUtils.loadImage(order.itemCoverImage?.currentUrl, binding.orderImage)
         ViewUtils.loadLogo(order.storeLogo?.currentUrl ?: order.itemLogo?.currentUrl, binding.storeLogo)
 
@@ -51,7 +52,6 @@ class OrderStatusView(private val activity: OrderActivity) : OrderItemView(activ
         // button, as OrderStatusObserver sets them (a bind after it must not show them again). A parcel
         // (MANUFACTURER) is delivered, not collected: no redeem help or calendar button either.
         val charity = order.orderType == "CHARITY"
-        val parcel = order.orderType == "MANUFACTURER"
         binding.orderRedeemerText.visibility = if (isActive && !charity && !parcel) VISIBLE else GONE
         toggleCancellationInformation(isActive && (charity || order.canCancel()))
         toggleAddToCalendarVisibility(isActive && !charity && !parcel && !order.canCancel())
