@@ -108,6 +108,7 @@ class OrderStatusView(private val activity: OrderActivity) : OrderItemView(activ
     private fun statusTextRes(state: OrderState, parcel: Boolean): Int = when (state) {
         OrderState.ACTIVE -> if (parcel) R.string.order_status_in_progress else R.string.order_status_active
         OrderState.REDEEMED -> R.string.order_status_redeemed
+        OrderState.DELIVERED -> R.string.order_status_delivered
         OrderState.REFUNDED_OR_CANCELLED -> R.string.order_status_cancelled
         OrderState.NOT_COLLECTED, OrderState.UNREDEEMED -> R.string.order_status_not_collected
         else -> R.string.order_status_in_progress

@@ -77,13 +77,26 @@ class OrderListScreenTest {
     fun aParcelsOrderScreenHasNoCollectionWordingOrCalendarButton() {
         val (app, user) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
         backend.addDeliveryOrder(user, backend.deliveryItems[0], Instant.now())
-        val screen = Screens.follow(Intent(app, OrderListActivity::class.java))
-        var card: View = Screens.findText(screen.window.decorView, "Snack parcel")!!
-        while (card.id != R.id.cvOrder) card = card.parent as View
-        val order = Screens.clickOpens(screen, card)
-        Screens.settle()
+        val order = openFromHistory(app, "Snack parcel")
         val texts = Screens.shownTexts(order)
         assertTrue(texts.toString(), listOf(R.string.order_status_active, R.string.order_cancel_order_help_text, R.string.order_add_to_calendar).none { order.getString(it) in texts })
+    }
+
+    /** A parcel bought three days ago has been delivered: its order screen, opened from history, says so. */
+    @Test
+    fun aDeliveredParcelsOrderScreenSaysItWasDelivered() {
+        val (app, user) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
+        backend.addDeliveryOrder(user, backend.deliveryItems[0], Instant.now().minus(3, ChronoUnit.DAYS))
+        val order = openFromHistory(app, "Snack parcel")
+        assertTrue(Screens.shownTexts(order).toString(), order.getString(R.string.order_status_delivered) in Screens.shownTexts(order))
+    }
+
+    /** Opens history as the main screen does and taps the card that shows [name]: its order screen. */
+    private fun openFromHistory(app: MainApplication, name: String): Activity {
+        val screen = Screens.follow(Intent(app, OrderListActivity::class.java))
+        var card: View = Screens.findText(screen.window.decorView, name)!!
+        while (card.id != R.id.cvOrder) card = card.parent as View
+        return Screens.clickOpens(screen, card).also { Screens.settle() }
     }
 
     /**
