@@ -76,7 +76,7 @@ class AppStartRepository(
                 response.userSettings?.let { userSettings ->
                     userRepository.userStore.storeUserSettings(userSettings)
                     orderRepository.hasActiveOrders = userSettings.hasActiveOrders
-                    voucherRepository.hasAnyVouchers = userSettings.hasAnyVouchers
+                    voucherRepository.refreshOrClearActiveVouchers(userSettings.hasAnyVouchers)
                 }
             }
             // The result is true only when the startup call succeeded, whatever parts it held.

@@ -14,9 +14,6 @@ class VoucherRepository(
     val apiService: TgtgApi,
     val userRepository: UserRepository,
 ) {
-    /** Whether the user holds any voucher, as the backend's user settings tell at start. */
-    var hasAnyVouchers: Boolean = false
-
     /**
      * Starts empty, so collectors see an empty list until a refresh with refresh=true succeeds.
      */

@@ -1,5 +1,6 @@
 package com.app.tgtg
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.discover2.DiscoverFragment
 import app.favorites.FragmentFavorites
@@ -9,8 +10,10 @@ import app.ui.util.MainActivityLauncher
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import backend.BackendStub
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +61,23 @@ class MainScreenTest {
         assertEquals(R.id.item_favorites, opened.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId)
         assertEquals(listOf(FragmentFavorites::class.java),
             opened.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass })
+    }
+
+    /** Ann holds a voucher: the main screen's tooltip names it and opens its details; the next start shows it no more. */
+    @Test
+    fun voucherTooltipNamesTheVoucherOpensItsDetailsAndIsShownOnce() {
+        val (app, user) = bootSignedIn(backend)
+        user.addedVouchers += "WELCOME5"
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Screens.follow(launch)
+        Screens.pass(3000)
+        val tooltip = main.findViewById<View>(R.id.tooltipContainer)
+        assertEquals(listOf("You have a voucher: Welcome voucher"), Screens.shownTexts(tooltip))
+        val details = Screens.clickOpens(main, tooltip)
+        assertTrue(details is VoucherDetailActivity && "Welcome voucher" in Screens.shownTexts(details))
+        assertFalse(tooltip.isShown)
+        val next = Screens.follow(launch)
+        Screens.pass(3000)
+        assertFalse(next.findViewById<View>(R.id.tooltipContainer).isShown)
     }
 }

@@ -462,7 +462,8 @@ class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener,
 
     /** The voucher tooltip for the first vouchers of the user. */
     fun showVoucherPopup(vouchers: List<Voucher>) {
-        if (vouchers.isEmpty()) return
+        // Once this user has seen the tooltip, the step is inactive and it shows no more.
+        if (vouchers.isEmpty() || !VoucherDetailsStep(vouchers).isActive()) return
         popupQueue.requestPopup(VoucherDetailsStep(vouchers), true)
     }
 
@@ -507,8 +508,12 @@ class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener,
                 }
             }
             is VoucherDetailsStep -> {
+                binding.tooltipContainer.findViewById<TextView>(R.id.tooltipText).text = getString(R.string.main_voucher_tooltip, popup.voucherDetailsList[0].name)
                 binding.tooltipContainer.visibility = View.VISIBLE
-                binding.tooltipContainer.setOnClickListener(VoucherListInvoker(VoucherListOpener(this), popup))
+                AppSettings.usersettings.edit().putBoolean(AppSettings.keyPrefix() + "_voucherToolTipHasBeenSeen", true).apply()
+                val openDetails = VoucherListInvoker(VoucherListOpener(this), popup)
+                // A tap opens the first voucher's details and ends the step.
+                binding.tooltipContainer.setOnClickListener { openDetails(it); binding.tooltipContainer.visibility = View.GONE; popupQueue.dismissCurrent(binding) }
             }
             is OrderPopupStep -> {
                 popup.popupWindow = ConfirmPopup(this).apply {
