@@ -27,6 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -173,6 +174,18 @@ class BrowseScreenTest {
         val filters = search(main, "Pastry")
         assertEquals(listOf("Pastry bag"), listedItems(main))
         assertTrue("Search: Pastry" in Screens.shownTexts(filters))
+    }
+
+    /** After a search the chips read: the active chip's label is not drawn in its background's colour, and the search chip's clear is not drawn over its icon. */
+    @Test
+    fun theChipsOfASearchCanBeRead() {
+        val filters = search(openBrowse(), "box")
+        val label = Screens.findText(filters, "Search: box")!!
+        assertNotEquals((label.parent as View).background.let { it as android.graphics.drawable.GradientDrawable }.color!!.defaultColor, label.currentTextColor)
+        val chip = filters.layoutManager!!.findViewByPosition(1)!!
+        val icon = android.graphics.Rect().also { chip.findViewById<View>(R.id.startIcon).getGlobalVisibleRect(it) }
+        val clear = android.graphics.Rect()
+        assertFalse(chip.findViewById<View>(R.id.clearSearchButton).getGlobalVisibleRect(clear) && android.graphics.Rect.intersects(icon, clear))
     }
 
     /** A search that matches nothing says so, and its button clears the search: every item is listed again. */
