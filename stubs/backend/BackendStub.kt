@@ -750,6 +750,7 @@ class BackendStub(port: Int = 0) {
                 // A rated delivery order is no longer offered for rating.
                 val orderId = path.removePrefix("/api/order/v7/").removeSuffix("/rate")
                 val removed = rateableOrders(user).remove(orderId) != null
+                ordersOf(user).firstOrNull { it.id == orderId }?.rating = (request["nps_rating"] as? JsonObject)?.num("rating")?.toInt()
                 reply(ex, 200, obj { put("order_id", orderId); put("rated", removed) })
             } else if (path.startsWith("/api/order/v7/")) {
                 order(ex, user, path.removePrefix("/api/order/v7/").split('/'), request)
@@ -1118,9 +1119,10 @@ class BackendStub(port: Int = 0) {
         repeat(order.quantity) { user.savedBags += SavedBag(month.year, month.monthValue, item.valueMinor, item.priceMinor) }
     }
 
-    /** A user's delivery orders to rate: one delivered snack parcel until it is rated. */
+    /** A user's delivery orders to rate: one delivered snack parcel until it is rated, and each parcel of theirs delivered and not yet rated. */
     private fun rateableOrders(user: User): MutableMap<String, String> =
         rateableDeliveryOrders.getOrPut(user.id) { ConcurrentHashMap(mapOf("${user.id}-delivery-order-1" to "Snack parcel")) }
+            .also { rateable -> ordersOf(user).filter { stateOf(it) == "DELIVERED" && it.rating == null }.forEach { rateable.putIfAbsent(it.id, it.itemName) } }
 
     private fun deliveryItemJson(item: DeliveryItem, user: User): JsonObject {
         fun price(minor: Int) = price(minor, deliveryCurrency(user))

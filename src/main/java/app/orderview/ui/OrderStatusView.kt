@@ -9,12 +9,16 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OrderBottomSheetBinding
 import app.hilt.charity.DocumentType
+import app.rating.NpsItem
+import app.settings.AppSettings
 import app.ui.extensions.setOnClick
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.charity.CharityDocumentsActivity
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.customview.nps_rating_view.NpsRatingView
 import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.app.tgtg.model.remote.order.OrderState
 import java.time.OffsetDateTime
 
@@ -55,6 +59,17 @@ class OrderStatusView(private val activity: OrderActivity) : OrderItemView(activ
         binding.orderRedeemerText.visibility = if (isActive && !charity && !parcel) VISIBLE else GONE
         toggleCancellationInformation(isActive && (charity || order.canCancel()))
         toggleAddToCalendarVisibility(isActive && !charity && !parcel && !order.canCancel())
+
+        // A parcel the backend lists as rateable (as the Delivery tab reads them) gets the NPS card, once.
+        val rateable = AppSettings.usersettings.getString(AppSettings.keyPrefix() + "_mnuRatableOrders", null)
+            ?.let { ManufacturerRateableOrderList.fromJson(it).manufacturerRatableOrderList?.firstOrNull { o -> o.orderId == order.orderId } }
+        if (parcel && rateable != null && binding.ratingContainer.childCount == 0) {
+            val items = mutableListOf(NpsItem(order.orderId, rateable.itemName.orEmpty(), "", false))
+            val card = NpsRatingView(activity, null)
+            binding.ratingContainer.addView(card)
+            binding.ratingContainer.visibility = VISIBLE
+            card.setRatings(items, 0, OrderItemCallbacks(items, this, binding))
+        }
     }
 
     fun toggleAddToCalendarVisibility(show: Boolean) {

@@ -119,4 +119,23 @@ class OrderListScreenTest {
         val texts = Screens.shownTexts(order)
         assertTrue(texts.toString(), texts.containsAll(listOf(order.getString(R.string.mnu_order_need_to_know_body1), order.getString(R.string.mnu_order_need_to_know_body2))))
     }
+
+    /** A parcel delivered four days ago and not rated, opened from history after the main screen's start: its NPS card takes a 9. */
+    @Test
+    fun aDeliveredParcelsOrderScreenTakesItsNpsRating() {
+        val (app, user) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
+        val parcel = backend.addDeliveryOrder(user, backend.deliveryItems[0], Instant.now().minus(4, ChronoUnit.DAYS))
+        Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        Screens.settle() // the main screen's start fetches the orders waiting for a rating
+        val screen = Screens.follow(Intent(app, OrderListActivity::class.java))
+        var card: View = Screens.findText(screen.window.decorView, "Snack parcel")!!
+        while (card.id != R.id.cvOrder) card = card.parent as View
+        val order = Screens.clickOpens(screen, card)
+        Screens.settle()
+        Screens.click(order.findViewById(R.id.buttonRate9))
+        Screens.pass(1000) // the card slides to its feedback form
+        Screens.click(order.findViewById(R.id.submitButton))
+        Screens.pass(4000) // thank-you panel, then the card closes and sends the rating
+        assertEquals(9, parcel.rating)
+    }
 }
