@@ -4,10 +4,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ImpressionEvent
 import app.parcel.ParameterEquality
+import app.settings.AppSettings
 import app.util.ActionConsumer
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NearbyItemBucket
+import com.app.tgtg.activities.tabdiscover.model.buckets.RatingBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
@@ -102,7 +104,12 @@ class DiscoverAdapter : RecyclerView.Adapter<DiscoverAdapter.BucketViewHolder>()
                     if (position != RecyclerView.NO_POSITION) {
                         buckets.removeAt(position)
                         notifyItemRemoved(position)
+                        completionCallback?.invoke()
                     }
+                    // The order is kept as dismissed, so Discover drops its rating card when it loads again.
+                    val orderId = (ratingRowView.bucket as RatingBucket).bucket.ratingOrder?.orderId
+                    AppSettings.appsettings.edit().putString("_orderratingdismissed", String.format("%s;%s",
+                        AppSettings.appsettings.getString("_orderratingdismissed", "DismissedOrderList"), orderId)).apply()
                 }
             }
             R.layout.search_and_filter_card -> SearchAndFilterCard(parent.context)

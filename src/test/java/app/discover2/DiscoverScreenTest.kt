@@ -22,6 +22,7 @@ import backend.BackendStub
 import com.app.tgtg.R
 import com.app.tgtg.Screens
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
+import com.app.tgtg.bootApp
 import com.app.tgtg.bootSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,6 +109,23 @@ class DiscoverScreenTest {
         }
         val card = cardOf(main, "How was your Bread bag from Corner Bakery?")
         assertTrue(card is RatingRowView)
+    }
+
+    /** A star chosen on the rating card opens the rating, which Ann leaves: Discover loaded again shows no rating card. */
+    @Test
+    fun aRatingCardOnceLeftDoesNotComeBack() {
+        val main = startAt(51.5072, -0.1276) { user ->
+            val start = Instant.now().minus(2, ChronoUnit.HOURS)
+            backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS)).state = "REDEEMED"
+        }
+        val card = cardOf(main, "How was your Bread bag from Corner Bakery?")
+        val star = ArrayList<View>().also { card.findViewsWithText(it, "4", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        val rating = Screens.clickOpens(main, star)
+        rating.onBackPressed()
+        Screens.settle()
+        val again = Screens.follow(bootApp(backend).let { it.packageManager.getLaunchIntentForPackage(it.packageName)!! })
+        Screens.settle()
+        assertEquals(null, Screens.findText(again.window.decorView, "How was your Bread bag from Corner Bakery?"))
     }
 
     /** The how-it-works card at the end of Discover opens the how-it-works screen. */
