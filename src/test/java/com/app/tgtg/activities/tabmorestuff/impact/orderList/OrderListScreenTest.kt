@@ -127,11 +127,7 @@ class OrderListScreenTest {
         val parcel = backend.addDeliveryOrder(user, backend.deliveryItems[0], Instant.now().minus(4, ChronoUnit.DAYS))
         Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         Screens.settle() // the main screen's start fetches the orders waiting for a rating
-        val screen = Screens.follow(Intent(app, OrderListActivity::class.java))
-        var card: View = Screens.findText(screen.window.decorView, "Snack parcel")!!
-        while (card.id != R.id.cvOrder) card = card.parent as View
-        val order = Screens.clickOpens(screen, card)
-        Screens.settle()
+        val order = openFromHistory(app, "Snack parcel")
         Screens.click(order.findViewById(R.id.buttonRate9))
         Screens.pass(1000) // the card slides to its feedback form
         Screens.click(order.findViewById(R.id.submitButton))
