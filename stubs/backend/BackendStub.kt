@@ -435,14 +435,18 @@ class BackendStub(port: Int = 0) {
             ex.responseBody.use { it.write(pdf) }
             return
         }
-        if (path.startsWith("/pages/makers/") || path.startsWith("/pages/terms/vouchers/") || path.startsWith("/pages/delivery/")) {
+        if (path.startsWith("/pages/makers/") || path.startsWith("/pages/terms/vouchers/") || path.startsWith("/pages/delivery/") || path.startsWith("/pages/legal/")) {
             // The pages the stand-in links to: the makers' delivery terms and each delivery item's ingredients and
-            // allergens, a voucher's terms where it doesn't hold everywhere, and a delivery FAQ answer's further reading.
+            // allergens, a voucher's terms where it doesn't hold everywhere, a delivery FAQ answer's further reading,
+            // and each country's terms and privacy policy.
             val title = if (path == "/pages/makers/terms") "Delivery terms" else deliveryItems
                 .firstOrNull { path == "/pages/makers/food-info/${it.id}" }?.let { "${it.name}: ingredients and allergens" }
                 ?: voucherCodes.firstOrNull { path == "/pages/terms/vouchers/${it.lowercase()}" && voucherExcludedStores(it).isNotEmpty() }
                     ?.let { "${voucherName(it)}: not valid at ${voucherExcludedStores(it).joinToString { s -> s.name }}" }
                 ?: faqLinks.entries.firstOrNull { path == "/pages/delivery/${it.key}" }?.value
+                ?: countries.firstOrNull { path.startsWith("/pages/legal/${it.lowercase()}/") }?.let { c ->
+                    mapOf("terms" to "Terms and conditions", "privacy" to "Privacy policy")[path.substringAfterLast('/')]
+                        ?.let { "$it (${Locale("", c).displayCountry})" } }
                 ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
             val html = "<html><body><h1>$title</h1></body></html>".toByteArray()
             ex.responseHeaders.add("Content-Type", "text/html")
@@ -1312,7 +1316,9 @@ class BackendStub(port: Int = 0) {
     }
 
     private fun appSettings(ex: HttpExchange, user: User? = userFor(ex)) = obj {
-        put("countries", buildJsonArray { countries.forEach { add(obj { put("country_iso", it); put("name", Locale("", it).displayCountry) }) } })
+        put("countries", buildJsonArray { countries.forEach { add(obj { put("country_iso", it); put("name", Locale("", it).displayCountry)
+            // Each country's own terms and privacy pages, which the sign-up consent links to.
+            put("terms_url", "${baseUrl(ex)}/pages/legal/${it.lowercase()}/terms"); put("privacy_url", "${baseUrl(ex)}/pages/legal/${it.lowercase()}/privacy") }) } })
         put("terms_url", "${baseUrl(ex)}/legal/terms")
         put("privacy_url", "${baseUrl(ex)}/legal/privacy")
         put("manufacturer_terms_url", "${baseUrl(ex)}/pages/makers/terms")

@@ -235,6 +235,21 @@ class LoginScreenTest {
         assertEquals(false, UserDataManager.getUserData()?.wantsPushNotifications)
     }
 
+    /** The sign-up terms screen's privacy link opens the selected country's privacy page in the app's web view. */
+    @Test
+    fun termsPrivacyLinkOpensTheCountrysPage() {
+        val emailScreen = emailScreen()
+        emailScreen.findViewById<EditText>(R.id.etEmail).setText("fay@example.com")
+        Screens.click(emailScreen.findViewById(R.id.btnContinue))
+        val terms = next(emailScreen, TermsAccessActivity::class.java)
+        val text = terms.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(1) as android.widget.TextView
+        val links = text.text as android.text.Spanned
+        links.getSpans(0, links.length, android.text.style.ClickableSpan::class.java)
+            .first { links.substring(links.getSpanStart(it), links.getSpanEnd(it)) == "privacy policy" }.onClick(text)
+        val page = shadowOf(next(terms, WebViewActivity::class.java).findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(page, URL(page).readText().contains("Privacy policy (${java.util.Locale.getDefault().displayCountry})"))
+    }
+
     /** The terms sheet that a third-party login shows: its consent checked, continue tapped. */
     private fun continueOnTermsSheet(landing: LoginActivity) {
         val sheet = landing.supportFragmentManager.findFragmentByTag("TERMS")!!.requireView()

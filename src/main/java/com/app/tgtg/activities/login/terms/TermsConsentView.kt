@@ -14,6 +14,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import app.terms.UrlSpanClickAction
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
 
@@ -31,12 +32,6 @@ class TermsConsentView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         private set
 
     private var onChecked: ((Boolean) -> Unit)? = null
-
-    /**
-     * Handles a tap on a link of the text; without one the link opens as a plain URL. The screens
-     * route it to their web view.
-     */
-    var onLinkClick: ((Activity, URLSpan) -> Unit)? = null
 
     init {
         orientation = HORIZONTAL
@@ -90,18 +85,17 @@ class TermsConsentView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         val text = SpannableString(html)
-        val handler = onLinkClick
-        if (handler != null) {
-            text.getSpans(0, text.length, URLSpan::class.java).forEach { span ->
-                val start = text.getSpanStart(span)
-                val end = text.getSpanEnd(span)
-                text.removeSpan(span)
-                text.setSpan(object : ClickableSpan() {
-                    override fun onClick(widget: View) {
-                        handler(activity, span)
-                    }
-                }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            }
+        text.getSpans(0, text.length, URLSpan::class.java).forEach { span ->
+            val start = text.getSpanStart(span)
+            val end = text.getSpanEnd(span)
+            text.removeSpan(span)
+            // A tapped link opens the selected country's page in the app's web view.
+            val action = UrlSpanClickAction(this, activity, span)
+            text.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    action()
+                }
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         textView.text = text
     }
