@@ -4,6 +4,11 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.pm.PackageManager
 import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import app.sheet.InstagramShareSheet
+import org.robolectric.shadows.ShadowDialog
+import sharing.SharePlatform
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -116,6 +121,24 @@ class PostPurchaseScreenTest {
         val main = shadowOf(screen).nextStartedActivity
         assertEquals(MainActivityLauncher.Action.MNU_PURCHASE_COMPLETE, main.getSerializableExtra("ACTION"))
         assertEquals(backend.orders.values.single().single().id, main.getStringExtra("ID"))
+    }
+
+    /** With Instagram on the device, the success screen's Instagram button offers its feed or its story; the feed shares the small image. */
+    @Test
+    fun instagramButtonOffersTheFeedOrTheStory() {
+        for (handler in listOf("ShareHandlerActivity", "StoryShareHandlerActivity")) {
+            val component = ComponentName("com.instagram.android", "com.instagram.share.handleractivity.$handler")
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(component)
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_SEND, "image/*"))
+        }
+        val (screen, _) = open(donation = false)
+        Screens.click(screen.window.decorView.findViewWithTag(SharePlatform.INSTAGRAM))
+        val sheet = ShadowDialog.getLatestDialog() as InstagramShareSheet
+        assertEquals(listOf(screen.getString(R.string.purchase_success_shareable_instagram_feed), screen.getString(R.string.purchase_success_shareable_instagram_story)),
+            Screens.shownTexts(sheet.window!!.decorView))
+        Screens.click(sheet.findViewById(R.id.feedIcon)!!)
+        val shared = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("gfx_meals_save_share_small.png"))
     }
 
     @Test

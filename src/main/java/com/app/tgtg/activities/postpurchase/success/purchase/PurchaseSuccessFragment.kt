@@ -17,6 +17,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.purchase.SnapChatShare
+import app.sheet.InstagramShareSheet
+import cc.ShareTarget
 
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -301,7 +303,11 @@ class PurchaseSuccessFragment : BasePurchaseSuccessFragment(),
     fun onShareClicked(button: View) {
         shareButtons.forEach { it.isClickable = false }
         when (button.tag as SharePlatform) {
-            SharePlatform.INSTAGRAM -> SuccessAnimationRunnable(this, 1).run()
+            // Instagram's share activities on the device: the sheet offers its feed and its story.
+            SharePlatform.INSTAGRAM -> InstagramShareSheet(context, ArrayList(requireContext().packageManager.queryIntentActivities(
+                Intent(Intent.ACTION_SEND).setType("image/*").setPackage("com.instagram.android"), 0
+            ).map { ShareTarget(it.loadIcon(requireContext().packageManager), it.activityInfo.name) }),
+                SuccessAnimationRunnable(this, 1), ContentFadeRunnable(this, 1), this).show()
             SharePlatform.SNAPCHAT -> with(purchaseSuccessViewModel) {
                 sharingEnabledEvent.value = true
                 dismissEvent.value = true
