@@ -12,16 +12,16 @@ import com.adyen.checkout.card.CardComponentState
 class CardStateObserver(
     outerFragment: PaymentFragment,
     cardComponent: CardComponent,
-    isStoredPaymentMethod: Boolean
+    showZipcode: Boolean
 ) : Observer<CardComponentState> {
     private val outerFragment: PaymentFragment
     private val cardComponent: CardComponent
-    private val isStoredPaymentMethod: Boolean
+    private val showZipcode: Boolean
 
     init {
         this.outerFragment = outerFragment
         this.cardComponent = cardComponent
-        this.isStoredPaymentMethod = isStoredPaymentMethod
+        this.showZipcode = showZipcode
     }
 
     override fun onChanged(t: CardComponentState) {
@@ -34,9 +34,9 @@ class CardStateObserver(
 
             // A fresh handler per state so a click always submits the latest card data.
             binding.btnPay.setOnClick(
-                PayClickHandler(
+                CardPaymentAction(
                     outerFragment, t,
-                    cardComponent, isStoredPaymentMethod
+                    cardComponent, showZipcode
                 )
             )
         }

@@ -297,9 +297,8 @@ class PaymentFragment : BottomSheetDialogFragmentBase() {
         binding.componentContainer.removeAllViews()
         binding.componentContainer.addView(cardView)
         cardView.attach(component, viewLifecycleOwner)
-        binding.storeCardCheckBox.visibility = if (isStored) View.GONE else View.VISIBLE
         binding.textInput.visibility = if (showZipcode) View.VISIBLE else View.GONE
-        component.observe(viewLifecycleOwner, CardStateObserver(this, component, isStored))
+        component.observe(viewLifecycleOwner, CardStateObserver(this, component, showZipcode))
         component.observeErrors(viewLifecycleOwner, ComponentErrorObserver(this))
     }
 

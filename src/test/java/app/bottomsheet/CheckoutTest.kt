@@ -34,6 +34,14 @@ import model.Biodata
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowBiometricPrompt
 import sharing.SharePlatform
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import com.adyen.checkout.card.CardComponent
+import com.adyen.checkout.card.CardComponentState
+import com.adyen.checkout.card.data.CardType
+import com.adyen.checkout.components.base.BasePaymentComponent
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
+import com.adyen.checkout.components.model.payments.request.PaymentComponentData
 
 /**
  * Checkout: the item screen's reserve button opens the checkout sheet, which prices the chosen
@@ -272,11 +280,11 @@ class CheckoutTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Creditcard", "Gift card", "Paypal", "Online banking", "Giropay")))
     }
 
-    /** An American user's checkout offers Venmo, and its card form asks for the card's postcode. */
+    /** An American user's checkout offers Venmo, and its card form asks for the card's postcode, which Pay sends. */
     @Test
     @Config(qualifiers = "h760dp") // tall enough for the sales-tax lines above Buy
-    fun americanCheckoutOffersVenmoAndTheCardFormAsksForThePostcode() {
-        val (item, sheet, _) = openSheet { it.countryId = "US" }
+    fun americanCheckoutOffersVenmoAndTheCardFormSendsThePostcode() {
+        val (item, sheet, user) = openSheet { it.countryId = "US" }
         Screens.click(sheet.findViewById(R.id.btnBuy))
         Screens.pass()
         assertTrue(Screens.shownTexts(sheet).toString(), "Venmo" in Screens.shownTexts(sheet))
@@ -284,6 +292,16 @@ class CheckoutTest {
         Screens.pass()
         val payment = item.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment
         assertTrue(payment.binding.textInput.isShown)
+        payment.binding.textInput.setText("94103")
+        // The card SDK can't fetch its encryption key here: the form's card state is handed on as the SDK would.
+        val card = PaymentComponentData<CardPaymentMethod>().apply { paymentMethod = CardPaymentMethod().apply { type = "scheme"; encryptedCardNumber = "test_4111" } }
+        @Suppress("UNCHECKED_CAST")
+        (BasePaymentComponent::class.java.getDeclaredField("mPaymentComponentStateLiveData").apply { isAccessible = true }
+            .get(ViewModelProvider(payment)[CardComponent::class.java]) as MutableLiveData<CardComponentState>).value = CardComponentState(card, true, true, CardType.VISA, "411111", "4111")
+        Screens.click(payment.binding.btnPay)
+        Screens.pass()
+        val sent = backend.paymentOf(backend.orders.getValue(user.id).single())!!.authorization!!["authorization_payload"]!!.jsonObject
+        assertEquals("94103", sent["zipcode"]!!.jsonPrimitive.content)
     }
 
     @Test
