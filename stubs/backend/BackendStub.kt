@@ -435,10 +435,10 @@ class BackendStub(port: Int = 0) {
             ex.responseBody.use { it.write(pdf) }
             return
         }
-        if (path.startsWith("/pages/makers/") || path.startsWith("/pages/terms/vouchers/") || path.startsWith("/pages/delivery/") || path.startsWith("/pages/legal/")) {
+        if (path.startsWith("/pages/makers/") || path.startsWith("/pages/terms/vouchers/") || path.startsWith("/pages/delivery/") || path.startsWith("/pages/legal/") || path.startsWith("/legal/")) {
             // The pages the stand-in links to: the makers' delivery terms and each delivery item's ingredients and
             // allergens, a voucher's terms where it doesn't hold everywhere, a delivery FAQ answer's further reading,
-            // and each country's terms and privacy policy.
+            // each country's terms and privacy policy, and the app-wide ones.
             val title = if (path == "/pages/makers/terms") "Delivery terms" else deliveryItems
                 .firstOrNull { path == "/pages/makers/food-info/${it.id}" }?.let { "${it.name}: ingredients and allergens" }
                 ?: voucherCodes.firstOrNull { path == "/pages/terms/vouchers/${it.lowercase()}" && voucherExcludedStores(it).isNotEmpty() }
@@ -447,6 +447,7 @@ class BackendStub(port: Int = 0) {
                 ?: countries.firstOrNull { path.startsWith("/pages/legal/${it.lowercase()}/") }?.let { c ->
                     mapOf("terms" to "Terms and conditions", "privacy" to "Privacy policy")[path.substringAfterLast('/')]
                         ?.let { "$it (${Locale("", c).displayCountry})" } }
+                ?: mapOf("/legal/terms" to "Terms and conditions", "/legal/privacy" to "Privacy policy")[path]
                 ?: return reply(ex, 404, obj { put("error", "NOT_FOUND") })
             val html = "<html><body><h1>$title</h1></body></html>".toByteArray()
             ex.responseHeaders.add("Content-Type", "text/html")
