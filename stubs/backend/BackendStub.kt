@@ -4,7 +4,8 @@
  * e-mail login (request, polling, PIN or magic-link token, token refresh; a fourth request while three to an
  * address are open is refused), Google and Facebook log in and sign up by third party (the user is the one of
  * the Google ID token's e-mail claim, its signature not checked, or the account that Facebook's side, replaced
- * here by facebookToken, issued the access token for),
+ * here by facebookToken, issued the access token for), a partner's own login page (a plain stand-in of it) and
+ * its one-time tokens,
  * user data and settings (a country's blog; a store's staff have business accounts),
  * heartbeat and tracking events, push tokens, e-mail change and its status, the daily reminder, saved cards
  * (listed and deleted, never charged),
@@ -149,8 +150,11 @@ class BackendStub(port: Int = 0) {
     /** The countries where the company hires: their users' settings name its careers page there. */
     val hiringCountries = listOf("US")
 
-    /** Partners whose staff sign in at the partner's own login page (their e-mail domain -> that page). */
-    val partnerLogins = mapOf("partner.example" to "https://login.partner.example/app")
+    /** Partners whose staff sign in at the partner's own login page (their e-mail domain -> that page, stood in here). */
+    val partnerLogins = mapOf("partner.example" to "/stub/partner/login")
+
+    /** The one-time tokens that a partner's login page issued (token -> user id), for loginByDirectWebToAppLoginToken. */
+    private val partnerTokens = ConcurrentHashMap<String, String>()
 
     /** The feature experiments run in a country: its users' settings put them in each (name to variant). */
     val experimentCountries = mapOf(
@@ -405,6 +409,14 @@ class BackendStub(port: Int = 0) {
                 }
                 login.accepted = true
                 return poll(ex, request)
+            }
+            "/stub/partner/login" -> return partnerLoginPage(ex)
+            "/api/auth/v3/loginByDirectWebToAppLoginToken" -> {
+                // A token that a partner's login page issued, taken once, for the user it was issued to.
+                if (!partnerTokens.remove(request.str("direct_web_to_app_login_token") ?: "", request.str("user_id") ?: "")) {
+                    return reply(ex, 401, obj { put("error", "UNKNOWN_TOKEN") })
+                }
+                return signedIn(ex, users.values.first { it.id == request.str("user_id") })
             }
             "/api/auth/v3/authByRequestToken" -> {
                 val login = logins.values.firstOrNull { it.token == request.str("request_token") && !it.used }
@@ -1177,10 +1189,29 @@ class BackendStub(port: Int = 0) {
             return reply(ex, 400, obj { put("code", "INVALID_EMAIL") })
         }
         if (logins.values.count { it.email == email && !it.used } >= 3) return reply(ex, 429, obj { put("code", "TOO_MANY_REQUESTS") })
-        partnerLogins[email.substringAfter('@')]?.let { return reply(ex, 200, obj { put("state", "PARTNER"); put("partner_url", it) }) }
+        partnerLogins[email.substringAfter('@')]?.let { return reply(ex, 200, obj { put("state", "PARTNER"); put("partner_url", baseUrl(ex) + it) }) }
         // An unknown address has to accept the terms and sign up first.
         if (users[email] == null) return reply(ex, 200, obj { put("state", "TERMS") })
         reply(ex, 200, obj { put("state", "WAIT"); put("polling_id", newLogin(email, ex)) })
+    }
+
+    /**
+     * A partner's own login page (another host's, a plain stand-in of it here): the partner's staff member of the
+     * e-mail it is given is signed in at once (an account made on first use), and the page redirects to the app's
+     * redirect address with the user id and a one-time token.
+     */
+    private fun partnerLoginPage(ex: HttpExchange) {
+        val email = queryParam(ex, "email")?.lowercase()
+        val redirect = queryParam(ex, "redirect")
+        if (email == null || redirect == null || partnerLogins[email.substringAfter('@')] == null) {
+            return reply(ex, 400, obj { put("error", "NOT_PARTNER_STAFF") })
+        }
+        val user = users[email] ?: addUser(email, email.substringBefore('@'))
+        val token = UUID.randomUUID().toString()
+        partnerTokens[token] = user.id
+        ex.responseHeaders.add("Location", "$redirect/${user.id}/$token")
+        ex.sendResponseHeaders(302, -1)
+        ex.close()
     }
 
     private fun signUpByEmail(ex: HttpExchange, request: JsonObject) {

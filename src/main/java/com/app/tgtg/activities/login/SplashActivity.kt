@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.app.tgtg.activities.BaseActivity
 import androidx.core.app.ActivityCompat
 import androidx.work.WorkManager
@@ -34,7 +35,10 @@ import support.ContactRequest
 import support.SupportType
 import support.ContactSource
 import support.IssueReason
+import app.auth.LoginProvider
 import app.deeplink.DeepLinkTarget
+import app.startup.authPartnerLoginCoroutine
+import kotlinx.coroutines.launch
 import app.deeplink.DeepLink as DeepLinkPayload
 import dialog.CancelableDialog
 import app.navigation.OpenScreenEvent
@@ -566,8 +570,9 @@ class SplashActivity : BaseActivity() {
         }
 
         deepLinkPayload?.let { payload ->
-            // a pending login poll is only continued by a login/accept deep link
-            if (AppSettings.currentPollingId() == null || payload.action != "login/accept") {
+            // a pending login poll is only continued by a login/accept deep link, a partner's login by a partnerlogin one
+            val partnerLogin = payload.action == "partnerlogin" && AppSettings.appsettings.getBoolean("partnerLoginOngoing", false)
+            if (!partnerLogin && (AppSettings.currentPollingId() == null || payload.action != "login/accept")) {
 
                 // A campaign code is saved before routing so the later startup flow can read it.
                 if (payload.action == "campaigncode") {
@@ -593,11 +598,11 @@ class SplashActivity : BaseActivity() {
                         }
                     }
 
-                    // The non-null assertion holds because this branch is reached only when
+                    // The non-null assertion holds because poll is reached only when
                     // currentPollingId() was non-null in the check above. The callback clears the
                     // polling and signup flags before returning to login, so a later launch does
                     // not resume the same poll.
-                    loginViewModel.poll(token, payload.id, AppSettings.currentPollingId()!!) { messageId ->
+                    val onError = { messageId: Int ->
                         AppSettings.appsettings.edit().putString("currentPollingId", null).apply()
                         AppSettings.appsettings.edit().putBoolean("partnerLoginOngoing", false).apply()
                         AppSettings.appsettings.edit().putBoolean("emailSignupOngoing", false).apply()
@@ -610,6 +615,8 @@ class SplashActivity : BaseActivity() {
                         })
                         finish()
                     }
+                    if (partnerLogin) lifecycleScope.launch { authPartnerLoginCoroutine(loginViewModel, token, payload.id, { loginViewModel.logIn(LoginProvider.EMAIL_USER, "Partner") }, onError) }
+                    else loginViewModel.poll(token, payload.id, AppSettings.currentPollingId()!!, onError)
                 }
             }
         } ?: CoroutineUtils.routeTo(this, hasDeepLinkPayload, isWidgetDeepLink)

@@ -317,30 +317,38 @@ class LoginScreenTest {
     }
 
     /**
-     * A partner's staff sign in at the partner's own page: the web view opens it for the address, and the page's
-     * redirect back to the app, which the web view hands to the app's deep-link screen, is routed by the splash (to the
-     * login, no session yet).
+     * A partner's staff sign in at the partner's own page: the web view opens it for the address, the page (fetched
+     * as the web view would) redirects back to the app with a one-time token, and the web view hands that to the app's
+     * deep-link screen, whose splash signs them in. Signed out, the same link again is refused.
      */
     @Test
-    fun aPartnersAddressOpensThePartnersLoginPage() {
+    fun aPartnersStaffSignInAtThePartnersPage() {
         val emailScreen = emailScreen()
         emailScreen.findViewById<EditText>(R.id.etEmail).setText("pia@partner.example")
-        Screens.click(emailScreen.findViewById(R.id.btnContinue))
-        val web = next(emailScreen, WebViewActivity::class.java)
-        val page = Uri.parse(shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
-        assertEquals(listOf("login.partner.example", "pia@partner.example", "exampleapp://partnerlogin"),
-            listOf(page.host, page.getQueryParameter("email"), page.getQueryParameter("redirect")))
-        val redirect = object : android.webkit.WebResourceRequest {
-            override fun getUrl() = Uri.parse(page.getQueryParameter("redirect"))
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
+        var link: Uri? = null
+        fun partnerPage(): Activity {
+            Screens.click(emailScreen.findViewById(R.id.btnContinue))
+            val web = next(emailScreen, WebViewActivity::class.java)
+            val page = URL(shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl).openConnection() as HttpURLConnection
+            page.instanceFollowRedirects = false
+            link = link ?: Uri.parse(page.getHeaderField("Location"))
+            val redirect = object : android.webkit.WebResourceRequest {
+                override fun getUrl() = link
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            val webView = web.findViewById<WebView>(R.id.webView)
+            assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect))
+            return Screens.follow(shadowOf(web).nextStartedActivity)
         }
-        val webView = web.findViewById<WebView>(R.id.webView)
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect))
-        assertEquals(LoginActivity::class.java, Screens.follow(shadowOf(web).nextStartedActivity).javaClass)
+        assertEquals(MainActivity::class.java, partnerPage().javaClass)
+        assertEquals("pia@partner.example", UserDataManager.getUserData()?.email)
+        signedOut()
+        assertEquals(LoginActivity::class.java, partnerPage().javaClass)
+        assertEquals(emailScreen.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
     }
 
     /** A store's staff (an address at the store's web domain) sign up without a code: the terms' sign-up opens the main screen. */
