@@ -90,6 +90,7 @@ import com.app.tgtg.activities.tabmorestuff.impact.telvarex.TelvaRexActivity
 import com.app.tgtg.activities.tabmorestuff.invitefriends.InviteFriendsActivity
 import com.app.tgtg.activities.tabmorestuff.legal.LegalActivity
 import com.app.tgtg.activities.tabmorestuff.settings.SettingsActivity
+import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.tabmorestuff.settings.solbenia.SolbeNiaActivity
 import com.app.tgtg.activities.tabmorestuff.storelogin.storesignup.StoreSignupActivity
 import com.app.tgtg.listeners.FavoritesForSaleListener
@@ -248,6 +249,10 @@ class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener,
         }
         if (action == MainActivityLauncher.Action.PURCHASE_COMPLETE || action == MainActivityLauncher.Action.MNU_PURCHASE_COMPLETE) {
             refreshRequested = true
+        }
+        // A campaign code opened before sign-up is offered once the new account's main screen opens.
+        AppSettings.appsettings.getString("deeplink_voucher_code", null)?.takeIf { action == MainActivityLauncher.Action.SIGNED_UP }?.let {
+            startActivity(Intent(this, AddVoucherActivity::class.java).putExtra("code", it).putExtra("IS_ONBOARDING", true))
         }
         binding!!.bottomNavigationView.selectedItemId = menuIdOf(tab)
         showTab(tab)

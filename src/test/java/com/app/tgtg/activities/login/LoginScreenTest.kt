@@ -21,6 +21,7 @@ import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.tabmorestuff.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.bootApp
 import com.app.tgtg.services.user.AuthPolling
 import com.facebook.AccessToken
@@ -74,12 +75,14 @@ class LoginScreenTest {
         return Screens.follow(started)
     }
 
-    /** Onboarding's last button → the landing with its login buttons. */
-    private fun landing(): Activity {
+    /** Onboarding's last button → the landing with its login buttons (the app started from [link], if given). */
+    private fun landing(link: String? = null): Activity {
         val app = bootApp(backend)
         // The device is online (the e-mail screen checks before it sends).
         Screens.online()
-        val onboarding = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val start = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(app.packageName) }
+            ?.let { it.setClassName(app.packageName, app.packageManager.resolveActivity(it, 0)!!.activityInfo.name) }
+        val onboarding = Screens.follow(start ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         assertEquals(OnboardingActivity::class.java, onboarding.javaClass)
         // The user pages on to the last page and taps its button.
         repeat(3) { Screens.click(onboarding.findViewById(R.id.secondButton)) }
@@ -88,8 +91,8 @@ class LoginScreenTest {
     }
 
     /** Onboarding's last button → landing → e-mail button (accepting the terms dialog) → e-mail screen. */
-    private fun emailScreen(): Activity {
-        val landing = landing()
+    private fun emailScreen(link: String? = null): Activity {
+        val landing = landing(link)
         Screens.click(landing.findViewById(R.id.btnEmail))
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.let(Screens::click)
         return next(landing, EmailAccessActivity::class.java)
@@ -97,8 +100,8 @@ class LoginScreenTest {
 
     /** Enters the PIN from the stand-in's latest mail to [email] and returns the screen that follows. */
     /** A new address on the e-mail screen → terms accepted → sign up → the code screen. */
-    private fun signUpToCodeScreen(email: String): Activity {
-        val emailScreen = emailScreen()
+    private fun signUpToCodeScreen(email: String, link: String? = null): Activity {
+        val emailScreen = emailScreen(link)
         emailScreen.findViewById<EditText>(R.id.etEmail).setText(email)
         Screens.click(emailScreen.findViewById(R.id.btnContinue))
         val terms = next(emailScreen, TermsAccessActivity::class.java)
@@ -349,6 +352,21 @@ class LoginScreenTest {
         signedOut()
         assertEquals(LoginActivity::class.java, partnerPage().javaClass)
         assertEquals(emailScreen.getString(R.string.generic_err_undefined_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A campaign link opened signed out: once signed up, the main screen opens the voucher form with its code. */
+    @Test
+    fun aCampaignCodeOpenedSignedOutIsOfferedAfterSignUp() {
+        val codeScreen = signUpToCodeScreen("max@example.com", "exampleapp://campaign/code/WELCOME5")
+        val code = codeScreen.findViewById<EditText>(R.id.etCode)
+        code.setText(backend.outbox.getValue("max@example.com").last().split(" ")[1])
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Screens.settle()
+        // The main screen opens (the start of the screen it opens is checked, so it is not followed past).
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(codeScreen).nextStartedActivity).setup().get()
+        val voucher = next(main, AddVoucherActivity::class.java) as AddVoucherActivity
+        assertEquals("WELCOME5", voucher.binding.inputField.text.toString())
+        assertTrue(voucher.viewModel.isOnboarding)
     }
 
     /** A store's staff (an address at the store's web domain) sign up without a code: the terms' sign-up opens the main screen. */
