@@ -100,25 +100,18 @@ class DiscoverScreenTest {
         assertTrue(heart.isSelected)
     }
 
-    /** Ann collected a bread bag and has not rated it: the rating card names it above its stars. */
+    /**
+     * Ann collected a bread bag and has not rated it: the rating card names it above its stars. A star chosen on it
+     * opens the rating, which Ann leaves: Discover loaded again shows no rating card.
+     */
     @Test
-    fun theRatingCardNamesTheCollectedOrder() {
+    fun theRatingCardNamesTheCollectedOrderAndOnceLeftDoesNotComeBack() {
         val main = startAt(51.5072, -0.1276) { user ->
             val start = Instant.now().minus(2, ChronoUnit.HOURS)
             backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS)).state = "REDEEMED"
         }
         val card = cardOf(main, "How was your Bread bag from Corner Bakery?")
         assertTrue(card is RatingRowView)
-    }
-
-    /** A star chosen on the rating card opens the rating, which Ann leaves: Discover loaded again shows no rating card. */
-    @Test
-    fun aRatingCardOnceLeftDoesNotComeBack() {
-        val main = startAt(51.5072, -0.1276) { user ->
-            val start = Instant.now().minus(2, ChronoUnit.HOURS)
-            backend.addOrder(user, "Bread bag", "Corner Bakery", start, start.plus(1, ChronoUnit.HOURS)).state = "REDEEMED"
-        }
-        val card = cardOf(main, "How was your Bread bag from Corner Bakery?")
         val star = ArrayList<View>().also { card.findViewsWithText(it, "4", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
         val rating = Screens.clickOpens(main, star)
         rating.onBackPressed()

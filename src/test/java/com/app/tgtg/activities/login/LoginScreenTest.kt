@@ -98,13 +98,17 @@ class LoginScreenTest {
         return next(landing, EmailAccessActivity::class.java)
     }
 
-    /** Enters the PIN from the stand-in's latest mail to [email] and returns the screen that follows. */
-    /** A new address on the e-mail screen → terms accepted → sign up → the code screen. */
-    private fun signUpToCodeScreen(email: String, link: String? = null): Activity {
+    /** A new address on the e-mail screen → its terms screen. */
+    private fun termsScreen(email: String, link: String? = null): Activity {
         val emailScreen = emailScreen(link)
         emailScreen.findViewById<EditText>(R.id.etEmail).setText(email)
         Screens.click(emailScreen.findViewById(R.id.btnContinue))
-        val terms = next(emailScreen, TermsAccessActivity::class.java)
+        return next(emailScreen, TermsAccessActivity::class.java)
+    }
+
+    /** A new address on the e-mail screen → terms accepted → sign up → the code screen. */
+    private fun signUpToCodeScreen(email: String, link: String? = null): Activity {
+        val terms = termsScreen(email, link)
         Screens.click(terms.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox)
         Screens.click(terms.findViewById(R.id.btnSignup))
         return next(terms, EmailCodeAccessActivity::class.java)
@@ -241,10 +245,7 @@ class LoginScreenTest {
     /** The sign-up terms screen's privacy link opens the selected country's privacy page in the app's web view. */
     @Test
     fun termsPrivacyLinkOpensTheCountrysPage() {
-        val emailScreen = emailScreen()
-        emailScreen.findViewById<EditText>(R.id.etEmail).setText("fay@example.com")
-        Screens.click(emailScreen.findViewById(R.id.btnContinue))
-        val terms = next(emailScreen, TermsAccessActivity::class.java)
+        val terms = termsScreen("fay@example.com")
         val text = terms.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(1) as android.widget.TextView
         val links = text.text as android.text.Spanned
         links.getSpans(0, links.length, android.text.style.ClickableSpan::class.java)
@@ -372,10 +373,7 @@ class LoginScreenTest {
     /** A store's staff (an address at the store's web domain) sign up without a code: the terms' sign-up opens the main screen. */
     @Test
     fun aStoresStaffSignUpWithoutACode() {
-        val signUp = emailScreen()
-        signUp.findViewById<EditText>(R.id.etEmail).setText("kai@bakery.example")
-        Screens.click(signUp.findViewById(R.id.btnContinue))
-        val terms = next(signUp, TermsAccessActivity::class.java)
+        val terms = termsScreen("kai@bakery.example")
         Screens.click(terms.findViewById<android.view.ViewGroup>(R.id.termsView).getChildAt(0) as android.widget.CheckBox)
         Screens.click(terms.findViewById(R.id.btnSignup))
         next(terms, MainActivity::class.java)
