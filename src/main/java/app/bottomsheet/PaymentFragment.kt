@@ -210,12 +210,10 @@ class PaymentFragment : BottomSheetDialogFragmentBase() {
             null -> Unit
             is CreditCard -> showCard(
                 CardComponent.PROVIDER.get(this, event.method, cardConfiguration(false)),
-                false,
                 event.showZipcode
             )
             is StoredCreditCardState -> showCard(
                 CardComponent.PROVIDER.get(this, event.method, cardConfiguration(true)),
-                true,
                 event.showZipcode
             )
             is AdyenBcmCard -> showBcmc(event.method)
@@ -290,7 +288,7 @@ class PaymentFragment : BottomSheetDialogFragmentBase() {
             .setShowStorePaymentField(!stored)
             .build()
 
-    private fun showCard(component: CardComponent, isStored: Boolean, showZipcode: Boolean) {
+    private fun showCard(component: CardComponent, showZipcode: Boolean) {
         setLoading(false)
         cardComponent = component
         val cardView = CardView(requireContext())

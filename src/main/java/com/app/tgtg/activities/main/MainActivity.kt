@@ -468,8 +468,9 @@ class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener,
     /** The voucher tooltip for the first vouchers of the user. */
     fun showVoucherPopup(vouchers: List<Voucher>) {
         // Once this user has seen the tooltip, the step is inactive and it shows no more.
-        if (vouchers.isEmpty() || !VoucherDetailsStep(vouchers).isActive()) return
-        popupQueue.requestPopup(VoucherDetailsStep(vouchers), true)
+        val step = VoucherDetailsStep(vouchers)
+        if (vouchers.isEmpty() || !step.isActive()) return
+        popupQueue.requestPopup(step, true)
     }
 
     fun queueOnboardingTooltip(onboardingStep: OnboardingStep, highlightView: View?) {
