@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,7 +40,7 @@ class AppStart {
             @Suppress("UNCHECKED_CAST")
             val screen = Class.forName(intent.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(screen, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+            Screens.settle() // the launcher loads the start data before it routes on
             val next = shadowOf(activity).nextStartedActivity
             intent = if (next != null && activity.isFinishing) next else null
         }

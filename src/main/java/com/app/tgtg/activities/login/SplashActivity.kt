@@ -117,7 +117,8 @@ class SplashActivity : BaseActivity() {
 
         // Order matters: a stored session goes straight to deep link handling; a logged-in state
         // without a stored session means the session expired, so the dialog runs first and deep
-        // link handling waits for it; otherwise startup routing runs.
+        // link handling waits for it; otherwise deep link handling loads the start data and then
+        // startup routing runs.
         when {
             !viewModel.session.userStore.getAccessToken().isNullOrEmpty() -> {
                 // has valid session
@@ -135,7 +136,7 @@ class SplashActivity : BaseActivity() {
             }
             else -> {
                 // no session
-                routeStartup()
+                handleDeepLink()
             }
         }
     }

@@ -254,6 +254,21 @@ class LoginScreenTest {
         assertTrue(page, URL(page).readText().contains("Privacy policy (${java.util.Locale.getDefault().displayCountry})"))
     }
 
+    /** A new user's landing: the terms dialog's links open the terms and the privacy page, from the app settings the start fetched. */
+    @Test
+    fun theLandingsTermsDialogLinksOpenThePages() {
+        app.order.db.AppSettingsManager.instance.settings = null // a fresh install has none stored
+        val landing = landing()
+        Screens.click(landing.findViewById(R.id.btnGoogle))
+        val text = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!
+        val links = text.text as android.text.Spanned
+        val pages = links.getSpans(0, links.length, android.text.style.ClickableSpan::class.java).map {
+            it.onClick(text)
+            URL(shadowOf(landing).nextStartedActivity.dataString).readText()
+        }
+        assertTrue(pages.toString(), pages.size == 2 && "Terms and conditions" in pages[0] && "Privacy policy" in pages[1])
+    }
+
     /** The terms sheet that a third-party login shows: its consent checked, continue tapped. */
     private fun continueOnTermsSheet(landing: LoginActivity) {
         val sheet = landing.supportFragmentManager.findFragmentByTag("TERMS")!!.requireView()
