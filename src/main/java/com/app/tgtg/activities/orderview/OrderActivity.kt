@@ -28,6 +28,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.app.tgtg.model.remote.order.NpsRating
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderState
@@ -35,6 +36,7 @@ import com.app.tgtg.model.remote.order.Rating
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.review.ReviewInfo
 import app.analytics.AnalyticsEvent
+import app.settings.AppSettings
 import app.databinding.OrderViewBindingBase
 import app.events.ErrorEvent
 import app.ui.extensions.setOnSingleClickListener
@@ -270,6 +272,11 @@ class OrderActivity : BaseOrderActivity() {
                     npsItem.orderId,
                     orderRating,
                 )
+            }
+            // The rated parcel leaves the stored rateable orders, as a rating on the Delivery tab does, so its card is not offered again.
+            AppSettings.usersettings.getString(AppSettings.keyPrefix() + "_mnuRatableOrders", null)?.let {
+                val orders = ManufacturerRateableOrderList.fromJson(it).manufacturerRatableOrderList
+                AppSettings.setRateableManufacturerOrders(ManufacturerRateableOrderList(orders?.filter { o -> o.orderId != npsItem.orderId }))
             }
             // Cleared after a submit so onDestroy does not report the survey as closed a second
             // time. When doSubmit is false the item is kept, and onDestroy then tracks it with

@@ -120,9 +120,12 @@ class OrderListScreenTest {
         assertTrue(texts.toString(), texts.containsAll(listOf(order.getString(R.string.mnu_order_need_to_know_body1), order.getString(R.string.mnu_order_need_to_know_body2))))
     }
 
-    /** A parcel delivered four days ago and not rated, opened from history after the main screen's start: its NPS card takes a 9. */
+    /**
+     * A parcel delivered four days ago and not rated, opened from history after the main screen's start: its NPS card
+     * takes a 9, and the parcel opened again asks no more.
+     */
     @Test
-    fun aDeliveredParcelsOrderScreenTakesItsNpsRating() {
+    fun aDeliveredParcelsOrderScreenTakesItsNpsRatingOnce() {
         val (app, user) = bootSignedIn(backend, "nils@example.com", "Nils", "NL")
         val parcel = backend.addDeliveryOrder(user, backend.deliveryItems[0], Instant.now().minus(4, ChronoUnit.DAYS))
         Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -133,5 +136,7 @@ class OrderListScreenTest {
         Screens.click(order.findViewById(R.id.submitButton))
         Screens.pass(4000) // thank-you panel, then the card closes and sends the rating
         assertEquals(9, parcel.rating)
+        (order as OrderActivity).onBackPressedDispatcher.onBackPressed()
+        assertEquals(0, openFromHistory(app, "Snack parcel").findViewById<android.view.ViewGroup>(R.id.ratingContainer).childCount)
     }
 }
