@@ -13,10 +13,10 @@ class IdentityStore {
     fun setIdentity(identity: Identity) {
 
         // The old value is kept so listeners run only on a real change.
-        val previous = identityLock.read { this.identity }
-
-        identityLock.write {
+        val previous = identityLock.write {
+            val old = this.identity
             this.identity = identity
+            old
         }
 
         if(identity != previous) {
