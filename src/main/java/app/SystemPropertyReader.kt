@@ -7,10 +7,14 @@ object SystemPropertyReader {
     @JvmStatic
     fun getSystemProperty(key: String): String {
         try {
-            // Only the first output line is read, and the process is never waited on or closed.
+            // Only the first output line is read; the reader is closed and the process destroyed afterwards.
             val p = Runtime.getRuntime().exec(arrayOf("/system/bin/getprop", key))
-            val input = p.inputStream.bufferedReader()
-            return input.readLine()
+            try {
+                val input = p.inputStream.bufferedReader()
+                return input.use { it.readLine() }
+            } finally {
+                p.destroy()
+            }
         } catch (e: Exception) {
             // Built as a lambda so the message is only created if logged; failures fall through to
             // the empty string.
