@@ -125,7 +125,7 @@ class PaymentFragment : BottomSheetDialogFragmentBase() {
         get() = requireArguments().getString("returnUrl") ?: ""
 
     val priceCalculation: Price?
-        get() = checkoutViewModel.getPriceCalculation(1)?.priceIncludingTaxes
+        get() = checkoutViewModel.getPriceCalculation(checkoutViewModel.step)?.priceIncludingTaxes
 
     companion object Factory {
         const val DEFAULT_VALUE = 0
@@ -517,6 +517,7 @@ class PaymentFragment : BottomSheetDialogFragmentBase() {
     /** The Google Pay screen's answer, passed on by the activity (request code 1245). */
     fun handleActivityResult(resultCode: Int, data: Intent?) {
         googlePayComponent?.let { component ->
+            component.removeObservers(this)
             component.observe(this) { state ->
                 if (state.isValid) {
                     submitPayment(
