@@ -69,7 +69,7 @@ class PaymentMethodSelectedHandler(private val host: EmbeddedCheckoutDialogFragm
                     "Payment_Method" to it.paymentMethods.paymentType?.name,
                     "Payment_Provider" to it.paymentMethods.paymentProvider,
                     "Order_Id" to host.viewModel.orderId,
-                    "Is_Default_Payment_Method" to (host.viewModel.defaultPaymentMethod != null),
+                    "Is_Default_Payment_Method" to (host.viewModel.defaultPaymentMethod == it.paymentMethods),
                     "Is_Saved_Payment_Method " to it.paymentMethods.providerType?.equals("adyenSavedPaymentMethod"),
                     "Item_Type" to host.viewModel.item?.itemTypeForTrackingValue()
                 )
