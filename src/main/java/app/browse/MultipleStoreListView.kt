@@ -63,9 +63,9 @@ class MultipleStoreListView(
                 for (item in rprtLogoList) {
                     logoLayout.addView(CountdownTimer(activity, item[0].logoPicture.currentUrl))
                 }
-                // Unlike the map card this uses >= 4, so with exactly four stores all logos show
-                // and the more icon still appears.
-                if (listOfStores.size >= 4) {
+                // With exactly four stores all logos show, so the more icon appears
+                // only when there are stores beyond those four.
+                if (listOfStores.size > 4) {
                     ivMore.visibility = VISIBLE
                 } else {
                     ivMore.visibility = GONE
