@@ -197,6 +197,7 @@ class SingleStoreItemView(context: Context) : BaseStoreItemView(context) {
     }
 
     private fun setShopStatus(item: Item) {
+        binding.stockLayout.visibility = View.VISIBLE
         // A start that fails isValid takes priority over stock status and shows a collection-date
         // message instead.
         if (item.pickupInterval.intervalStart != null && !isValid(item.pickupInterval.intervalStart))
