@@ -611,7 +611,7 @@ class AddressFormFragment : BaseCheckoutFragment() {
                 manualAddress.houseNumber = stripNonDigits(binding.etHouseNumber.text.toString())
             }
 
-            if (binding.etAddressTwo.text != null && binding.etAddressTwo.text!!.isNotEmpty()) {
+            if (address2 != null && binding.etAddressTwo.text != null && binding.etAddressTwo.text!!.isNotEmpty()) {
                 manualAddress.address2 = binding.etAddressTwo.text.toString()
             }
 
