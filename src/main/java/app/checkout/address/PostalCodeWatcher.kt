@@ -24,6 +24,7 @@ class PostalCodeWatcher(
         if (s == null || s.isEmpty() || s.length < 2) {
             TextAppearanceUtils.setTextAppearance(fragment.binding.provinceLabel, R.style.Body1_Hint)
             fragment.binding.provinceLabel.text = fragment.getString(R.string.mnu_checkout_address_province_hint)
+            fragment.pendingInput = ""
             return
         }
 
