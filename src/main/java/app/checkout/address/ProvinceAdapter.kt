@@ -58,12 +58,12 @@ class ProvinceAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
-            // Inflated with a null parent and attachToRoot false, so the row's layout params come
-            // from the RecyclerView rather than from the parent.
+            // Inflated with the parent and attachToRoot false, so the row keeps the layout params
+            // from its layout while the RecyclerView attaches it.
             val itemBinding: HeaderBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.list_item_mnu_address_province_header,
-                null,
+                parent,
                 false,
                 null
             )
@@ -72,7 +72,7 @@ class ProvinceAdapter(
             val itemBinding: DetailBaseBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.list_item_mnu_address_province,
-                null,
+                parent,
                 false,
                 null
             )
