@@ -132,9 +132,9 @@ class CookiesDialogFragment(
     }
 
     fun initialiseAllTracking() {
-        // The repository update runs in a coroutine tied to this fragment's lifecycle. The local
+        // The repository update runs in a coroutine tied to the host activity's lifecycle. The local
         // settings below are written at once and do not wait for it.
-        lifecycleScope.launch {
+        requireActivity().lifecycleScope.launch {
             viewModel.apply {
                 viewModel.userRepository.updateTrackingConsent(consentState.value)
             }
