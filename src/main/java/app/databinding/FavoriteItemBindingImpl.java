@@ -64,9 +64,9 @@ public final class FavoriteItemBindingImpl extends FavoriteItemBinding {
     }
 
     private FavoriteItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, (TextView) bindings[17], (View) bindings[15], (AppCompatImageView) bindings[20], (FavoriteIconView) bindings[8], (LinearLayout) bindings[3], (TextView) bindings[11], (TextView) bindings[14], (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[13], (View) bindings[16], (LinearLayout) bindings[5], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[18], (TextView) bindings[12], (TextView) bindings[19], (TextView) bindings[6]);
-        // The card and info layout are cast only for their type and are not passed to the
-        // superclass.
+        super(bindingComponent, root, (TextView) bindings[17], (View) bindings[15], (AppCompatImageView) bindings[20], (FavoriteIconView) bindings[8], (LinearLayout) bindings[10], (TextView) bindings[11], (TextView) bindings[14], (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[13], (View) bindings[16], (LinearLayout) bindings[5], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[18], (TextView) bindings[12], (TextView) bindings[19], (TextView) bindings[6]);
+        // The card and info layout are cast here for their type; of the two, only the info
+        // layout is passed to the superclass.
         CardView storeCard = (CardView) bindings[1];
         LinearLayout infoLayout = (LinearLayout) bindings[10];
         // The arguments are in the superclass's field order, not slot order. For example, distance
