@@ -22,7 +22,7 @@ class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDec
         // A view with no adapter position, such as one being removed, keeps the offsets super set.
         if (position == RecyclerView.NO_POSITION) return
 
-        // Space left on each side of an item of width 336; computed but not applied.
+        // Space left on each side of an item of width 336; applied to the outer edges of the first and last items.
         val displayWidth = context.resources.displayMetrics.widthPixels
         val itemDecorationDestroyViewContainerWidth: Int = ViewUtils.dpToPx(336)
         val itemWidthSum = displayWidth - itemDecorationDestroyViewContainerWidth
@@ -31,7 +31,9 @@ class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDec
 
         // The totalItems check stops an empty list from matching position -1.
         if (position == 0 || (totalItems > 0 && position == totalItems - 1)) {
-            // First and last items keep the offsets set by super
+            // First and last items get side spacing on their outer edge
+            if (position == 0) outRect.left = spaceWidth
+            if (position == totalItems - 1) outRect.right = spaceWidth
         } else {
             // No padding for other items
             outRect.set(0, 0, 0, 0)
