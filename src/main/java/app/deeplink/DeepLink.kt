@@ -284,7 +284,11 @@ class DeepLink : Parcelable {
                         "search" -> filter.searchText = this.getSegment(i + 1)
                         "hidesoldout" -> filter.hideSoldOut = this.getLowerSegment(i + 1) == "1"
                         "pickupfrom" -> timeRangeList.add(0, parseTimeOfDay(this.getLowerSegment(i + 1)))
-                        "pickupto" -> timeRangeList.add(1, parseTimeOfDay(this.getLowerSegment(i + 1)))
+                        "pickupto" -> {
+                            // Without a start time yet, the range starts at 0:00, the default start.
+                            if (timeRangeList.isEmpty()) timeRangeList.add(0.0f)
+                            timeRangeList.add(1, parseTimeOfDay(this.getLowerSegment(i + 1)))
+                        }
                     }
                 }
                 if (!timeRangeList.isEmpty()) {
