@@ -55,9 +55,8 @@ internal class DispatchingConsumer(private val target: Any, private val kind: In
 
                 // The action button is hidden while the input is unchanged or incomplete
                 val hideAction = when (detailType) {
-                    // A first name only hides the action when it equals the original; a blank
-                    // first name still shows it.
-                    UserDetailType.FIRST_NAME -> name == data
+                    // A first name hides the action when it is blank or equals the original.
+                    UserDetailType.FIRST_NAME -> ViewUtils.isBlankText(name) || name == data
                     // A full name needs both parts non-blank, and counts as unchanged only if both
                     // parts match their originals.
                     UserDetailType.FULL_NAME -> ViewUtils.isBlankText(name) || ViewUtils.isBlankText(secondName) || (name == data && secondName == mData)
