@@ -47,12 +47,12 @@ class NearbyItemView(context: Context) : BaseHiltView(1, context), InjectedRowVi
             && (item.information.displayValue as Price).minorUnits != 0
         ) {
 
+            binding.valueText.visibility = View.VISIBLE
             binding.valueText.text = PriceFormatter.format(item.information.displayValue, 1)
             // Old price is shown struck through
             binding.valueText.paintFlags = binding.valueText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
-            // Nothing here sets the view back to visible, so a reused view stays hidden after it
-            // has bound an item with no old price.
+            // No old price to show, so the view is hidden until an item with one is bound.
             binding.valueText.visibility = View.GONE
         }
     }
