@@ -44,14 +44,20 @@ class NotLiveHereRowView(context: Context) : DiscoverRowView(context) {
             binding.btnChangeLocation.setOnSafeClickListener(OpenActivityClickAction(this))
 
             val userInstagramUrl = UserDataManager.getUserSettings().instagramUrl
-            // With no Instagram URL the whole social block is hidden. Nothing here makes it
-            // visible again, so a recycled view stays hidden.
+            // With no Instagram URL the whole social block is hidden; otherwise it is shown,
+            // so a recycled view reflects the current setting.
             if (userInstagramUrl.isNullOrEmpty()) {
                 binding.instaLine.isVisible = false
                 binding.instaIcon.isVisible = false
                 binding.instaTitle.isVisible = false
                 binding.instaDescription.isVisible = false
                 binding.btnFollowOnInsta.isVisible = false
+            } else {
+                binding.instaLine.isVisible = true
+                binding.instaIcon.isVisible = true
+                binding.instaTitle.isVisible = true
+                binding.instaDescription.isVisible = true
+                binding.btnFollowOnInsta.isVisible = true
             }
 
             // The listener is attached even when the button is hidden.
