@@ -30,11 +30,12 @@ class NothingWithinDistanceRowView(context: Context) : DiscoverRowView(context) 
             binding.firstText.text = bucket.subtext
 
             // A null or empty spacer is hidden but still takes up space. A later non-empty spacer
-            // sets the text but does not restore visibility on a recycled view.
+            // sets the text and restores visibility on a recycled view.
             if (bucket.spacer.isNullOrEmpty()) {
                 binding.spacerText.visibility = View.INVISIBLE
             } else {
                 binding.spacerText.text = bucket.spacer
+                binding.spacerText.visibility = View.VISIBLE
             }
         }
     }
