@@ -41,5 +41,6 @@ suspend fun loadBucket(viewModel: BrowseBucketViewModel) {
     } catch (ex: Throwable) {
         // Any thrown error, including the rethrown cancellation, still clears loading.
         viewModel.loadingState.value = false
+        if (ex is CancellationException) throw ex
     }
 }
