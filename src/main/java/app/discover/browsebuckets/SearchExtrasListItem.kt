@@ -32,10 +32,12 @@ class SearchExtrasListItem(
 
         v.findViewById<TextView>(R.id.description).text = text
 
-        // A negative iconRes means no icon; the view then keeps whatever image it had, including
+        // A negative iconRes means no icon; the view's image is then cleared, including
         // one from a recycled row.
         if (iconRes > -1) {
             v.findViewById<ImageView>(R.id.icon).setImageResource(iconRes)
+        } else {
+            v.findViewById<ImageView>(R.id.icon).setImageDrawable(null)
         }
     }
 
