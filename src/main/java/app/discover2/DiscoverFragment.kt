@@ -167,6 +167,7 @@ class DiscoverFragment : HiltDialogFragment() {
     }
 
     override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
         super.onDestroyView()
         binding = null
     }
