@@ -156,13 +156,15 @@ class SearchFragment : HiltFragment(), CoroutineScope {
         searchViewModel.isLoading.observe(viewLifecycleOwner, Observer(LoadingChangeHandler(this)))
         searchViewModel.actionResult.observeEvent(viewLifecycleOwner, ActionResultHandler(this))
         searchViewModel.itemsState.observeEvent(viewLifecycleOwner, ItemsStateHandler(this))
-        // The footer adapter is created here, per view, and added to the main adapter before the
-        // scroll listener that also holds it.
-        footerAdapter = FooterAdapterList()
-        searchAdapter.run {
-            addAdapter(1, footerAdapter)
-            // Stable ids must be set before the adapter is attached to the RecyclerView.
-            setHasStableIds(true)
+        // The footer adapter is created here, once per fragment, and added to the main adapter
+        // before the scroll listener that also holds it.
+        if (!::footerAdapter.isInitialized) {
+            footerAdapter = FooterAdapterList()
+            searchAdapter.run {
+                addAdapter(1, footerAdapter)
+                // Stable ids must be set before the adapter is attached to the RecyclerView.
+                setHasStableIds(true)
+            }
         }
         searchScrollListener = SearchScrollListener(this, footerAdapter)
         searchAdapter.withOnClickListener(ThrottledAdapterHolder<AdapterItem<*, *>>(SearchItemClickAction(this)))
