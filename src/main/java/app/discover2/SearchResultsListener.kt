@@ -20,11 +20,11 @@ class SearchResultsListener(private val flag: Ref.BooleanRef,
         // The flag is written by SetBooleanFlagAction.
         if (flag.element) {
             with(searchFragment) {
-                val filterState = filtersViewModel.value.filtersRepository.filterState
+                val filterState = filtersViewModel.filtersRepository.filters
                 // Active filters take priority over a search query in choosing the empty state.
                 if (filterState.hasActiveFilters()) {
                     showEmptyState(ApiError.FiltersApplied(DiscoverRefreshAction(this)))
-                } else if (filterState.hasSearchQuery()) {
+                } else if (filterState.hasSearchText()) {
                     showEmptyState(ApiError.SearchApplied(DiscoverCloseAction(this)))
                 } else {
                     showEmptyState(ApiError.NoLocationResultsState)
@@ -32,9 +32,6 @@ class SearchResultsListener(private val flag: Ref.BooleanRef,
                 searchViewModel.updateState(4)
             }
         } else {
-            // Cleared for every page, so later pages replace rather than append to earlier
-            // results.
-            searchFragment.searchAdapter.clear()
             if (searchFragment.pageNumber == 1) {
                 searchFragment.searchAdapter.clear()
                 // An empty first page shows a no-stores header instead of results.
