@@ -14,9 +14,9 @@ internal suspend fun EditDataActivity.initCountryUi(bind: EditDataBinding) {
     } catch (e: Throwable) {
         // Fall back to the unsorted country list
         bind.countryInput.visibility = View.VISIBLE
-        // Any failure in the sorted path, including a missing countryIso, ends up here; a second
-        // null countryIso propagates.
+        // Any failure in the sorted path, including a missing countryIso, ends up here; with a
+        // null countryIso the list shows with no country marked.
         val countries = viewModel.loadCountries()
-        showCountries(countries ?: arrayListOf(), viewModel.userRepository.getUser().countryIso!!)
+        showCountries(countries ?: arrayListOf(), viewModel.userRepository.getUser().countryIso ?: "")
     }
 }
