@@ -18,11 +18,13 @@ internal suspend fun postEmailChangeCoroutine(
         }
         .onFailure { e ->
             if (e is HttpException) {
-                // Only a 400 is reported, as FlagCount(false, 0); other HTTP codes are silently
-                // dropped and other errors only printed.
+                // A 400 is reported as FlagCount(false, 0), a rejected address; any other
+                // failure shows the generic error.
                 if (e.code() == 400) model.mutableUiState.value = FlagCount(false, 0)
+                else model.mutableError.value = e
             } else {
                 e.printStackTrace()
+                model.mutableError.value = e
             }
         }
 }
