@@ -63,6 +63,8 @@ class AppStartRepository(
                         GoogleApiAvailability.getInstance().getErrorString(exception.errorCode),
                         Toast.LENGTH_LONG
                     ).show()
+                } catch (retryEx: SSLException) {
+                    AppLogger.logError(retryEx)
                 }
             }
             return false
