@@ -142,6 +142,9 @@ class EventRepository(
         var postSuccess = false
         val userId = userRepository.getUserData().userId
         if (userId.isNullOrEmpty() || impressions.isEmpty() || this.postFailed) {
+            // After a failure one round is skipped; its batch goes back for the next post.
+            if (postFailed) impressionStore.insertAll(impressions)
+            postFailed = false
             return false
         }
         // Impressions that fail to serialize are logged and dropped from the batch.
@@ -172,7 +175,7 @@ class EventRepository(
             .onFailure { throwable ->
                 postFailed = true
                 ViewUtils.report(null, throwable)
-                Timber.e("API error", throwable)
+                Timber.e(throwable, "API error")
                 // posting failed, so reinsert for the next post
                 impressionStore.insertAll(impressions)
             }
