@@ -69,6 +69,7 @@ class ItemRepository(
             } else if (userId != userRepository.getUserData().userId) {
                 // Check if the userId has changed
                 userId = userRepository.getUserData().userId
+                discoverData = null
                 // The stored userId is updated here, before the refetch, so a later call with the
                 // same user can hit the cache again.
                 true
