@@ -84,7 +84,7 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saves the list scroll position so onViewStateRestored can put it back after recreation.
-        outState.putParcelable(layoutStateKey, binding.favoritesRecyclerView.layoutManager?.onSaveInstanceState())
+        outState.putParcelable(layoutStateKey, _binding?.favoritesRecyclerView?.layoutManager?.onSaveInstanceState())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -162,9 +162,9 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         savedInstanceState?.let {
-            // The non-null assertion expects the key to be present whenever a saved state exists,
-            // which onSaveInstanceState ensures.
-            val listState = savedInstanceState.getParcelable<Parcelable>(layoutStateKey)!!
+            // The saved list state may be null when the state was saved while the view was
+            // destroyed.
+            val listState = savedInstanceState.getParcelable<Parcelable>(layoutStateKey)
             binding.favoritesRecyclerView.layoutManager?.onRestoreInstanceState(listState)
         }
     }
