@@ -196,6 +196,7 @@ class ItemAdapter(
                 }
                 // A known start later than tomorrow shows a collection date on a white footer.
                 // Otherwise the stock status shows, but only when fewer than 5 items remain.
+                binding.footerLayout.visibility = View.VISIBLE
                 if (item.pickupInterval.intervalStart != null && !PickupTimeFormatter.isTodayOrTomorrow(
                         item.pickupInterval.intervalStart
                     )
@@ -221,8 +222,8 @@ class ItemAdapter(
                         R.drawable.item_view_status_white
                     )
                 } else {
-                    // With 5 or more items the footer is hidden. Nothing in this method makes it
-                    // visible again, so a recycled row keeps it hidden.
+                    // With 5 or more items the footer is hidden. It is made visible again above
+                    // on every bind, so a recycled row shows it when needed.
                     if (item.itemsAvailable < 5) {
                         binding.statusText.text =
                             ViewUtils.getStatusText(binding.root.context, item, false)
@@ -242,9 +243,9 @@ class ItemAdapter(
                 }
                 binding.priceText.visibility =
                     if (item.itemIsNew) View.VISIBLE else View.GONE
-                // The struck-through regular value shows only when it exists and is non-zero. Like
-                // the footer, countText is never made visible again in this method.
+                // The struck-through regular value shows only when it exists and is non-zero.
                 if (item.information.displayValue != null && (item.information.displayValue as Price).minorUnits != 0) {
+                    binding.countText.visibility = View.VISIBLE
                     binding.countText.text =
                         PriceFormatter.format(
                             item.information.displayValue,
