@@ -2,7 +2,7 @@ package app.feedback.ui
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
@@ -23,11 +23,11 @@ fun YesNoButtons(
     onNoClick: () -> Unit,
 ) {
     Row(modifier = modifier) {
-        // Each button is sized to 40 dp, and wrapContentWidth lets its width follow the content.
+        // Each button is 40 dp tall, and wrapContentWidth lets its width follow the content.
         Button(
             onClick = { onNoClick() },
             modifier = Modifier
-                .size(40.dp)
+                .height(40.dp)
                 .wrapContentWidth()
                 .padding(end = 4.dp),
             shape = RoundedCornerShape(24.dp),
@@ -37,7 +37,7 @@ fun YesNoButtons(
         Button(
             onClick = { onYesClick() },
             modifier = Modifier
-                .size(40.dp)
+                .height(40.dp)
                 .wrapContentWidth()
                 .padding(start = 4.dp),
             shape = RoundedCornerShape(24.dp),
