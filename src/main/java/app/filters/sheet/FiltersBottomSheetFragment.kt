@@ -182,6 +182,11 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         viewModel.trackScreenEvent(AnalyticsEvent.SCREEN_FILTER, source.orEmpty())
@@ -190,15 +195,15 @@ class FiltersBottomSheetFragment : BaseSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //region Observers
-        viewModel.filterStateA.observe(activity as MainActivity, ::updateFoodTypeButtons)
-        viewModel.filterStateB.observe(activity as MainActivity, ::updateCollectionDayButtons)
+        viewModel.filterStateA.observe(viewLifecycleOwner, ::updateFoodTypeButtons)
+        viewModel.filterStateB.observe(viewLifecycleOwner, ::updateCollectionDayButtons)
         // Collection-time updates redraw the day buttons, not the slider or its label.
         viewModel.filterStateC.observe(
-            activity as MainActivity,
+            viewLifecycleOwner,
             ::updateCollectionDayButtons
         )
-        viewModel.filterStateD.observe(activity as MainActivity, ::updateFoodTypeButtons)
-        viewModel.filterStateE.observe(activity as MainActivity, ::updateDietaryButtons)
+        viewModel.filterStateD.observe(viewLifecycleOwner, ::updateFoodTypeButtons)
+        viewModel.filterStateE.observe(viewLifecycleOwner, ::updateDietaryButtons)
         with(searchViewModel) {
 
             updateShowResultsButton("")
