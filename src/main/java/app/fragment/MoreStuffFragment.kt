@@ -40,6 +40,9 @@ class MoreStuffFragment : InjectableFragment() {
     /** Shown while the user's data reloads from the menu. */
     var loadingPopup: LoadingPopup? = null
 
+    /** Padding subscriber of the current view; it reads the current binding. */
+    private var paddingSubscriber: EventSubscriber<InAppUpdateActivity.Margins>? = null
+
     override fun getScreen() = Destination.MORE
 
     private fun updateMenuVisibility(isSwitchModeEnabled: Boolean) {
@@ -157,6 +160,9 @@ class MoreStuffFragment : InjectableFragment() {
             val eventBus = activity.eventBus
             val updatePaddingEvent =
                 EventSubscriber<InAppUpdateActivity.Margins> { topContentPadding(it) }
+            // The previous view's subscriber is disposed; the new one gets the replayed margins.
+            paddingSubscriber?.dispose()
+            paddingSubscriber = updatePaddingEvent
             // The subscriber is also registered with the activity, which is passed the same
             // instance to hold alongside the bus subscription.
             eventBus.subscribe(updatePaddingEvent)
