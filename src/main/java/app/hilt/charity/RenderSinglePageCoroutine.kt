@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 suspend fun CharityDocumentsViewModel.renderSinglePageCoroutine(path: String) {
-    val renderer = PdfRenderer(ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY))
+    val bitmap = PdfRenderer(ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
     // Only page 0 is rendered; use closes the page afterwards.
-    val bitmap = renderer.openPage(0).use { page ->
+    renderer.openPage(0).use { page ->
 
         Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888).also { b: Bitmap ->
             Canvas(b).run {
@@ -23,6 +23,7 @@ suspend fun CharityDocumentsViewModel.renderSinglePageCoroutine(path: String) {
                 page.render(b, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
             }
         }
+    }
     }
     // Published on Main for UI observers.
     withContext(Dispatchers.Main) {
