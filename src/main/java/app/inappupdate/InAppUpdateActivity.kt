@@ -40,6 +40,7 @@ abstract class InAppUpdateActivity : AppCompatActivity(), CoroutineScope {
     val pendingRunnables = arrayListOf<Runnable>()
 
     lateinit var updateManager: AppUpdateManager
+    private var messageOrBlockListener: ((Boolean) -> Unit)? = null
     lateinit var marginEmmitter: Observable<Margins>
 
     // Last emitted margins, used to compute the inset deltas of the next emission
@@ -153,7 +154,7 @@ abstract class InAppUpdateActivity : AppCompatActivity(), CoroutineScope {
 
         updateManager = AppUpdateManagerFactory.create(this)
 
-        AppSettingsManager.instance.showMessageOrBlockListener = { show ->
+        val listener: (Boolean) -> Unit = { show ->
             if (show) {
                 try {
                     val message = AppSettingsManager.instance
@@ -195,10 +196,15 @@ abstract class InAppUpdateActivity : AppCompatActivity(), CoroutineScope {
                 }
             }
         }
+        messageOrBlockListener = listener
+        AppSettingsManager.instance.showMessageOrBlockListener = listener
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        if (AppSettingsManager.instance.showMessageOrBlockListener === messageOrBlockListener) {
+            AppSettingsManager.instance.showMessageOrBlockListener = {}
+        }
         // Disposing the composite ends all inset subscriptions that were added through
         // addDisposable.
         disposableManager.compositeDisposable.dispose()
@@ -207,6 +213,9 @@ abstract class InAppUpdateActivity : AppCompatActivity(), CoroutineScope {
 
     override fun onResume() {
         super.onResume()
+        // The activity in front holds the message-or-block listener, also after one above it
+        // was destroyed and dropped its own.
+        messageOrBlockListener?.let { AppSettingsManager.instance.showMessageOrBlockListener = it }
         // Runnables are run on every resume and never removed from the list.
         pendingRunnables.forEach(Runnable::run)
         // The logout handler is reassigned on each resume, so it always targets the activity in
