@@ -235,11 +235,12 @@ class ItemViewBinder(
                     if (dietName.isNotBlank()) {
                         footerLayout.addView(createTagView(dietName))
                     }
-                    // The footer is hidden when neither tag exists, but never set visible again
-                    // here, so a later bind with tags keeps it hidden.
+                    // The footer is hidden when neither tag exists and shown otherwise.
                     if (typeName.isBlank() && dietName.isBlank()
                     ) {
                         footerLayout.isGone = true
+                    } else {
+                        footerLayout.isVisible = true
                     }
                     // When description is null, string interpolation puts the text "null" into the
                     // content description.
@@ -370,9 +371,9 @@ class ItemViewBinder(
                         titleText.isGone = true
                     } else {
                         // Packaging option container
+                        container.isVisible = true
                         when (item.information.packagingOption) {
-                            // UNKNOWN hides the container; the other options never set it visible
-                            // again, so a rebind after UNKNOWN keeps it hidden.
+                            // UNKNOWN hides the container; the other options leave it visible.
                             PackagingOptions.UNKNOWN -> {
                                 container.isGone = true
                             }
@@ -436,12 +437,12 @@ class ItemViewBinder(
 
     /**
      * Resolves name under base and returns the file only if its canonical path is base itself or
-     * lies below it; a name with ".." or a symlink that escapes base yields null. A null base is
-     * compared against the canonical path of File(""), the current working directory.
+     * lies below it; a name with ".." or a symlink that escapes base yields null. A null base
+     * yields null.
      */
     private fun fileInsideDir(base: File?, name: String?): File? {
         val file = File(base, name)
-        val basePath = (base ?: File("")).canonicalPath
+        val basePath = (base ?: return null).canonicalPath
         // The separator is appended so that a sibling such as "/data/files2/x" is not accepted as
         // inside "/data/files"; without it a plain startsWith would match the shared prefix.
         val prefix = if (basePath.endsWith(File.separator)) basePath else basePath + File.separator
