@@ -36,9 +36,9 @@ internal class ItemViewEntranceAnimation(
                             .setRadius(if (PriceFormatter.usesImperialUnits()) radius * 0.621371 else radius)
                             .setWithStockOnly(true)
                             .apply {
-                                // The sold-out item id is set only when the item is known and not
-                                // sold out; a null item skips it.
-                                if (item.value?.isSoldOut() == false) {
+                                // The item's id is set whenever the item is known, sold out or
+                                // with its window closed; a null item skips it.
+                                if (item.value != null) {
                                     savedStateHandle.get<String>("item_id")?.let { setSoldOutItemId(it) }
                                 }
                             }.build()
