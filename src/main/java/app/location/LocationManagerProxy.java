@@ -35,16 +35,17 @@ public final class LocationManagerProxy extends RemoteProxy implements LocationM
         Parcel obtainRequestParcel = obtainRequestParcel();
         // The reply must outlive the call to be read, so this does not use transact.
         Parcel data = Parcel.obtain();
+        Location location;
         try {
             remote.transact(7, obtainRequestParcel, data, 0);
             data.readException();
-        } catch (RuntimeException e) {
+            location = (Location) ParcelHelper.readParcelable(data, Location.CREATOR);
+        } catch (RemoteException | RuntimeException e) {
             data.recycle();
             throw e;
         } finally {
             obtainRequestParcel.recycle();
         }
-        Location location = (Location) ParcelHelper.readParcelable(data, Location.CREATOR);
         data.recycle();
         return location;
     }
