@@ -64,6 +64,7 @@ class LocationClient(private val context: Context) {
                 if (connected && disabled == provider) callback.onLocationAvailability(false)
             }
         }
+        this.listener?.let { manager.removeUpdates(it) }
         this.listener = listener
         manager.requestLocationUpdates(provider, 0L, 0f, listener, looper)
     }
