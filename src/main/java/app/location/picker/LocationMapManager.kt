@@ -60,7 +60,7 @@ class LocationMapManager(val context: Context) {
                         // resumes with the previous point.
                         fusedClient.disconnect() // remove listener
                     }
-                    continuation.resume(latLng) { }
+                    if (continuation.isActive) continuation.resume(latLng) { }
                 }
             }
 
@@ -93,6 +93,7 @@ class LocationMapManager(val context: Context) {
         return suspendCancellableCoroutine { continuation ->
             fusedClient.connect()
             locationCallback = LocationCallbackImpl(this, continuation)
+            continuation.invokeOnCancellation { fusedClient.disconnect() }
             fusedClient.requestLocationUpdates(locationCallback, Looper.getMainLooper())
         }
     }
