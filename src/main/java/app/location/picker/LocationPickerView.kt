@@ -65,12 +65,14 @@ class LocationPickerView(context: Context, attrs: AttributeSet?) : ConstraintLay
         mapView.getMapAsync(MapReadyCallback { map: GoogleMapWrapper -> MapReadyAction(this).invoke(map) })
 
         val slider = findCachedView(R.id.distanceSlider) as Slider
-        slider.value = selectedDistance.toFloat().coerceIn(slider.valueFrom, slider.valueTo)
+        // The slider and its label count in the user's units: miles where those are used.
+        val shownDistance = Math.round(if (PriceFormatter.usesImperialUnits()) selectedDistance / 1.609344 else selectedDistance)
+        slider.value = shownDistance.toFloat().coerceIn(slider.valueFrom, slider.valueTo)
         slider.addOnChangeListener { _, value, _ ->
             (findCachedView(R.id.distanceLabel) as TextView).text = formatDistance(value.toInt())
         }
         slider.addOnSliderTouchListener(SliderChangeListener(this))
-        (findCachedView(R.id.distanceLabel) as TextView).text = formatDistance(selectedDistance.toInt())
+        (findCachedView(R.id.distanceLabel) as TextView).text = formatDistance(shownDistance.toInt())
 
         bottomSheetBehavior = BottomSheetBehavior.from(findCachedView(R.id.bottomSheet))
         bottomSheetBehavior?.addBottomSheetCallback(SheetStateListener(this))
@@ -84,6 +86,11 @@ class LocationPickerView(context: Context, attrs: AttributeSet?) : ConstraintLay
 
     fun onPause() {
         mapView.onPause()
+    }
+
+    override fun onDetachedFromWindow() {
+        mapView.onDestroy()
+        super.onDetachedFromWindow()
     }
 
     /**
