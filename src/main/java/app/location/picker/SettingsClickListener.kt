@@ -28,9 +28,6 @@ class SettingsClickListener(
                 Uri.parse("package:${context.packageName}")
             )
             intent.addCategory(Intent.CATEGORY_DEFAULT)
-            // Assigning flags replaces any flags set earlier on the intent instead of adding to
-            // them.
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // The result comes back under request code 123 in the activity's onActivityResult.
             context.startActivityForResult(intent, 123)
         } else {
