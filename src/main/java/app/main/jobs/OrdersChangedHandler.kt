@@ -66,17 +66,17 @@ class OrdersChangedHandler(private val activity: MainActivity) : (Pair<List<Orde
                 }
 
                 if (orderItemStatuses.isNotEmpty()) {
-                    // This tests the count of all non-manufacturer orders, not the count of
-                    // changed ones, so one changed order among several still gets the generic
+                    // This tests the count of changed orders, so one changed order among several
+                    // gets its own popup; several changes collapse into one generic
                     // popup.
-                    if (mappedOrders.size == 1)
+                    if (orderItemStatuses.size == 1)
                         registerSeriesPopup2(
-                            OrderItemHolder(mappedOrders[0])
+                            OrderItemHolder(orderItemStatuses[0])
                         )
                     else {
                         registerSeriesPopup2(DismissPopupStepFour())
                     }
-                    viewModel.logEvent(AnalyticsEvent.SCREEN_ORDER_CHANGED_ALERT, mapOf("Order_Changed_Count" to mappedOrders.size))
+                    viewModel.logEvent(AnalyticsEvent.SCREEN_ORDER_CHANGED_ALERT, mapOf("Order_Changed_Count" to orderItemStatuses.size))
                 }
 
                 // Email and push prompts are considered only when the user has no orders and no
