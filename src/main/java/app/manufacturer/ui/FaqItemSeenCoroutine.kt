@@ -46,7 +46,7 @@ suspend fun markFaqItemSeen(
         }
 
         if (!faqItems.isEmpty() && faqItems.size > index) {
-            if (faqItems[index].eventId!!.isNotEmpty() && !activity.visibleItems.contains(
+            if (!faqItems[index].eventId.isNullOrEmpty() && !activity.visibleItems.contains(
                     faqItems[index].eventId
                 )
             ) {
