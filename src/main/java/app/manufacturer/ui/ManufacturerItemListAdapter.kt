@@ -180,6 +180,7 @@ internal class ManufacturerItemListAdapter(
                 // non-zero; zero or missing hides it.
                 originalPrice?.let {
                     if (it.minorUnits != 0) {
+                        originalPriceTextView.visibility = View.VISIBLE
                         originalPriceTextView.text = PriceFormatter.format(item.information.displayValue, 1)
                         originalPriceTextView.paintFlags =
                             originalPriceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -219,6 +220,7 @@ internal class ManufacturerItemListAdapter(
                 root.contentDescription = ("$expirationTime... $expirationTimeLabel... " +
                     "$pickupTime... $distance... $discountedPrice... $originalAmount... ")
 
+                binding.clRoot.visibility = View.VISIBLE
                 binding.clRoot.setOnClickListener { b.callback?.onItemSelected(item) }
             } ?: run {
                 binding.clRoot.visibility = View.GONE
@@ -249,12 +251,11 @@ internal class ManufacturerItemListAdapter(
             // Header and body are joined with one space so the header text comes first in the
             // span.
             val spanStr = SpannableStringBuilder("$header $body")
-            // Only the first four characters are bolded, whatever the header length; a combined
-            // text shorter than four characters would make setSpan throw.
+            // Only the header characters are bolded.
             spanStr.setSpan(
                 StyleSpan(Typeface.BOLD),
                 0,
-                4,
+                header.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.tvHeader.text = spanStr
