@@ -163,7 +163,6 @@ class ItemClusterRenderer(
         item: ClusterItem,
         markerOptions: MarkerOptions
     ) {
-        markerDataSet.clear()
         // Without availability icons, the library's default marker icon is kept.
         if (!useAvailabilityIcons) return
 
