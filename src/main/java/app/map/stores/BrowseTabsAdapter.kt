@@ -3,6 +3,7 @@ package app.map.stores
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -19,6 +20,8 @@ class BrowseTabsAdapter(fragmentManager: FragmentManager, activity: MainActivity
         // Created once and reused by getItem, so the same two instances are returned each time.
         // Index 0 is the list and index 1 is the map, matching getPageTitle and the tab styling.
         private val fragments: List<Fragment> = arrayListOf(BrowseListFragment(), BrowseMapFragment())
+        // The instances the pager actually holds, which may be restored ones after recreation.
+        private val instantiated = arrayOfNulls<Fragment>(2)
 
         override fun getCount(): Int {
             // Fixed to the size of fragments; a position of 2 or more would be out of range in
@@ -39,7 +42,13 @@ class BrowseTabsAdapter(fragmentManager: FragmentManager, activity: MainActivity
             return fragments[position]
         }
 
-        fun getFragment(position: Int): Fragment = fragments[position]
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            instantiated[position] = fragment
+            return fragment
+        }
+
+        fun getFragment(position: Int): Fragment = instantiated[position] ?: fragments[position]
 
         // Position 0 is built in the selected style: neutral text and the left selected
         // background. Any other position is built deselected, with primary text and no background.
