@@ -91,8 +91,7 @@ class MyStoreDownloadListener(
                     alertDialog.show()
                 } else {
                     // You can directly ask for the permission.
-                    ActivityCompat.requestPermissions(
-                        fragment.requireActivity(),
+                    fragment.requestPermissions(
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         235
                     )
