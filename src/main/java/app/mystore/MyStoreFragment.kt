@@ -49,6 +49,7 @@ class MyStoreFragment : BaseFragment() {
     var url: String? = null
     var lastLoadTime: Long = 0
     var fileCallback: ValueCallback<Array<Uri>>? = null
+    private var marginsSubscriber: EventSubscriber<InAppUpdateActivity.Margins>? = null
     /**
      * Empty strings mean no download is waiting for the storage permission.
      */
@@ -117,6 +118,9 @@ class MyStoreFragment : BaseFragment() {
                     margins.bottomInset
                 )
             }
+            // The previous view's subscriber is disposed; the new one gets the replayed margins.
+            marginsSubscriber?.dispose()
+            marginsSubscriber = subscriber
             activity.eventBus.subscribe(subscriber)
             // The subscriber is passed to both eventBus.subscribe and registerSubscriber.
             activity.addDisposable(subscriber)
