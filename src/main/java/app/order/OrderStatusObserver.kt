@@ -228,11 +228,10 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
 
                     // Show the notification view if more than 75 minutes remain
                     if (pickupCountdown > TimeUnit.MINUTES.toMillis(75)) {
-                        // Inserted at list index 1, right after screenHelper. If screenHelper is
-                        // the first entry this is position 1, yet position 2 is the one reported
-                        // as inserted.
+                        // Inserted at list index 1, right after screenHelper, and reported as
+                        // inserted at position 1.
                         adapter.items.add(1, activity.notificationView)
-                        adapter.notifyItemInserted(2)
+                        adapter.notifyItemInserted(1)
                     }
 
                     if (activity.isCountdownActive) {
@@ -428,17 +427,15 @@ class OrderStatusObserver(val activity: OrderActivity) : Observer<Order?> {
                     order.additionalOrderInformation?.let {
                         // Null or false means no pickup document, so no lookup is made.
                         if (it.pickupDocumentHasBeenGenerated != null && it.pickupDocumentHasBeenGenerated!!) {
-                            var temp: String? = null
-                            // This blocks the calling (main) thread until the URL request returns.
-                            runBlocking {
-                                temp = activity.viewModel.getOrderPickupDocumentUrl(order.orderId)
-                            }
-                            val url = temp
-                            if (url != null) {
-                                // Uses items captured before adapter.items was replaced, so the
-                                // status view is looked up in the earlier list.
-                                val firstStatusView = items.filterIsInstance<OrderStatusView>().firstOrNull()
-                                firstStatusView?.setCharityPickupDocumentUrlAndShowLink(url)
+                            // The URL request runs in the activity's lifecycle scope.
+                            activity.lifecycleScope.launch {
+                                val url = activity.viewModel.getOrderPickupDocumentUrl(order.orderId)
+                                if (url != null) {
+                                    // Uses items captured before adapter.items was replaced, so the
+                                    // status view is looked up in the earlier list.
+                                    val firstStatusView = items.filterIsInstance<OrderStatusView>().firstOrNull()
+                                    firstStatusView?.setCharityPickupDocumentUrlAndShowLink(url)
+                                }
                             }
                         }
                     }
