@@ -151,9 +151,11 @@ class DaoImpressionImpl(
      * the read.
      */
     override suspend fun getBatch(batchSize: Int): List<ImpressionEvent> {
-        val block = ExpiredBiodataCleanup(this)
-        @Suppress("UNCHECKED_CAST")
-        return database.withTransaction(block as suspend () -> List<ImpressionEvent>)
+        return database.withTransaction {
+            val batch = selectBatch(batchSize)
+            getByIds(batch)
+            batch
+        }
     }
 
     override suspend fun insert(impression: ImpressionEvent) {
