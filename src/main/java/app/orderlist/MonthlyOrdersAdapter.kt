@@ -23,8 +23,8 @@ class MonthlyOrdersAdapter(
 ) : ItemAdapterBase<MonthlyOrders>(itemChangedCallback, items){
 
     fun updateOrderState(orderId: String, rating: Int? = null, state: OrderState? = null) {
-        // Runs when items is non-empty or null; a null list reaches the !! below and throws.
-        if (items?.isEmpty() != true) {
+        // Runs only when items is non-null and non-empty.
+        if (items?.isEmpty() == false) {
             for ((monthlyOrdersIndex, monthlyOrder) in items!!.withIndex()) {
                 monthlyOrder.data?.let { monthOrders ->
                     monthOrders.orderList!!.forEach { order ->
