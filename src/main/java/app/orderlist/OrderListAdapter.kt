@@ -53,6 +53,7 @@ class OrderListAdapter(val itemClickCallback: OrderClickListener, val itemList: 
             }
             // Default top margin; active orders get a larger one below.
             tvPendingCollection.visibility = View.GONE
+            notCollected.visibility = View.GONE
             // Reset before the state switch so a recycled active card doesn't keep its 16dp
             // margin.
             val layoutParams = cvOrder.layoutParams as ViewGroup.MarginLayoutParams
@@ -100,6 +101,7 @@ class OrderListAdapter(val itemClickCallback: OrderClickListener, val itemList: 
                             orderStatus.setImageResource(R.drawable.system_icon_order_status_collected)
                         } else {
                             orderStatus.setImageResource(R.drawable.system_icon_order_status_reserved)
+                            collectionTime.visibility = View.VISIBLE
                             val message = rootView.context.getString(R.string.order_status_collect_info_certain_date)
                             // The pickup interval is assumed present for non-manufacturer active
                             // orders; a null here throws.
