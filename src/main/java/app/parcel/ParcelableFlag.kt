@@ -35,8 +35,8 @@ class ParcelableFlag(val value: Boolean): ParameterEquality {
     }
 
     override fun hashCode(): Int {
-        // Mixes in the superclass hash as well as value.
-        return Objects.hash(super.hashCode(), value)
+        // Derived from value alone, matching equals.
+        return Objects.hash(value)
     }
 
     companion object {
