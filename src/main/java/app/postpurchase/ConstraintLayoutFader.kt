@@ -11,9 +11,9 @@ class ConstraintLayoutFader(private val layout: ConstraintLayout) : Runnable {
             .alpha(0f)
             .translationY(-40f)
             .setStartDelay(3000)
+            // Attached before start(), on the same view animator, so the end action runs once the fade
+            // is done.
+            .withEndAction(FadeOutRunnable(layout, 1))
             .start()
-        // Attached after start(), on the same view animator, so the end action runs once the fade
-        // is done.
-        layout.animate().withEndAction(FadeOutRunnable(layout, 1))
     }
 }
