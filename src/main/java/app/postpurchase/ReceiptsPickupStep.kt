@@ -141,9 +141,9 @@ class ReceiptsPickupStep(val receiptsReadyForPickup: List<Order>) : PostPurchase
                 alertBanner.alertBannerBinding.priceText.visibility = View.VISIBLE
                 alertBanner.alertBannerBinding.priceText.setText(R.string.banner_your_magic_parcel)
                 alertBanner.alertBannerBinding.nameText.setText(R.string.banner_tap_here_to_view_it)
-            } else if (secondsTillHalfHourBeforeStart > 0) {
-                // Always true here, because the outer check already needs more than thirty minutes
-                // left; the ends-at branch is never reached.
+            } else {
+                // Before the pickup start the starts-at message is shown; once it has started, the
+                // ends-at message is shown instead.
                 if (secondsTillStart > 0) {
                     val dateTimeNice = PickupTimeFormatter.formatDate(context, pickupStartStr)
                     // Today is checked before tomorrow; any other day adds the formatted date.
