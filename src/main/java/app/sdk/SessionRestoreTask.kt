@@ -72,9 +72,9 @@ class SessionRestoreTask(
                        CrashGuard.handle(EventQueue::class.java, th)
                    }
                }
-               // If reading the keys failed, eventsWrapped is still null and this line throws
-               // NullPointerException.
-               for (key in eventsWrapped!!) {
+               // If reading the keys failed, eventsWrapped is still null and no applications are
+               // queried.
+               for (key in eventsWrapped.orEmpty()) {
                    applicationIds.add(key.applicationId)
                }
                for (applicationId in applicationIds) {
