@@ -12,6 +12,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -214,7 +215,7 @@ class ConfirmPopup(val activity: Activity?) {
         popWindow.isOutsideTouchable = focusable
 
         if (animated) {
-            popWindow.animationStyle = R.anim.fade_in_duration_500
+            layout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_duration_500))
         }
 
         // With an anchor the popup is shown at once; without one it is posted to the content view
