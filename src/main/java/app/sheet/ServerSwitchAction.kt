@@ -17,8 +17,8 @@ class ServerSwitchAction(private val owner: ServerPickerPopup): () -> Unit {
         val list = owner.servers
         if (list != null)
             // The checked radio button id is used as a list index, so the ids must equal list
-            // positions. No selection gives -1 and throws.
-            server = list[owner.serverGroup!!.checkedRadioButtonId]
+            // positions. No selection gives -1 and picks no server.
+            server = list.getOrNull(owner.serverGroup!!.checkedRadioButtonId)
         if (server != null) {
             val serverString = server.toJson()
             val sharedPrefs = AppSettings2.appsettings
