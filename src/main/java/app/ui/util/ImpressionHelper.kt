@@ -123,18 +123,20 @@ class ImpressionHelper : CoroutineScope {
                 val item = items[currentPosition] ?: continue
                 val id = item.information.itemId ?: continue
                 val view = layoutManager.findViewByPosition(currentPosition) ?: continue
-                withContext(Dispatchers.Default) {
-                    checkImpression(
-                        this@ImpressionHelper,
-                        id,
-                        view,
-                        item,
-                        contextType,
-                        tracking ?: "",
-                        if (layoutManager.orientation == RecyclerView.HORIZONTAL) currentPosition else 0,
-                        if (layoutManager.orientation == RecyclerView.VERTICAL) currentPosition else numberOfItems
-                    )
-                }?.let { logImpressions(it) }
+                launch {
+                    withContext(Dispatchers.Default) {
+                        checkImpression(
+                            this@ImpressionHelper,
+                            id,
+                            view,
+                            item,
+                            contextType,
+                            tracking ?: "",
+                            if (layoutManager.orientation == RecyclerView.HORIZONTAL) currentPosition else 0,
+                            if (layoutManager.orientation == RecyclerView.VERTICAL) currentPosition else numberOfItems
+                        )
+                    }?.let { logImpressions(it) }
+                }
             }
         }
     }
