@@ -41,10 +41,12 @@ class VoucherListItem(val voucher: Voucher) : BaseListItem() {
             ContextCompat.getColorStateList(context, R.color.primary_30)
         }
         ImageViewCompat.setImageTintList(viewHolder.favIcon, tintColor)
-        // Alpha is only lowered, never set back to 1, so a recycled view that showed an inactive
-        // voucher stays dimmed when it is rebound to an active one.
+        // Alpha is set on every bind, so a recycled view that showed an inactive voucher is not
+        // left dimmed when it is rebound to an active one.
         if(voucher.state != VoucherState.ACTIVE) {
             v.alpha = 0.7f
+        } else {
+            v.alpha = 1f
         }
     }
 
