@@ -3,6 +3,7 @@ package atd.crypto;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -130,9 +131,9 @@ public abstract class CryptoAlgorithm extends AlgorithmBase {
             throws GeneralSecurityException {
 
         // The MAC is checked before decryption, so altered input is rejected without running the
-        // cipher on it. Arrays.equals is false on a length mismatch, so a MAC of the wrong length
-        // fails too.
-        if (!Arrays.equals(mac, computeMac(keys, iv, additionalData, ciphertext))) {
+        // cipher on it. MessageDigest.isEqual is false on a length mismatch, so a MAC of the wrong
+        // length fails too.
+        if (!MessageDigest.isEqual(mac, computeMac(keys, iv, additionalData, ciphertext))) {
             throw new GeneralSecurityException(StringDecoder.decode(-7179485223853148554L));
         }
 
