@@ -61,5 +61,15 @@ public final class EncryptedPayload {
         return Arrays.copyOf(ciphertext, ciphertext.length);
     }
 
+    /**
+     * Gets the initialization vector used for the encryption.
+     *
+     * @return the initialization vector
+     */
+    @NonNull
+    public byte[] getIv() {
+        return Arrays.copyOf(iv, iv.length);
+    }
+
     //endregion
 }
