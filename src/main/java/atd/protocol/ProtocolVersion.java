@@ -15,7 +15,7 @@ public enum ProtocolVersion {
     @NonNull
     public static ProtocolVersion parse(@Nullable final String value) throws ThreeDsException {
         for (final ProtocolVersion version : values()) {
-            if (version.name().equals(value)) {
+            if (version.name().equals(value) || version.name().substring(1).replace('_', '.').equals(value)) {
                 return version;
             }
         }
