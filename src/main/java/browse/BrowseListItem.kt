@@ -25,8 +25,10 @@ import app.ui.extensions.setOnClick
 import app.ui.extensions.setVisible
 import timber.log.Timber
 import java.text.DecimalFormat
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import adapter.BaseItem
 
 class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
@@ -50,6 +52,7 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
         // Selection state is applied before the null check, so a placeholder row without an item
         // still reflects it.
         viewHolder.itemView.isSelected = selected
+        viewHolder.itemView.setTag(R.id.browse_list_item, item)
 
         // A null item leaves the recycled row showing whatever the previous binding set.
         if (item == null) return
@@ -198,6 +201,7 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
             if (item.information.displayValue != null && item.information.displayValue!!.minorUnits != 0) {
                 findViewById<TextView>(R.id.tvOldPrice).run {
                     text = formatPrice(item.information.displayValue, 1)
+                    visibility = View.VISIBLE
                     // The strike-through flag is only ever added here, never cleared, so a
                     // recycled view keeps it.
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -263,24 +267,27 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
                         request = SetFavoriteRequest(!item.favorite)
                     )
                     if (result.isSuccess) {
-                        result.getOrThrow().also {
-                            item.favorite = !item.favorite
-                            // The item click callback is reused to report the changed favourite to
-                            // the owner.
-                            onItemClick.invoke(item)
-                            // The icon is looked up again through the holder at completion time;
-                            // if the view was rebound meanwhile, it is the new item's icon that
-                            // gets updated.
-                            viewHolder.parentView.findViewById<FavoriteIconView>(R.id.favIcon)
-                                .updateIcon(
-                                    item.favorite,
-                                    animate = true,
-                                    cleanUp = false
-                                )
+                        withContext(Dispatchers.Main) {
+                            result.getOrThrow().also {
+                                item.favorite = !item.favorite
+                                // The item click callback is reused to report the changed favourite to
+                                // the owner.
+                                onItemClick.invoke(item)
+                                // The icon is looked up again through the holder at completion time
+                                // and updated only if the view is still bound to this item.
+                                if (viewHolder.itemView.getTag(R.id.browse_list_item) === item) {
+                                    viewHolder.parentView.findViewById<FavoriteIconView>(R.id.favIcon)
+                                        .updateIcon(
+                                            item.favorite,
+                                            animate = true,
+                                            cleanUp = false
+                                        )
+                                }
 
-                            // Marks favourites as changed so other screens can refresh their
-                            // lists.
-                            AppSettings.setFavoritesChanged(true)
+                                // Marks favourites as changed so other screens can refresh their
+                                // lists.
+                                AppSettings.setFavoritesChanged(true)
+                            }
                         }
                     }
                 }
@@ -316,8 +323,7 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
             viewHolder.parentView.contentDescription = contentDescription
 
             // Charity items hide price, favourite and rating elements after the general binding,
-            // overriding anything set above. Nothing here makes them visible again for a later
-            // non-charity item except the rating and separator code above.
+            // overriding anything set above. Other items show price and favourite again here.
             if (item.itemType == "CHARITY") {
                 findViewById<TextView>(R.id.tvPrice).visibility = View.GONE
                 findViewById<TextView>(R.id.tvOldPrice).visibility = View.GONE
@@ -326,6 +332,9 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
                 findViewById<TextView>(R.id.itemRating).visibility = View.GONE
                 findViewById<View>(R.id.distanceSeparator).visibility = View.GONE
                 findViewById<View>(R.id.space).visibility = View.GONE
+            } else {
+                findViewById<TextView>(R.id.tvPrice).visibility = View.VISIBLE
+                findViewById<FavoriteIconView>(R.id.favIcon).visibility = View.VISIBLE
             }
             // The dynamic pricing badge is shown only when price info exists.
             findViewById<AppCompatImageView>(R.id.dynamicPricingImageView).visibility =
