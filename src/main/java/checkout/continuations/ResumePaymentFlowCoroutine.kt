@@ -36,7 +36,7 @@ internal suspend fun PaymentViewModel.resumePaymentFlow(paymentRequest: PaymentR
     val startTime = currentTimeMillis()
     while (!shouldStopConstraint) {
         // The first poll runs at once because delay starts at 0; a failed status request is polled
-        // again with the delay unchanged.
+        // again with the growing delay until the timeout.
         delay(delay)
         val statusRequest = paymentRepository.getPaymentStatus(paymentRequest.paymentId)
         val response = statusRequest.getOrNull()
@@ -107,8 +107,8 @@ internal suspend fun PaymentViewModel.resumePaymentFlow(paymentRequest: PaymentR
                 }
 
                 else -> {
-                    // The timeout counts from the start of this call and is only checked on states
-                    // that don't end the flow.
+                    // The timeout counts from the start of this call and is checked on failed requests
+                    // and on states that don't end the flow.
                     if (currentTimeMillis() - startTime > pollTimeout) {
                         events.value = PaymentFailTimeOut
                         shouldStopConstraint = true
@@ -120,6 +120,11 @@ internal suspend fun PaymentViewModel.resumePaymentFlow(paymentRequest: PaymentR
                     }
                 }
             }
+        } else if (currentTimeMillis() - startTime > pollTimeout) {
+            events.value = PaymentFailTimeOut
+            shouldStopConstraint = true
+        } else if (delay <= 4000) {
+            delay += 1000
         }
     }
 }
