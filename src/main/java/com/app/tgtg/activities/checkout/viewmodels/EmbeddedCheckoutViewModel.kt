@@ -104,7 +104,7 @@ class EmbeddedCheckoutViewModel(
                 "Available_Stock" to (item?.itemsAvailable ?: 0),
                 "Has_Purchase_Limit" to (this.item?.userPurchaseLimit != 0),
                 "Has_Default_Payment_Method" to (defaultPaymentMethod != null),
-                "Is_Saved_Payment_Method " to (if (defaultPaymentMethod?.paymentProvider == "adyenSavedPaymentMethod") true else null),
+                "Is_Saved_Payment_Method " to (if (defaultPaymentMethod?.providerType == "adyenSavedPaymentMethod") true else null),
                 "Payment_Method" to null,
                 "Payment_Provider" to null,
                 "3DS_Error_Message" to userRepo.getAppSettings().showCardIssueWarning,
