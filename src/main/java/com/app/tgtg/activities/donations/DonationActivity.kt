@@ -86,7 +86,9 @@ class DonationActivity : BaseActivity(),
             intent.hasExtra("itemId") -> {
                 val model = viewModel
                 val itemId = intent.getStringExtra("itemId")!!
-                model.viewModelScope.launch { DonationViewModelGetItem(model, itemId) }
+                model.viewModelScope.launch {
+                    if (DonationViewModelGetItem(model, itemId).isSuccess) showDonation()
+                }
             }
             else -> {
                 Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
@@ -124,10 +126,9 @@ class DonationActivity : BaseActivity(),
             }
         }
 
-        viewModel.donation.let { item ->
-            ViewUtils.loadImage(item.information.logoPicture.currentUrl, findViewById(R.id.donationLogo))
-            findViewById<TextView>(R.id.donationTitle).text = item.store.storeNameAndBranch!!
-            findViewById<TextView>(R.id.localDescription).text = item.information.description!!
+        // With only an item id, the donation is shown once the fetch has completed.
+        if (intent.hasExtra("donation")) {
+            showDonation()
         }
 
         // setup animation
@@ -149,6 +150,14 @@ class DonationActivity : BaseActivity(),
         addDisposable(insetsSubscriber)
 
         EventTrackingManager.instance.logEvent(AnalyticsEvent.SCREEN_DONATION)
+    }
+
+    private fun showDonation() {
+        viewModel.donation.let { item ->
+            ViewUtils.loadImage(item.information.logoPicture.currentUrl, findViewById(R.id.donationLogo))
+            findViewById<TextView>(R.id.donationTitle).text = item.store.storeNameAndBranch!!
+            findViewById<TextView>(R.id.localDescription).text = item.information.description!!
+        }
     }
 
     override fun onDestroy() {
