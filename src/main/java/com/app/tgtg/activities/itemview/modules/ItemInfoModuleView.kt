@@ -192,6 +192,7 @@ class ItemInfoModuleView(
                 binding.tvOldPrice.visibility = GONE
                 return
             }
+            binding.tvOldPrice.visibility = VISIBLE
             binding.tvOldPrice.text = PriceFormatter.format(displayValue, 1)
             // STRIKE_THRU is OR-ed in to keep the paint flags already set.
             binding.tvOldPrice.apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
