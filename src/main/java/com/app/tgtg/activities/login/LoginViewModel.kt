@@ -4,6 +4,7 @@ import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Constraints
@@ -83,6 +84,7 @@ class LoginViewModel(
 
     private var pollingObserver: PollingStateObserver? = null
     private var pollingInfo: LiveData<WorkInfo?>? = null
+    private var pollingLiveObserver: Observer<WorkInfo?>? = null
 
     /**
      * Starts a login with the given provider ("Email", "Facebook" or "Google"): e-mail opens the
@@ -155,14 +157,23 @@ class LoginViewModel(
         stopObservingPolling()
         val observer = PollingStateObserver(this)
         val info = workManager.getWorkInfoByIdLiveData(request.id)
-        info.observeForever { workInfo -> workInfo?.let { observer.onChanged(it) } }
+        val liveObserver = Observer<WorkInfo?> { workInfo -> workInfo?.let { observer.onChanged(it) } }
+        info.observeForever(liveObserver)
+        pollingLiveObserver = liveObserver
         pollingObserver = observer
         pollingInfo = info
     }
 
     private fun stopObservingPolling() {
+        pollingLiveObserver?.let { pollingInfo?.removeObserver(it) }
+        pollingLiveObserver = null
         pollingInfo = null
         pollingObserver = null
+    }
+
+    override fun onCleared() {
+        stopObservingPolling()
+        super.onCleared()
     }
 
     /** Cancels the e-mail polling work. */
