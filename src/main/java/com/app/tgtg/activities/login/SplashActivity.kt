@@ -219,8 +219,11 @@ class SplashActivity : BaseActivity() {
                         // "favorites" and "favourites" take the same path. An unknown destination,
                         // or a null one, shows the splash screen.
                         when (intent.getStringExtra("destination")) {
-                            "favorites"     -> overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
-                            "favourites"    -> overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+                            "favorites", "favourites" -> {
+                                MainActivityLauncher(this, destination = MainActivityLauncher.Destination.FAVORITES).launch()
+                                overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+                                finish()
+                            }
                             "rating"        -> {
                                 // Without a stock id the rating destination opens the order list
                                 // instead of one order.
