@@ -168,8 +168,8 @@ class TermsAccessActivity : TermsAccessHiltActivity() {
                         CountryPickListener(this)
                 )
 
-                // Update current country based on default values
-                getViewModel().country = ViewUtils.getDefaultCountry(
+                // Keep the current country if one is set, otherwise use the default value
+                getViewModel().country = getViewModel().country ?: ViewUtils.getDefaultCountry(
                         this,
                         countries
                 )
