@@ -196,6 +196,9 @@ class MainActivity : BaseActivity(), PopupCallback, InstallStateUpdatedListener,
     override fun onResume() {
         super.onResume()
         popupQueue.paused = false
+        bannerCountdown?.let { countdown ->
+            binding?.alertBanner?.let { it.removeCallbacks(countdown); it.post(countdown) }
+        }
         if (firstResume || refreshRequested) {
             firstResume = false
             viewModel.viewModelScope.launch {
