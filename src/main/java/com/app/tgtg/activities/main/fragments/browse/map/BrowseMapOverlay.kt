@@ -140,11 +140,11 @@ class BrowseMapOverlay(context: Context, attrs: AttributeSet?) : View(context, a
   }
 
   /**
-   * In imperial mode the stored radius is passed through convertDistance both when read and when
-   * set.
+   * In imperial mode the stored radius is passed through convertDistance when read and converted
+   * back when set.
    */
   fun getCurrentRadius(): Double = if (isImperial) ViewExtensions.convertDistance(radius) else radius
   fun setRadius(radius: Double) {
-    this.radius = if (isImperial) ViewExtensions.convertDistance(radius) else radius
+    this.radius = if (isImperial) radius / ViewExtensions.convertDistance(1.0) else radius
   }
 }
