@@ -75,8 +75,10 @@ class FragmentManufacturerViewModel(
                 // A missing or zero location means no usable position
                 val isInvalid = latLng == null || latLng == LatLngInfo(0.0, 0.0)
                 if (isInvalid) {
-                    // An unusable location posts an error but leaves isLoading and the loading
-                    // indicator as they were, since neither is reset on this path.
+                    // An unusable location posts an error and clears isLoading and the loading
+                    // indicator.
+                    isLoading = false
+                    loadingLiveData.postValue(false)
                     errorLiveData.postValue(Event(ApiError.LoadingState {}))
                 } else {
                     // The loading flag and spinner are cleared inside loadItemsPage on both its
