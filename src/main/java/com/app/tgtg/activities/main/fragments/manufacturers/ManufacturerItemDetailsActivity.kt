@@ -131,7 +131,7 @@ class ManufacturerItemDetailsActivity : BaseHiltActivity(), ErrorViewFragment.Er
         // Rebuilds the payment sheet from the stored pending payment. It uses the
         // "EmbeddedPaymentFragment" tag, which the Venmo, redirect and activity result handlers
         // look up later.
-        if (resumePayment) {
+        if (resumePayment && savedInstanceState == null) {
             val pending = AppSettings2.getPendingPayment()
             val fragment = PaymentFragment.Factory.newInstance(pending.itemInfo, pending.currency, pending.quantity, pending.total, pending.token, this.viewModel.savedStateHandle.get<String?>("item_id") as String?)
             fragment.show(getSupportFragmentManager(), "EmbeddedPaymentFragment")
