@@ -486,11 +486,6 @@ class OrderActivity : BaseOrderActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Gated on orderId because onCreate finishes early when there is no order, and an activity
-        // finished in onCreate goes straight to onDestroy without onStart, so the receiver was
-        // never registered.
-        if (viewModel.orderId != null)
-            unregisterReceiver(timeChangeReceiver)
 
         npsItem?.let {
             trackNpsScreen(it, isDisplayed = false)
@@ -532,6 +527,14 @@ class OrderActivity : BaseOrderActivity() {
             it.addAction(Intent.ACTION_TIMEZONE_CHANGED)
             it.addAction(Intent.ACTION_DATE_CHANGED)
         })
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Gated on orderId because onCreate finishes early when there is no order, and such an
+        // activity never reaches onStart, so the receiver was never registered.
+        if (viewModel.orderId != null)
+            unregisterReceiver(timeChangeReceiver)
     }
 
 }
