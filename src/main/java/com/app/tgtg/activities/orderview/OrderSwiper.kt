@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatSeekBar
 class OrderSwiper(context: Context, attrs: AttributeSet?) : AppCompatSeekBar(context, attrs, 0) {
 
     /**
-     * Kept here because setThumb is the only place the drawable is seen; null means touches are
+     * Kept here from the thumb set during construction and by setThumb; null means touches are
      * refused.
      */
-    private var thumb: Drawable? = null
+    private var thumb: Drawable? = getThumb()
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         if (thumb == null || event == null) return false
