@@ -36,8 +36,7 @@ class EmailPromptFragment: BaseEmailPromptFragment() {
      */
     private var binding: PostPurchaseEmailPromptBinding? = null
     /**
-     * Survives view recreation with the fragment, so the enable-on-text watcher is attached only
-     * once per fragment instance.
+     * Reset in onDestroyView, so the enable-on-text watcher is attached once per view.
      */
     private var textWatcherAdded = false
     lateinit var eventTrackingManager: EventTrackingManager
@@ -59,6 +58,7 @@ class EmailPromptFragment: BaseEmailPromptFragment() {
         super.onDestroyView()
 
         binding = null
+        textWatcherAdded = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
