@@ -29,6 +29,7 @@ class NotificationExplanationFragment : NotificationExplanationFragmentBase() {
     private val viewModel by activityViewModels<PostPurchaseViewModel>()
     private val explanationViewModel by viewModels<NotificationExplanationViewModel>()
     var binding: OptInTemplateBinding? = null
+    private var marginsDisposer: (() -> Unit)? = null
 
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
@@ -44,6 +45,9 @@ class NotificationExplanationFragment : NotificationExplanationFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+
+        marginsDisposer?.invoke()
+        marginsDisposer = null
 
         binding = null
     }
@@ -110,7 +114,7 @@ class NotificationExplanationFragment : NotificationExplanationFragmentBase() {
             // Keep the negative button clear of the bottom inset reported by the activity
             (requireActivity() as? InAppUpdateActivity)?.marginEmmitter?.subscribe(
                 NegativeButtonMarginsApplier(this@NotificationExplanationFragment)
-            )?.also { (requireActivity() as InAppUpdateActivity).addDisposable(it) }
+            )?.also { disposable -> marginsDisposer = { disposable.dispose() } }
         }
 
         EventTrackingManager.instance.logEvent(AnalyticsEvent.SCREEN_POST_PURCHASE_NOTIFICATION)
