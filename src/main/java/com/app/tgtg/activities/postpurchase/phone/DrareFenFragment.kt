@@ -43,7 +43,7 @@ class DrareFenFragment : BaseFragment() {
 
     /**
      * Guards against adding a second text watcher to emailInput if onViewCreated runs again for
-     * the same fragment instance.
+     * the same view; cleared when the view is destroyed.
      */
     private var textWatcherAdded = false
 
@@ -83,6 +83,7 @@ class DrareFenFragment : BaseFragment() {
         // Released so the destroyed view hierarchy is not held while the fragment instance lives
         // on.
         _binding = null
+        textWatcherAdded = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,10 +97,10 @@ class DrareFenFragment : BaseFragment() {
         }
         observeResult(
             phoneViewModel.suggestionLiveData,
-            this,
+            viewLifecycleOwner,
             ViewModelFlagLambda(this)
         )
-        observeResult(phoneViewModel.errorLiveData, this, ShowErrorLambda(this))
+        observeResult(phoneViewModel.errorLiveData, viewLifecycleOwner, ShowErrorLambda(this))
         val defaultPhone =
             phoneViewModel.userRepository.getUserSettings().phoneCountryCodeSuggestion!!
         binding.passwordInput.setText(defaultPhone)
