@@ -23,6 +23,7 @@ import app.ui.util.ViewUtils
  */
 class PhoneExplanationFragment : BaseFragment() {
     private var binding: OptInTemplateBinding? = null
+    private var marginSubscriber: EventSubscriber<InAppUpdateActivity.Margins>? = null
     /**
      * Scoped to the activity, so the choice made here reaches the flow that hosts this fragment.
      */
@@ -39,6 +40,8 @@ class PhoneExplanationFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        marginSubscriber?.dispose()
+        marginSubscriber = null
         // Dropping the binding here keeps the view hierarchy from outliving the view; binding!!
         // after this point would throw.
         binding = null
@@ -75,14 +78,17 @@ class PhoneExplanationFragment : BaseFragment() {
                 // Follows the bottom margin reported by the activity
                 val subscriber =
                     EventSubscriber<InAppUpdateActivity.Margins> { margins ->
-                        ViewUtils.setBottomMargin(
-                            negativeButton,
-                            margins.bottomInset,
-                        )
+                        this@PhoneExplanationFragment.binding?.negativeButton?.let {
+                            ViewUtils.setBottomMargin(
+                                it,
+                                margins.bottomInset,
+                            )
+                        }
                     }
                 marginEmitter.subscribe(subscriber)
-                // The subscription is owned by the activity's disposables, not by this view, so it
-                // lasts as long as the activity does.
+                marginSubscriber = subscriber
+                // The subscription is also registered with the activity's disposables, and is
+                // disposed when this view is destroyed.
                 activity.addDisposable(subscriber)
             }
         }
