@@ -78,7 +78,7 @@ class RalvaNixFragment : RalvaNixFragmentBase() {
 
             // Keep the negative button clear of the bottom inset reported by the activity
             (requireActivity() as? InAppUpdateActivity)?.marginEmmitter?.subscribe { margins ->
-                ViewUtils.setBottomMargin(binding!!.negativeButton, margins.bottomInset)
+                binding?.negativeButton?.let { ViewUtils.setBottomMargin(it, margins.bottomInset) }
             }?.also { (requireActivity() as InAppUpdateActivity).addDisposable(it) }
         }
     }
