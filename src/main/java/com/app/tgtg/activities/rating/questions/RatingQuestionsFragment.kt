@@ -51,6 +51,7 @@ import app.theme.ThemeColors
 import app.ui.util.ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.rating.RatingViewModel
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -218,7 +219,7 @@ class RatingQuestionsFragment : Fragment() {
     }
 
     private fun RatingViewModel.viewModelScopeLaunchSubmit() {
-        lifecycleScope.launch { submitRating() }
+        lifecycleScope.launch(NonCancellable) { submitRating() }
     }
 
     companion object {
