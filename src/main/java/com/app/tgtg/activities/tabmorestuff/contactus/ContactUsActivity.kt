@@ -391,6 +391,7 @@ class ContactUsActivity : BaseActivity() {
         if (!request.isOrderPreset) {
             viewModel.order = null
             viewModel.selectedOrder = null
+            request.order = null
             binding.tvSelectedOrder.setText(R.string.contact_us_order_spinner_title)
         }
         hideLoading()
