@@ -185,10 +185,12 @@ class ContactUsViewModel(
                     activity.contentResolver.openInputStream(uri)!!
                 val byteaOutput = ByteArrayOutputStream()
                 val buffer =  ByteArray(1024)
-                var inputInt: Int = inputStream.read(buffer)
-                while(inputInt != -1){
-                    byteaOutput.write(buffer, 0, inputInt)
-                    inputInt = inputStream.read(buffer)
+                inputStream.use {
+                    var inputInt: Int = inputStream.read(buffer)
+                    while(inputInt != -1){
+                        byteaOutput.write(buffer, 0, inputInt)
+                        inputInt = inputStream.read(buffer)
+                    }
                 }
                 val inputForType = ByteArrayInputStream(
                    byteaOutput.toByteArray()
