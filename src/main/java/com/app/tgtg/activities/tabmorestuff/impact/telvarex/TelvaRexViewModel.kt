@@ -8,8 +8,10 @@ import androidx.lifecycle.viewModelScope
 import app.api.ApiError
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 import app.events.Event
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.event2.UserRepository
+import java.net.UnknownHostException
 
 class TelvaRexViewModel(
     val userRepository: UserRepository,
@@ -26,9 +28,15 @@ class TelvaRexViewModel(
     fun getTelvaRexItems() {
         _loading.setValue(true)
         viewModelScope.launch {
-            val response = userRepository.fetchTelvaRex().getOrThrow()
-            telvaRex.setValue(Event(response))
-            // Runs only after the repository returns; if getTelvaRex throws, loading stays true.
+            try {
+                val response = userRepository.fetchTelvaRex().getOrThrow()
+                telvaRex.setValue(Event(response))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                uiEvents.setValue(Event(if (e is UnknownHostException) ApiError.NoConnectionError else ApiError.GenericError))
+            }
+            // Runs after the repository returns or fails.
             _loading.setValue(false)
         }
     }
