@@ -53,20 +53,27 @@ class InviteFriendsActivity() : BaseInviteActivity(), CouponClickCallback {
     override fun onCouponCodeClick(couponCode: String) {
         // The coupon code is placed in the deep link without URL encoding, so codes with reserved
         // characters change the link.
+        val inviteLongLink = "https://links.example/?link=https://share.example/campaign/code/$couponCode&apn=com.app.tgtg&isi=APP_STORE_ID&ibi=IOS_BUNDLE_ID".toUri()
         val dynamicLink =
-            Firebase.dynamicLinks.shortLinkAsync { longLink = "https://links.example/?link=https://share.example/campaign/code/$couponCode&apn=com.app.tgtg&isi=APP_STORE_ID&ibi=IOS_BUNDLE_ID".toUri() }
-        // The second destructured component is unused; only the short link goes into the share
-        // message.
-        dynamicLink.addOnSuccessListener { (shortLink, flowChartLink) ->
+            Firebase.dynamicLinks.shortLinkAsync { longLink = inviteLongLink }
+        fun share(link: Any?) {
             shareInvite(
                 String.format(
                     getString(R.string.referral_share_message_with_coupon),
                     couponCode,
-                    shortLink.toString()
+                    link.toString()
                 ),
                 getString(R.string.referral_share_subject_with_coupon)
             )
-        }.addOnFailureListener { }
+        }
+        // The second destructured component is unused; only the short link goes into the share
+        // message.
+        dynamicLink.addOnSuccessListener { (shortLink, flowChartLink) ->
+            share(shortLink)
+        }.addOnFailureListener {
+            // Without a short link, the long link is shared instead.
+            share(inviteLongLink)
+        }
     }
 
     protected override fun onCreate(
