@@ -241,10 +241,10 @@ class PaymentDetailActivity : BaseActivity() {
                 }
                 val empty = expiredMethodsAdapter?.list?.itemCount() == 0
                 updateAddCardLabel(empty)
-                // The stored flag is set to the emptiness of the expired list, so it is true only
-                // when the last expired card has just been removed.
+                // The stored flag is set to whether the expired list still has cards, so it is
+                // false once the last expired card has been removed.
                 viewModel.userRepository.getUserSettings()
-                    .hasExpiredPaymentMethods = empty
+                    .hasExpiredPaymentMethods = !empty
                 SnackbarHelper(this).apply {
                     setMessageRes(R.string.payment_method_snack_card_removed)
                     marginsSource = this@PaymentDetailActivity
