@@ -78,6 +78,11 @@ class StoreSignupCountryFragment : StoreSignupFragment(R.layout.store_signup_cou
         EventTrackingManager.instance.logEvent2(AnalyticsEvent.SCREEN_STORE_SIGNUP_STORE_COUNTRY)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     companion object {
         private const val defaultValue = 0
     }
