@@ -18,6 +18,8 @@ class StoreSignupPhoneFragment : StoreSignupFragment(R.layout.store_signup_phone
 
     var phoneBinding: StoreSignupPhoneViewBinding? = null
 
+    private val countryCodeWatcher by lazy { FirstErrorHidingWatcher(this) }
+
     /** The phone step's views, as the error-hiding watchers name them. */
     val binding: StoreSignupPhoneViewBinding?
         get() = phoneBinding
@@ -55,12 +57,11 @@ class StoreSignupPhoneFragment : StoreSignupFragment(R.layout.store_signup_phone
                     countryCode.isEmpty() -> {
                         tvCCError.visibility = View.VISIBLE
                         // Next stays disabled until the watcher added to the field hides the
-                        // error; a watcher is added on every failed tap.
+                        // error; the field holds a single watcher however often the tap fails.
                         btnNext.isEnabled = false
+                        countryCodeEditField.removeTextChangedListener(countryCodeWatcher)
                         countryCodeEditField.addTextChangedListener(
-                            FirstErrorHidingWatcher(
-                                this@StoreSignupPhoneFragment
-                            )
+                            countryCodeWatcher
                         )
                     }
                     phoneNumber.isEmpty() -> {
