@@ -36,11 +36,10 @@ class DiscoverLocationView(
 
     companion object {
         /**
-         * Keys are computed once when the companion loads, so they keep the user id current at
-         * that moment.
+         * Keys are computed on each read, so they use the user id current at that moment.
          */
-        val yourLocationKey = "${UserDataManager.getUserData().userId}_yourlocation"
-        val customRadiusKey = "${UserDataManager.getUserData().userId}_customSelectedRadiusLong"
+        val yourLocationKey: String get() = "${UserDataManager.getUserData().userId}_yourlocation"
+        val customRadiusKey: String get() = "${UserDataManager.getUserData().userId}_customSelectedRadiusLong"
     }
 
     // card styles selectable through the first styleable attribute
@@ -109,8 +108,7 @@ class DiscoverLocationView(
     }
 
     /**
-     * Reads the same location key under AppSettings2.currentUserId, which can differ from the key
-     * captured in the companion.
+     * Reads the same location key under AppSettings2.currentUserId.
      */
     fun loadSettings(){
 
@@ -182,12 +180,12 @@ class DiscoverLocationView(
     }
 
     /**
-     * Detaching sets DESTROYED, which removes the observers; a later reattach does not re-register
-     * them.
+     * Detaching moves the lifecycle back to CREATED, which pauses the observers until the next
+     * attach.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     override val lifecycle: Lifecycle get() = lifecycleRegistry
