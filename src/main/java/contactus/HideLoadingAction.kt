@@ -3,10 +3,10 @@ package contactus
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 
 /**
- * Action that passes true to setLoading, the same as ShowLoadingAction.
+ * Action that passes false to setLoading to hide the loading indicator.
  */
 class HideLoadingAction(private val activity: ContactUsActivity) : Function0<Unit> {
     override fun invoke() {
-        activity.setLoading(true)
+        activity.setLoading(false)
     }
 }
