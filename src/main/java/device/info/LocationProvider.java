@@ -102,6 +102,7 @@ public final class LocationProvider {
             } catch (NoClassDefFoundError e) {
                 // Play Services classes are missing at runtime
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 StringDecoder.decode(-7178771022331431306L);
             } catch (ExecutionException e) {
                 StringDecoder.decode(-7178771215604959626L);
