@@ -21,7 +21,7 @@ internal suspend fun updateUserData(
     val _user = promptViewModel.userRepository.getUser()
 
     // Aggiorna lo user.
-    promptViewModel.apiService.updateUser(_user).onSuccess {updatedUser ->
+    promptViewModel.apiService.updateUser(user).onSuccess {updatedUser ->
         // Si aggiornano i dati.
         AppLogger.logger.log("updateUserData() onSuccess")
         // The returned user replaces the stored copy before listeners hear of success.
