@@ -3,6 +3,8 @@ package events
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import java.util.Collections
+import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -11,10 +13,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class EventFlow<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
+    private val observerFlags: MutableSet<AtomicBoolean> = Collections.newSetFromMap(WeakHashMap())
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        val flag = AtomicBoolean(pending.get())
+        observerFlags.add(flag)
         super.observe(owner) { value ->
-            if (pending.compareAndSet(true, false)) {
+            if (flag.compareAndSet(true, false)) {
+                pending.set(false)
                 observer.onChanged(value)
             }
         }
@@ -22,6 +28,7 @@ class EventFlow<T> : MutableLiveData<T>() {
 
     override fun setValue(value: T?) {
         pending.set(true)
+        observerFlags.forEach { it.set(true) }
         super.setValue(value)
     }
 
