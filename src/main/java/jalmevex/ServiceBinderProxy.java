@@ -27,7 +27,7 @@ public class ServiceBinderProxy implements IInterface {
             this.binder.transact(id, data, out, 0);
             // Rethrows locally an exception the remote side wrote into the reply.
             out.readException();
-        } catch (RuntimeException ex) {
+        } catch (RuntimeException | RemoteException ex) {
             out.recycle();
             throw ex;
         } finally {
