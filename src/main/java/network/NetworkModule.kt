@@ -39,7 +39,7 @@ class NetworkModule {
             val builder = OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
-                .cache(Cache(File(application.cacheDir, "http"), 10L * 1024 * 1024))
+                .cache(Cache(File(application.cacheDir, if (tokenApiService != null) "http" else "http-token"), 10L * 1024 * 1024))
                 .addInterceptor { chain ->
                     val request = chain.request().newBuilder()
                         .header("Accept", "application/json")
