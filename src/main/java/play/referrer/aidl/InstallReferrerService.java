@@ -46,7 +46,7 @@ public interface InstallReferrerService extends IInterface {
                     // exception the service reported.
                     this.remote.transact(1, obtain, obtain2, 0);
                     obtain2.readException();
-                } catch (RuntimeException ex) {
+                } catch (RuntimeException | RemoteException ex) {
                     // The reply is recycled here only on failure; on success it stays open for the
                     // reads below.
                     obtain2.recycle();
