@@ -26,6 +26,7 @@ suspend fun SearchViewModel.fetchItemsCount(coroutineScope: CoroutineScope) {
                 )
                 // Location is unusable here, so the loading state is shown and the scope is
                 // cancelled instead of counting.
+                lastLocation = null
                 coroutineScope.cancel()
             }
         }
