@@ -8,8 +8,9 @@ import android.view.View
  */
 fun View.goneAnimate(visible: Boolean) {
     if (visible) {
-        if (visibility == View.VISIBLE) return
-        alpha = 0f
+        animate().cancel()
+        if (visibility == View.VISIBLE && alpha == 1f) return
+        if (visibility != View.VISIBLE) alpha = 0f
         visibility = View.VISIBLE
         animate().alpha(1f).setDuration(300L).start()
     } else {
