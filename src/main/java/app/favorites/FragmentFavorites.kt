@@ -43,6 +43,7 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
     lateinit var impressionHelper: ImpressionHelper
 
     private var _binding: FragmentFavoritesBinding? = null
+    private var insetsSubscriber: EventSubscriber<InAppUpdateActivity.Margins>? = null
     val binding: FragmentFavoritesBinding
         get() = _binding!!
 
@@ -69,6 +70,7 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
     }
 
     override fun onDestroyView() {
+        _binding?.favoritesRecyclerView?.adapter = null
         super.onDestroyView()
         // Clears the binding so callbacks that outlive the view, such as the margins subscriber,
         // see null through _binding and stop instead of touching destroyed views.
@@ -155,6 +157,9 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
                     .getContentBottomOffset(showPrice = true) + margins.rawBottom
             )
         }
+        // The previous view's subscriber is disposed; the new one gets the replayed margins.
+        insetsSubscriber?.dispose()
+        insetsSubscriber = marginsSubscriber
         marginsBus.subscribe(marginsSubscriber)
         baseActivity.addDisposable(marginsSubscriber)
     }
