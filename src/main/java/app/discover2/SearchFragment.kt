@@ -183,6 +183,11 @@ class SearchFragment : HiltFragment(), CoroutineScope {
         resetSearch()
     }
 
+    override fun onDestroyView() {
+        binding?.rvListItems?.adapter = null
+        super.onDestroyView()
+    }
+
 
 
     override fun onCreateView(
