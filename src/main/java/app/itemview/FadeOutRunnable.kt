@@ -15,10 +15,8 @@ class FadeOutRunnable(
                     alpha(0f)
                     translationY(-40f)
                     startDelay = 3000L
-                    start()
-                    // The end action is attached after start(); it still runs when the animation
-                    // finishes.
                     withEndAction(FadeOutRunnable(layout, 1))
+                    start()
                 }
             else -> layout.visibility = android.view.View.GONE
         }
