@@ -140,7 +140,7 @@ class OrderActivity : BaseOrderActivity() {
         View.inflate(popupView.context, R.layout.who_is_collecting_order_popup, popupView)
         popupView.maxHeight = maxPopupHeight
         val popupWindow = PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        popupWindow.animationStyle = R.anim.fade_in_duration_500
+        popupWindow.animationStyle = R.style.DialogAnimation
         popupWindow.showAtLocation(findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
 
         // Shared with the popup's listeners
