@@ -131,11 +131,11 @@ class ManufacturerItemBinder(private val activity: ManufacturerItemDetailsActivi
 
 
         // The struck-through old price is shown only when a value exists and is non-zero;
-        // otherwise the view is hidden. Nothing here sets it back to visible, so once hidden it
-        // stays hidden on later binds.
+        // otherwise the view is hidden.
         if (item.information.displayValue != null && item.information.displayValue!!.minorUnits != 0) {
             val oldPrice = PriceFormatter.format(item.information.displayValue, 1)
             val tvOldPriceMnu = bindingName.tvOldPriceMnu
+            tvOldPriceMnu.visibility = View.VISIBLE
             tvOldPriceMnu.text = oldPrice
             tvOldPriceMnu.paintFlags =
                 tvOldPriceMnu.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
