@@ -71,9 +71,10 @@ class TermsBottomSheet : HiltBottomSheetFragment() {
                 CountrySelectListener(this)
             )
 
-            // A default country is chosen from the loaded list and applied at once, so the links
-            // and country text are filled before the user opens the picker.
-            viewModel.country = ViewUtils.getDefaultCountry(requireContext(), countries)
+            // A country already chosen is kept; otherwise a default is chosen from the loaded list
+            // and applied at once, so the links and country text are filled before the user opens
+            // the picker.
+            viewModel.country = viewModel.country ?: ViewUtils.getDefaultCountry(requireContext(), countries)
             applyCountry(viewModel.country)
         }
 
