@@ -114,7 +114,7 @@ class DonationActivity : BaseActivity(),
         }
 
         // resume the payment flow if requested
-        if (resumingFundraisingPayment) {
+        if (resumingFundraisingPayment && savedInstanceState == null) {
             // Rebuilds the payment sheet from the saved payment info, under the same tag that the
             // result, new-intent and Venmo handlers look up.
             AppSettings2.getPaymentInfo().run {
