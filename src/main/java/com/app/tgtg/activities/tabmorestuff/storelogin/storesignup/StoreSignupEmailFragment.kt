@@ -52,4 +52,9 @@ class StoreSignupEmailFragment : StoreSignupFragment(R.layout.store_signup_email
         }
         EventTrackingManager.instance.logEvent2(AnalyticsEvent.SCREEN_STORE_SIGNUP_STORE_EMAIL)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }

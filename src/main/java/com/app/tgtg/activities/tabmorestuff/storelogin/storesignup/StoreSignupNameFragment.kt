@@ -40,4 +40,9 @@ class StoreSignupNameFragment : StoreSignupFragment(R.layout.store_signup_name_v
         }
         EventTrackingManager.instance.logEvent2(AnalyticsEvent.SCREEN_STORE_SIGNUP_STORE_NAME)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        nameBinding = null
+    }
 }
