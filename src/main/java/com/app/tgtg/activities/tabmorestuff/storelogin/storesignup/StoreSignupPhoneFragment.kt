@@ -20,6 +20,8 @@ class StoreSignupPhoneFragment : StoreSignupFragment(R.layout.store_signup_phone
 
     private val countryCodeWatcher by lazy { FirstErrorHidingWatcher(this) }
 
+    private val phoneWatcher by lazy { SecondErrorHidingWatcher(this) }
+
     /** The phone step's views, as the error-hiding watchers name them. */
     val binding: StoreSignupPhoneViewBinding?
         get() = phoneBinding
@@ -67,10 +69,9 @@ class StoreSignupPhoneFragment : StoreSignupFragment(R.layout.store_signup_phone
                     phoneNumber.isEmpty() -> {
                         tvPNoError.visibility = View.VISIBLE
                         btnNext.isEnabled = false
+                        phoneEditField.removeTextChangedListener(phoneWatcher)
                         phoneEditField.addTextChangedListener(
-                            SecondErrorHidingWatcher(
-                                this@StoreSignupPhoneFragment
-                            )
+                            phoneWatcher
                         )
                     }
                     else -> {
