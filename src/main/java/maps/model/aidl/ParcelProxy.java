@@ -38,7 +38,7 @@ public class ParcelProxy implements IInterface {
             this.remote.transact(code, request, parcel2, 0);
             parcel2.readException();
             return parcel2;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // The reply is recycled only here, since on success it is handed to the caller.
             parcel2.recycle();
             throw e;
