@@ -31,6 +31,7 @@ suspend fun SearchViewModel.fetchListItems(coroutineScope: CoroutineScope, page:
                     )
                 )
                 isLoading.setValue(false)
+                lastLocation = null
                 // Cancelling the scope is meant to stop before the request below, which
                 // dereferences lastLocation with !!.
                 coroutineScope.cancel()
