@@ -25,10 +25,10 @@ suspend fun FragmentFavoritesViewModel.fetchListItems(page: Int) {
                 val bucket = response.bucket
                 AppLogger.log("bucket:   $bucket")
                 bucket.items?.let { items ->
-                    hasMorePages = items.size < pageSize || currentPage > loadMoreThreshold
-                    // isEmpty is set only for page zero, and is true when any item is available.
+                    lastPageReached = items.size < pageSize || currentPage > loadMoreThreshold
+                    // hasItemsForSale is set only for page zero, and is true when any item is available.
                     if (currentPage == 0) {
-                        isEmpty.postValue(items.any { ViewUtils.isAvailable(it) })
+                        hasItemsForSale.postValue(items.any { ViewUtils.isAvailable(it) })
                     }
                     // Each item is wrapped in an ItemHolder with type 1 for the adapter.
                     favoritesState.postValue(Event(items.map { ItemHolder(it, 1) }))

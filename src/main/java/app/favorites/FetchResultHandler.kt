@@ -22,7 +22,7 @@ class FetchResultHandler(private val fragment: FragmentFavorites) : (List<*>) ->
 
             // A short page or reaching the threshold marks the end of paging
             if (items.size < fragment.viewModel.pageSize || fragment.viewModel.currentPage >= fragment.viewModel.loadMoreThreshold) {
-                fragment.viewModel.hasMorePages = true
+                fragment.viewModel.lastPageReached = true
             }
 
             // Hides any earlier empty state once items arrive.

@@ -121,7 +121,7 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
         observeResult(viewModel.favoritesState, viewLifecycleOwner, FetchResultHandler(this))
         viewModel.isLoading.observe(viewLifecycleOwner, ShowStateHandler(this))
         observeResult(viewModel.updateResult, viewLifecycleOwner, ErrorHandler(this))
-        viewModel.isEmpty.observe(viewLifecycleOwner, NotifySaleListenerHandler(this))
+        viewModel.hasItemsForSale.observe(viewLifecycleOwner, NotifySaleListenerHandler(this))
         viewModel.message.observe(viewLifecycleOwner, SetTextHandler(this))
 
         binding.swipeRefreshLayout.setOnRefreshListener(FavoritesRefreshListener(this))
@@ -229,7 +229,7 @@ class FragmentFavorites : FavoritesBaseFragment(), ItemActionListener {
         items!!.clear()
         adapter.notifyDataSetChanged()
         viewModel.currentPage = DEFAULT_PAGE
-        viewModel.hasMorePages = false
+        viewModel.lastPageReached = false
         viewModel.isFetching = false
         loadPage(viewModel.incrementPage())
     }

@@ -14,11 +14,11 @@ class PaginationListener(
 ) : PagingScrollListener(pageSize, layoutManager as LinearLayoutManager, callback) {
 
     /**
-     * The base class reads this as its end-of-list check, so the value of hasMorePages is what it
+     * The base class reads this as its end-of-list check, so the value of lastPageReached is what it
      * receives.
      */
     override fun isLastPage(): Boolean {
-        return fragment.viewModel.hasMorePages
+        return fragment.viewModel.lastPageReached
     }
 
     override fun isLoading(): Boolean {

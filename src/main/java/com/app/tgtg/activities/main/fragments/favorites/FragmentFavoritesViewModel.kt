@@ -30,12 +30,12 @@ class FragmentFavoritesViewModel(
     val favoritesState = MutableLiveData<Event<List<ItemHolder<Item>>>>()
     val isLoading = MutableLiveData<Boolean>().apply { value = false }
     val updateResult = MutableLiveData<Event<ApiError>>()
-    val isEmpty = MutableLiveData<Boolean>()
+    val hasItemsForSale = MutableLiveData<Boolean>()
     val message = MutableLiveData<String>()
 
     // State variables
     var currentPage = 0
-    var hasMorePages = false
+    var lastPageReached = false
     /**
      * Marks a fetch in progress, so paging code can skip starting another one.
      */
