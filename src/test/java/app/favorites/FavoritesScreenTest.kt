@@ -76,4 +76,24 @@ class FavoritesScreenTest {
         val row = openFavourites("2001").requireView().findViewById<RecyclerView>(R.id.favorites_rv).getChildAt(0)
         assertEquals(row.findViewById<View>(R.id.gradient).width, row.findViewById<View>(R.id.favIcon).right)
     }
+
+    @Test
+    fun aFavouritesNotificationOpensTheTab() {
+        openFavourites("2001")
+        // The user taps a push notification that leads to the favourites (its data rides on the launcher's intent).
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("destination", "favorites")
+        val main = Screens.follow(launch)
+        assertEquals(R.id.item_favorites, main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId)
+    }
+
+    @Test
+    fun theScreenTurnsWithTheTabLeftForAnother() {
+        val tab = openFavourites("2001")
+        val main = tab.requireActivity()
+        Screens.click(main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).findViewById(R.id.item_discover))
+        // The device is turned: the main screen saves its tabs' state, the favourites' view being gone, and is rebuilt.
+        main.recreate()
+        Screens.settle()
+    }
 }

@@ -27,6 +27,7 @@ class FadeOutRunnableTest {
         FadeOutRunnable(banner, 0).run()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(0f, banner.alpha, 0f)
+        assertEquals(View.GONE, banner.visibility)
         FadeOutRunnable(banner, 1).run()
         assertEquals(View.GONE, banner.visibility)
 

@@ -105,6 +105,8 @@ class LocationPickerScreenTest {
         val main = Screens.follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val picker = Screens.clickOpens(main, main.findViewById(R.id.discoverLocationPicker))
         Screens.pass()
+        // The radius as stored, 5 km, reads in the locale's miles.
+        assertEquals("3 mi", picker.findViewById<TextView>(R.id.distanceLabel).text.toString())
         // The stand-in's two stores (map/v1/listAllBusinessLocationPicker), both in view around the bakery.
         val pins = mapIn(picker.findViewById(R.id.mapView)).markers.map { it.position }
         assertEquals(listOf(LatLng(51.5072, -0.1276), LatLng(51.5155, -0.0922)), pins.sortedBy { it.longitude })

@@ -67,7 +67,9 @@ class ItemScreenTest {
     @Test
     fun favouriteReachesTheBackendAndItsTooltipShowsOnce() {
         val first = openFromDiscover("2002")
-        assertTrue(first.binding.favoriteTooltip.toolTip.isShown)
+        // Shown on the first open: it slid in, and after its 3 s faded out sliding up, and is gone.
+        val tooltip = first.binding.favoriteTooltip.toolTip
+        assertTrue(tooltip.visibility == View.GONE && tooltip.translationY == -40f)
         val again = Robolectric.buildActivity(ItemViewActivity::class.java, first.intent).setup().get()
         Screens.settle()
         assertFalse(again.binding.favoriteTooltip.toolTip.isShown)
