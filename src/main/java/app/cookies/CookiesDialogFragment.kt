@@ -69,7 +69,7 @@ class CookiesDialogFragment(
                     onAcceptClicked()
                 }
                 firstSwitch.setOnClickListener {
-                    onAcceptClicked()
+                    setOptionalCookies(firstSwitch.isChecked)
                 }
                 descriptionText.setOnClickListener {
                     onAcceptClicked()
@@ -78,10 +78,10 @@ class CookiesDialogFragment(
                     onAcceptClicked()
                 }
                 negativeButton.setOnClickListener {
-                    onAcceptClicked()
+                    onAcceptClicked(firstSwitch.isChecked)
                 }
                 positiveButton.setOnClickListener {
-                    onAcceptClicked()
+                    onAcceptClicked(true)
                 }
 
                 // With outside taps disabled, leaving the dialog always goes through
@@ -108,11 +108,11 @@ class CookiesDialogFragment(
         }
     }
 
-    fun onAcceptClicked() {
+    fun onAcceptClicked(optedIn: Boolean = false) {
         viewModel.apply {
             // saveSelection and applySelection must run before initialiseAllTracking, because it
             // reads the resulting consentState.
-            setOptedIn(false)
+            setOptedIn(optedIn)
             markAcknowledged()
             stampConsentTime()
             stampOptInTime()
