@@ -122,9 +122,8 @@ class VoucherDetailActivity : HiltActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Leaving this screen always runs the back-press routing, so it reopens the main screen,
-        // or the discover tab during onboarding, even when destroyed for another reason.
-        backPressCallback.handleOnBackPressed()
+        // The back-press callback was added without a lifecycle owner, so it is removed here.
+        backPressCallback.remove()
     }
 
     /**
