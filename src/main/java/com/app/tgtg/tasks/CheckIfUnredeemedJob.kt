@@ -40,12 +40,12 @@ class CheckIfUnredeemedJob : JobService() {
                         AppLogger.tree.log("UPDATE: exception  " + e.message)
                         AppLogger.tree.log("Exception Ignored (logged): " + e.message)
                     }
+                    jobFinished(jobParameters, false)
                 }
             }
         }
-        // False tells JobScheduler no work remains, so it does not wait for the launched
-        // coroutine.
-        return false
+        // True tells JobScheduler to wait for the launched coroutine, which calls jobFinished.
+        return !extraString.isNullOrEmpty()
     }
 
     /**

@@ -10,10 +10,12 @@ import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The job is injected through the service component of an app that talks to the backend stand-in,
@@ -39,7 +41,7 @@ class CheckIfUnredeemedJobTest {
         val job = Robolectric.buildService(CheckIfUnredeemedJob::class.java).create().get()
         for (id in listOf("a1", "r1")) {
             val extras = PersistableBundle().apply { putString("ORDER_ID", id) }
-            job.onStartJob(JobParameters(null, null, 2, extras, null, null, 0, false, false, false, null, null, null))
+            assertTrue(job.onStartJob(JobParameters(null, null, 2, extras, null, null, 0, false, false, false, null, null, null)))
         }
         var state: OrderState? = null
         for (i in 0 until 50) {
@@ -48,6 +50,9 @@ class CheckIfUnredeemedJobTest {
             Thread.sleep(100)
         }
         assertEquals(OrderState.UNREDEEMED, state)
+        // The job keeps the scheduler waiting until its work is done, then says it is finished.
+        for (i in 0 until 50) if (!shadowOf(job).isJobFinished) Thread.sleep(100)
+        assertTrue(shadowOf(job).isJobFinished)
         assertEquals(OrderState.REDEEMED, dao.getOrderByReceiptId("r1")?.state)
     }
 }
