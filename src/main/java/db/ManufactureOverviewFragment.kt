@@ -143,9 +143,9 @@ class ManufactureOverviewFragment : Fragment() {
         binding.city.text = city
         binding.emailInfo.text = userAddress?.email
         // For NL and BE this string is never null, and a missing number shows as the text "null"
-        // instead of hiding the line.
+        // instead of hiding the line; a missing addition is left out.
         val streetName2 = if (countryCode == "NL" || countryCode == "BE") {
-            "${userAddress?.houseNumber} ${userAddress?.houseNumberAddition}"
+            "${userAddress?.houseNumber} ${userAddress?.houseNumberAddition ?: ""}"
         } else {
             userAddress?.address2
         }
@@ -247,7 +247,7 @@ class ManufactureOverviewFragment : Fragment() {
         } else {
             val callback =
                 Consumer<Boolean> { isGooglepayAvailable ->
-                    if (isGooglepayAvailable) {
+                    if (isGooglepayAvailable && view != null) {
                         setPaymentOtherVisible(true)
                         setPaymentMethodsVisible(false)
                         showBuyButton(getString(R.string.mnu_checkout_overview_pay_btn_google_pay))
