@@ -67,9 +67,10 @@ public final class IpAddressProvider extends BaseProbe {
             @Override
             public int compare(NetworkInterface networkInterface, NetworkInterface networkInterface1) {
                 final int value;
+                final boolean marked = networkInterface.getName().contains(StringDecoder.decode(-7178770086028560778L));
 
-                if (networkInterface1.getName().contains(StringDecoder.decode(-7178770086028560778L))) {
-                    value = -1;
+                if (marked != networkInterface1.getName().contains(StringDecoder.decode(-7178770086028560778L))) {
+                    value = marked ? -1 : 1;
                 } else {
                     value = 0;
                 }
