@@ -11,6 +11,6 @@ public abstract class BitmapDescriptorFactoryStub extends RemoteBinder implement
     }
 
     protected BitmapDescriptorFactoryStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
     }
 }

@@ -11,6 +11,6 @@ public abstract class CircleDelegateStub extends RemoteBinder implements CircleD
     }
 
     protected CircleDelegateStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.ICircleDelegate");
     }
 }

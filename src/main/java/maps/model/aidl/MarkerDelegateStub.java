@@ -18,6 +18,6 @@ public abstract class MarkerDelegateStub extends RemoteBinder implements MarkerD
     }
 
     protected MarkerDelegateStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IMarkerDelegate");
     }
 }

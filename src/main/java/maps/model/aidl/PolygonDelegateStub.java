@@ -11,6 +11,6 @@ public abstract class PolygonDelegateStub extends RemoteBinder implements Polygo
     }
 
     protected PolygonDelegateStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IPolygonDelegate");
     }
 }
