@@ -16,8 +16,8 @@ suspend fun fetchDataCoroutine(viewModel: InviteFriendsViewModel) {
         viewModel.referralResult.setValue(Event(it.userReferralResponse))
         viewModel.loadingState.setValue(false)
     }
-    // On failure the cached referral data is posted, so the screen still shows the last known
-    // vouchers.
+    // On failure the cached referral data is posted, and the error view then shows in place of
+    // the last known vouchers.
     result.onFailure {
         val savedMePage = MePageResponse(
             AppSettings.getImpact(),
@@ -25,12 +25,13 @@ suspend fun fetchDataCoroutine(viewModel: InviteFriendsViewModel) {
         )
         viewModel.referralResult.setValue(Event(savedMePage.userReferralResponse))
 
-        // The error type is resolved here but not passed on
+        // The error type is resolved here and passed on to the error view
         val error = if (it is UnknownHostException) {
             ApiError.NoConnectionError
         } else {
             ApiError.GenericError
         }
+        viewModel.vouchersResult.setValue(Event(error))
         // Loading is cleared on both success and failure so the popup is always dismissed.
         viewModel.loadingState.setValue(false)
     }

@@ -63,6 +63,17 @@ class DiscoverCardsTest {
         assertEquals(InviteFriendsActivity::class.java, screen.javaClass)
     }
 
+    /** With the server out of reach, the referral card's invite screen shows its error view. */
+    @Test
+    fun theReferralCardOutOfReachShowsTheError() {
+        val main = startAt(51.5072, -0.1276) { it.savedBags += BackendStub.SavedBag(2026, 12, 1200, 400) }
+        val card = scrollTo(main, "Give 3 friends a voucher for their first bag") { it is UserReferralBucket }
+        backend.unreachable = true
+        val screen = Screens.clickOpens(main, card) as InviteFriendsActivity
+        Screens.pass()
+        assertEquals(View.VISIBLE, screen.binding.errorView.visibility)
+    }
+
     /** A user in the United States meets the careers card: its tap opens the careers page, its × hides it, also after the app starts again. */
     @Test
     fun theCareersCardOpensTheCareersPageAndItsCloseHidesItForGood() {
