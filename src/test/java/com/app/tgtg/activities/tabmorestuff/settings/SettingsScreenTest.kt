@@ -146,6 +146,16 @@ class SettingsScreenTest {
         assertEquals(listOf("SECRET1"), user.unlockedStores)
     }
 
+    /** With the server out of reach, the hidden stores screen leaves its loading for the unlock button. */
+    @Test
+    fun hiddenStoresOutOfReachOfferTheUnlockButton() {
+        val settings = openSettings()
+        backend.unreachable = true
+        val stores = Screens.clickOpens(settings, settings.row(R.id.miUnlockedStores))
+        Screens.pass()
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.loadingView, R.id.retryButton).map { stores.findViewById<View>(it)!!.visibility })
+    }
+
     @Test
     fun logoutClearsUserAndOpensLogin() {
         val settings = openSettings()

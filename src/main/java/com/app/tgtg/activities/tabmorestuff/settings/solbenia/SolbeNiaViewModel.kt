@@ -39,9 +39,12 @@ class SolbeNiaViewModel(
 
             val result = itemRepository.getItemListAsync(request)
 
-            // On failure the live data keeps its previous value, so observers see no change.
+            // On failure the live data keeps its previous value, and the screen leaves loading
+            // for its retry button (mode 2).
             result.onSuccess {
                 unlockedStores.value = it.items
+            }.onFailure {
+                countLiveData.value = 2
             }
         }
     }
