@@ -78,15 +78,20 @@ class ItemViewBinder(
                                         nextSaleDateString
                                     )
                                 )
-                            } else {
-                                // Any next sale time that is not today is labelled with the
-                                // "tomorrow" text; no later day is distinguished.
+                            } else if (PickupTimeFormatter.isTomorrow(nextSaleDateString)) {
+                                // A later day is labelled with its date below.
                                 this.binding.nextSaleText.text = context.getString(
                                     R.string.item_view_sold_out_state_next_sale_time_tomorrow,
                                     PickupTimeFormatter.formatTime(
                                         context,
                                         nextSaleDateString
                                     )
+                                )
+                            } else {
+                                this.binding.nextSaleText.text = context.getString(
+                                    R.string.item_view_sold_out_state_next_sale_time_date,
+                                    PickupTimeFormatter.formatDate(context, nextSaleDateString),
+                                    PickupTimeFormatter.formatTime(context, nextSaleDateString)
                                 )
                             }
                         }

@@ -77,7 +77,8 @@ class ItemDetailsTest {
 
     /**
      * Green Grocer's soup is closed today and its salad's sale ended an hour ago: their pages say so and can't be
-     * reserved; the sold-out pastry bag's next sale is at 8:00 (UTC).
+     * reserved; the sold-out pastry bag's next sale is at 8:00 (UTC), and the pie tin's, on a day after its store's next
+     * two closed days, is named by its date.
      */
     @Test
     fun saleWindowsShowClosedEndedAndTheNextSaleWithReserveOff() {
@@ -85,6 +86,8 @@ class ItemDetailsTest {
         backend.catalogue += listOf(
             BackendStub.CatalogueItem("2101", "1002", "Soup pot", "Soup", 350, 900, 3, closedDays = setOf(LocalDate.now(ZoneOffset.UTC).dayOfWeek)),
             BackendStub.CatalogueItem("2102", "1002", "Salad bowl", "Salad", 350, 900, 3, saleStart = now.minusHours(2), saleEnd = now.minusHours(1)),
+            BackendStub.CatalogueItem("2103", "1002", "Pie tin", "Pies", 350, 900, 0, saleStart = LocalTime.MIN, saleEnd = LocalTime.NOON,
+                closedDays = (1L..2L).map { LocalDate.now(ZoneOffset.UTC).plusDays(it).dayOfWeek }.toSet()),
         )
         val main = openBrowse()
         assertEquals("Closed", row(main, "Soup pot").findViewById<TextView>(R.id.tvPickupTimes).text.toString())
@@ -93,6 +96,8 @@ class ItemDetailsTest {
         assertEquals(listOf(false, false), listOf(closed, ended).map { it.binding.btnPositive.isEnabled })
         val pastry = Screens.shownTexts(open(main, "Pastry bag"))
         assertTrue(pastry.toString(), pastry.any { Regex("Next sale (today|tomorrow) at 0?8:00( AM)?").matches(it) })
+        val pie = Screens.shownTexts(open(main, "Pie tin")).single { it.startsWith("Next sale") }
+        assertTrue(pie, Regex("Next sale (?!today|tomorrow).+ at .+").matches(pie))
     }
 
     /** The fruit bowl's sale ends in half an hour: its "Sale ends in" banner slides up into view, above Reserve. */
