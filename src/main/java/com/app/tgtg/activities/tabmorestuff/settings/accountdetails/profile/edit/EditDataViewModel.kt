@@ -144,12 +144,12 @@ class EditDataViewModel(
                 _saveSucceeded.postValue(true)
             } catch (e: Throwable) {
                 _error.postValue(e)
+                _saveFailed.postValue(true)
                 onError.run()
             }
 
         }.invokeOnCompletion {
             _isLoading.postValue(false)
-            _saveFailed.postValue(true)
         }
     }
 }
