@@ -17,12 +17,11 @@ class FileChooserResultCallback(
             // There are no request codes
             val resultUri = result.data
 
-            // Only one Uri is passed back. If the result has no data, the string given to
-            // Uri.parse is null.
+            // Only one Uri is passed back. If the result has no data, null is passed, as on cancel.
             fragment.fileCallback?.onReceiveValue(
-                arrayOf(
-                    Uri.parse(resultUri?.dataString)
-                )
+                resultUri?.dataString?.let {
+                    arrayOf(Uri.parse(it))
+                }
             )
         } else {
             // The WebView expects onReceiveValue on cancel as well, or later file chooser requests
