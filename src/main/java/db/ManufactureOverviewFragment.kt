@@ -143,7 +143,7 @@ class ManufactureOverviewFragment : Fragment() {
         binding.city.text = city
         binding.emailInfo.text = userAddress?.email
         // For NL and BE this string is never null, and a missing number shows as the text "null"
-        // instead of hiding the line; a missing addition is left out.
+        // instead of hiding the line.
         val streetName2 = if (countryCode == "NL" || countryCode == "BE") {
             "${userAddress?.houseNumber} ${userAddress?.houseNumberAddition ?: ""}"
         } else {
