@@ -1,5 +1,6 @@
 package checkout.continuations
 
+import app.checkout.PaymentStateThrown
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderState
@@ -19,7 +20,8 @@ internal suspend fun PaymentViewModel.payForOrder(
     val res =
         paymentRepository.payForOrder(orderId, payload, paymentMethods.paymentProvider, sessionId!!)
 
-    // A failed payment request is dropped here without any event.
+    // A failed payment request ends the flow with the error.
+    res.exceptionOrNull()?.let { events.value = PaymentStateThrown(it) }
     res.getOrNull()?.let {
         it.paymentId?.let { id ->
             savedStateHandle.set("paymentId", id)

@@ -139,6 +139,16 @@ class CheckoutTest {
     }
 
     @Test
+    fun aPaymentRequestThatFailsShowsTheErrorAndClosesThePayment() {
+        val (item, sheet, _) = buy()
+        backend.unreachable = true
+        Screens.click(Screens.findText(sheet, "Paypal")!!.parent as View)
+        Screens.pass(4000)
+        assertEquals(item.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, item.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment"))
+    }
+
+    @Test
     fun bagSoldOutBeforeBuyShowsSoldOut() {
         val (item, _, user) = buy { backend.catalogue.first { it.id == "2001" }.stock = 0 }
         assertEquals(null, backend.orders[user.id]?.firstOrNull())
