@@ -54,7 +54,8 @@ class BrowseListItem(val item: Item?, val onItemClick: ((Item) -> Unit)) :
         viewHolder.itemView.isSelected = selected
         viewHolder.itemView.setTag(R.id.browse_list_item, item)
 
-        // A null item leaves the recycled row showing whatever the previous binding set.
+        // A row without an item is kept blank, so a recycled row shows nothing of the previous binding.
+        viewHolder.parentView.visibility = if (item == null) View.INVISIBLE else View.VISIBLE
         if (item == null) return
 
         viewHolder.parentView.run {
