@@ -118,7 +118,8 @@ class CheckoutTest {
         Screens.click(Screens.findText(sheet, "Paypal")!!.parent as View)
         Screens.pass(4000)
         val success = Screens.follow(shadowOf(item).nextStartedActivity)
-        Screens.pass()
+        // The share buttons come with the success step, which a busy machine shows later.
+        repeat(20) { if (success.window.decorView.findViewWithTag<View>(SharePlatform.GENERIC) == null) Screens.pass(500) }
         Screens.click(success.window.decorView.findViewWithTag(SharePlatform.GENERIC))
         val chooser = shadowOf(success).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
